@@ -1,0 +1,17 @@
+package api
+
+import androidx.lifecycle.LiveData
+import app.model2.HelpVideoData
+import network.ApiResponse
+import retrofit2.http.GET
+
+interface HelpVideoApi {
+
+    /**
+     * A LiveData return only works with a matching call adapter on the Retrofit instance.
+     */
+    @GET("Smart/HelpVideos")
+    fun getHelpVideos(): LiveData<ApiResponse<List<HelpVideoData>>>
+
+
+}

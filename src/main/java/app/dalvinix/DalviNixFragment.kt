@@ -1,0 +1,175 @@
+package app.dalvinix
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.admin.homepage.SnackbarFragment
+import app.alarm.timeline.LabelledCardView
+import app.model.SiteReferent
+import app.model.Staff
+import app.ui.binding.ReferentCardBinding
+import app.ui.binding.DalviNixInfoBinding
+import ch.nornetor.motica.care.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+
+/**
+ * Lists the site referents and opens the contact and responsibility editors. Their results come
+ * back through onActivityResult.
+ */
+class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.EditReferentListener {
+    private lateinit var dalviNixInfoBinding: DalviNixInfoBinding
+    private val viewModel: StaffEditorViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dalviNixInfoBinding = DalviNixInfoBinding.inflate(inflater, container, false)
+        return dalviNixInfoBinding.root
+    }
+
+    /**
+     * The editor is added over full_screen and put on the back stack, so pressing back returns
+     * here.
+     */
+    private fun showReferentEditor(referent: SiteReferent) {
+        activity?.supportFragmentManager?.beginTransaction()?.apply {
+            val fragment = ResponsibilitiesSelectionFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable("REFERENT", referent)
+            }
+            // 4965 must match the responsibilities branch in onActivityResult, where the result is
+            // delivered.
+            fragment.setTargetFragment(this@DalviNixFragment, 4965)
+
+            add(R.id.full_screen,
+             fragment
+            )
+            addToBackStack(null)
+            commit()
+
+        }
+    }
+
+    override fun onEditReferent(referent: SiteReferent) {
+        showReferentEditor(referent)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        dalviNixInfoBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_NORNETOR_REFERENTS)
+        dalviNixInfoBinding.topBar.actionButton.visibility = View.GONE
+
+        // Rebuild the referent cards whenever the list changes
+        viewModel.getReferentList().observe(viewLifecycleOwner) {
+            // Clearing first keeps cards from being duplicated each time the list is emitted
+            // again.
+            dalviNixInfoBinding.referentList.removeAllViews()
+            if(it.size != 0 ) dalviNixInfoBinding.referentsHeader.visibility = View.VISIBLE
+            it.forEach { referent ->
+                addReferentCard(referent)
+            }
+        }
+        dalviNixInfoBinding.addContactButton.setOnClickListener { openContactForm() }
+
+        dalviNixInfoBinding.bottomBar.confirmText.text =
+            getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_BUTTON_FINISH)
+        // Pops back to the "ADMIN_FRAGMENT" entry. Flag 0 keeps that entry and removes everything
+        // above it.
+        dalviNixInfoBinding.bottomBar.confirmButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack(
+            "ADMIN_FRAGMENT", 0) }
+        dalviNixInfoBinding.bottomBar.secondaryButton.visibility = View.GONE
+
+        // A selected staff member opens the editor with a referent, so confirming there takes the
+        // update path.
+        viewModel.getStaffSelection().observe(viewLifecycleOwner) {
+            showReferentEditor(it)
+        }
+
+
+        // Each reported error is shown as a red labelled card. An empty list hides the label and
+        // separator.
+        viewModel.getStaffContactErrorsListStaffTab().observe(viewLifecycleOwner) {
+            if (it.isNotEmpty()) {
+                dalviNixInfoBinding.missingReferentArea.removeAllViews()
+                dalviNixInfoBinding.missingReferentLabel.visibility = View.VISIBLE
+                dalviNixInfoBinding.missingReferentSeparator.visibility = View.VISIBLE
+                it.forEach {
+                    val label = LabelledCardView(requireContext())
+                    label.addToParent(dalviNixInfoBinding.missingReferentArea, it, ContextCompat.getColor(requireContext(), R.color.red))
+                }
+            } else {
+                dalviNixInfoBinding.missingReferentLabel.visibility = View.GONE
+                dalviNixInfoBinding.missingReferentSeparator.visibility = View.GONE
+            }
+
+        }
+    }
+
+    private fun addReferentCard(it: SiteReferent) {
+
+        val referentCardView =
+            layoutInflater.inflate(R.layout.referent_cardview, dalviNixInfoBinding.referentList, false)
+
+        val cardBinding = ReferentCardBinding.bind(referentCardView)
+
+        val holder = ReferentViewHolder(
+            view = referentCardView,
+            lifecycleOwner = viewLifecycleOwner,
+            binding = cardBinding
+        )
+        // This fragment is the edit listener, so tapping a card routes back to onEditReferent.
+        holder.bind(it, this)
+
+        dalviNixInfoBinding.referentList.addView(referentCardView)
+    }
+
+    private fun openContactForm() {
+        activity?.supportFragmentManager?.beginTransaction()?.apply {
+            val fragment = ContactSectionGroup()
+            // 6854 must match the contact form branch in onActivityResult.
+            fragment.setTargetFragment(this@DalviNixFragment, 6854)
+            add(
+                R.id.full_screen,
+                fragment
+            )
+            addToBackStack(null)
+            commit()
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            // Result of the contact form
+            6854 -> {
+                // A missing result or one with no "PHONE_DATA" extra adds nothing.
+                val phone = data?.getParcelableExtra<Staff>("PHONE_DATA")
+                if (phone != null) {
+                    viewModel.addPhone(phone)
+                }
+            }
+
+            // Result of the responsibilities selection
+            4965 -> {
+                val responsibilities = data?.getIntegerArrayListExtra("RESPONSIBILITIES_DATA")
+                // A "REFERENT" extra means an existing referent was edited. Without it, the
+                // responsibilities create a new one.
+                val referent = data?.getSerializableExtra("REFERENT") as SiteReferent?
+                if (referent != null) {
+                    viewModel.updateReferent(referent, responsibilities!!)
+                } else {
+                    viewModel.addReferent(responsibilities!!)
+                }
+            }
+
+        }
+
+
+    }
+}

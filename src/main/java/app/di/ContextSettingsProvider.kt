@@ -1,0 +1,28 @@
+package app.di
+
+import android.content.Context
+import app.emergency.NotificationRecorder
+import app.repository.UserProfileSource
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider for NotificationRecorder.
+ *
+ * This provider is used by Koin to instantiate NotificationRecorder with its dependencies.
+ */
+internal object ContextSettingsProvider : Lambda<NotificationRecorder>(2), Function2<vo.a_2, so.a_2, NotificationRecorder> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * @param receiver The scope that resolves the dependencies
+     * @param it The definition parameters
+     * @return NotificationRecorder instance
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): NotificationRecorder =
+        NotificationRecorder(
+            receiver.e(Context::class, null, null),
+            receiver.e(UserProfileSource::class, null, null)
+        )
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import app.mapper.LabelMapper
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider for LabelMapper.
+ *
+ * This provider is used by Koin to instantiate LabelMapper, which has no dependencies.
+ */
+internal object EmptySingleProvider : Lambda<LabelMapper>(2), Function2<vo.a_2, so.a_2, LabelMapper> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * @param receiver The scope that resolves the dependencies
+     * @param it The definition parameters
+     * @return LabelMapper instance
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): LabelMapper =
+        LabelMapper()
+}

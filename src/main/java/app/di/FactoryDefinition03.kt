@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import tags.SearchStationsUseCase
+
+/**
+ * Lifetime comes from where this lambda is registered, not from the lambda itself.
+ */
+val SearchStationsUseCase: Definition<SearchStationsUseCase> = { SearchStationsUseCase(get()) }

@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.ResidentRepository
+import app.usecase3.ResidentSearchViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Fresh ResidentSearchViewModel per invocation, wired to the unqualified ResidentRepository.
+ */
+internal val FactoryDefinition122: Function2<Scope, so.a_2, ResidentSearchViewModel> = {
+    scope: Scope, it: so.a_2 ->
+    ResidentSearchViewModel(scope.get<ResidentRepository>(ResidentRepository::class, null, null))
+}

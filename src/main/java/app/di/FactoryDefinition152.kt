@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.AdminDeviceRepository
+import app.usecase3.AdminStatus
+import org.koin.core.scope.Scope
+
+/**
+ * AdminStatus is built around AdminDeviceRepository, the only dependency resolved here.
+ */
+internal val FactoryDefinition152: Function2<Scope, so.a_2, AdminStatus> = {
+    scope: Scope, it: so.a_2 ->
+    AdminStatus(scope.get<AdminDeviceRepository>(AdminDeviceRepository::class, null, null))
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.AppPreferences
+import app.usecase2.SyncEnabledCheck
+import org.koin.core.scope.Scope
+
+/**
+ * Only AppPreferences is needed; SupportMenuViewModel in ViewModelDefinition4 consumes this check.
+ */
+internal val FactoryDefinition172: Function2<Scope, so.a_2, SyncEnabledCheck> = {
+    scope: Scope, it: so.a_2 ->
+    SyncEnabledCheck(scope.get<AppPreferences>(AppPreferences::class, null, null))
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.repository.AppPreferences
+import app.usecase3.PreferenceWriter
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PreferenceWriter over AppPreferences; PreferenceReader in FactoryDefinition102 uses the
+ * same type.
+ */
+internal val FactoryDefinition182: Function2<Scope, so.a_2, PreferenceWriter> = {
+    scope: Scope, it: so.a_2 ->
+    PreferenceWriter(scope.get<AppPreferences>(AppPreferences::class, null, null))
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.AdminGroupRepository
+import org.koin.core.scope.Scope
+import resident.usecase.AccessRightsLoader
+
+/**
+ * Each invocation builds a fresh AccessRightsLoader around the resolved AdminGroupRepository.
+ */
+internal val FactoryDefinition5: Function2<Scope, so.a_2, AccessRightsLoader> = {
+    scope: Scope, it: so.a_2 ->
+    AccessRightsLoader(scope.get<AdminGroupRepository>(AdminGroupRepository::class, null, null))
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.repository.StaffRepository
+import app.staff.ArchiveStaffUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Shares StaffRepository with CreateStaffUseCase in FactoryDefinition132; both resolve it
+ * unqualified.
+ */
+internal val FactoryDefinition6: Function2<Scope, so.a_2, ArchiveStaffUseCase> = {
+    scope: Scope, it: so.a_2 ->
+    ArchiveStaffUseCase(scope.get<StaffRepository>(StaffRepository::class, null, null))
+}

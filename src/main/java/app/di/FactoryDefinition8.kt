@@ -1,0 +1,13 @@
+package app.di
+
+import app.repository.AccountRepository
+import app.usecase3.NfcEventByUid
+import org.koin.core.scope.Scope
+
+/**
+ * NfcEventByUid depends only on AccountRepository, resolved without qualifier or parameters.
+ */
+internal val FactoryDefinition8: Function2<Scope, so.a_2, NfcEventByUid> = {
+    scope: Scope, it: so.a_2 ->
+    NfcEventByUid(scope.get<AccountRepository>(AccountRepository::class, null, null))
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.repository.ActuatorRepository
+import org.koin.core.scope.Scope
+import tags.SearchTagsUseCase
+
+/**
+ * Shares ActuatorRepository with TagListViewModel in FactoryDefinition162; both resolve it
+ * unqualified.
+ */
+internal val FactoryDefinition9: Function2<Scope, so.a_2, SearchTagsUseCase> = {
+    scope: Scope, it: so.a_2 ->
+    SearchTagsUseCase(scope.get<ActuatorRepository>(ActuatorRepository::class, null, null))
+}

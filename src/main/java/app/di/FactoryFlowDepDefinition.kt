@@ -1,0 +1,13 @@
+package app.di
+
+import app.prefs.PrefLookupF
+import org.koin.core.definition.Definition
+
+/**
+ * appPreferences is looked up by its type each time this lambda runs.
+ */
+val FactoryFlowDepDefinition: Definition<PrefLookupF> = {
+    PrefLookupF(
+        appPreferences = get()
+    )
+}

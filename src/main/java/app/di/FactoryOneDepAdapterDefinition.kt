@@ -1,0 +1,13 @@
+package app.di
+
+import app.prefs.PrefLookupG
+import org.koin.core.definition.Definition
+
+/**
+ * preferences resolves by the constructor's parameter type, with no qualifier.
+ */
+val FactoryOneDepAdapterDefinition: Definition<PrefLookupG> = {
+    PrefLookupG(
+        preferences = get()
+    )
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import label.CreateLabelUseCase
+import org.koin.core.definition.Definition
+
+/**
+ * repository resolves by type from the scope when this lambda runs.
+ */
+val FactoryOneDepMapperDefinition: Definition<CreateLabelUseCase> = {
+    CreateLabelUseCase(
+        repository = get()
+    )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import contact.search.FilterContactablesForSearch
+import org.koin.core.definition.Definition
+
+/**
+ * Three lookups by type. A missing binding fails construction of the filter.
+ */
+val FactoryThreeDepsDefinition: Definition<FilterContactablesForSearch> = {
+    FilterContactablesForSearch(
+        rolesProvider = get(),
+        roleRepository = get(),
+        appPreferences = get()
+    )
+}

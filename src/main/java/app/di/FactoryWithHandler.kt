@@ -1,0 +1,33 @@
+package app.di
+
+import app.repository.ResidentRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import resident.usecase.AdminResidentUpdater
+
+/**
+ * Factory provider for AdminResidentUpdater.
+ *
+ * This provider is used by Koin to instantiate AdminResidentUpdater with its dependencies.
+ * A new instance is created each time it is requested.
+ *
+ * @see ResidentRepository for the dependency injected
+ */
+internal object FactoryWithHandler : Lambda<AdminResidentUpdater>(2), Function2<vo.a_2, so.a_2, AdminResidentUpdater> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * This method is called by Koin when AdminResidentUpdater is requested.
+     *
+     * @param receiver The scope that resolves the ResidentRepository dependency
+     * @param it The definition parameters (not used by this factory)
+     * @return Newly created AdminResidentUpdater
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminResidentUpdater {
+        // Only ResidentRepository is needed. CacheFactory builds ResidentLoader from the same
+        // type, and ViewModelWithThreeDepsFactory requests it too. An exception from the lookup
+        // propagates to the caller, and no updater is created.
+        return AdminResidentUpdater(receiver.e(ResidentRepository::class, null, null))
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import settings.GeneralSettingGate
+import org.koin.core.definition.Definition
+
+/**
+ * A userProfile binding must exist, or resolution fails when this is built.
+ */
+val FactoryWrapperDefinition: Definition<GeneralSettingGate> = {
+    GeneralSettingGate(
+        userProfile = get()
+    )
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import app.mapper.AccessRightMapper
+import app.mapper.AdminVisitorMapper
+import app.mapper.PhoneNumbersMapper
+import app.mapper.TagMapper
+import app.repository.AppPreferences
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider for AdminVisitorMapper.
+ *
+ * This provider is used by Koin to instantiate AdminVisitorMapper with its dependencies.
+ */
+internal object MultiDepSingleProvider : Lambda<AdminVisitorMapper>(2), Function2<vo.a_2, so.a_2, AdminVisitorMapper> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * @param receiver The scope that resolves the dependencies
+     * @param it The definition parameters
+     * @return AdminVisitorMapper instance
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminVisitorMapper =
+        AdminVisitorMapper(
+            receiver.e(PhoneNumbersMapper::class, null, null),
+            receiver.e(TagMapper::class, null, null),
+            receiver.e(AccessRightMapper::class, null, null),
+            receiver.e(AppPreferences::class, null, null)
+        )
+}

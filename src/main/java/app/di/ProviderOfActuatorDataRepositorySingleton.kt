@@ -1,0 +1,22 @@
+package app.di
+
+import app.repository.AdminActuatorRepository
+import app.repository2.ActuatorDataRepository
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Declared to return AdminActuatorRepository, so callers see only that type while
+ * ActuatorDataRepository is built from five scope lookups.
+ */
+class ProviderOfActuatorDataRepositorySingleton : Function2<Scope, ParametersHolder, AdminActuatorRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdminActuatorRepository {
+        return ActuatorDataRepository(
+            apiClient = scope.get(),
+            actuatorMapper = scope.get(),
+            adminActuatorMapper = scope.get(),
+            groupMapper = scope.get(),
+            alarmRepository2 = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import parameter.ParametersHolder
+import resident.usecase.AdminResidentDeleter
+import scope.Scope
+
+/**
+ * The deleter's residentRepository2 argument comes from the scope; parameters are not consulted.
+ */
+class ProviderOfAdminResidentDeleterFactory : Function2<Scope, ParametersHolder, AdminResidentDeleter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdminResidentDeleter {
+        return AdminResidentDeleter(
+            residentRepository2 = scope.get(),
+        )
+    }
+}

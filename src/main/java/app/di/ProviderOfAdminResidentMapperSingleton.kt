@@ -1,0 +1,22 @@
+package app.di
+
+import app.mapper.AdminResidentMapper
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Combines five sub-mappers and the prefs from the scope into one AdminResidentMapper; parameters
+ * are ignored.
+ */
+class ProviderOfAdminResidentMapperSingleton : Function2<Scope, ParametersHolder, AdminResidentMapper> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AdminResidentMapper {
+        return AdminResidentMapper(
+            groupMapper = scope.get(),
+            phoneNumbersMapper = scope.get(),
+            tagMapper = scope.get(),
+            smartWatchMapper = scope.get(),
+            accessRightMapper = scope.get(),
+            prefs = scope.get(),
+        )
+    }
+}

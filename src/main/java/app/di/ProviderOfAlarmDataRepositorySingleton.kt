@@ -1,0 +1,30 @@
+package app.di
+
+import app.repository.AlarmRepository
+import app.repository2.AlarmDataRepository
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Builds AlarmDataRepository from thirteen scope lookups, including both refresh-if-needed
+ * dependencies, and exposes it only as AlarmRepository. The call-site parameters are not used.
+ */
+class ProviderOfAlarmDataRepositorySingleton : Function2<Scope, ParametersHolder, AlarmRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmRepository {
+        return AlarmDataRepository(
+            context = scope.get(),
+            api2 = scope.get(),
+            appPreferences = scope.get(),
+            mapper = scope.get(),
+            alarmDao = scope.get(),
+            alarmEventDao = scope.get(),
+            executors = scope.get(),
+            adminRoleRepository2 = scope.get(),
+            locationRepository = scope.get(),
+            residentRepository2 = scope.get(),
+            locationLookup = scope.get(),
+            refreshPersonIfNeeded = scope.get(),
+            refreshLocationIfNeeded = scope.get(),
+        )
+    }
+}

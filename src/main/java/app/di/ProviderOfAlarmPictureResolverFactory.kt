@@ -1,0 +1,16 @@
+package app.di
+
+import alarm.picture.AlarmPictureResolver
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * AlarmPictureResolver needs only app preferences, taken from the scope; parameters are unused.
+ */
+class ProviderOfAlarmPictureResolverFactory : Function2<Scope, ParametersHolder, AlarmPictureResolver> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmPictureResolver {
+        return AlarmPictureResolver(
+            appPreferences = scope.get(),
+        )
+    }
+}

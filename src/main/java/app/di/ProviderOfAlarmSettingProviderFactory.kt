@@ -1,0 +1,17 @@
+package app.di
+
+import alarm.picture.AlarmSettingProvider
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * AlarmSettingProvider is given the location repository from the scope; call-site parameters are
+ * never read.
+ */
+class ProviderOfAlarmSettingProviderFactory : Function2<Scope, ParametersHolder, AlarmSettingProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmSettingProvider {
+        return AlarmSettingProvider(
+            locationRepository = scope.get(),
+        )
+    }
+}

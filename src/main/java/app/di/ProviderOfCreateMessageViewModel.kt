@@ -1,0 +1,21 @@
+package app.di
+
+import app.message.create.CreateMessageViewModel
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * All five dependencies, including the context, are resolved from the scope; the parameters holder
+ * is not consulted.
+ */
+class ProviderOfCreateMessageViewModel : Function2<Scope, ParametersHolder, CreateMessageViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CreateMessageViewModel {
+        return CreateMessageViewModel(
+            actuatorRepository = scope.get(),
+            appPreferences = scope.get(),
+            pictureRepository = scope.get(),
+            messageSender = scope.get(),
+            context = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import tags.CreateTagUseCase
+
+/**
+ * Wraps the repository from the scope in a CreateTagUseCase; parameters are ignored.
+ */
+class ProviderOfCreateTagUseCaseFactory : Function2<Scope, ParametersHolder, CreateTagUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CreateTagUseCase {
+        return CreateTagUseCase(
+            repository = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.common.DefaultViewModel
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * DefaultViewModel has no dependencies, so both scope and parameters go unused.
+ */
+class ProviderOfDefaultViewModel : Function2<Scope, ParametersHolder, DefaultViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DefaultViewModel {
+        return DefaultViewModel(
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.staff.GetAdminStaffListUseCase
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * The single repository argument comes from the scope; the parameters holder goes unused.
+ */
+class ProviderOfGetAdminStaffListUseCaseFactory : Function2<Scope, ParametersHolder, GetAdminStaffListUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetAdminStaffListUseCase {
+        return GetAdminStaffListUseCase(
+            repository = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.staff.GetStaffUseCase
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Builds GetStaffUseCase around the repository from the scope; parameters go unused.
+ */
+class ProviderOfGetStaffUseCaseFactory : Function2<Scope, ParametersHolder, GetStaffUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetStaffUseCase {
+        return GetStaffUseCase(
+            repository = scope.get(),
+        )
+    }
+}

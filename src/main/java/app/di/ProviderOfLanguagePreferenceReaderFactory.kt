@@ -1,0 +1,19 @@
+package app.di
+
+import app.locale.LanguagePreferenceReader
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * The locale format checker, splitter and preferences all come from the scope; the parameters
+ * holder is ignored.
+ */
+class ProviderOfLanguagePreferenceReaderFactory : Function2<Scope, ParametersHolder, LanguagePreferenceReader> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanguagePreferenceReader {
+        return LanguagePreferenceReader(
+            localeFormatChecker = scope.get(),
+            localeSplitter = scope.get(),
+            appPreferences = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.usecase3.NfcEventViewModel
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * NfcEventViewModel receives the account repository from the scope; no parameters are read.
+ */
+class ProviderOfNfcEventViewModelFactory : Function2<Scope, ParametersHolder, NfcEventViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NfcEventViewModel {
+        return NfcEventViewModel(
+            accountRepository = scope.get(),
+        )
+    }
+}

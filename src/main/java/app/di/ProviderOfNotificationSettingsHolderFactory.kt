@@ -1,0 +1,17 @@
+package app.di
+
+import parameter.ParametersHolder
+import scope.Scope
+import settingsusecase.NotificationSettingsHolder
+
+/**
+ * Builds a NotificationSettingsHolder from the scope's alarm repository; the passed parameters are
+ * never read.
+ */
+class ProviderOfNotificationSettingsHolderFactory : Function2<Scope, ParametersHolder, NotificationSettingsHolder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationSettingsHolder {
+        return NotificationSettingsHolder(
+            alarmRepository = scope.get(),
+        )
+    }
+}

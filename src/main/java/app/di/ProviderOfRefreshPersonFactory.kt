@@ -1,0 +1,18 @@
+package app.di
+
+import app.usecase.RefreshPerson
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * Creates RefreshPerson with the staff and admin-role repositories taken from the scope;
+ * parameters are unused.
+ */
+class ProviderOfRefreshPersonFactory : Function2<Scope, ParametersHolder, RefreshPerson> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RefreshPerson {
+        return RefreshPerson(
+            staffRepository = scope.get(),
+            adminRoleRepository = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.mapper.ResidentMapper
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * ResidentMapper is constructed without arguments; nothing is taken from scope or parameters.
+ */
+class ProviderOfResidentMapperSingleton : Function2<Scope, ParametersHolder, ResidentMapper> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResidentMapper {
+        return ResidentMapper(
+        )
+    }
+}

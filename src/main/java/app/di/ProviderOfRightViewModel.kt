@@ -1,0 +1,16 @@
+package app.di
+
+import app.right.RightViewModel
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * RightViewModel depends only on the right-state use case resolved from the scope.
+ */
+class ProviderOfRightViewModel : Function2<Scope, ParametersHolder, RightViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RightViewModel {
+        return RightViewModel(
+            rightStateUseCase = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.usecase.RoleUseCase
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * RoleUseCase is built on the profile repository resolved from the scope; parameters are ignored.
+ */
+class ProviderOfRoleUseCaseFactory : Function2<Scope, ParametersHolder, RoleUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RoleUseCase {
+        return RoleUseCase(
+            profileRepository = scope.get(),
+        )
+    }
+}

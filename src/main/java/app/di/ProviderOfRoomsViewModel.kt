@@ -1,0 +1,19 @@
+package app.di
+
+import app.rooms.RoomsViewModel
+import parameter.ParametersHolder
+import scope.Scope
+
+/**
+ * RoomsViewModel takes both search view models and the preferences from the scope; the parameters
+ * holder is ignored.
+ */
+class ProviderOfRoomsViewModel : Function2<Scope, ParametersHolder, RoomsViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RoomsViewModel {
+        return RoomsViewModel(
+            residentSearchViewModel = scope.get(),
+            locationSearchViewModel = scope.get(),
+            appPreferences = scope.get(),
+        )
+    }
+}

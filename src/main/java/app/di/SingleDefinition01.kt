@@ -1,0 +1,9 @@
+package app.di
+
+import app.mapper.NotificationMapper
+import org.koin.core.definition.Definition
+
+/**
+ * Takes no dependencies, so resolving it never fails on a missing binding.
+ */
+val NotificationMapper: Definition<NotificationMapper> = { NotificationMapper() }

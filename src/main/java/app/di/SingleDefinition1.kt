@@ -1,0 +1,21 @@
+package app.di
+
+import android.content.Context
+import app.dao.EnumDao
+import app.network.ApiClient
+import app.repository.AppPreferences
+import app.repository.DeviceRepository
+import app.repository2.EnumDataRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Typed as DeviceRepository, so consumers see the EnumDataRepository only through that interface;
+ * four dependencies, passed by position.
+ */
+internal val SingleDefinition1: Function2<Scope, so.a_2, DeviceRepository> = {
+    scope: Scope, it: so.a_2 ->
+    EnumDataRepository(scope.get<Context>(Context::class, null, null),
+            scope.get<ApiClient>(ApiClient::class, null, null),
+            scope.get<AppPreferences>(AppPreferences::class, null, null),
+            scope.get<EnumDao>(EnumDao::class, null, null))
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import app.mapper.SmartwatchMapper
+import org.koin.core.scope.Scope
+
+/**
+ * Takes no dependencies; neither lambda argument is read here.
+ */
+internal val SingleDefinition4: Function2<Scope, so.a_2, SmartwatchMapper> = {
+    scope: Scope, it: so.a_2 ->
+    SmartwatchMapper()
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.dao.GroupDao
+import app.mapper.GroupMapper
+import app.network.ApiClient
+import app.repository.AdminAlarmRepository
+import app.repository.AppPreferences
+import app.repository2.GroupRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Exposed as AdminAlarmRepository, backed by GroupRepository; its ApiClient comes from
+ * SingleDefinition8, so that must resolve too.
+ */
+internal val SingleDefinition5: Function2<Scope, so.a_2, AdminAlarmRepository> = {
+    scope: Scope, it: so.a_2 ->
+    GroupRepository(scope.get<ApiClient>(ApiClient::class, null, null),
+            scope.get<AppPreferences>(AppPreferences::class, null, null),
+            scope.get<GroupMapper>(GroupMapper::class, null, null),
+            scope.get<GroupDao>(GroupDao::class, null, null))
+}

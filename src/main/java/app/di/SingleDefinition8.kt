@@ -1,0 +1,18 @@
+package app.di
+
+import app.network.ApiClient
+import app.network.ServerHostnameVerifier
+import app.repository.AppPreferences
+import app.usecase3.PreferenceLockTimeViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Several repository definitions in this package request ApiClient, so failures resolving these
+ * three dependencies surface there.
+ */
+internal val SingleDefinition8: Function2<Scope, so.a_2, ApiClient> = {
+    scope: Scope, it: so.a_2 ->
+    ApiClient(scope.get<AppPreferences>(AppPreferences::class, null, null),
+            scope.get<ServerHostnameVerifier>(ServerHostnameVerifier::class, null, null),
+            scope.get<PreferenceLockTimeViewModel>(PreferenceLockTimeViewModel::class, null, null))
+}

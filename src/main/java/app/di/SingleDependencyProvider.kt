@@ -1,0 +1,25 @@
+package app.di
+
+import app.network.ApiClient
+import app.repository.SiteInfoRepository
+import app.repository2.EmailSettingsDataRepository
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton provider for SiteInfoRepository, backed by EmailSettingsDataRepository.
+ *
+ * This provider is used by Koin to instantiate EmailSettingsDataRepository with its dependencies.
+ */
+internal object SingleDependencyProvider : Lambda<SiteInfoRepository>(2), Function2<vo.a_2, so.a_2, SiteInfoRepository> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * @param receiver The scope that resolves the dependencies
+     * @param it The definition parameters
+     * @return EmailSettingsDataRepository instance
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): SiteInfoRepository =
+        EmailSettingsDataRepository(receiver.e(ApiClient::class, null, null))
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.repository.SiteConfigRepository
+import app.repository2.SiteConfigDataRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Declared as the interface, so lookups for SiteConfigRepository get this data implementation.
+ */
+val SingletonContextDepsDefinition: Definition<SiteConfigRepository> = {
+    SiteConfigDataRepository(
+        context = get(),
+        appPreferences = get(),
+        siteConfigDao = get()
+    )
+}

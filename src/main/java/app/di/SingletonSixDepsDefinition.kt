@@ -1,0 +1,19 @@
+package app.di
+
+import app.repository.MessageRepository
+import app.repository2.MessageDataRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Declared as MessageRepository, so lookups of that interface receive this MessageDataRepository.
+ */
+val SingletonSixDepsDefinition: Definition<MessageRepository> = {
+    MessageDataRepository(
+        api = get(),
+        appPreferences = get(),
+        executorProvider = get(),
+        mapper = get(),
+        dao = get(),
+        refresh = get()
+    )
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.repository.AdminVisitorCache
+import app.usecase3.PersonListUseCase2
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Factory provider for PersonListUseCase2.
+ *
+ * This provider is used by Koin to instantiate PersonListUseCase2 with its dependencies.
+ */
+internal object UserServiceFactory : Lambda<PersonListUseCase2>(2), Function2<vo.a_2, so.a_2, PersonListUseCase2> {
+
+    /**
+     * Invokes the provider with the given scope and parameters.
+     *
+     * @param receiver The scope that resolves the dependencies
+     * @param it The definition parameters
+     * @return PersonListUseCase2 instance
+     */
+    override fun invoke(receiver: vo.a_2, it: so.a_2): PersonListUseCase2 =
+        PersonListUseCase2(receiver.e(AdminVisitorCache::class, null, null))
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import app.dravirix.EditTagViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Seven lookups, and any unregistered parameter type fails the whole construction.
+ */
+val EditTagViewModel: Definition<EditTagViewModel> = {
+    EditTagViewModel(get(), get(), get(), get(), get(), get(), get())
+}

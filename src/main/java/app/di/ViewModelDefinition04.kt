@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import tagview.TagViewModel
+
+/**
+ * Four get() calls, resolved left to right by constructor parameter types.
+ */
+val TagViewModel: Definition<TagViewModel> = { TagViewModel(get(), get(), get(), get()) }

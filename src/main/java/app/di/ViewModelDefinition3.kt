@@ -1,0 +1,15 @@
+package app.di
+
+import app.filebrowser.FileBrowserViewModel
+import app.login.LoginRepositoryHolder
+import app.usecase2.LoginStateUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Login state use case goes first, then the repository holder, matching constructor order.
+ */
+internal val ViewModelDefinition3: Function2<Scope, so.a_2, FileBrowserViewModel> = {
+    scope: Scope, it: so.a_2 ->
+    FileBrowserViewModel(scope.get<LoginStateUseCase>(LoginStateUseCase::class, null, null),
+            scope.get<LoginRepositoryHolder>(LoginRepositoryHolder::class, null, null))
+}

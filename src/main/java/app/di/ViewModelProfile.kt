@@ -1,0 +1,20 @@
+package app.di
+
+import android.content.Context
+import app.groups.ProfileViewModel
+import app.repository.AppPreferences
+import app.repository.AuthRepository
+import app.repository.ContactableRepository
+import app.repository.PictureRepository
+import app.usecase3.ContactDisplayName
+import main.MainViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Seven dependencies in constructor order, including MainViewModel and Context through plain
+ * scope.get. Each must have a definition, or resolution throws.
+ */
+object ViewModelProfile : Function2<Scope, ParametersHolder, ProfileViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = ProfileViewModel(scope.get<ContactableRepository>(), scope.get<AppPreferences>(), scope.get<PictureRepository>(), scope.get<AuthRepository>(), scope.get<ContactDisplayName>(), scope.get<MainViewModel>(), scope.get<Context>())
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import user.selection.UserSelectionViewModel
+
+/**
+ * Both arguments resolve by type, so their order here does not matter.
+ */
+val ViewModelTwoDepsDefinition: Definition<UserSelectionViewModel> = {
+    UserSelectionViewModel(
+        testLoginSearch = get(),
+        appPreferences = get()
+    )
+}

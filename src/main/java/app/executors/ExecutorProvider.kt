@@ -1,0 +1,11 @@
+package app.executors
+
+import java.util.concurrent.Executor
+
+/**
+ * Provides executors for work.
+ */
+interface ExecutorProvider {
+    fun ioExecutor(): Executor
+    fun mainExecutor(): Executor
+}

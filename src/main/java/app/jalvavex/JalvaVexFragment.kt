@@ -1,0 +1,86 @@
+package app.jalvavex
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.admin.homepage.SnackbarFragment
+import app.resident.ResidentEditViewModel
+import app.ui.binding.JalvaVexBinding
+import ch.nornetor.motica.care.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.resident.ResidentSummaryFragment
+
+class JalvaVexFragment : SnackbarFragment() {
+
+    /**
+     * Scoped to the activity, so the resident being edited is shared with other fragments hosted
+     * by the same activity.
+     */
+    private val viewModel: ResidentEditViewModel by viewModel(ownerProducer = { requireActivity() })
+
+    private lateinit var jalvaVexBinding: JalvaVexBinding
+    private lateinit var viewAdapter: AccessRightsAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToParent is false because the fragment manager attaches the returned root itself.
+        jalvaVexBinding = JalvaVexBinding.inflate(inflater, container, false)
+        return jalvaVexBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter is rebuilt each time right 1246 is resolved
+        viewModel.hasRight(1246).observe(viewLifecycleOwner) { canCustomize ->
+            viewAdapter = AccessRightsAdapter(canCustomize, context)
+
+            jalvaVexBinding.accessListRecyclerView.adapter = viewAdapter
+
+            // A resident without access rights gets the defaults, which are stored in the view
+            // model first so the adapter reads them back from the resident. Missing data becomes
+            // an empty list.
+            if (viewModel.getResident()?.accessRights == null) {
+                viewModel.loadDefaultAccessRights().observe(viewLifecycleOwner) { accessRights ->
+                    viewModel.setAccessRights(accessRights.data?.toMutableList() ?: mutableListOf())
+                    viewAdapter.setAccessRights(viewModel.getResident()?.accessRights ?: listOf())
+                }
+            } else {
+                viewAdapter.setAccessRights(viewModel.getResident()?.accessRights ?: listOf())
+            }
+
+            jalvaVexBinding.jalvaVexTop.name.text = viewModel.getResident()?.name
+            // A residentType of -1 selects the access title; every other value, and a null
+            // resident, selects the edit header.
+            jalvaVexBinding.jalvaVexTop.title.text = if (viewModel.getResident()?.residentType == -1) {
+                getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
+            } else {
+                getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_ACCESS_RIGHTS_HEADER)
+            }
+            jalvaVexBinding.jalvaVexTop.icon.setImageResource(R.drawable.icon_lock_inverse)
+
+            jalvaVexBinding.jalvaVexBottom.backButton.setOnClickListener {
+                activity?.supportFragmentManager?.popBackStack()
+            }
+
+            jalvaVexBinding.jalvaVexBottom.saveButton.setOnClickListener {
+                // The adapter's edited list goes into the view model before the summary is shown.
+                viewModel.setAccessRightsList(viewAdapter.getAccessRights())
+                activity?.supportFragmentManager?.run {
+                    // add keeps this fragment underneath, and back from the summary returns here.
+                    // The summary gets this fragment's own arguments.
+                    beginTransaction()
+                        .add(
+                            R.id.full_screen,
+                            ResidentSummaryFragment().apply { arguments = this@JalvaVexFragment.arguments }
+                        )
+                        .addToBackStack(null)
+                        .commit()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.licence
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.Resource
+import app.core.Status
+import app.repository.AppPreferences
+import app.repository.PermissionRepository
+
+class LicenceValidityUseCase(
+    private val preferencesRepository: AppPreferences,
+    private val licenceRepository: PermissionRepository
+) {
+    /**
+     * With licensing disabled, a successful true is returned at once. Otherwise the repository's
+     * canRead result is returned as is.
+     */
+    fun observeValidity(): LiveData<Resource<Boolean>> {
+        return if (!preferencesRepository.isLicensingEnabled()) {
+            MutableLiveData(Resource(Status.SUCCESS, true, 0, ""))
+        } else {
+            licenceRepository.canRead()
+        }
+    }
+}

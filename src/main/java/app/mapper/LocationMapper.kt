@@ -1,0 +1,11 @@
+package app.mapper
+
+import app.model.Location
+import app.model2.LocationData
+
+class LocationMapper  {
+    fun toLocation(locationData: LocationData) : Location {
+        // Roles and devices are left null. Only id, name and the room flag come from the data.
+        return Location(locationData.id, locationData.name, roles=null, devices=null, locationData.isRoom)
+    }
+}

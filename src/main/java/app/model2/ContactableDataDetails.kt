@@ -1,0 +1,12 @@
+package app.model2
+
+/**
+ * Only contactableData is required; related lists default empty, location to null.
+ */
+data class ContactableDataDetails(
+    val contactableData: ContactableData,
+    val groups: List<Group> = emptyList(),
+    val roles: List<RoleData> = emptyList(),
+    val labels: List<Label> = emptyList(),
+    val location: LocationData? = null
+)

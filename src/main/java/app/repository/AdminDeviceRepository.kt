@@ -1,0 +1,12 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.core.Resource
+import app.counts.PersonCounts
+
+interface AdminDeviceRepository {
+    /**
+     * Counts arrive as one PersonCounts value wrapped in Resource through LiveData.
+     */
+    fun getCounts() : LiveData<Resource<PersonCounts>>
+}

@@ -1,0 +1,29 @@
+package app.repository
+
+interface UserProfileSource {
+    /**
+     * The only suspending member; the getters after it are synchronous and non-null.
+     */
+    suspend fun isUserLoaded(): Boolean
+    fun getUserActive(): Boolean
+    fun getUserAddress(): String
+    fun getUserCode(): String
+    fun getUserCreated(): Long
+    fun getUserEmail(): String
+    fun getUserEnabled(): Boolean
+    fun getUserExpiry(): Long
+    fun getUserId(): Int
+    fun getUserLocale(): String
+    fun getUserLocked(): Boolean
+    fun getUserLogin(): String
+    fun getUserName(): String
+    fun getUserNote(): String
+    fun getUserPhone(): String
+    fun getUserRole(): String
+    fun getUserToken(): String
+    fun getUserTimestamp(): Long
+    fun getUserUpdated(): Long
+    fun getUserVerified(): Boolean
+    fun getUserZone(): String
+    fun isAdmin(): Boolean
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.core.Resource
+import app.model.HelpVideo
+
+/**
+ * Items emitted are HelpVideo values wrapped in Resource.
+ */
+interface VisitorGroupRepository {
+    /**
+     * Returns the list of help videos.
+     */
+    fun list(): LiveData<Resource<List<HelpVideo>>>
+}

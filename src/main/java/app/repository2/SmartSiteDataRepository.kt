@@ -1,0 +1,14 @@
+package app.repository2
+
+import app.api.SmartSiteApi
+import app.mapper.SmartSiteMapper
+import app.network.ApiClient
+import app.repository.SmartSiteRepository
+
+class SmartSiteDataRepository(
+    networkInstance: ApiClient,
+    private val smartSiteMapper: SmartSiteMapper
+) : SmartSiteRepository {
+
+    private val siteApi = networkInstance.retrofit.b(SmartSiteApi::class.java)
+}

@@ -1,0 +1,6 @@
+package app.tag
+
+/**
+ * Not Parcelable, unlike most tag types here, and name is non-null.
+ */
+internal data class TagUsageBase(val id: Int, val name: String)

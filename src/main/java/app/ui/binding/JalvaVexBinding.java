@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ch.nornetor.motica.care.R;
+
+/**
+ * Holds the views of the resident_access layout: one list and two included sections bound through
+ * their own binding classes. Every field is required.
+ */
+public final class JalvaVexBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final RecyclerView accessListRecyclerView;
+
+  public final BottomNavBinding2 jalvaVexBottom;
+
+  public final ActuatorInfoTopBinding jalvaVexTop;
+
+  private JalvaVexBinding(ConstraintLayout rootView, RecyclerView accessListRecyclerView,
+      BottomNavBinding2 jalvaVexBottom, ActuatorInfoTopBinding jalvaVexTop) {
+    this.rootView = rootView;
+    this.accessListRecyclerView = accessListRecyclerView;
+    this.jalvaVexBottom = jalvaVexBottom;
+    this.jalvaVexTop = jalvaVexTop;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static JalvaVexBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.resident_access, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static JalvaVexBinding bind(View rootView) {
+    // The id being looked up is kept so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The id accessListRV is exposed as the field accessListRecyclerView, so searching the
+      // layout for the field name will not find it.
+      id = R.id.accessListRV;
+      RecyclerView accessListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (accessListRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.resident_access_bottom;
+      View resident_access_bottom = ViewBindings.findChildViewById(rootView, id);
+      if (resident_access_bottom == null) {
+        break missingId;
+      }
+      // BottomNavBinding2 is also bound from ContactSummaryBinding, so every view it requires must
+      // exist in both included bottom sections.
+      BottomNavBinding2 _jalvaVexBottom = BottomNavBinding2.bind(resident_access_bottom);
+
+      id = R.id.resident_access_top;
+      View resident_access_top = ViewBindings.findChildViewById(rootView, id);
+      if (resident_access_top == null) {
+        break missingId;
+      }
+      // resident_access_top is bound with ActuatorInfoTopBinding, so this section must provide
+      // every view that binding requires. A failure there surfaces before this method returns.
+      ActuatorInfoTopBinding _jalvaVexTop = ActuatorInfoTopBinding.bind(resident_access_top);
+
+      return new JalvaVexBinding((ConstraintLayout) rootView, accessListRecyclerView,
+          _jalvaVexBottom, _jalvaVexTop);
+    }
+    // Resolves the numeric id to its resource name for the message. This throws
+    // Resources.NotFoundException instead if the id has no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ch.nornetor.motica.care.R;
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binding for the staff settings screen: two checkboxes plus nested bottom and top bindings over
+ * included layouts.
+ */
+public final class StaffSettingsBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CheckBox escort;
+
+  @NonNull
+  public final CheckBox realtimeLocalization;
+
+  @NonNull
+  public final BottomNavBinding2 settingsBottom;
+
+  @NonNull
+  public final ActuatorInfoTopBinding settingsTop;
+
+  private StaffSettingsBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox escort,
+      @NonNull CheckBox realtimeLocalization, @NonNull BottomNavBinding2 settingsBottom,
+      @NonNull ActuatorInfoTopBinding settingsTop) {
+    this.rootView = rootView;
+    this.escort = escort;
+    this.realtimeLocalization = realtimeLocalization;
+    this.settingsBottom = settingsBottom;
+    this.settingsTop = settingsTop;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StaffSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with parent for layout params without attaching. attachToParent true with a null
+    // parent throws at addView.
+    View root = inflater.inflate(R.layout.staff_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StaffSettingsBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // Checks run in field order and stop at the first null, which is the only id named in the
+    // exception.
+    missingId: {
+      id = R.id.staff_escort;
+      CheckBox escort = (CheckBox) b_2.a(rootView, id);
+      if (escort == null) {
+        break missingId;
+      }
+
+      id = R.id.staff_realtime_localization;
+      CheckBox realtimeLocalization = (CheckBox) b_2.a(rootView, id);
+      if (realtimeLocalization == null) {
+        break missingId;
+      }
+
+      id = R.id.staff_settings_bottom;
+      View settingsBottom = b_2.a(rootView, id);
+      if (settingsBottom == null) {
+        break missingId;
+      }
+      // Nested bindings are built as soon as their view is found. A view missing inside the bottom
+      // layout throws before staff_settings_top is checked.
+      BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
+
+      id = R.id.staff_settings_top;
+      View settingsTop = b_2.a(rootView, id);
+      if (settingsTop == null) {
+        break missingId;
+      }
+      ActuatorInfoTopBinding binding_settingsTop = ActuatorInfoTopBinding.bind(settingsTop);
+
+      // escort and realtimeLocalization are both CheckBoxes, so swapping them compiles but wires
+      // the wrong boxes.
+      return new StaffSettingsBinding((RelativeLayout) rootView, escort, realtimeLocalization,
+          binding_settingsBottom, binding_settingsTop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ch.nornetor.motica.care.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * A class that provides a direct reference to any and all views with an ID
+ * defined in one of this application's layout files.
+ */
+@SuppressWarnings("all")
+public final class WaitDialogBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  private WaitDialogBinding(@NonNull RelativeLayout rootView, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WaitDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so that the returned view is the layout root, which bind needs.
+    View root = inflater.inflate(R.layout.wait_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WaitDialogBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      // The id constant comes from com.lokalise.sdk.R, not the app's R. The layout's title view
+      // must resolve to that same value, or bind throws.
+      id = com.lokalise.sdk.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check, so a root that is not a RelativeLayout throws
+      // ClassCastException rather than the missing-view exception.
+      return new WaitDialogBinding((RelativeLayout) rootView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

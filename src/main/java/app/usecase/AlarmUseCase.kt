@@ -1,0 +1,11 @@
+package app.usecase
+
+import app.repository.AlarmRepository
+
+class AlarmUseCase(private val alarmRepository: AlarmRepository) {
+
+    suspend fun checkAlarm(id: Int): Boolean {
+        return alarmRepository.deleteAlarm(id)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.usecase
+
+import app.repository.MessageRepository
+
+/**
+ * Stores the repository and declares no operations.
+ */
+class MessageUseCase(private val messageRepository: MessageRepository) {
+}

@@ -1,0 +1,7 @@
+package app.usecase3
+
+import app.repository.AccountRepository
+
+class NfcEventTracker(private val nfcEventRepository: AccountRepository) {
+
+}

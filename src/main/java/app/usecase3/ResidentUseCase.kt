@@ -1,0 +1,7 @@
+package app.usecase3
+
+import app.repository.ResidentRepository
+
+class ResidentUseCase(private val residentRepository: ResidentRepository) {
+
+}

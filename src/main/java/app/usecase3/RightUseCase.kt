@@ -1,0 +1,7 @@
+package app.usecase3
+
+import app.repository.RightsRepository
+
+class RightUseCase(private val rightRepository: RightsRepository) {
+
+}

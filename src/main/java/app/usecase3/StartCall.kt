@@ -1,0 +1,46 @@
+package app.usecase3
+
+import app.core.Resource
+import app.model.Communication
+import app.model.RoleType
+import app.repository.AppPreferences
+import app.repository.CommunicationRepository
+import java.util.Calendar
+import java.util.Locale
+
+class StartCall(
+    private val communicationRepository: CommunicationRepository,
+    private val preferencesRepository: AppPreferences,
+    private val getSessionPhoneNumber: LineItemBinding
+) {
+    /**
+     * Status follows the supervisor flag. A null phone number becomes an empty string.
+     */
+    suspend fun startCall(phoneNumber: String?, outgoing: Boolean): Resource<Communication> {
+        val status = if (preferencesRepository.isSupervisor())
+            RoleType.Supervisor() else RoleType.Operator()
+        val userId = preferencesRepository.getUserId()
+        // Outgoing calls make the user the emitter, with the session number as the emitter's
+        // phone. Incoming calls make the user the receiver.
+        val communication = if (outgoing) {
+            Communication(
+                status = status,
+                emitterId = userId,
+                emitterPhoneNumber = getSessionPhoneNumber.sessionPhoneNumber(),
+                receiverPhoneNumber = phoneNumber ?: "",
+                startTime = java.util.Calendar.getInstance(Locale.getDefault())
+            )
+        } else {
+            Communication(
+                status = status,
+                emitterPhoneNumber = phoneNumber ?: "",
+                receiverId = userId,
+                receiverPhoneNumber = getSessionPhoneNumber.sessionPhoneNumber(),
+                startTime = java.util.Calendar.getInstance(Locale.getDefault())
+            )
+        }
+        // Starting a call goes through updateCommunication; ending it goes through
+        // sendCommunication.
+        return communicationRepository.updateCommunication(communication)
+    }
+}

@@ -1,0 +1,27 @@
+package ui
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+class ExecutorProvider : app.executors.ExecutorProvider{
+    private val mainExecutor = MainThreadExecutor()
+    private val backgroundExecutor = Executors.newSingleThreadExecutor()
+    private val poolExecutor = Executors.newFixedThreadPool(3)
+
+    override fun ioExecutor(): Executor = mainExecutor
+
+    override fun mainExecutor(): Executor = backgroundExecutor
+
+    /**
+     * Posts each command to the main looper, so commands run later on the main thread, in posting
+     * order.
+     */
+    private class MainThreadExecutor: Executor {
+        private val handler: Handler = Handler(Looper.getMainLooper())
+        override fun execute(command: Runnable) {
+            handler.post(command)
+        }
+    }
+}

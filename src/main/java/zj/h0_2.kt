@@ -1,0 +1,3 @@
+package zj
+
+object h0_2

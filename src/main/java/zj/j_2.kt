@@ -1,0 +1,5 @@
+package zj
+
+interface j_2<out R> : mj.c_2<R> {
+    val arity: Int
+}

@@ -126,11 +126,11 @@ abstract class PictureCropViewModel(
         cacheFile = MediaUtil.createTempImageFile(fragment.V1().cacheDir)
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.c(100)
+        options.setCompressionQuality(100)
         // Output is square JPEG, no larger than 3840 by 2160.
         options.withAspectRatio(1f, 1f)
         options.withMaxResultSize(3840, 2160)
-        options.d(false)
+        options.setFreeStyleCropEnabled(false)
 
         UCrop.of(Uri.fromFile(pendingFile), Uri.fromFile(cacheFile))
             .withOptions(options)

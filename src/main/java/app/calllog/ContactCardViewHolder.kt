@@ -26,7 +26,7 @@ import app.model.ContactBase
 import app.model.StaffContact
 import app.model.ResidentContact
 import app.model.Contact
-import app.network.GlideApp
+import app.network.ImageLoader as GlideApp
 import app.repository.AppPreferences
 import app.repository.ProfileRepository
 import app.support2.ImagePreviewLauncher

@@ -2,7 +2,7 @@ package app.repository2
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.network.ImageRequests
+import app.network.ImageLoader as ImageRequests
 import app.repository.AppPreferences
 import app.repository.ImageLoader
 

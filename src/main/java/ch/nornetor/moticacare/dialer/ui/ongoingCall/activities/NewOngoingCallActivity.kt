@@ -288,7 +288,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
         if (overlayClicked) {
             val fab =
                 overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-            fab?.i()
+            fab?.hide()
             overlayClicked = false
         }
         overlayView?.visibility = View.GONE
@@ -310,7 +310,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
         try {
             val fab =
                 overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-            fab?.i()
+            fab?.hide()
         } catch (exception: Exception) {
             FileLogger.logExceptions("[NewOngoingCallActivity] onStop: ${exception.message}")
         }
@@ -493,7 +493,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
                                     overlayClicked = true
                                     val fab =
                                         overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-                                    fab?.m()
+                                    fab?.show()
                                     startActivity(
                                         Intent(
                                             this@NewOngoingCallActivity,

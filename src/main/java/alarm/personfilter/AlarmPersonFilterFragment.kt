@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import ch.nornetor.motica.care.R
 import app.ui.binding.AlarmFilterByPersonBinding
 import app.alarm.history.HistoryPersonsViewModel
 import app.contacts.ui.ContactGroupHeader

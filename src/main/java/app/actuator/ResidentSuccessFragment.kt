@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import ch.nornetor.motica.care.R
 import app.admin.homepage.SnackbarFragment
 import app.admin3.AdminActuatorViewModel
 import app.ui.binding.ResidentSuccessBinding

@@ -12,7 +12,7 @@ import app.model2.AlarmEventData
 import app.repository.AppPreferences
 import app.repository.DeviceRepository
 import app.repository.LocationRepository
-import app.resources.R
+import ch.nornetor.motica.care.R
 import app.usecase3.PersonByIdUseCase
 import java.util.Calendar
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.mapper
 
 import android.content.Context
-import app.R
+import ch.nornetor.motica.care.R
 import app.model.Choice2
 import app.model.Contact
 import app.model.ContactBase

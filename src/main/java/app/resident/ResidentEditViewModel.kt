@@ -3,7 +3,7 @@ package app.resident
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.R
+import ch.nornetor.motica.care.R
 import app.core.ActionResult
 import app.core.Resource
 import app.location.LocationLiveData

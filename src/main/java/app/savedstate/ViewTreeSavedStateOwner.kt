@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import ch.nornetor.motica.care.R
 
 /**
  * Walks from this view up through its parents and returns the first owner tagged on any of them,

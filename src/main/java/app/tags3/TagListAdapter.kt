@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ch.nornetor.motica.care.R
 import app.core.Status
 import app.search.TagUtil
 import app.tag.TagV2

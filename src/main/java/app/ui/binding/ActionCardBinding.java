@@ -56,15 +56,13 @@ public final class ActionCardBinding implements a_2 {
         break missingId;
       }
 
-      // image and title use ids from another package's R class, so the card layout must use those
-      // same ids.
-      id = com.lokalise.sdk.R.id.image;
+      id = ch.nornetor.motica.care.R.id.image;
       ImageView image = (ImageView) b_2.a(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) b_2.a(rootView, id);
       if (title == null) {
         break missingId;

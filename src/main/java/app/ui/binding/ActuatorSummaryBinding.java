@@ -101,10 +101,6 @@ public final class ActuatorSummaryBinding implements a_2 {
   @NonNull
   public final TextView profileGroupsTitle;
 
-  /**
-   * Its id constant comes from another package's R class, not the app's. See the matching step in
-   * bind.
-   */
   @NonNull
   public final TextView title;
 
@@ -330,7 +326,7 @@ public final class ActuatorSummaryBinding implements a_2 {
 
       // The lookup succeeds only while this constant equals the id the layout gives the title
       // view. Changing either side alone makes bind fail at this step.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) b_2.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -90,9 +90,7 @@ public final class AddImeiDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another package's R class rather than this app's. The lookup matches
-      // whichever view carries that id value.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

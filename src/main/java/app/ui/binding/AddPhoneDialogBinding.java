@@ -141,9 +141,7 @@ public final class AddPhoneDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // title is read from another package's R class, so renaming the app's own title id does not
-      // change this lookup.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -90,8 +90,7 @@ public final class AddSiteDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses the title id from com.lokalise.sdk.R, so the dialog's title view must carry that id.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -107,9 +107,7 @@ public final class AddTagManuallyDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from a library's R class, not this module's. The lookup matches whichever
-      // view in the layout carries that id value.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

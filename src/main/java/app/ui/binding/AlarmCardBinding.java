@@ -183,11 +183,8 @@ public final class AlarmCardBinding implements a_2 {
                                                             i = R.id.card_view;
                                                             CardView cardView = (CardView) b_2.a(rootView, (int) R.id.card_view);
                                                             if (cardView != null) {
-                                                                // This id comes from a different R class than the
-                                                                // other lookups. It must be the same id the layout
-                                                                // gives the chronometer, or this lookup fails.
-                                                                i = com.lokalise.sdk.R.id.chronometer;
-                                                                Chronometer chronometer = (Chronometer) b_2.a(rootView, (int) com.lokalise.sdk.R.id.chronometer);
+                                                                i = ch.nornetor.motica.care.R.id.chronometer;
+                                                                Chronometer chronometer = (Chronometer) b_2.a(rootView, (int) ch.nornetor.motica.care.R.id.chronometer);
                                                                 if (chronometer != null) {
                                                                     i = R.id.close_action;
                                                                     View closeAction = b_2.a(rootView, (int) R.id.close_action);

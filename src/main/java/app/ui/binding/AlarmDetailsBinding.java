@@ -154,11 +154,8 @@ public final class AlarmDetailsBinding implements ViewBinding {
                         id = R.id.background_icon;
                         ImageView backgroundIcon = ViewBindings.findChildViewById(rootView, R.id.background_icon);
                         if (backgroundIcon != null) {
-                          // This ID comes from the com.lokalise.sdk R class, not the app's. The
-                          // lookup matches only if the chronometer in the layout carries that same
-                          // ID; renaming it in the app's layout alone makes bind fail here.
-                          id = com.lokalise.sdk.R.id.chronometer;
-                          Chronometer chronometer = ViewBindings.findChildViewById(rootView, com.lokalise.sdk.R.id.chronometer);
+                          id = ch.nornetor.motica.care.R.id.chronometer;
+                          Chronometer chronometer = ViewBindings.findChildViewById(rootView, ch.nornetor.motica.care.R.id.chronometer);
                           if (chronometer != null) {
                             id = R.id.close_action;
                             View closeAction = ViewBindings.findChildViewById(rootView, R.id.close_action);

@@ -184,9 +184,7 @@ public final class AlarmHistoryCardviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the lokalise SDK's R class rather than the app's own. The lookup
-      // matches only if the layout's chronometer carries that same id value.
-      id = com.lokalise.sdk.R.id.chronometer;
+      id = ch.nornetor.motica.care.R.id.chronometer;
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;

@@ -68,9 +68,7 @@ public final class AlarmHistorySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // Read from another package's R class, like the other title lookups. A missing title is
-      // still reported through getResourceName.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -208,9 +208,7 @@ public final class CaldeMexBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the library's R class. The layout's title view must use that same id,
-      // or the lookup fails.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

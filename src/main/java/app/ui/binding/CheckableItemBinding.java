@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lokalise.sdk.R;
+import ch.nornetor.motica.care.R;
 
 /**
  * Only bind is offered, so instances always wrap a view already inflated elsewhere. The root must
@@ -47,8 +47,6 @@ public final class CheckableItemBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      // In this file the bare R is com.lokalise.sdk.R, so only this id comes from it. The app's
-      // ids below must stay fully qualified.
       id = R.id.checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {

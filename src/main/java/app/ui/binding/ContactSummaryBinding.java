@@ -121,9 +121,7 @@ public final class ContactSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the localization library's R class, not the app's. The lookup succeeds
-      // only if the view in contact_summary carries that same id value.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

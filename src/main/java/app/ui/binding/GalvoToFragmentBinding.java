@@ -146,9 +146,7 @@ public final class GalvoToFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses the title id from com.lokalise.sdk.R, so the fragment's title view must carry that
-      // id.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -131,9 +131,7 @@ public final class GroupSelectionBinding implements a_2 {
         break missingId;
       }
 
-      // The id constant comes from com.lokalise.sdk.R, not the app's R, so the layout's view must
-      // resolve to that same value.
-      id = com.lokalise.sdk.R.id.header_title;
+      id = ch.nornetor.motica.care.R.id.header_title;
       TextView headerTitle = (TextView) b_2.a(rootView, id);
       if (headerTitle == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lokalise.sdk.R;
+import ch.nornetor.motica.care.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,8 +47,6 @@ public final class IconTitleBinding implements ViewBinding {
   public static IconTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // icon and title resolve through the imported library R class, while suptitle uses the app's
-      // R class by full name. Each view must carry exactly that id.
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

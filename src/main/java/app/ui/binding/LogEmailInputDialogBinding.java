@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ch.nornetor.moticacare.core.RestrictedEmailEditText;
 
-import com.lokalise.sdk.R;
+import ch.nornetor.motica.care.R;
 
 /**
  * Holds the views of the log email input dialog. All three are required, and bind throws on the
@@ -41,8 +41,6 @@ public final class LogEmailInputDialogBinding implements ViewBinding {
 
   public static LogEmailInputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // The layout is taken from the app's R class by full name, because the imported R in this file
-    // is the localization library's.
     View root = inflater.inflate(ch.nornetor.motica.care.R.layout.log_email_input_dialog,
         parent, false);
     if (attachToParent) {
@@ -55,9 +53,6 @@ public final class LogEmailInputDialogBinding implements ViewBinding {
     // The id being looked up is kept so that a missing view can be reported by name.
     int id;
     missingId: {
-      // cancel_button resolves against the imported library R class, while email_input and
-      // ok_button use the app's R. The cancel view must carry the library's id value for this
-      // lookup to find it.
       id = R.id.cancel_button;
       CardView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {

@@ -171,9 +171,7 @@ public final class LoginSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another package's R class, so renaming the app's own header_title id
-      // does not change what is looked up here.
-      id = com.lokalise.sdk.R.id.header_title;
+      id = ch.nornetor.motica.care.R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;

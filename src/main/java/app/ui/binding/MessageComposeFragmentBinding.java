@@ -230,9 +230,7 @@ public final class MessageComposeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // As in the tag dialog, the title id comes from a library's R class. Any view in this layout
-      // holding that id value matches.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -99,9 +99,7 @@ public final class PasswordDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the library's R class, so the layout's title view must use that
-      // id.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -122,9 +122,7 @@ public final class PhoneSelectionBinding implements a_2 {
         break missingId;
       }
 
-      // This id comes from another package's R class, not the app's, so the layout must use that
-      // same id for its header title.
-      id = com.lokalise.sdk.R.id.header_title;
+      id = ch.nornetor.motica.care.R.id.header_title;
       TextView headerTitle = (TextView) b_2.a(rootView, id);
       if (headerTitle == null) {
         break missingId;

@@ -81,15 +81,13 @@ public final class RecipientsBinding implements ViewBinding {
         break missingId;
       }
 
-      // These two ids come from a library's R class, not the app's. The lookup compares only the
-      // integer, so it must equal the id set on the view in the layout.
-      id = com.lokalise.sdk.R.id.time;
+      id = ch.nornetor.motica.care.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -86,10 +86,6 @@ public final class ResidentSummaryBinding implements ViewBinding {
 
   public final CheckBox residentTamper;
 
-  /**
-   * Filled from com.lokalise.sdk.R.id.title, not the app's own R class, so the layout's title view
-   * must carry that id.
-   */
   public final TextView title;
 
   public final RelativeLayout topBar;
@@ -339,7 +335,7 @@ public final class ResidentSummaryBinding implements ViewBinding {
       }
 
       // A layout whose title view uses any other id fails at this lookup.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

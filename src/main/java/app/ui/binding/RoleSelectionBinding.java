@@ -135,9 +135,7 @@ public final class RoleSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      // header_title is read from a library's R class. The lookup matches whichever view here
-      // carries that id value.
-      id = com.lokalise.sdk.R.id.header_title;
+      id = ch.nornetor.motica.care.R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;

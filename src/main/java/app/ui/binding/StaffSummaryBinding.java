@@ -315,7 +315,7 @@ public final class StaffSummaryBinding implements a_2 {
         break missingId;
       }
 
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) b_2.a(rootView, id);
       if (title == null) {
         break missingId;

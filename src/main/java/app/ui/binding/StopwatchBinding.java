@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ch.nornetor.moticacare.features.stopwatch.GaugeCircle;
 
-import com.lokalise.sdk.R;
+import ch.nornetor.motica.care.R;
 
 /**
  * Binds the activity_stopwatch layout. Unlike the other bindings, its fields carry NonNull
@@ -79,8 +79,6 @@ public final class StopwatchBinding implements s2.a_2 {
   @androidx.annotation.NonNull
   public static StopwatchBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named through the app's R class in full, because the bare R in this file is
-    // the imported com.lokalise.sdk.R.
     View root = inflater.inflate(ch.nornetor.motica.care.R.layout.activity_stopwatch, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -92,8 +90,6 @@ public final class StopwatchBinding implements s2.a_2 {
   public static StopwatchBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
-      // This id is read from the imported R class, while every other id here is qualified to the
-      // app's R. Changing the import changes which id is looked up.
       id = R.id.chronometer;
       android.widget.Chronometer chronometer = (android.widget.Chronometer) s2.b_2.a(rootView, id);
       if (chronometer == null) {

@@ -53,9 +53,7 @@ public final class TitleCheckboxItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a library's R class rather than the app's own, so the title view in the
-      // layout must be declared with that id.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -53,9 +53,7 @@ public final class WaitDialogBinding implements a_2 {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      // The id constant comes from com.lokalise.sdk.R, not the app's R. The layout's title view
-      // must resolve to that same value, or bind throws.
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) b_2.a(rootView, id);
       if (title == null) {
         break missingId;

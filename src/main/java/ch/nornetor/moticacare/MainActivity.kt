@@ -901,7 +901,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         //get the text view in the snackbar:
-        val snackbarTextView = resultSnackbar?.view?.findViewById<TextView>(com.lokalise.sdk.R.id.snackbar_text)
+        val snackbarTextView = resultSnackbar?.view?.findViewById<TextView>(ch.nornetor.motica.care.R.id.snackbar_text)
         snackbarTextView?.maxLines = 5
         snackbarTextView?.setTypeface(snackbarTextView.typeface, Typeface.BOLD)
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an action card. It has no inflate method; it only binds a view that already exists,
  * whose root must be a LinearLayout.
  */
-public final class ActionCardBinding implements a_2 {
+public final class ActionCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ActionCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class ActionCardBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.action_card_view;
-      CardView actionCardView = (CardView) b_2.a(rootView, id);
+      CardView actionCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (actionCardView == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ActionCardBinding implements a_2 {
       // image and title use ids from another package's R class, so the card layout must use those
       // same ids.
       id = com.lokalise.sdk.R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.lokalise.sdk.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

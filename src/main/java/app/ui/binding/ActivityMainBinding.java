@@ -15,14 +15,14 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.material.navigation.NavigationView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of R.layout.activity_main. The root itself is the DrawerLayout, so rootView and
  * drawerLayout hold the same object.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   public final ToolbarContainerBinding appBarMainLayout;
@@ -65,7 +65,7 @@ public final class ActivityMainBinding implements a_2 {
   }
 
   @Override
-  public DrawerLayout a() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -96,20 +96,20 @@ public final class ActivityMainBinding implements a_2 {
       // Included layout: a missing include is reported here, and failures inside
       // ToolbarContainerBinding.bind propagate unchanged.
       id = R.id.app_bar_main_layout;
-      View appBarMainLayout = b_2.a(rootView, id);
+      View appBarMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
       ToolbarContainerBinding binding_appBarMainLayout = ToolbarContainerBinding.bind(appBarMainLayout);
 
       id = R.id.dark_mode_switch;
-      SwitchCompat darkModeSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.dark_mode_title;
-      TextView darkModeTitle = (TextView) b_2.a(rootView, id);
+      TextView darkModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (darkModeTitle == null) {
         break missingId;
       }
@@ -119,37 +119,37 @@ public final class ActivityMainBinding implements a_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.full_screen;
-      CoordinatorLayout fullScreen = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout fullScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
       }
 
       id = R.id.nav_footer;
-      LinearLayout navFooter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout navFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navFooter == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) b_2.a(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.partner_logo_imageview;
-      ImageView partnerLogoImageview = (ImageView) b_2.a(rootView, id);
+      ImageView partnerLogoImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (partnerLogoImageview == null) {
         break missingId;
       }
 
       id = R.id.site_name;
-      TextView siteName = (TextView) b_2.a(rootView, id);
+      TextView siteName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siteName == null) {
         break missingId;
       }
 
       id = R.id.version_text;
-      TextView versionText = (TextView) b_2.a(rootView, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

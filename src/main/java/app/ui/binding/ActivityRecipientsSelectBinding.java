@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_recipients_select. Both title rows use TitleCheckboxItemBinding, but each wraps
  * its own included view.
  */
-public final class ActivityRecipientsSelectBinding implements a_2 {
+public final class ActivityRecipientsSelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout fragmentGroupsContainer;
@@ -43,7 +43,7 @@ public final class ActivityRecipientsSelectBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,19 +54,19 @@ public final class ActivityRecipientsSelectBinding implements a_2 {
     missingId:
     {
       id = R.id.fragmentGroupsContainer;
-      LinearLayout fragmentGroupsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fragmentGroupsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentGroupsContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentRolesContainer;
-      LinearLayout fragmentRolesContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fragmentRolesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentRolesContainer == null) {
         break missingId;
       }
 
       id = R.id.recipient_group_title;
-      View recipientGroupTitle = b_2.a(rootView, id);
+      View recipientGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (recipientGroupTitle == null) {
         break missingId;
       }
@@ -75,14 +75,14 @@ public final class ActivityRecipientsSelectBinding implements a_2 {
       TitleCheckboxItemBinding binding_recipientGroupTitle = TitleCheckboxItemBinding.bind(recipientGroupTitle);
 
       id = R.id.recipient_role_title;
-      View recipientRoleTitle = b_2.a(rootView, id);
+      View recipientRoleTitle = ViewBindings.findChildViewById(rootView, id);
       if (recipientRoleTitle == null) {
         break missingId;
       }
       TitleCheckboxItemBinding binding_recipientRoleTitle = TitleCheckboxItemBinding.bind(recipientRoleTitle);
 
       id = R.id.send_message_toolbar;
-      Toolbar sendMessageToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar sendMessageToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (sendMessageToolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import ch.nornetor.motica.care.R;
  * Binds the actuator_info layout. Its root is a ConstraintLayout, unlike the RelativeLayout roots
  * of the other bindings here, so a() and the cast in bind use that type.
  */
-public final class ActuatorInfoBinding implements s2.a_2 {
+public final class ActuatorInfoBinding implements androidx.viewbinding.ViewBinding {
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final android.widget.EditText actuatorDescription;
@@ -67,7 +67,7 @@ public final class ActuatorInfoBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public androidx.constraintlayout.widget.ConstraintLayout a() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,14 +76,14 @@ public final class ActuatorInfoBinding implements s2.a_2 {
     int id;
     missingId: {
       id = R.id.actuator_description;
-      android.widget.EditText actuatorDescription = (android.widget.EditText) s2.b_2.a(rootView, id);
+      android.widget.EditText actuatorDescription = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actuatorDescription == null) {
         break missingId;
       }
 
       id = R.id.actuator_display_name_auto;
       android.widget.TextView actuatorDisplayNameAuto =
-          (android.widget.TextView) s2.b_2.a(rootView, id);
+          (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actuatorDisplayNameAuto == null) {
         break missingId;
       }
@@ -92,27 +92,27 @@ public final class ActuatorInfoBinding implements s2.a_2 {
       // EditText there throws ClassCastException.
       id = R.id.actuator_displayname;
       ch.nornetor.moticacare.core.MandatoryEditText actuatorDisplayname =
-          (ch.nornetor.moticacare.core.MandatoryEditText) s2.b_2.a(rootView, id);
+          (ch.nornetor.moticacare.core.MandatoryEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actuatorDisplayname == null) {
         break missingId;
       }
 
       id = R.id.actuator_info_bottom;
-      View actuatorInfoBottom = s2.b_2.a(rootView, id);
+      View actuatorInfoBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actuatorInfoBottom == null) {
         break missingId;
       }
       app.ui.binding.NavigationButtonsBinding binding_actuatorInfoBottom = app.ui.binding.NavigationButtonsBinding.bind(actuatorInfoBottom);
 
       id = R.id.actuator_info_top;
-      View actuatorInfoTop = s2.b_2.a(rootView, id);
+      View actuatorInfoTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actuatorInfoTop == null) {
         break missingId;
       }
       app.ui.binding.IconTitleBinding binding_actuatorInfoTop = app.ui.binding.IconTitleBinding.bind(actuatorInfoTop);
 
       id = R.id.edit_user;
-      android.widget.ImageView editUser = (android.widget.ImageView) s2.b_2.a(rootView, id);
+      android.widget.ImageView editUser = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editUser == null) {
         break missingId;
       }
@@ -121,33 +121,33 @@ public final class ActuatorInfoBinding implements s2.a_2 {
       // here too.
       id = R.id.room_location_id_card_spinnner;
       android.widget.Spinner roomLocationIdCardSpinnner =
-          (android.widget.Spinner) s2.b_2.a(rootView, id);
+          (android.widget.Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roomLocationIdCardSpinnner == null) {
         break missingId;
       }
 
       id = R.id.room_location_id_card_view;
       androidx.cardview.widget.CardView roomLocationIdCardView =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roomLocationIdCardView == null) {
         break missingId;
       }
 
       id = R.id.room_number_tv;
-      android.widget.EditText roomNumberTv = (android.widget.EditText) s2.b_2.a(rootView, id);
+      android.widget.EditText roomNumberTv = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roomNumberTv == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      android.widget.ImageView userIcon = (android.widget.ImageView) s2.b_2.a(rootView, id);
+      android.widget.ImageView userIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.user_icon_wrapper;
       android.widget.RelativeLayout userIconWrapper =
-          (android.widget.RelativeLayout) s2.b_2.a(rootView, id);
+          (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIconWrapper == null) {
         break missingId;
       }

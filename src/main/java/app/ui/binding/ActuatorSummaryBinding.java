@@ -17,14 +17,14 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in the actuator_summary layout. The constructor
  * is private, so instances come only from bind or inflate, and every field is set once there.
  */
-public final class ActuatorSummaryBinding implements a_2 {
+public final class ActuatorSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,7 +157,7 @@ public final class ActuatorSummaryBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -190,37 +190,37 @@ public final class ActuatorSummaryBinding implements a_2 {
     // block runs only on failure.
     missingId: {
       id = R.id.actuator_phones_layout;
-      LinearLayout actuatorPhonesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actuatorPhonesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actuatorPhonesLayout == null) {
         break missingId;
       }
 
       id = R.id.actuator_realtime_localization;
-      CheckBox realtimeLocalizationCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox realtimeLocalizationCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (realtimeLocalizationCheckBox == null) {
         break missingId;
       }
 
       id = R.id.actuator_realtime_localization_tooltip;
-      TextView realtimeLocalizationTooltip = (TextView) b_2.a(rootView, id);
+      TextView realtimeLocalizationTooltip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (realtimeLocalizationTooltip == null) {
         break missingId;
       }
 
       id = R.id.actuator_room_number_container;
-      LinearLayout roomNumberContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout roomNumberContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomNumberContainer == null) {
         break missingId;
       }
 
       id = R.id.actuator_settings_layout;
-      LinearLayout settingsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout settingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLayout == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_bottom;
-      View summaryBottom = b_2.a(rootView, id);
+      View summaryBottom = ViewBindings.findChildViewById(rootView, id);
       if (summaryBottom == null) {
         break missingId;
       }
@@ -230,73 +230,73 @@ public final class ActuatorSummaryBinding implements a_2 {
       NavigationButtonsBinding binding_summaryBottom = NavigationButtonsBinding.bind(summaryBottom);
 
       id = R.id.actuator_summary_description;
-      TextView summaryDescription = (TextView) b_2.a(rootView, id);
+      TextView summaryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryDescription == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_description_container;
-      LinearLayout summaryDescriptionContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout summaryDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryDescriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_displayname;
-      TextView summaryDisplayName = (TextView) b_2.a(rootView, id);
+      TextView summaryDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryDisplayName == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_icon;
-      ImageView summaryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView summaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (summaryIcon == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_location_id;
-      TextView summaryLocationId = (TextView) b_2.a(rootView, id);
+      TextView summaryLocationId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryLocationId == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_location_title;
-      LinearLayout summaryLocationTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout summaryLocationTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryLocationTitle == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_no_badge_warning;
-      TextView summaryNoBadgeWarning = (TextView) b_2.a(rootView, id);
+      TextView summaryNoBadgeWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryNoBadgeWarning == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_no_groups_warning;
-      TextView summaryNoGroupsWarning = (TextView) b_2.a(rootView, id);
+      TextView summaryNoGroupsWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryNoGroupsWarning == null) {
         break missingId;
       }
 
       id = R.id.actuator_summary_room_number;
-      TextView summaryRoomNumber = (TextView) b_2.a(rootView, id);
+      TextView summaryRoomNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryRoomNumber == null) {
         break missingId;
       }
 
       id = R.id.actuator_tags_layout;
-      LinearLayout tagsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.id.actuator_tags_title;
-      TextView tagsTitle = (TextView) b_2.a(rootView, id);
+      TextView tagsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsTitle == null) {
         break missingId;
       }
 
       id = R.id.contact_icon_area;
-      View contactIconArea = b_2.a(rootView, id);
+      View contactIconArea = ViewBindings.findChildViewById(rootView, id);
       if (contactIconArea == null) {
         break missingId;
       }
@@ -305,25 +305,25 @@ public final class ActuatorSummaryBinding implements a_2 {
       StatusIconsBinding binding_contactIconArea = StatusIconsBinding.bind(contactIconArea);
 
       id = R.id.contact_name;
-      TextView contactName = (TextView) b_2.a(rootView, id);
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.display_name_container;
-      LinearLayout displayNameContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout displayNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayNameContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_groups_flexbox;
-      FlexboxLayout profileGroupsFlexbox = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout profileGroupsFlexbox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileGroupsFlexbox == null) {
         break missingId;
       }
 
       id = R.id.profile_groups_title;
-      TextView profileGroupsTitle = (TextView) b_2.a(rootView, id);
+      TextView profileGroupsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileGroupsTitle == null) {
         break missingId;
       }
@@ -331,13 +331,13 @@ public final class ActuatorSummaryBinding implements a_2 {
       // The lookup succeeds only while this constant equals the id the layout gives the title
       // view. Changing either side alone makes bind fail at this step.
       id = com.lokalise.sdk.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

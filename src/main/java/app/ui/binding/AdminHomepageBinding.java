@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.admin.homepage.AdminRightsViewModel;
 
@@ -219,10 +219,10 @@ public abstract class AdminHomepageBinding extends ViewDataBinding {
   protected AdminRightsViewModel viewModel;
 
   /**
-   * Same rule as viewModel: it is held as j_2 and can be set to null through setFragment.
+   * Same rule as viewModel: it is held as FragmentActivity and can be set to null through setFragment.
    */
   @Bindable
-  protected j_2 fragment;
+  protected FragmentActivity fragment;
 
   /**
    * Arguments are positional and many share a type (8 TextViews, 8 LinearLayouts, 44
@@ -320,7 +320,7 @@ public abstract class AdminHomepageBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable AdminRightsViewModel viewModel);
 
-  public abstract void setFragment(@Nullable j_2 fragment);
+  public abstract void setFragment(@Nullable FragmentActivity fragment);
 
   /**
    * Uses the default binding component set on DataBindingUtil. That component is null if none was

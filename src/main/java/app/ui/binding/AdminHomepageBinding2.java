@@ -1231,7 +1231,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
      * alone updates no view.
      */
     @Override
-    public void setFragment(androidx.fragment.app.j_2 Fragment) {
+    public void setFragment(androidx.fragment.app.FragmentActivity Fragment) {
         this.mFragment = Fragment;
     }
 

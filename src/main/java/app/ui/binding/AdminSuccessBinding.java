@@ -10,7 +10,7 @@ import ch.nornetor.motica.care.R;
  * Binds the tag_admin_success layout. It looks up the same four ids as ContactSuccessBinding, so
  * renaming one of those ids affects both bindings.
  */
-public final class AdminSuccessBinding implements s2.a_2 {
+public final class AdminSuccessBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final android.widget.LinearLayout endButton;
@@ -35,7 +35,7 @@ public final class AdminSuccessBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -44,26 +44,26 @@ public final class AdminSuccessBinding implements s2.a_2 {
     int id;
     missingId: {
       id = R.id.end_btn;
-      android.widget.LinearLayout endButton = (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+      android.widget.LinearLayout endButton = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endButton == null) {
         break missingId;
       }
 
       id = R.id.success_message;
-      android.widget.TextView successMessage = (android.widget.TextView) s2.b_2.a(rootView, id);
+      android.widget.TextView successMessage = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (successMessage == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      android.widget.ImageView userIcon = (android.widget.ImageView) s2.b_2.a(rootView, id);
+      android.widget.ImageView userIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.user_icon_wrapper;
       android.widget.RelativeLayout userIconWrapper =
-          (android.widget.RelativeLayout) s2.b_2.a(rootView, id);
+          (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userIconWrapper == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class AdminTagAlarmTypeSelectionBinding implements a_2 {
+public final class AdminTagAlarmTypeSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class AdminTagAlarmTypeSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class AdminTagAlarmTypeSelectionBinding implements a_2 {
     // Checked in order. The first absent id ends the lookup and is the one reported.
     missingId: {
       id = R.id.admin_tag_alarm_type_bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class AdminTagAlarmTypeSelectionBinding implements a_2 {
       NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.admin_tag_alarm_type_recycler_view;
-      RecyclerView alarmTypeRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView alarmTypeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alarmTypeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.admin_tag_alarm_type_top_bar;
-      View topBar = b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
       AlarmHistorySearchBinding binding_topBar = AlarmHistorySearchBinding.bind(topBar);
 
       id = R.id.select_alarm_type_list_hint;
-      TextView selectAlarmTypeListHint = (TextView) b_2.a(rootView, id);
+      TextView selectAlarmTypeListHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAlarmTypeListHint == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class AdminTagUsageSelectionBinding implements a_2 {
+public final class AdminTagUsageSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class AdminTagUsageSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -72,20 +72,20 @@ public final class AdminTagUsageSelectionBinding implements a_2 {
     // Checked in order. The first absent id ends the lookup and is the one named.
     missingId: {
       id = R.id.admin_tag_usage_bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.admin_tag_usage_recycler_view;
-      RecyclerView tagUsageRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView tagUsageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tagUsageRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.admin_tag_usage_top_bar;
-      View tagUsageTopBar = b_2.a(rootView, id);
+      View tagUsageTopBar = ViewBindings.findChildViewById(rootView, id);
       if (tagUsageTopBar == null) {
         break missingId;
       }

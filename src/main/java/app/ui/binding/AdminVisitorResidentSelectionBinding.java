@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the admin visitor resident selection screen. Two of its three fields are nested
  * bindings over included layouts.
  */
-public final class AdminVisitorResidentSelectionBinding implements a_2 {
+public final class AdminVisitorResidentSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -41,7 +41,7 @@ public final class AdminVisitorResidentSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class AdminVisitorResidentSelectionBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.admin_visitor_resident_header;
-      View adminVisitorResidentHeader = b_2.a(rootView, id);
+      View adminVisitorResidentHeader = ViewBindings.findChildViewById(rootView, id);
       if (adminVisitorResidentHeader == null) {
         break missingId;
       }
@@ -74,14 +74,14 @@ public final class AdminVisitorResidentSelectionBinding implements a_2 {
       ActuatorInfoTopBinding binding_adminVisitorResidentHeader = ActuatorInfoTopBinding.bind(adminVisitorResidentHeader);
 
       id = R.id.bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       BottomNavBinding2 binding_bottomNav = BottomNavBinding2.bind(bottomNav);
 
       id = R.id.selectResidentFragment;
-      LinearLayout selectResidentFragment = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectResidentFragment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectResidentFragment == null) {
         break missingId;
       }

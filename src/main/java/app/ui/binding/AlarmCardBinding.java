@@ -18,14 +18,14 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.gms.maps.MapView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the alarm card. All 22 are found once in bind; four of them
  * are wrapped in ActionCardBinding. Instances exist only when every required view was found.
  */
-public final class AlarmCardBinding implements a_2 {
+public final class AlarmCardBinding implements ViewBinding {
 
     /**
      * Private; callers reach it only through a(), which returns the view that bind received.
@@ -142,79 +142,79 @@ public final class AlarmCardBinding implements a_2 {
         // Set before each lookup. Moving an assignment after its lookup would make the error
         // report the previous id.
         int i = R.id.action_bar_bottom;
-        View actionBarBottom = b_2.a(rootView, (int) R.id.action_bar_bottom);
+        View actionBarBottom = ViewBindings.findChildViewById(rootView, (int) R.id.action_bar_bottom);
         if (actionBarBottom != null) {
             i = R.id.address_text;
-            TextView textView = (TextView) b_2.a(rootView, (int) R.id.address_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.address_text);
             if (textView != null) {
                 i = R.id.alarm_card_loading;
-                ProgressBar progressBar = (ProgressBar) b_2.a(rootView, (int) R.id.alarm_card_loading);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_card_loading);
                 if (progressBar != null) {
                     i = R.id.alarm_card_loading_container;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, (int) R.id.alarm_card_loading_container);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_card_loading_container);
                     if (linearLayout != null) {
                         i = R.id.alarm_icon;
-                        ImageView imageView = (ImageView) b_2.a(rootView, (int) R.id.alarm_icon);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_icon);
                         if (imageView != null) {
                             i = R.id.alarm_text;
-                            TextView textView2 = (TextView) b_2.a(rootView, (int) R.id.alarm_text);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_text);
                             if (textView2 != null) {
                                 i = R.id.alarm_timer;
-                                ImageView imageView2 = (ImageView) b_2.a(rootView, (int) R.id.alarm_timer);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_timer);
                                 if (imageView2 != null) {
                                     i = R.id.alarm_timer_text;
-                                    TextView textView3 = (TextView) b_2.a(rootView, (int) R.id.alarm_timer_text);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_timer_text);
                                     if (textView3 != null) {
                                         i = R.id.alarm_top;
-                                        LinearLayout linearLayout2 = (LinearLayout) b_2.a(rootView, (int) R.id.alarm_top);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, (int) R.id.alarm_top);
                                         if (linearLayout2 != null) {
                                             i = R.id.alert_expandable_view;
-                                            LinearLayout linearLayout3 = (LinearLayout) b_2.a(rootView, (int) R.id.alert_expandable_view);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, (int) R.id.alert_expandable_view);
                                             if (linearLayout3 != null) {
                                                 i = R.id.alert_map_view;
-                                                MapView mapView = (MapView) b_2.a(rootView, (int) R.id.alert_map_view);
+                                                MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, (int) R.id.alert_map_view);
                                                 if (mapView != null) {
                                                     i = R.id.bottom_bar;
-                                                    LinearLayout linearLayout4 = (LinearLayout) b_2.a(rootView, (int) R.id.bottom_bar);
+                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, (int) R.id.bottom_bar);
                                                     if (linearLayout4 != null) {
                                                         i = R.id.bottom_label;
-                                                        TextView textView4 = (TextView) b_2.a(rootView, (int) R.id.bottom_label);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.bottom_label);
                                                         if (textView4 != null) {
                                                             i = R.id.card_view;
-                                                            CardView cardView = (CardView) b_2.a(rootView, (int) R.id.card_view);
+                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, (int) R.id.card_view);
                                                             if (cardView != null) {
                                                                 // This id comes from a different R class than the
                                                                 // other lookups. It must be the same id the layout
                                                                 // gives the chronometer, or this lookup fails.
                                                                 i = com.lokalise.sdk.R.id.chronometer;
-                                                                Chronometer chronometer = (Chronometer) b_2.a(rootView, (int) com.lokalise.sdk.R.id.chronometer);
+                                                                Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, (int) com.lokalise.sdk.R.id.chronometer);
                                                                 if (chronometer != null) {
                                                                     i = R.id.close_action;
-                                                                    View closeAction = b_2.a(rootView, (int) R.id.close_action);
+                                                                    View closeAction = ViewBindings.findChildViewById(rootView, (int) R.id.close_action);
                                                                     if (closeAction != null) {
                                                                         // The nested bind runs as soon as its view is found,
                                                                         // before any later id is looked up.
                                                                         ActionCardBinding closeActionBinding = ActionCardBinding.bind(closeAction);
                                                                         i = R.id.details_action;
-                                                                        View detailsAction = b_2.a(rootView, (int) R.id.details_action);
+                                                                        View detailsAction = ViewBindings.findChildViewById(rootView, (int) R.id.details_action);
                                                                         if (detailsAction != null) {
                                                                             ActionCardBinding detailsActionBinding = ActionCardBinding.bind(detailsAction);
                                                                             i = R.id.emptySpace;
-                                                                            View emptySpace = b_2.a(rootView, (int) R.id.emptySpace);
+                                                                            View emptySpace = ViewBindings.findChildViewById(rootView, (int) R.id.emptySpace);
                                                                             if (emptySpace != null) {
                                                                                 i = R.id.location_icon;
-                                                                                ImageView imageView3 = (ImageView) b_2.a(rootView, (int) R.id.location_icon);
+                                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.location_icon);
                                                                                 if (imageView3 != null) {
                                                                                     i = R.id.phone_action;
-                                                                                    View phoneAction = b_2.a(rootView, (int) R.id.phone_action);
+                                                                                    View phoneAction = ViewBindings.findChildViewById(rootView, (int) R.id.phone_action);
                                                                                     if (phoneAction != null) {
                                                                                         ActionCardBinding phoneActionBinding = ActionCardBinding.bind(phoneAction);
                                                                                         i = R.id.take_action;
-                                                                                        View takeAction = b_2.a(rootView, (int) R.id.take_action);
+                                                                                        View takeAction = ViewBindings.findChildViewById(rootView, (int) R.id.take_action);
                                                                                         if (takeAction != null) {
                                                                                             ActionCardBinding takeActionBinding = ActionCardBinding.bind(takeAction);
                                                                                             i = R.id.warning_ribbon;
-                                                                                            ImageView imageView4 = (ImageView) b_2.a(rootView, (int) R.id.warning_ribbon);
+                                                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.warning_ribbon);
                                                                                             if (imageView4 != null) {
                                                                                                 // rootView is cast to RelativeLayout only here,
                                                                                                 // after all lookups succeed. A root of another type
@@ -272,7 +272,7 @@ public final class AlarmCardBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

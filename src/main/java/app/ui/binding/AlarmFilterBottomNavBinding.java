@@ -8,14 +8,14 @@ import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so it wraps a view tree inflated elsewhere. The root of that tree must be a
  * LinearLayout.
  */
-public final class AlarmFilterBottomNavBinding implements a_2 {
+public final class AlarmFilterBottomNavBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CardView alarmFilterBottomNavPreviousCard;
@@ -44,7 +44,7 @@ public final class AlarmFilterBottomNavBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,37 +56,37 @@ public final class AlarmFilterBottomNavBinding implements a_2 {
     {
       id = R.id.alarm_filter_bottom_nav_previous_card;
       // Casts throw ClassCastException if a view with this ID exists but has another type.
-      CardView alarmFilterBottomNavPreviousCard = (CardView) b_2.a(rootView, id);
+      CardView alarmFilterBottomNavPreviousCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (alarmFilterBottomNavPreviousCard == null) {
         break missingId;
       }
 
       id = R.id.next_label;
-      TextView nextLabel = (TextView) b_2.a(rootView, id);
+      TextView nextLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
       id = R.id.previous_label;
-      TextView previousLabel = (TextView) b_2.a(rootView, id);
+      TextView previousLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previousLabel == null) {
         break missingId;
       }
 
       id = R.id.reset_btn;
-      LinearLayout resetBtn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout resetBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetBtn == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      LinearLayout saveBtn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout saveBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.save_btn_wrapper;
-      CardView saveBtnWrapper = (CardView) b_2.a(rootView, id);
+      CardView saveBtnWrapper = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtnWrapper == null) {
         break missingId;
       }

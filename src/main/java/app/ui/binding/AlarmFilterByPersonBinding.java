@@ -10,7 +10,7 @@ import ch.nornetor.motica.care.R;
  * Binds the alarm_filter_by_person layout: a person list, a select-all row, and the shared top bar
  * and bottom navigation bindings.
  */
-public final class AlarmFilterByPersonBinding implements s2.a_2 {
+public final class AlarmFilterByPersonBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final androidx.recyclerview.widget.RecyclerView alarmPersonsList;
@@ -35,7 +35,7 @@ public final class AlarmFilterByPersonBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -47,27 +47,27 @@ public final class AlarmFilterByPersonBinding implements s2.a_2 {
       // throws ClassCastException.
       id = R.id.alarm_persons_expandable_list_view;
       androidx.recyclerview.widget.RecyclerView alarmPersonsList =
-          (androidx.recyclerview.widget.RecyclerView) s2.b_2.a(rootView, id);
+          (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alarmPersonsList == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav;
-      View bottomNav = s2.b_2.a(rootView, id);
+      View bottomNav = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       app.ui.binding.AlarmFilterBottomNavBinding binding_bottomNav = app.ui.binding.AlarmFilterBottomNavBinding.bind(bottomNav);
 
       id = R.id.select_all_persons;
-      View selectAllPersons = s2.b_2.a(rootView, id);
+      View selectAllPersons = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectAllPersons == null) {
         break missingId;
       }
       app.ui.binding.FilterItemBinding binding_selectAllPersons = app.ui.binding.FilterItemBinding.bind(selectAllPersons);
 
       id = R.id.top_bar;
-      View topBar = s2.b_2.a(rootView, id);
+      View topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

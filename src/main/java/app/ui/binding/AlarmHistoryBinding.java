@@ -17,14 +17,14 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the alarm_history layout. It is built only through bind
  * or one of the inflate overloads.
  */
-public final class AlarmHistoryBinding implements a_2 {
+public final class AlarmHistoryBinding implements ViewBinding {
   /**
    * The same object as rootContainer. Both come from the view passed to bind.
    */
@@ -151,7 +151,7 @@ public final class AlarmHistoryBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -189,7 +189,7 @@ public final class AlarmHistoryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.alarm_empty;
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -198,121 +198,121 @@ public final class AlarmHistoryBinding implements a_2 {
       RootRelativeBinding binding_emptyState = RootRelativeBinding.bind(emptyState);
 
       id = R.id.alarm_recycler_view;
-      RecyclerView alarmRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView alarmRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alarmRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.cancel_all_filters;
-      CardView cancelAllFilters = (CardView) b_2.a(rootView, id);
+      CardView cancelAllFilters = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cancelAllFilters == null) {
         break missingId;
       }
 
       id = R.id.filter_alarm_type_close;
-      ImageView filterAlarmTypeClose = (ImageView) b_2.a(rootView, id);
+      ImageView filterAlarmTypeClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterAlarmTypeClose == null) {
         break missingId;
       }
 
       id = R.id.filter_date;
-      CardView filterDate = (CardView) b_2.a(rootView, id);
+      CardView filterDate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterDate == null) {
         break missingId;
       }
 
       id = R.id.filter_date_close;
-      ImageView filterDateClose = (ImageView) b_2.a(rootView, id);
+      ImageView filterDateClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterDateClose == null) {
         break missingId;
       }
 
       id = R.id.filter_date_current;
-      CardView filterDateCurrent = (CardView) b_2.a(rootView, id);
+      CardView filterDateCurrent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterDateCurrent == null) {
         break missingId;
       }
 
       id = R.id.filter_date_current_name;
-      TextView filterDateCurrentName = (TextView) b_2.a(rootView, id);
+      TextView filterDateCurrentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterDateCurrentName == null) {
         break missingId;
       }
 
       id = R.id.filter_location;
-      CardView filterLocation = (CardView) b_2.a(rootView, id);
+      CardView filterLocation = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterLocation == null) {
         break missingId;
       }
 
       id = R.id.filter_location_close;
-      ImageView filterLocationClose = (ImageView) b_2.a(rootView, id);
+      ImageView filterLocationClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterLocationClose == null) {
         break missingId;
       }
 
       id = R.id.filter_location_current;
-      CardView filterLocationCurrent = (CardView) b_2.a(rootView, id);
+      CardView filterLocationCurrent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterLocationCurrent == null) {
         break missingId;
       }
 
       id = R.id.filter_location_current_name;
-      TextView filterLocationCurrentName = (TextView) b_2.a(rootView, id);
+      TextView filterLocationCurrentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLocationCurrentName == null) {
         break missingId;
       }
 
       id = R.id.filter_person;
-      CardView filterPerson = (CardView) b_2.a(rootView, id);
+      CardView filterPerson = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterPerson == null) {
         break missingId;
       }
 
       id = R.id.filter_person_close;
-      ImageView filterPersonClose = (ImageView) b_2.a(rootView, id);
+      ImageView filterPersonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterPersonClose == null) {
         break missingId;
       }
 
       id = R.id.filter_person_current;
-      CardView filterPersonCurrent = (CardView) b_2.a(rootView, id);
+      CardView filterPersonCurrent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterPersonCurrent == null) {
         break missingId;
       }
 
       id = R.id.filter_person_current_name;
-      TextView filterPersonCurrentName = (TextView) b_2.a(rootView, id);
+      TextView filterPersonCurrentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterPersonCurrentName == null) {
         break missingId;
       }
 
       id = R.id.filter_type;
-      CardView filterType = (CardView) b_2.a(rootView, id);
+      CardView filterType = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterType == null) {
         break missingId;
       }
 
       id = R.id.filter_type_current;
-      CardView filterTypeCurrent = (CardView) b_2.a(rootView, id);
+      CardView filterTypeCurrent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (filterTypeCurrent == null) {
         break missingId;
       }
 
       id = R.id.filter_type_current_icon;
-      ImageView filterTypeCurrentIcon = (ImageView) b_2.a(rootView, id);
+      ImageView filterTypeCurrentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterTypeCurrentIcon == null) {
         break missingId;
       }
 
       id = R.id.filter_type_current_name;
-      TextView filterTypeCurrentName = (TextView) b_2.a(rootView, id);
+      TextView filterTypeCurrentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTypeCurrentName == null) {
         break missingId;
       }
 
       id = R.id.filters;
-      HorizontalScrollView filters = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView filters = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
@@ -322,7 +322,7 @@ public final class AlarmHistoryBinding implements a_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.history_report_button;
-      FloatingActionButton historyReportButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton historyReportButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (historyReportButton == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class CallItemBinding implements a_2 {
+public final class CallItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -46,7 +46,7 @@ public final class CallItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class CallItemBinding implements a_2 {
     // Checked in order. The first absent view stops the lookup and is the only one reported.
     missingId: {
       id = R.id.call_icon;
-      ImageView callIcon = (ImageView) b_2.a(rootView, id);
+      ImageView callIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
       id = R.id.call_time;
-      TextView callTime = (TextView) b_2.a(rootView, id);
+      TextView callTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callTime == null) {
         break missingId;
       }
 
       id = R.id.card_view_call;
-      View cardViewCall = b_2.a(rootView, id);
+      View cardViewCall = ViewBindings.findChildViewById(rootView, id);
       if (cardViewCall == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class CallItemBinding implements a_2 {
       ContactDetailsBinding binding_cardViewCall = ContactDetailsBinding.bind(cardViewCall);
 
       id = R.id.contact_phone_area;
-      LinearLayout contactPhoneArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactPhoneArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneArea == null) {
         break missingId;
       }

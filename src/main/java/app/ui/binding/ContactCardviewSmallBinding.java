@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the small contact card. All six views are required; a layout lacking any of them
  * fails in bind.
  */
-public final class ContactCardviewSmallBinding implements a_2 {
+public final class ContactCardviewSmallBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ContactCardviewSmallBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -87,31 +87,31 @@ public final class ContactCardviewSmallBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.contact_icon_area;
-      RelativeLayout contactIconArea = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contactIconArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactIconArea == null) {
         break missingId;
       }
 
       id = R.id.contact_icon_card;
-      CardView contactIconCard = (CardView) b_2.a(rootView, id);
+      CardView contactIconCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contactIconCard == null) {
         break missingId;
       }
 
       id = R.id.contact_name;
-      TextView contactName = (TextView) b_2.a(rootView, id);
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      ImageView statusIcon = (ImageView) b_2.a(rootView, id);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ContactCardviewSmallBinding implements a_2 {
       // Here user_icon must be a plain ImageView, though another layout binds an id of that name
       // as a nested binding.
       id = R.id.user_icon;
-      ImageView userIcon = (ImageView) b_2.a(rootView, id);
+      ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

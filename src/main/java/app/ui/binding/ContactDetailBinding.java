@@ -13,15 +13,15 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.gms.maps.MapView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class ContactDetailBinding implements a_2 {
+public final class ContactDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,7 +89,7 @@ public final class ContactDetailBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -105,49 +105,49 @@ public final class ContactDetailBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.card_view;
-      CardView card = (CardView) b_2.a(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.contact_action_bar;
-      LinearLayout contactActionBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactActionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactActionBar == null) {
         break missingId;
       }
 
       id = R.id.contact_function_area;
-      LinearLayout contactFunctionArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactFunctionArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFunctionArea == null) {
         break missingId;
       }
 
       id = R.id.contact_group_area;
-      LinearLayout contactGroupArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactGroupArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactGroupArea == null) {
         break missingId;
       }
 
       id = R.id.contact_map_view;
-      MapView contactMapView = (MapView) b_2.a(rootView, id);
+      MapView contactMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (contactMapView == null) {
         break missingId;
       }
 
       id = R.id.contact_name;
-      TextView contactName = (TextView) b_2.a(rootView, id);
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.expandable_card;
-      LinearLayout expandableCard = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout expandableCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableCard == null) {
         break missingId;
       }
 
       id = R.id.location_line;
-      View locationLine = b_2.a(rootView, id);
+      View locationLine = ViewBindings.findChildViewById(rootView, id);
       if (locationLine == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class ContactDetailBinding implements a_2 {
       ContactItemBinding binding_locationLine = ContactItemBinding.bind(locationLine);
 
       id = R.id.phone_action;
-      View phoneAction = b_2.a(rootView, id);
+      View phoneAction = ViewBindings.findChildViewById(rootView, id);
       if (phoneAction == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class ContactDetailBinding implements a_2 {
       id = R.id.user_icon;
       // If user_icon is an include rather than an image, this cast throws ClassCastException, not
       // the missing-view exception.
-      ImageView userIcon = (ImageView) b_2.a(rootView, id);
+      ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

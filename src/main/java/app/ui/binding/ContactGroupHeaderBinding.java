@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ContactGroupHeaderBinding implements a_2 {
+public final class ContactGroupHeaderBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -43,10 +43,10 @@ public final class ContactGroupHeaderBinding implements a_2 {
         // ClassCastException before missing views are checked.
         RelativeLayout relativeLayout = (RelativeLayout) rootView;
         int i = R.id.contact_group_header_text;
-        TextView textView = (TextView) b_2.a(rootView, (int) R.id.contact_group_header_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.contact_group_header_text);
         if (textView != null) {
             i = R.id.expand_icon;
-            ImageView imageView = (ImageView) b_2.a(rootView, (int) R.id.expand_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.expand_icon);
             if (imageView != null) {
                 // The root is passed twice, which makes groupLayout an alias of rootView.
                 return new ContactGroupHeaderBinding(relativeLayout, relativeLayout, textView, imageView);
@@ -57,7 +57,7 @@ public final class ContactGroupHeaderBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.nornetor.motica.care.R;
 import ch.nornetor.moticacare.core.MandatoryEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of R.layout.contact_info. bind fills every field or throws, so none is ever null.
  */
-public final class ContactInfoBinding implements a_2 {
+public final class ContactInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout contactAddNumber;
@@ -68,7 +68,7 @@ public final class ContactInfoBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +89,7 @@ public final class ContactInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contact_add_number;
-      LinearLayout contactAddNumber = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactAddNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactAddNumber == null) {
         break missingId;
       }
@@ -97,14 +97,14 @@ public final class ContactInfoBinding implements a_2 {
       // contact_info_bottom and contact_info_top are includes. Each is null-checked here and then
       // wrapped by its own binding, whose failures propagate unchanged.
       id = R.id.contact_info_bottom;
-      View contactInfoBottom = b_2.a(rootView, id);
+      View contactInfoBottom = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoBottom == null) {
         break missingId;
       }
       NavigationButtonsBinding binding_contactInfoBottom = NavigationButtonsBinding.bind(contactInfoBottom);
 
       id = R.id.contact_info_top;
-      View contactInfoTop = b_2.a(rootView, id);
+      View contactInfoTop = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTop == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class ContactInfoBinding implements a_2 {
       // The layout must declare a MandatoryEditText here, not a plain EditText, or the cast throws
       // ClassCastException.
       id = R.id.contact_name;
-      MandatoryEditText contactName = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText contactName = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.contact_phones_layout;
-      LinearLayout contactPhonesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactPhonesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactPhonesLayout == null) {
         break missingId;
       }
 
       id = R.id.contactinfo_label_scrollview;
-      HorizontalScrollView contactinfoLabelScrollview = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView contactinfoLabelScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contactinfoLabelScrollview == null) {
         break missingId;
       }
 
       id = R.id.contactinfo_label_title;
-      TextView contactinfoLabelTitle = (TextView) b_2.a(rootView, id);
+      TextView contactinfoLabelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactinfoLabelTitle == null) {
         break missingId;
       }
 
       id = R.id.edit_user;
-      ImageView editUser = (ImageView) b_2.a(rootView, id);
+      ImageView editUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editUser == null) {
         break missingId;
       }
 
       id = R.id.label_layout;
-      LinearLayout labelLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout labelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      ImageView userIcon = (ImageView) b_2.a(rootView, id);
+      ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.user_icon_wrapper;
-      RelativeLayout userIconWrapper = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout userIconWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIconWrapper == null) {
         break missingId;
       }

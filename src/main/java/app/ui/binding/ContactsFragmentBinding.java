@@ -13,14 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contacts_fragment layout. It is built only through
  * bind or inflate.
  */
-public final class ContactsFragmentBinding implements a_2 {
+public final class ContactsFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ContactsFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -91,25 +91,25 @@ public final class ContactsFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contact_cardview_small_container;
-      LinearLayout contactCardviewSmallContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactCardviewSmallContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactCardviewSmallContainer == null) {
         break missingId;
       }
 
       id = R.id.contact_expandable_list_view;
-      RecyclerView contactExpandableListView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView contactExpandableListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactExpandableListView == null) {
         break missingId;
       }
 
       id = R.id.contact_fragment_swipe_refresh_layout;
-      SwipeRefreshLayout contactFragmentSwipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout contactFragmentSwipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFragmentSwipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.preferred_contact_header;
-      View preferredContactHeader = b_2.a(rootView, id);
+      View preferredContactHeader = ViewBindings.findChildViewById(rootView, id);
       if (preferredContactHeader == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ContactsFragmentBinding implements a_2 {
       ContactGroupHeaderBinding binding_preferredContactHeader = ContactGroupHeaderBinding.bind(preferredContactHeader);
 
       id = R.id.preferred_contact_scrollview;
-      HorizontalScrollView preferredContactScrollview = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView preferredContactScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (preferredContactScrollview == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class GroupSelectionBinding implements a_2 {
+public final class GroupSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,7 +80,7 @@ public final class GroupSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -105,7 +105,7 @@ public final class GroupSelectionBinding implements a_2 {
     // the exception.
     missingId: {
       id = R.id.bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class GroupSelectionBinding implements a_2 {
       NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.contact_function_area;
-      LinearLayout contactFunctionArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactFunctionArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFunctionArea == null) {
         break missingId;
       }
 
       id = R.id.group_selection_icon;
-      ImageView groupSelectionIcon = (ImageView) b_2.a(rootView, id);
+      ImageView groupSelectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupSelectionIcon == null) {
         break missingId;
       }
 
       id = R.id.header_function_text;
-      TextView headerFunctionText = (TextView) b_2.a(rootView, id);
+      TextView headerFunctionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerFunctionText == null) {
         break missingId;
       }
@@ -134,37 +134,37 @@ public final class GroupSelectionBinding implements a_2 {
       // The id constant comes from com.lokalise.sdk.R, not the app's R, so the layout's view must
       // resolve to that same value.
       id = com.lokalise.sdk.R.id.header_title;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_user_name;
-      TextView headerUserName = (TextView) b_2.a(rootView, id);
+      TextView headerUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerUserName == null) {
         break missingId;
       }
 
       id = R.id.login_header;
-      LinearLayout loginHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loginHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginHeader == null) {
         break missingId;
       }
 
       id = R.id.login_nav;
-      RelativeLayout loginNav = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout loginNav = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginNav == null) {
         break missingId;
       }
 
       id = R.id.selectGroupFragment;
-      LinearLayout selectGroupFragment = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectGroupFragment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupFragment == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      View userIcon = b_2.a(rootView, id);
+      View userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

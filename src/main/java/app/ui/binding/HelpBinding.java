@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the help layout. Every field is set once in the constructor and is non-null
  * from then on.
  */
-public final class HelpBinding implements a_2 {
+public final class HelpBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -41,7 +41,7 @@ public final class HelpBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class HelpBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.back_icon;
-      ImageView backIcon = (ImageView) b_2.a(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.youtube_view;
-      WebView youtubeView = (WebView) b_2.a(rootView, id);
+      WebView youtubeView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeView == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the help video list layout, with a single required ListView under a RelativeLayout
  * root.
  */
-public final class HelpVideoListBinding implements a_2 {
+public final class HelpVideoListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,7 +32,7 @@ public final class HelpVideoListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class HelpVideoListBinding implements a_2 {
     // ClassCastException instead.
     missingId: {
       id = R.id.help_video_list_lv;
-      ListView helpVideoListLv = (ListView) b_2.a(rootView, id);
+      ListView helpVideoListLv = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (helpVideoListLv == null) {
         break missingId;
       }

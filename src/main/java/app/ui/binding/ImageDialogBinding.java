@@ -15,14 +15,14 @@ import ch.nornetor.motica.care.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the image dialog's views. An instance exists only if all seven required
  * views were found under the root.
  */
-public final class ImageDialogBinding implements a_2 {
+public final class ImageDialogBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -66,27 +66,27 @@ public final class ImageDialogBinding implements a_2 {
     @NonNull
     public static ImageDialogBinding bind(@NonNull View rootView) {
         int i = R.id.back_icon;
-        ImageView imageView = (ImageView) b_2.a(rootView, (int) R.id.back_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.back_icon);
         if (imageView != null) {
             i = R.id.image_fragment_loading_spinner;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, (int) R.id.image_fragment_loading_spinner);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, (int) R.id.image_fragment_loading_spinner);
             if (progressBar != null) {
                 i = R.id.image_fragment_not_found_icon;
-                ImageView imageView2 = (ImageView) b_2.a(rootView, (int) R.id.image_fragment_not_found_icon);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.image_fragment_not_found_icon);
                 if (imageView2 != null) {
                     i = R.id.image_fragment_primary_text;
-                    TextView textView = (TextView) b_2.a(rootView, (int) R.id.image_fragment_primary_text);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.image_fragment_primary_text);
                     if (textView != null) {
                         i = R.id.image_fragment_sub_text;
-                        TextView textView2 = (TextView) b_2.a(rootView, (int) R.id.image_fragment_sub_text);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.image_fragment_sub_text);
                         if (textView2 != null) {
                             i = R.id.imageView;
                             // A view under this id that exists but is a plain ImageView throws
                             // ClassCastException here, not the missing-view error.
-                            ImageViewTouch imageViewTouch = (ImageViewTouch) b_2.a(rootView, (int) R.id.imageView);
+                            ImageViewTouch imageViewTouch = (ImageViewTouch) ViewBindings.findChildViewById(rootView, (int) R.id.imageView);
                             if (imageViewTouch != null) {
                                 i = R.id.top_bar;
-                                RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, (int) R.id.top_bar);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, (int) R.id.top_bar);
                                 if (relativeLayout != null) {
                                     // rootView is cast only after every lookup has succeeded, so a
                                     // wrong root type surfaces last.
@@ -121,7 +121,7 @@ public final class ImageDialogBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

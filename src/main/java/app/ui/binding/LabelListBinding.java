@@ -12,14 +12,14 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of R.layout.label_list with a RelativeLayout root. labelBottom and labelTitle are
  * nested bindings for included layouts.
  */
-public final class LabelListBinding implements a_2 {
+public final class LabelListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FloatingActionButton addLabelButton;
@@ -45,7 +45,7 @@ public final class LabelListBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,32 +70,32 @@ public final class LabelListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_label_button;
-      FloatingActionButton addLabelButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton addLabelButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addLabelButton == null) {
         break missingId;
       }
 
       id = R.id.label_bottom;
-      View labelBottom = b_2.a(rootView, id);
+      View labelBottom = ViewBindings.findChildViewById(rootView, id);
       if (labelBottom == null) {
         break missingId;
       }
       NavigationButtonsBinding binding_labelBottom = NavigationButtonsBinding.bind(labelBottom);
 
       id = R.id.label_empty;
-      TextView labelEmpty = (TextView) b_2.a(rootView, id);
+      TextView labelEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEmpty == null) {
         break missingId;
       }
 
       id = R.id.label_recycler_view;
-      RecyclerView labelRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView labelRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (labelRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      View labelTitle = b_2.a(rootView, id);
+      View labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }

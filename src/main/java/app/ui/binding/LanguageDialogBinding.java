@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds language_dialog. All eight views are required, and the root must be a RelativeLayout.
  */
-public final class LanguageDialogBinding implements a_2 {
+public final class LanguageDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView dialogHeader;
@@ -52,7 +52,7 @@ public final class LanguageDialogBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -62,31 +62,31 @@ public final class LanguageDialogBinding implements a_2 {
     missingId:
     {
       id = R.id.dialog_header;
-      TextView dialogHeader = (TextView) b_2.a(rootView, id);
+      TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.lang_english_cardview;
-      CardView langEnglishCardview = (CardView) b_2.a(rootView, id);
+      CardView langEnglishCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (langEnglishCardview == null) {
         break missingId;
       }
 
       id = R.id.lang_english_textview;
-      TextView langEnglishTextview = (TextView) b_2.a(rootView, id);
+      TextView langEnglishTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (langEnglishTextview == null) {
         break missingId;
       }
 
       id = R.id.lang_server_cardview;
-      CardView langServerCardview = (CardView) b_2.a(rootView, id);
+      CardView langServerCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (langServerCardview == null) {
         break missingId;
       }
 
       id = R.id.lang_server_textview;
-      TextView langServerTextview = (TextView) b_2.a(rootView, id);
+      TextView langServerTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (langServerTextview == null) {
         break missingId;
       }
@@ -94,20 +94,20 @@ public final class LanguageDialogBinding implements a_2 {
       // The field name is shorter than the ID. The lookup uses
       // select_language_dialog_confirm_button_textview.
       id = R.id.select_language_dialog_confirm_button_textview;
-      TextView confirmButtonTextview = (TextView) b_2.a(rootView, id);
+      TextView confirmButtonTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButtonTextview == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // separator stays a plain View, so a view of any type with this ID passes the check.
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.setLangBtn;
-      CardView setLangBtn = (CardView) b_2.a(rootView, id);
+      CardView setLangBtn = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (setLangBtn == null) {
         break missingId;
       }

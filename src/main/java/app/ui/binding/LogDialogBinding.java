@@ -9,7 +9,7 @@ import ch.nornetor.motica.care.R;
 /**
  * Binds the log_dialog layout, whose three actions are all CardView fields.
  */
-public final class LogDialogBinding implements s2.a_2 {
+public final class LogDialogBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final androidx.cardview.widget.CardView cancelCard;
@@ -34,7 +34,7 @@ public final class LogDialogBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -44,21 +44,21 @@ public final class LogDialogBinding implements s2.a_2 {
     missingId: {
       id = R.id.log_dialog_cardview_cancel;
       androidx.cardview.widget.CardView cancelCard =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelCard == null) {
         break missingId;
       }
 
       id = R.id.log_dialog_cardview_send_email;
       androidx.cardview.widget.CardView sendEmailCard =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendEmailCard == null) {
         break missingId;
       }
 
       id = R.id.log_dialog_cardview_view_file;
       androidx.cardview.widget.CardView viewFileCard =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewFileCard == null) {
         break missingId;
       }

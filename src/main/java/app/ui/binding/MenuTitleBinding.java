@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a RelativeLayout root with one required TextView. Only bind is offered, so the tree must
  * already exist.
  */
-public final class MenuTitleBinding implements a_2 {
+public final class MenuTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView menuTitle;
@@ -24,7 +24,7 @@ public final class MenuTitleBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -33,7 +33,7 @@ public final class MenuTitleBinding implements a_2 {
     missingId:
     {
       id = R.id.menu_title;
-      TextView menuTitle = (TextView) b_2.a(rootView, id);
+      TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
       }

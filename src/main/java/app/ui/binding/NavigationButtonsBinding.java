@@ -12,15 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the navigation buttons block. There is no inflate method, so it is built only
  * by bind on a view that already exists, such as the include that ActuatorSummaryBinding.bind
  * passes in.
  */
-public final class NavigationButtonsBinding implements a_2 {
+public final class NavigationButtonsBinding implements ViewBinding {
   /**
    * bind casts the view it receives to LinearLayout, so the block's root element must stay one.
    */
@@ -74,7 +74,7 @@ public final class NavigationButtonsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -88,55 +88,55 @@ public final class NavigationButtonsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.admin_snackbar_anchor;
-      CoordinatorLayout snackbarAnchor = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout snackbarAnchor = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackbarAnchor == null) {
         break missingId;
       }
 
       id = R.id.next_arrow;
-      ImageView nextArrow = (ImageView) b_2.a(rootView, id);
+      ImageView nextArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextArrow == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      LinearLayout nextButton = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout nextButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.next_btn_card_wrapper;
-      CardView nextButtonCardWrapper = (CardView) b_2.a(rootView, id);
+      CardView nextButtonCardWrapper = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (nextButtonCardWrapper == null) {
         break missingId;
       }
 
       id = R.id.next_label;
-      TextView nextLabel = (TextView) b_2.a(rootView, id);
+      TextView nextLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
       id = R.id.next_progress;
-      ProgressBar nextProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar nextProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (nextProgress == null) {
         break missingId;
       }
 
       id = R.id.previous_btn;
-      LinearLayout previousButton = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout previousButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.previous_btn_wrapper;
-      CardView previousButtonWrapper = (CardView) b_2.a(rootView, id);
+      CardView previousButtonWrapper = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (previousButtonWrapper == null) {
         break missingId;
       }
 
       id = R.id.previous_label;
-      TextView previousLabel = (TextView) b_2.a(rootView, id);
+      TextView previousLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previousLabel == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class PhoneCardBinding implements a_2 {
+public final class PhoneCardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,7 +63,7 @@ public final class PhoneCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -77,31 +77,31 @@ public final class PhoneCardBinding implements a_2 {
     // Checked in order. The first absent view stops the lookup and is the one reported.
     missingId: {
       id = R.id.phone_card_view;
-      CardView phoneCardView = (CardView) b_2.a(rootView, id);
+      CardView phoneCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCardView == null) {
         break missingId;
       }
 
       id = R.id.phone_close_icon;
-      FrameLayout phoneCloseIcon = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout phoneCloseIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.phone_list;
-      LinearLayout phoneList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout phoneList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneList == null) {
         break missingId;
       }
 
       id = R.id.phone_top_bar;
-      LinearLayout phoneTopBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout phoneTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneTopBar == null) {
         break missingId;
       }
 
       id = R.id.phone_user_icon;
-      View phoneUserIcon = b_2.a(rootView, id);
+      View phoneUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneUserIcon == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class PhoneCardBinding implements a_2 {
       StatusIconsBinding binding_phoneUserIcon = StatusIconsBinding.bind(phoneUserIcon);
 
       id = R.id.user_name;
-      TextView userName = (TextView) b_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_role;
-      TextView userRole = (TextView) b_2.a(rootView, id);
+      TextView userRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userRole == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Provides bind only, with no inflate. Callers must supply a root that has already been inflated.
  */
-public final class PhoneNumberItemBinding implements a_2 {
+public final class PhoneNumberItemBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -47,18 +47,18 @@ public final class PhoneNumberItemBinding implements a_2 {
     @NonNull
     public static PhoneNumberItemBinding bind(@NonNull View rootView) {
         int i = R.id.phoneNumber_checkbox;
-        CheckBox checkBox = (CheckBox) b_2.a(rootView, (int) R.id.phoneNumber_checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, (int) R.id.phoneNumber_checkbox);
         if (checkBox != null) {
             i = R.id.phoneNumber_textView;
-            TextView textView = (TextView) b_2.a(rootView, (int) R.id.phoneNumber_textView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.phoneNumber_textView);
             if (textView != null) {
                 i = R.id.rank_textView;
-                TextView textView2 = (TextView) b_2.a(rootView, (int) R.id.rank_textView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.rank_textView);
                 if (textView2 != null) {
                     i = R.id.separator;
                     // Kept as a plain View, so a view of any type under this id satisfies the
                     // lookup.
-                    View separator = b_2.a(rootView, (int) R.id.separator);
+                    View separator = ViewBindings.findChildViewById(rootView, (int) R.id.separator);
                     if (separator != null) {
                         // The cast of rootView to RelativeLayout happens only after all four
                         // lookups succeed.
@@ -72,7 +72,7 @@ public final class PhoneNumberItemBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

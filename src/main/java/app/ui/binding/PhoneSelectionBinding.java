@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phone selection layout. bottomNav and userIcon are nested bindings over included
  * sub-layouts, not plain views.
  */
-public final class PhoneSelectionBinding implements a_2 {
+public final class PhoneSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class PhoneSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -102,7 +102,7 @@ public final class PhoneSelectionBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class PhoneSelectionBinding implements a_2 {
       BottomNavBinding2 binding_bottomNav = BottomNavBinding2.bind(bottomNav);
 
       id = R.id.contact_function_area;
-      LinearLayout contactFunctionArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactFunctionArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFunctionArea == null) {
         break missingId;
       }
 
       id = R.id.header_function_text;
-      TextView headerFunctionText = (TextView) b_2.a(rootView, id);
+      TextView headerFunctionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerFunctionText == null) {
         break missingId;
       }
@@ -125,43 +125,43 @@ public final class PhoneSelectionBinding implements a_2 {
       // This id comes from another package's R class, not the app's, so the layout must use that
       // same id for its header title.
       id = com.lokalise.sdk.R.id.header_title;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_user_name;
-      TextView headerUserName = (TextView) b_2.a(rootView, id);
+      TextView headerUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerUserName == null) {
         break missingId;
       }
 
       id = R.id.login_header;
-      LinearLayout loginHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loginHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginHeader == null) {
         break missingId;
       }
 
       id = R.id.login_nav;
-      RelativeLayout loginNav = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout loginNav = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginNav == null) {
         break missingId;
       }
 
       id = R.id.phone_selection_icon;
-      ImageView phoneSelectionIcon = (ImageView) b_2.a(rootView, id);
+      ImageView phoneSelectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSelectionIcon == null) {
         break missingId;
       }
 
       id = R.id.selectPhoneFragment;
-      LinearLayout selectPhoneFragment = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectPhoneFragment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectPhoneFragment == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      View userIcon = b_2.a(rootView, id);
+      View userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the photo dialog. All five fields are CardViews, and the field names differ from
  * their ids.
  */
-public final class PhotoDialogBinding implements a_2 {
+public final class PhotoDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -49,7 +49,7 @@ public final class PhotoDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -75,31 +75,31 @@ public final class PhotoDialogBinding implements a_2 {
       // The ids carry a photo_dialog_cardview_ prefix that the field names drop. For example,
       // cardCancel comes from photo_dialog_cardview_cancel.
       id = R.id.photo_dialog_cardview_cancel;
-      CardView cardCancel = (CardView) b_2.a(rootView, id);
+      CardView cardCancel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }
 
       id = R.id.photo_dialog_cardview_delete_existing;
-      CardView cardDeleteExisting = (CardView) b_2.a(rootView, id);
+      CardView cardDeleteExisting = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardDeleteExisting == null) {
         break missingId;
       }
 
       id = R.id.photo_dialog_cardview_pick_existing;
-      CardView cardPickExisting = (CardView) b_2.a(rootView, id);
+      CardView cardPickExisting = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPickExisting == null) {
         break missingId;
       }
 
       id = R.id.photo_dialog_cardview_show;
-      CardView cardShow = (CardView) b_2.a(rootView, id);
+      CardView cardShow = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardShow == null) {
         break missingId;
       }
 
       id = R.id.photo_dialog_cardview_take_new_photo;
-      CardView cardTakeNewPhoto = (CardView) b_2.a(rootView, id);
+      CardView cardTakeNewPhoto = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTakeNewPhoto == null) {
         break missingId;
       }

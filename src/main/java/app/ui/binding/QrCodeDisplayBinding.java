@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of R.layout.qr_code_display; top_bar is an include bound through
  * AlarmHistorySearchBinding.
  */
-public final class QrCodeDisplayBinding implements a_2 {
+public final class QrCodeDisplayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView qrHolder;
@@ -31,7 +31,7 @@ public final class QrCodeDisplayBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +52,13 @@ public final class QrCodeDisplayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.qr_holder;
-      ImageView qrHolder = (ImageView) b_2.a(rootView, id);
+      ImageView qrHolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrHolder == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      View topBar = b_2.a(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

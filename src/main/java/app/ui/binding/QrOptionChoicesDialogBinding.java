@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds qr_option_choices_dialog: a header plus two card and text pairs, all required under a
  * RelativeLayout root.
  */
-public final class QrOptionChoicesDialogBinding implements a_2 {
+public final class QrOptionChoicesDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView dialogHeader;
@@ -43,7 +43,7 @@ public final class QrOptionChoicesDialogBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class QrOptionChoicesDialogBinding implements a_2 {
     missingId:
     {
       id = R.id.dialog_header;
-      TextView dialogHeader = (TextView) b_2.a(rootView, id);
+      TextView dialogHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
@@ -62,25 +62,25 @@ public final class QrOptionChoicesDialogBinding implements a_2 {
       id = R.id.generate_qr_code_cardview;
       // The cast throws ClassCastException if generate_qr_code_cardview exists but is not a
       // CardView.
-      CardView generateQrCodeCardview = (CardView) b_2.a(rootView, id);
+      CardView generateQrCodeCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (generateQrCodeCardview == null) {
         break missingId;
       }
 
       id = R.id.generate_qr_code_textview;
-      TextView generateQrCodeTextview = (TextView) b_2.a(rootView, id);
+      TextView generateQrCodeTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generateQrCodeTextview == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_code_cardview;
-      CardView scanQrCodeCardview = (CardView) b_2.a(rootView, id);
+      CardView scanQrCodeCardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (scanQrCodeCardview == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_code_textview;
-      TextView scanQrCodeTextview = (TextView) b_2.a(rootView, id);
+      TextView scanQrCodeTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanQrCodeTextview == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import ch.nornetor.motica.care.R;
  * Holds the views of the referent card layout. The constructor is private, so instances come only
  * from bind, and every field is non-null once one exists.
  */
-public final class ReferentCardBinding implements s2.a_2 {
+public final class ReferentCardBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final androidx.cardview.widget.CardView referentCard;
@@ -66,7 +66,7 @@ public final class ReferentCardBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -78,13 +78,13 @@ public final class ReferentCardBinding implements s2.a_2 {
     missingId: {
       id = R.id.card_view;
       androidx.cardview.widget.CardView referentCard =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentCard == null) {
         break missingId;
       }
 
       id = R.id.edit_action;
-      View editAction = s2.b_2.a(rootView, id);
+      View editAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editAction == null) {
         break missingId;
       }
@@ -93,28 +93,28 @@ public final class ReferentCardBinding implements s2.a_2 {
       app.ui.binding.ActionButtonBinding binding_editAction = app.ui.binding.ActionButtonBinding.bind(editAction);
 
       id = R.id.email_line;
-      View emailLine = s2.b_2.a(rootView, id);
+      View emailLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailLine == null) {
         break missingId;
       }
       app.ui.binding.ContactItemBinding binding_emailLine = app.ui.binding.ContactItemBinding.bind(emailLine);
 
       id = R.id.info_action;
-      View infoAction = s2.b_2.a(rootView, id);
+      View infoAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoAction == null) {
         break missingId;
       }
       app.ui.binding.ActionButtonBinding binding_infoAction = app.ui.binding.ActionButtonBinding.bind(infoAction);
 
       id = R.id.phone_action;
-      View phoneAction = s2.b_2.a(rootView, id);
+      View phoneAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneAction == null) {
         break missingId;
       }
       app.ui.binding.ActionButtonBinding binding_phoneAction = app.ui.binding.ActionButtonBinding.bind(phoneAction);
 
       id = R.id.phone_line;
-      View phoneLine = s2.b_2.a(rootView, id);
+      View phoneLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneLine == null) {
         break missingId;
       }
@@ -122,33 +122,33 @@ public final class ReferentCardBinding implements s2.a_2 {
 
       id = R.id.referent_action_bar;
       android.widget.LinearLayout referentActionBar =
-          (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+          (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentActionBar == null) {
         break missingId;
       }
 
       id = R.id.referent_action_separator;
-      android.view.View referentActionSeparator = s2.b_2.a(rootView, id);
+      android.view.View referentActionSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentActionSeparator == null) {
         break missingId;
       }
 
       id = R.id.referent_group_area;
       android.widget.LinearLayout referentGroupArea =
-          (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+          (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentGroupArea == null) {
         break missingId;
       }
 
       id = R.id.referent_icon_area;
-      View referentIconArea = s2.b_2.a(rootView, id);
+      View referentIconArea = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentIconArea == null) {
         break missingId;
       }
       app.ui.binding.StatusIconsBinding binding_referentIconArea = app.ui.binding.StatusIconsBinding.bind(referentIconArea);
 
       id = R.id.referent_name;
-      android.widget.TextView referentName = (android.widget.TextView) s2.b_2.a(rootView, id);
+      android.widget.TextView referentName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referentName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import ch.nornetor.motica.care.R;
  * Binds the report_in_progress_dialog layout: a header, a download card with its text, and two
  * Lottie animation views.
  */
-public final class ReportInProgressDialogBinding implements s2.a_2 {
+public final class ReportInProgressDialogBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final com.airbnb.lottie.LottieAnimationView animationDone;
@@ -43,7 +43,7 @@ public final class ReportInProgressDialogBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -52,34 +52,34 @@ public final class ReportInProgressDialogBinding implements s2.a_2 {
     int id;
     missingId: {
       id = R.id.dialog_header;
-      android.widget.TextView dialogHeader = (android.widget.TextView) s2.b_2.a(rootView, id);
+      android.widget.TextView dialogHeader = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.report_download_dialog_cardview;
       androidx.cardview.widget.CardView reportDownloadCard =
-          (androidx.cardview.widget.CardView) s2.b_2.a(rootView, id);
+          (androidx.cardview.widget.CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportDownloadCard == null) {
         break missingId;
       }
 
       id = R.id.report_download_dialog_textview;
-      android.widget.TextView reportDownloadText = (android.widget.TextView) s2.b_2.a(rootView, id);
+      android.widget.TextView reportDownloadText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reportDownloadText == null) {
         break missingId;
       }
 
       id = R.id.report_in_progress_lottie_animation_done;
       com.airbnb.lottie.LottieAnimationView animationDone =
-          (com.airbnb.lottie.LottieAnimationView) s2.b_2.a(rootView, id);
+          (com.airbnb.lottie.LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationDone == null) {
         break missingId;
       }
 
       id = R.id.report_in_progress_lottie_animation_loading;
       com.airbnb.lottie.LottieAnimationView animationLoading =
-          (com.airbnb.lottie.LottieAnimationView) s2.b_2.a(rootView, id);
+          (com.airbnb.lottie.LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationLoading == null) {
         break missingId;
       }

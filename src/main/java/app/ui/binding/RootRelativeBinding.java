@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootRelativeBinding implements a_2 {
+public final class RootRelativeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   private RootRelativeBinding(RelativeLayout rootView) {
@@ -13,7 +13,7 @@ public final class RootRelativeBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

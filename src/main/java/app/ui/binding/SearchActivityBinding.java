@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch.nornetor.motica.care.R;
 import ch.nornetor.moticacare.core.MandatoryEditText;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_search. Nine required views under a RelativeLayout root, including the custom
  * MandatoryEditText.
  */
-public final class SearchActivityBinding implements a_2 {
+public final class SearchActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView backIcon;
@@ -59,7 +59,7 @@ public final class SearchActivityBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -69,25 +69,25 @@ public final class SearchActivityBinding implements a_2 {
     missingId:
     {
       id = R.id.back_icon;
-      ImageView backIcon = (ImageView) b_2.a(rootView, id);
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.filter_bar;
-      LinearLayout filterBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout filterBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
 
       id = R.id.group_text_view;
-      TextView groupTextView = (TextView) b_2.a(rootView, id);
+      TextView groupTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTextView == null) {
         break missingId;
       }
 
       id = R.id.result_expandable_list_view;
-      RecyclerView resultExpandableListView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultExpandableListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultExpandableListView == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class SearchActivityBinding implements a_2 {
       id = R.id.search_edit_text;
       // The cast needs the view under search_edit_text to be a MandatoryEditText, not just any
       // EditText.
-      MandatoryEditText searchEditText = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText searchEditText = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageView searchIcon = (ImageView) b_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class SearchActivityBinding implements a_2 {
       // This separator must be a LinearLayout. The separator in LanguageDialogBinding uses the
       // same ID as a plain View.
       id = R.id.separator;
-      LinearLayout separator = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout separator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.type_text_view;
-      TextView typeTextView = (TextView) b_2.a(rootView, id);
+      TextView typeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class SelectableRowBinding implements a_2 {
+public final class SelectableRowBinding implements ViewBinding {
   /**
    * Same object as rootLayout, because bind casts the one root view for both fields.
    */
@@ -61,7 +61,7 @@ public final class SelectableRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,19 +75,19 @@ public final class SelectableRowBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.row_icon;
-      ImageView rowIcon = (ImageView) b_2.a(rootView, id);
+      ImageView rowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIcon == null) {
         break missingId;
       }
 
       id = R.id.row_radio;
-      RadioButton rowRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton rowRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rowRadio == null) {
         break missingId;
       }
 
       id = R.id.row_role;
-      View rowRole = b_2.a(rootView, id);
+      View rowRole = ViewBindings.findChildViewById(rootView, id);
       if (rowRole == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class SelectableRowBinding implements a_2 {
       ContactItemBinding binding_rowRole = ContactItemBinding.bind(rowRole);
 
       id = R.id.row_title;
-      TextView rowTitle = (TextView) b_2.a(rootView, id);
+      TextView rowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTitle == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

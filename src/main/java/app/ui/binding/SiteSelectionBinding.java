@@ -17,15 +17,15 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class SiteSelectionBinding implements a_2 {
+public final class SiteSelectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class SiteSelectionBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,13 +103,13 @@ public final class SiteSelectionBinding implements a_2 {
     // named, so later views are never checked.
     missingId: {
       id = R.id.add_site_config;
-      FloatingActionButton addSiteConfig = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton addSiteConfig = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addSiteConfig == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav;
-      View bottomNav = b_2.a(rootView, id);
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -118,38 +118,38 @@ public final class SiteSelectionBinding implements a_2 {
       NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.login_nav;
-      RelativeLayout loginNav = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout loginNav = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginNav == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
-      EditText searchEditText = (EditText) b_2.a(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       // Looked up by siteListRV, not by an id matching the field name.
       id = R.id.siteListRV;
-      RecyclerView siteList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView siteList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (siteList == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      LinearLayout topBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.user_selection_header_title;
-      TextView userSelectionHeaderTitle = (TextView) b_2.a(rootView, id);
+      TextView userSelectionHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userSelectionHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.user_selection_icon;
-      ImageView userSelectionIcon = (ImageView) b_2.a(rootView, id);
+      ImageView userSelectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userSelectionIcon == null) {
         break missingId;
       }

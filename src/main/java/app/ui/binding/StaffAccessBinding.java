@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class StaffAccessBinding implements a_2 {
+public final class StaffAccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class StaffAccessBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +67,13 @@ public final class StaffAccessBinding implements a_2 {
     missingId: {
       // Looked up by accessListRV, not by an id matching the field name.
       id = R.id.accessListRV;
-      RecyclerView accessList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView accessList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accessList == null) {
         break missingId;
       }
 
       id = R.id.staff_access_bottom;
-      View staffAccessBottom = b_2.a(rootView, id);
+      View staffAccessBottom = ViewBindings.findChildViewById(rootView, id);
       if (staffAccessBottom == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class StaffAccessBinding implements a_2 {
       NavigationButtonsBinding binding_staffAccessBottom = NavigationButtonsBinding.bind(staffAccessBottom);
 
       id = R.id.staff_access_top;
-      View staffAccessTop = b_2.a(rootView, id);
+      View staffAccessTop = ViewBindings.findChildViewById(rootView, id);
       if (staffAccessTop == null) {
         break missingId;
       }

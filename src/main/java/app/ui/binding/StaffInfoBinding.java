@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ch.nornetor.motica.care.R;
 import ch.nornetor.moticacare.core.MandatoryEditText;
 import ch.nornetor.moticacare.core.MandatoryTextInputEditText;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the staff info form. Its root is a ConstraintLayout, so bind only accepts a view of
  * that type as root.
  */
-public final class StaffInfoBinding implements a_2 {
+public final class StaffInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class StaffInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -120,49 +120,49 @@ public final class StaffInfoBinding implements a_2 {
     // reported, even if later ones are also absent.
     missingId: {
       id = R.id.edit_user;
-      ImageView editUser = (ImageView) b_2.a(rootView, id);
+      ImageView editUser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editUser == null) {
         break missingId;
       }
 
       id = R.id.staff_add_number;
-      LinearLayout staffAddNumber = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout staffAddNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffAddNumber == null) {
         break missingId;
       }
 
       id = R.id.staff_display_name_auto;
-      TextView staffDisplayNameAuto = (TextView) b_2.a(rootView, id);
+      TextView staffDisplayNameAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffDisplayNameAuto == null) {
         break missingId;
       }
 
       id = R.id.staff_display_name_custom;
-      EditText staffDisplayNameCustom = (EditText) b_2.a(rootView, id);
+      EditText staffDisplayNameCustom = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (staffDisplayNameCustom == null) {
         break missingId;
       }
 
       id = R.id.staff_email;
-      MandatoryEditText staffEmail = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText staffEmail = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (staffEmail == null) {
         break missingId;
       }
 
       id = R.id.staff_first_name;
-      MandatoryEditText staffFirstName = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText staffFirstName = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (staffFirstName == null) {
         break missingId;
       }
 
       id = R.id.staff_function;
-      MandatoryEditText staffFunction = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText staffFunction = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (staffFunction == null) {
         break missingId;
       }
 
       id = R.id.staff_info_bottom;
-      View staffInfoBottom = b_2.a(rootView, id);
+      View staffInfoBottom = ViewBindings.findChildViewById(rootView, id);
       if (staffInfoBottom == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class StaffInfoBinding implements a_2 {
       BottomNavBinding2 binding_staffInfoBottom = BottomNavBinding2.bind(staffInfoBottom);
 
       id = R.id.staff_info_top;
-      View staffInfoTop = b_2.a(rootView, id);
+      View staffInfoTop = ViewBindings.findChildViewById(rootView, id);
       if (staffInfoTop == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class StaffInfoBinding implements a_2 {
       ActuatorInfoTopBinding binding_staffInfoTop = ActuatorInfoTopBinding.bind(staffInfoTop);
 
       id = R.id.staff_last_name;
-      MandatoryEditText staffLastName = (MandatoryEditText) b_2.a(rootView, id);
+      MandatoryEditText staffLastName = (MandatoryEditText) ViewBindings.findChildViewById(rootView, id);
       if (staffLastName == null) {
         break missingId;
       }
@@ -188,13 +188,13 @@ public final class StaffInfoBinding implements a_2 {
       id = R.id.staff_password;
       // The cast needs the view in the layout to be a MandatoryTextInputEditText, not just any
       // EditText, or it throws ClassCastException.
-      MandatoryTextInputEditText staffPassword = (MandatoryTextInputEditText) b_2.a(rootView, id);
+      MandatoryTextInputEditText staffPassword = (MandatoryTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (staffPassword == null) {
         break missingId;
       }
 
       id = R.id.staff_phones_layout;
-      LinearLayout staffPhonesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout staffPhonesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffPhonesLayout == null) {
         break missingId;
       }
@@ -202,13 +202,13 @@ public final class StaffInfoBinding implements a_2 {
       // In this layout user_icon is a plain ImageView, although another layout binds an id of the
       // same name as a ContactIconBinding.
       id = R.id.user_icon;
-      ImageView userIcon = (ImageView) b_2.a(rootView, id);
+      ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.user_icon_wrapper;
-      RelativeLayout userIconWrapper = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout userIconWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIconWrapper == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the staff settings screen: two checkboxes plus nested bottom and top bindings over
  * included layouts.
  */
-public final class StaffSettingsBinding implements a_2 {
+public final class StaffSettingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class StaffSettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class StaffSettingsBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.staff_escort;
-      CheckBox escort = (CheckBox) b_2.a(rootView, id);
+      CheckBox escort = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (escort == null) {
         break missingId;
       }
 
       id = R.id.staff_realtime_localization;
-      CheckBox realtimeLocalization = (CheckBox) b_2.a(rootView, id);
+      CheckBox realtimeLocalization = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (realtimeLocalization == null) {
         break missingId;
       }
 
       id = R.id.staff_settings_bottom;
-      View settingsBottom = b_2.a(rootView, id);
+      View settingsBottom = ViewBindings.findChildViewById(rootView, id);
       if (settingsBottom == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class StaffSettingsBinding implements a_2 {
       BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
 
       id = R.id.staff_settings_top;
-      View settingsTop = b_2.a(rootView, id);
+      View settingsTop = ViewBindings.findChildViewById(rootView, id);
       if (settingsTop == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the staff success screen. An instance exists only once the button, message,
  * icon and icon wrapper are all found.
  */
-public final class StaffSuccessBinding implements a_2 {
+public final class StaffSuccessBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -52,16 +52,16 @@ public final class StaffSuccessBinding implements a_2 {
     @NonNull
     public static StaffSuccessBinding bind(@NonNull View rootView) {
         int i = R.id.end_btn;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, (int) R.id.end_btn);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, (int) R.id.end_btn);
         if (linearLayout != null) {
             i = R.id.success_message;
-            TextView textView = (TextView) b_2.a(rootView, (int) R.id.success_message);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, (int) R.id.success_message);
             if (textView != null) {
                 i = R.id.user_icon;
-                ImageView imageView = (ImageView) b_2.a(rootView, (int) R.id.user_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, (int) R.id.user_icon);
                 if (imageView != null) {
                     i = R.id.user_icon_wrapper;
-                    RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, (int) R.id.user_icon_wrapper);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, (int) R.id.user_icon_wrapper);
                     if (relativeLayout != null) {
                         // rootView is cast to RelativeLayout here, after the lookups. A root of a
                         // different type throws ClassCastException, not the missing-view error.
@@ -90,7 +90,7 @@ public final class StaffSuccessBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -15,15 +15,15 @@ import ch.nornetor.motica.care.R;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.staff_summary, resolved once by bind so callers
  * need no further id lookups. Every field is required: bind either fills all of them or throws, so
  * none is ever null.
  */
-public final class StaffSummaryBinding implements a_2 {
+public final class StaffSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout contactEmailArea;
@@ -129,7 +129,7 @@ public final class StaffSummaryBinding implements a_2 {
    * produced.
    */
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -159,13 +159,13 @@ public final class StaffSummaryBinding implements a_2 {
     // that was missing.
     missingId: {
       id = R.id.contact_email_area;
-      LinearLayout contactEmailArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactEmailArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactEmailArea == null) {
         break missingId;
       }
 
       id = R.id.contact_function_area;
-      LinearLayout contactFunctionArea = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactFunctionArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactFunctionArea == null) {
         break missingId;
       }
@@ -174,104 +174,104 @@ public final class StaffSummaryBinding implements a_2 {
       // StatusIconsBinding.bind only after the null check, and any failure inside that nested bind
       // propagates unchanged.
       id = R.id.contact_icon_area;
-      View contactIconArea = b_2.a(rootView, id);
+      View contactIconArea = ViewBindings.findChildViewById(rootView, id);
       if (contactIconArea == null) {
         break missingId;
       }
       StatusIconsBinding binding_contactIconArea = StatusIconsBinding.bind(contactIconArea);
 
       id = R.id.contact_name;
-      TextView contactName = (TextView) b_2.a(rootView, id);
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.email_icon;
-      ImageView emailIcon = (ImageView) b_2.a(rootView, id);
+      ImageView emailIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
       id = R.id.email_text;
-      TextView emailText = (TextView) b_2.a(rootView, id);
+      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.function_text;
-      TextView functionText = (TextView) b_2.a(rootView, id);
+      TextView functionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (functionText == null) {
         break missingId;
       }
 
       id = R.id.staff_access_layout;
-      LinearLayout staffAccessLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout staffAccessLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffAccessLayout == null) {
         break missingId;
       }
 
       id = R.id.staff_access_right_separator;
-      View staffAccessRightSeparator = b_2.a(rootView, id);
+      View staffAccessRightSeparator = ViewBindings.findChildViewById(rootView, id);
       if (staffAccessRightSeparator == null) {
         break missingId;
       }
 
       id = R.id.staff_access_title;
-      TextView staffAccessTitle = (TextView) b_2.a(rootView, id);
+      TextView staffAccessTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffAccessTitle == null) {
         break missingId;
       }
 
       id = R.id.staff_can_escort;
-      CheckBox staffCanEscort = (CheckBox) b_2.a(rootView, id);
+      CheckBox staffCanEscort = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (staffCanEscort == null) {
         break missingId;
       }
 
       id = R.id.staff_phones_empty;
-      TextView staffPhonesEmpty = (TextView) b_2.a(rootView, id);
+      TextView staffPhonesEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffPhonesEmpty == null) {
         break missingId;
       }
 
       id = R.id.staff_phones_layout;
-      LinearLayout staffPhonesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout staffPhonesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffPhonesLayout == null) {
         break missingId;
       }
 
       id = R.id.staff_phones_title;
-      TextView staffPhonesTitle = (TextView) b_2.a(rootView, id);
+      TextView staffPhonesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffPhonesTitle == null) {
         break missingId;
       }
 
       id = R.id.staff_realtime_localization;
-      CheckBox staffRealtimeLocalization = (CheckBox) b_2.a(rootView, id);
+      CheckBox staffRealtimeLocalization = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (staffRealtimeLocalization == null) {
         break missingId;
       }
 
       id = R.id.staff_realtime_localization_tooltip;
-      TextView staffRealtimeLocalizationTooltip = (TextView) b_2.a(rootView, id);
+      TextView staffRealtimeLocalizationTooltip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffRealtimeLocalizationTooltip == null) {
         break missingId;
       }
 
       id = R.id.staff_roles_flexbox;
-      FlexboxLayout staffRolesFlexbox = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout staffRolesFlexbox = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffRolesFlexbox == null) {
         break missingId;
       }
 
       id = R.id.staff_roles_title;
-      TextView staffRolesTitle = (TextView) b_2.a(rootView, id);
+      TextView staffRolesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffRolesTitle == null) {
         break missingId;
       }
 
       id = R.id.staff_settings_layout;
-      LinearLayout staffSettingsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout staffSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (staffSettingsLayout == null) {
         break missingId;
       }
@@ -279,50 +279,50 @@ public final class StaffSummaryBinding implements a_2 {
       // Same pattern as contact_icon_area: a missing include is reported here, while views missing
       // inside it are reported by NavigationButtonsBinding.bind.
       id = R.id.staff_summary_bottom;
-      View staffSummaryBottom = b_2.a(rootView, id);
+      View staffSummaryBottom = ViewBindings.findChildViewById(rootView, id);
       if (staffSummaryBottom == null) {
         break missingId;
       }
       NavigationButtonsBinding binding_staffSummaryBottom = NavigationButtonsBinding.bind(staffSummaryBottom);
 
       id = R.id.staff_summary_icon;
-      ImageView staffSummaryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView staffSummaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (staffSummaryIcon == null) {
         break missingId;
       }
 
       id = R.id.staff_tag_empty;
-      TextView staffTagEmpty = (TextView) b_2.a(rootView, id);
+      TextView staffTagEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffTagEmpty == null) {
         break missingId;
       }
 
       id = R.id.staff_tag_usage;
-      TextView staffTagUsage = (TextView) b_2.a(rootView, id);
+      TextView staffTagUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffTagUsage == null) {
         break missingId;
       }
 
       id = R.id.staff_tags_title;
-      TextView staffTagsTitle = (TextView) b_2.a(rootView, id);
+      TextView staffTagsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (staffTagsTitle == null) {
         break missingId;
       }
 
       id = R.id.tags_layout;
-      LinearLayout tagsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = com.lokalise.sdk.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import ch.nornetor.motica.care.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the staff_tag layout. bind sets every field once, and nothing in this class
  * reassigns them later.
  */
-public final class StaffTagBinding implements a_2 {
+public final class StaffTagBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView addTagManuallyButton;
@@ -69,7 +69,7 @@ public final class StaffTagBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class StaffTagBinding implements a_2 {
     missingId:
     {
       id = R.id.add_tag_manually_button;
-      TextView addTagManuallyButton = (TextView) b_2.a(rootView, id);
+      TextView addTagManuallyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTagManuallyButton == null) {
         break missingId;
       }
@@ -88,26 +88,26 @@ public final class StaffTagBinding implements a_2 {
       id = R.id.add_tag_top;
       // Included layouts are fetched as plain View and passed to their own binding. That binding
       // then applies its own required-view checks inside the include.
-      View addTagTop = b_2.a(rootView, id);
+      View addTagTop = ViewBindings.findChildViewById(rootView, id);
       if (addTagTop == null) {
         break missingId;
       }
       IconTitleBinding binding_addTagTop = IconTitleBinding.bind(addTagTop);
 
       id = R.id.card_view;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.scan_tag_section;
-      LinearLayout scanTagSection = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout scanTagSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanTagSection == null) {
         break missingId;
       }
 
       id = R.id.tag_bottom_nav;
-      View tagBottomNav = b_2.a(rootView, id);
+      View tagBottomNav = ViewBindings.findChildViewById(rootView, id);
       if (tagBottomNav == null) {
         break missingId;
       }
@@ -116,37 +116,37 @@ public final class StaffTagBinding implements a_2 {
       id = R.id.tag_scan_animview;
       // A cast fails with ClassCastException when the view under this ID has another type. Only a
       // null result takes the missing-view path.
-      LottieAnimationView tagScanAnimview = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView tagScanAnimview = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (tagScanAnimview == null) {
         break missingId;
       }
 
       id = R.id.tag_scan_empty;
-      RelativeLayout tagScanEmpty = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout tagScanEmpty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagScanEmpty == null) {
         break missingId;
       }
 
       id = R.id.tag_scan_hint;
-      TextView tagScanHint = (TextView) b_2.a(rootView, id);
+      TextView tagScanHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagScanHint == null) {
         break missingId;
       }
 
       id = R.id.tag_scan_imageview;
-      ImageView tagScanImageview = (ImageView) b_2.a(rootView, id);
+      ImageView tagScanImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tagScanImageview == null) {
         break missingId;
       }
 
       id = R.id.tag_usage_spinner;
-      Spinner tagUsageSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner tagUsageSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (tagUsageSpinner == null) {
         break missingId;
       }
 
       id = R.id.tags_layout;
-      LinearLayout tagsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.lokalise.sdk.R;
  * Binds the activity_stopwatch layout. Unlike the other bindings, its fields carry NonNull
  * annotations and it offers a parentless inflate.
  */
-public final class StopwatchBinding implements s2.a_2 {
+public final class StopwatchBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final android.widget.RelativeLayout rootView;
 
@@ -67,7 +67,7 @@ public final class StopwatchBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -95,57 +95,57 @@ public final class StopwatchBinding implements s2.a_2 {
       // This id is read from the imported R class, while every other id here is qualified to the
       // app's R. Changing the import changes which id is looked up.
       id = R.id.chronometer;
-      android.widget.Chronometer chronometer = (android.widget.Chronometer) s2.b_2.a(rootView, id);
+      android.widget.Chronometer chronometer = (android.widget.Chronometer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.circle;
-      GaugeCircle gaugeCircle = (GaugeCircle) s2.b_2.a(rootView, id);
+      GaugeCircle gaugeCircle = (GaugeCircle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gaugeCircle == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_beep;
-      android.widget.LinearLayout toggleBeep = (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+      android.widget.LinearLayout toggleBeep = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleBeep == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_beep_bg;
-      android.widget.ImageView toggleBeepBg = (android.widget.ImageView) s2.b_2.a(rootView, id);
+      android.widget.ImageView toggleBeepBg = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleBeepBg == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_chronometer;
       android.widget.LinearLayout toggleChronometer =
-          (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+          (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleChronometer == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_chronometer_text;
       android.widget.TextView toggleChronometerText =
-          (android.widget.TextView) s2.b_2.a(rootView, id);
+          (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleChronometerText == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_tts;
-      android.widget.LinearLayout toggleTts = (android.widget.LinearLayout) s2.b_2.a(rootView, id);
+      android.widget.LinearLayout toggleTts = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleTts == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.toggle_tts_bg;
-      android.widget.ImageView toggleTtsBg = (android.widget.ImageView) s2.b_2.a(rootView, id);
+      android.widget.ImageView toggleTtsBg = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleTtsBg == null) {
         break missingId;
       }
 
       id = ch.nornetor.motica.care.R.id.top_bar;
-      View topBar = s2.b_2.a(rootView, id);
+      View topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

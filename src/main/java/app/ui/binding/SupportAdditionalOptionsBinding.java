@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds support_additional_options: two required CardViews under a RelativeLayout root.
  */
-public final class SupportAdditionalOptionsBinding implements a_2 {
+public final class SupportAdditionalOptionsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CardView supportAdditionalOptionsCancel;
@@ -32,7 +32,7 @@ public final class SupportAdditionalOptionsBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -43,13 +43,13 @@ public final class SupportAdditionalOptionsBinding implements a_2 {
     missingId:
     {
       id = R.id.support_additional_options_cancel;
-      CardView supportAdditionalOptionsCancel = (CardView) b_2.a(rootView, id);
+      CardView supportAdditionalOptionsCancel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (supportAdditionalOptionsCancel == null) {
         break missingId;
       }
 
       id = R.id.support_additional_options_forget_me_now;
-      CardView supportAdditionalOptionsForgetMeNow = (CardView) b_2.a(rootView, id);
+      CardView supportAdditionalOptionsForgetMeNow = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (supportAdditionalOptionsForgetMeNow == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import ch.nornetor.motica.care.R;
  * Binds the tag_filter_by_usage layout: shared top bar and bottom navigation bindings, plus a
  * ScrollView and a RecyclerView.
  */
-public final class TagFilterByUsageBinding implements s2.a_2 {
+public final class TagFilterByUsageBinding implements androidx.viewbinding.ViewBinding {
   private final android.widget.RelativeLayout rootView;
 
   public final app.ui.binding.AlarmFilterBottomNavBinding bottomNav;
@@ -35,7 +35,7 @@ public final class TagFilterByUsageBinding implements s2.a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.RelativeLayout a() {
+  public android.widget.RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -44,7 +44,7 @@ public final class TagFilterByUsageBinding implements s2.a_2 {
     int id;
     missingId: {
       id = R.id.bottom_nav;
-      View bottomNav = s2.b_2.a(rootView, id);
+      View bottomNav = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -53,20 +53,20 @@ public final class TagFilterByUsageBinding implements s2.a_2 {
       id = R.id.scroll_view;
       // The cast requires scroll_view to be a ScrollView or a subclass. Anything else throws
       // ClassCastException.
-      android.widget.ScrollView scrollView = (android.widget.ScrollView) s2.b_2.a(rootView, id);
+      android.widget.ScrollView scrollView = (android.widget.ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tag_usages_list;
       androidx.recyclerview.widget.RecyclerView tagUsagesList =
-          (androidx.recyclerview.widget.RecyclerView) s2.b_2.a(rootView, id);
+          (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tagUsagesList == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      View topBar = s2.b_2.a(rootView, id);
+      View topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import ch.nornetor.motica.care.R;
 
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that provides a direct reference to any and all views with an ID
  * defined in one of this application's layout files.
  */
 @SuppressWarnings("all")
-public final class WaitDialogBinding implements a_2 {
+public final class WaitDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -33,7 +33,7 @@ public final class WaitDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class WaitDialogBinding implements a_2 {
       // The id constant comes from com.lokalise.sdk.R, not the app's R. The layout's title view
       // must resolve to that same value, or bind throws.
       id = com.lokalise.sdk.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import app.repository2.RadioRepository
  * implementation.
  */
 internal object AccountRepositoryDefinition :
-    Function2<vo.a_2, so.a_2, AccountRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountRepository> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): AccountRepository {
         // DeviceRepository fills the accountProvider parameter.
         return RadioRepository(
-            apiClient = p1.e(ApiClient::class, null, null),
-            accountProvider = p1.e(DeviceRepository::class, null, null)
+            apiClient = p1.get(ApiClient::class, null, null),
+            accountProvider = p1.get(DeviceRepository::class, null, null)
         )
     }
 }

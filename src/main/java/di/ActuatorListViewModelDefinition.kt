@@ -7,13 +7,13 @@ import app.login.ui.ActuatorListViewModel
  * Builds ActuatorListViewModel with one dependency; useCase takes ObserveFilteredActuatorsUseCase.
  */
 internal object ActuatorListViewModelDefinition :
-    Function2<vo.a_2, so.a_2, ActuatorListViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ActuatorListViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): ActuatorListViewModel {
         return ActuatorListViewModel(
-            useCase = p1.e(ObserveFilteredActuatorsUseCase::class, null, null)
+            useCase = p1.get(ObserveFilteredActuatorsUseCase::class, null, null)
         )
     }
 }

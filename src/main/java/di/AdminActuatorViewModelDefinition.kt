@@ -32,10 +32,10 @@ import tags.GetRadioStatusUseCase
  * both trailing arguments null.
  */
 internal object AdminActuatorViewModelDefinition :
-    Function2<vo.a_2, so.a_2, AdminActuatorViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminActuatorViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): AdminActuatorViewModel {
         // Arguments are passed by name, so their order here need not follow the constructor.
         // useCase takes UpdateAdminActuatorUseCase, while updateActuatorUseCase takes
@@ -43,32 +43,32 @@ internal object AdminActuatorViewModelDefinition :
         // TagViewModel::class. locationUseCase is domain.LocationUseCase, a different class from
         // the usecase.LocationUseCase built by LocationUseCaseDefinition.
         return AdminActuatorViewModel(
-            locationRepository = p1.e(LocationRepository::class, null, null),
-            observeActuatorStatusUseCase = p1.e(ObserveActuatorStatusUseCase::class, null, null),
-            observeActuatorByIdUseCase = p1.e(ObserveActuatorByIdUseCase::class, null, null),
-            updateActuatorGroupsUseCase = p1.e(UpdateActuatorGroupsUseCase::class, null, null),
-            updateActuatorUseCase = p1.e(UpdateActuatorUseCase::class, null, null),
-            useCase = p1.e(UpdateAdminActuatorUseCase::class, null, null),
-            observeActuatorTagsUseCase = p1.e(ObserveActuatorTagsUseCase::class, null, null),
-            updateAdminActuatorTagsUseCase = p1.e(UpdateAdminActuatorTagsUseCase::class, null, null),
-            nfcEventViewModel = p1.e(NfcEventViewModel::class, null, null),
-            tagViewModel = p1.e(TagViewModel::class, null, null),
-            locationUseCase = p1.e(LocationUseCase::class, null, null),
-            groupsUseCase = p1.e(GroupsUseCase::class, null, null),
-            observeActuatorDetailUseCase = p1.e(ObserveActuatorDetailUseCase::class, null, null),
-            locationPickerViewModel = p1.e(LocationPickerViewModel::class, null, null),
-            locationSearchViewModel = p1.e(LocationSearchViewModel::class, null, null),
-            appPreferences = p1.e(AppPreferences::class, null, null),
-            nfcEventByUid = p1.e(NfcEventByUid::class, null, null),
-            alarmSettingProvider = p1.e(AlarmSettingProvider::class, null, null),
-            deviceRepository = p1.e(DeviceRepository::class, null, null),
-            personNameCheck = p1.e(PersonNameCheck::class, null, null),
-            pictureRepository = p1.e(PictureRepository::class, null, null),
-            getRadioStatusUseCase = p1.e(GetRadioStatusUseCase::class, null, null),
-            getRadioScheduleUseCase = p1.e(GetRadioScheduleUseCase::class, null, null),
-            vm = p1.e(TagViewModel::class, null, null),
-            locationLiveData = p1.e(LocationLiveData::class, null, null),
-            radioStatusViewModel = p1.e(RadioStatusViewModel::class, null, null)
+            locationRepository = p1.get(LocationRepository::class, null, null),
+            observeActuatorStatusUseCase = p1.get(ObserveActuatorStatusUseCase::class, null, null),
+            observeActuatorByIdUseCase = p1.get(ObserveActuatorByIdUseCase::class, null, null),
+            updateActuatorGroupsUseCase = p1.get(UpdateActuatorGroupsUseCase::class, null, null),
+            updateActuatorUseCase = p1.get(UpdateActuatorUseCase::class, null, null),
+            useCase = p1.get(UpdateAdminActuatorUseCase::class, null, null),
+            observeActuatorTagsUseCase = p1.get(ObserveActuatorTagsUseCase::class, null, null),
+            updateAdminActuatorTagsUseCase = p1.get(UpdateAdminActuatorTagsUseCase::class, null, null),
+            nfcEventViewModel = p1.get(NfcEventViewModel::class, null, null),
+            tagViewModel = p1.get(TagViewModel::class, null, null),
+            locationUseCase = p1.get(LocationUseCase::class, null, null),
+            groupsUseCase = p1.get(GroupsUseCase::class, null, null),
+            observeActuatorDetailUseCase = p1.get(ObserveActuatorDetailUseCase::class, null, null),
+            locationPickerViewModel = p1.get(LocationPickerViewModel::class, null, null),
+            locationSearchViewModel = p1.get(LocationSearchViewModel::class, null, null),
+            appPreferences = p1.get(AppPreferences::class, null, null),
+            nfcEventByUid = p1.get(NfcEventByUid::class, null, null),
+            alarmSettingProvider = p1.get(AlarmSettingProvider::class, null, null),
+            deviceRepository = p1.get(DeviceRepository::class, null, null),
+            personNameCheck = p1.get(PersonNameCheck::class, null, null),
+            pictureRepository = p1.get(PictureRepository::class, null, null),
+            getRadioStatusUseCase = p1.get(GetRadioStatusUseCase::class, null, null),
+            getRadioScheduleUseCase = p1.get(GetRadioScheduleUseCase::class, null, null),
+            vm = p1.get(TagViewModel::class, null, null),
+            locationLiveData = p1.get(LocationLiveData::class, null, null),
+            radioStatusViewModel = p1.get(RadioStatusViewModel::class, null, null)
         )
     }
 }

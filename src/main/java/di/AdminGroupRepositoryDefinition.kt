@@ -10,14 +10,14 @@ import app.mapper.AccessRightMapper
  * AccessRightMapper from p1.
  */
 internal object AdminGroupRepositoryDefinition :
-    Function2<vo.a_2, so.a_2, AdminGroupRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminGroupRepository> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): AdminGroupRepository {
         return AccessRightDataRepository(
-            apiClient = p1.e(ApiClient::class, null, null),
-            accessRightMapper = p1.e(AccessRightMapper::class, null, null)
+            apiClient = p1.get(ApiClient::class, null, null),
+            accessRightMapper = p1.get(AccessRightMapper::class, null, null)
         )
     }
 }

@@ -10,15 +10,15 @@ import app.usecase3.AlarmStatusViewModel
  * parameter named repository takes AlarmRepository.
  */
 internal object AlarmStatusViewModelDefinition :
-    Function2<vo.a_2, so.a_2, AlarmStatusViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlarmStatusViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): AlarmStatusViewModel {
         return AlarmStatusViewModel(
-            repository = p1.e(AlarmRepository::class, null, null),
-            preferences = p1.e(AppPreferences::class, null, null),
-            rightsRepository = p1.e(RightsRepository::class, null, null)
+            repository = p1.get(AlarmRepository::class, null, null),
+            preferences = p1.get(AppPreferences::class, null, null),
+            rightsRepository = p1.get(RightsRepository::class, null, null)
         )
     }
 }

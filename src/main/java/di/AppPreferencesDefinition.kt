@@ -8,8 +8,8 @@ import app.repository2.PreferencesDataRepository
  * Binds AppPreferences to PreferencesDataRepository, built on the Context requested from p1.
  */
 internal object AppPreferencesDefinition :
-    Function2<vo.a_2, so.a_2, AppPreferences> {
-    override fun invoke(p1: vo.a_2, p2: so.a_2): AppPreferences {
-        return PreferencesDataRepository(context = p1.e(Context::class, null, null))
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppPreferences> {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): AppPreferences {
+        return PreferencesDataRepository(context = p1.get(Context::class, null, null))
     }
 }

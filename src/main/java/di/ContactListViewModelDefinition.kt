@@ -12,19 +12,19 @@ import app.usecase3.RightStateUseCase
  * trailing arguments null.
  */
 internal object ContactListViewModelDefinition :
-    Function2<vo.a_2, so.a_2, ContactListViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactListViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): ContactListViewModel {
         // The parameter named repository takes RoleRepository; ContactRepository goes to
         // contactRepository.
         return ContactListViewModel(
-            repository = p1.e(RoleRepository::class, null, null),
-            rightStateUseCase = p1.e(RightStateUseCase::class, null, null),
-            contactRepository = p1.e(ContactRepository::class, null, null),
-            preferences = p1.e(AppPreferences::class, null, null),
-            deviceRepository = p1.e(DeviceRepository::class, null, null)
+            repository = p1.get(RoleRepository::class, null, null),
+            rightStateUseCase = p1.get(RightStateUseCase::class, null, null),
+            contactRepository = p1.get(ContactRepository::class, null, null),
+            preferences = p1.get(AppPreferences::class, null, null),
+            deviceRepository = p1.get(DeviceRepository::class, null, null)
         )
     }
 }

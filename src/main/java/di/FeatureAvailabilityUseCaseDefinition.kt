@@ -8,11 +8,11 @@ import app.repository.AppPreferences
  * also needs PermissionRepository.
  */
 internal object FeatureAvailabilityUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, FeatureAvailabilityUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FeatureAvailabilityUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): FeatureAvailabilityUseCase {
-        return FeatureAvailabilityUseCase(preferences = p1.e(AppPreferences::class, null, null))
+        return FeatureAvailabilityUseCase(preferences = p1.get(AppPreferences::class, null, null))
     }
 }

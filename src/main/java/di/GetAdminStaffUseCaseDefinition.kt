@@ -7,11 +7,11 @@ import app.staff.GetAdminStaffUseCase
  * Uses StaffRepository, the same type the delete, update and list staff use cases request.
  */
 internal object GetAdminStaffUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, GetAdminStaffUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetAdminStaffUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): GetAdminStaffUseCase {
-        return GetAdminStaffUseCase(repository = p1.e(StaffRepository::class, null, null))
+        return GetAdminStaffUseCase(repository = p1.get(StaffRepository::class, null, null))
     }
 }

@@ -8,11 +8,11 @@ import visitor.GetAdminVisitorByIdUseCase
  * GetVisitorHistoryUseCase requests.
  */
 internal object GetAdminVisitorByIdUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, GetAdminVisitorByIdUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetAdminVisitorByIdUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): GetAdminVisitorByIdUseCase {
-        return GetAdminVisitorByIdUseCase(repository = p1.e(AdminVisitorRepository::class, null, null))
+        return GetAdminVisitorByIdUseCase(repository = p1.get(AdminVisitorRepository::class, null, null))
     }
 }

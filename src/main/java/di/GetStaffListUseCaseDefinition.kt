@@ -7,11 +7,11 @@ import app.staff.GetStaffListUseCase
  * Builds GetStaffListUseCase on the StaffRepository requested from p1 by class.
  */
 internal object GetStaffListUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, GetStaffListUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetStaffListUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): GetStaffListUseCase {
-        return GetStaffListUseCase(repository = p1.e(StaffRepository::class, null, null))
+        return GetStaffListUseCase(repository = p1.get(StaffRepository::class, null, null))
     }
 }

@@ -8,11 +8,11 @@ import visitor.GetVisitorHistoryUseCase
  * GetAdminVisitorByIdUseCase requests.
  */
 internal object GetVisitorHistoryUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, GetVisitorHistoryUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetVisitorHistoryUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): GetVisitorHistoryUseCase {
-        return GetVisitorHistoryUseCase(repository = p1.e(AdminVisitorRepository::class, null, null))
+        return GetVisitorHistoryUseCase(repository = p1.get(AdminVisitorRepository::class, null, null))
     }
 }

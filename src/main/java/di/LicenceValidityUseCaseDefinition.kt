@@ -9,14 +9,14 @@ import app.repository.PermissionRepository
  * FeatureAvailabilityUseCase requests AppPreferences alone.
  */
 internal object LicenceValidityUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, LicenceValidityUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LicenceValidityUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): LicenceValidityUseCase {
         return LicenceValidityUseCase(
-            preferences = p1.e(AppPreferences::class, null, null),
-            permissionRepository = p1.e(PermissionRepository::class, null, null)
+            preferences = p1.get(AppPreferences::class, null, null),
+            permissionRepository = p1.get(PermissionRepository::class, null, null)
         )
     }
 }

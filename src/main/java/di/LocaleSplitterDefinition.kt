@@ -5,8 +5,8 @@ import app.locale.LocaleSplitter
 /**
  * Builds a LocaleSplitter with no dependencies; each invoke returns a fresh instance.
  */
-internal object LocaleSplitterDefinition : Function2<vo.a_2, so.a_2, LocaleSplitter> {
-    override fun invoke(p1: vo.a_2, p2: so.a_2): LocaleSplitter {
+internal object LocaleSplitterDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocaleSplitter> {
+    override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.ParametersHolder): LocaleSplitter {
         return LocaleSplitter()
     }
 }

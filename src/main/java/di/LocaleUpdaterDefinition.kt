@@ -10,15 +10,15 @@ import app.support2.LocaleUpdater
  * requested from p1 by class.
  */
 internal object LocaleUpdaterDefinition :
-    Function2<vo.a_2, so.a_2, LocaleUpdater> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocaleUpdater> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): LocaleUpdater {
         return LocaleUpdater(
-            preferences = p1.e(AppPreferences::class, null, null),
-            splitter = p1.e(LocaleSplitter::class, null, null),
-            checker = p1.e(LocaleFormatChecker::class, null, null)
+            preferences = p1.get(AppPreferences::class, null, null),
+            splitter = p1.get(LocaleSplitter::class, null, null),
+            checker = p1.get(LocaleFormatChecker::class, null, null)
         )
     }
 }

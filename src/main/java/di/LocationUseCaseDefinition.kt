@@ -7,11 +7,11 @@ import usecase.LocationUseCase
  * Builds usecase.LocationUseCase, not the domain.LocationUseCase that AdminActuatorViewModel
  * requests.
  */
-internal object LocationUseCaseDefinition : Function2<vo.a_2, so.a_2, LocationUseCase> {
+internal object LocationUseCaseDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): LocationUseCase {
-        return LocationUseCase(locationSource = p1.e(LocationSource::class, null, null))
+        return LocationUseCase(locationSource = p1.get(LocationSource::class, null, null))
     }
 }

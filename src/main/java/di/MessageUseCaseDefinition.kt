@@ -7,11 +7,11 @@ import app.usecase.MessageUseCase
  * Builds MessageUseCase on the MessageRepository requested from p1 by class.
  */
 internal object MessageUseCaseDefinition :
-    Function2<vo.a_2, so.a_2, MessageUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MessageUseCase> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): MessageUseCase {
-        return MessageUseCase(repository = p1.e(MessageRepository::class, null, null))
+        return MessageUseCase(repository = p1.get(MessageRepository::class, null, null))
     }
 }

@@ -16,23 +16,23 @@ import app.usecase3.RoleListViewModel
  * trailing arguments null.
  */
 internal object MessageViewModelDefinition :
-    Function2<vo.a_2, so.a_2, MessageViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MessageViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): MessageViewModel {
         // rightRepository takes GroupMembershipChecker, roleRepository takes
         // RoleMembershipChecker, and vm takes RoleListViewModel.
         return MessageViewModel(
-            messageListViewModel = p1.e(MessageListViewModel::class, null, null),
-            loader = p1.e(MessageByIdLoader::class, null, null),
-            repo = p1.e(MessageRepository::class, null, null),
-            preferences = p1.e(AppPreferences::class, null, null),
-            mailboxSync = p1.e(MailboxSync::class, null, null),
-            rightStateUseCase = p1.e(RightStateUseCase::class, null, null),
-            vm = p1.e(RoleListViewModel::class, null, null),
-            rightRepository = p1.e(GroupMembershipChecker::class, null, null),
-            roleRepository = p1.e(RoleMembershipChecker::class, null, null)
+            messageListViewModel = p1.get(MessageListViewModel::class, null, null),
+            loader = p1.get(MessageByIdLoader::class, null, null),
+            repo = p1.get(MessageRepository::class, null, null),
+            preferences = p1.get(AppPreferences::class, null, null),
+            mailboxSync = p1.get(MailboxSync::class, null, null),
+            rightStateUseCase = p1.get(RightStateUseCase::class, null, null),
+            vm = p1.get(RoleListViewModel::class, null, null),
+            rightRepository = p1.get(GroupMembershipChecker::class, null, null),
+            roleRepository = p1.get(RoleMembershipChecker::class, null, null)
         )
     }
 }

@@ -8,11 +8,11 @@ import settingsusecase.NotificationSettingsReader
  * top-level repository package, not app.repository.
  */
 internal object NotificationSettingsReaderDefinition :
-    Function2<vo.a_2, so.a_2, NotificationSettingsReader> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationSettingsReader> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): NotificationSettingsReader {
-        return NotificationSettingsReader(repository = p1.e(NotificationSettingsRepository::class, null, null))
+        return NotificationSettingsReader(repository = p1.get(NotificationSettingsRepository::class, null, null))
     }
 }

@@ -6,10 +6,10 @@ import app.report.ReportDownloadManager
  * Builds a ReportDownloadManager with no dependencies; every invoke creates a new one.
  */
 internal object ReportDownloadManagerDefinition :
-    Function2<vo.a_2, so.a_2, ReportDownloadManager> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ReportDownloadManager> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): ReportDownloadManager {
         return ReportDownloadManager()
     }

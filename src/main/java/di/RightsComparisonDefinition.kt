@@ -6,11 +6,11 @@ import app.usecase3.RightsComparison
 /**
  * Builds RightsComparison over the RightsRepository requested from p1 by class.
  */
-internal object RightsComparisonDefinition : Function2<vo.a_2, so.a_2, RightsComparison> {
+internal object RightsComparisonDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RightsComparison> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): RightsComparison {
-        return RightsComparison(repo = p1.e(RightsRepository::class, null, null))
+        return RightsComparison(repo = p1.get(RightsRepository::class, null, null))
     }
 }

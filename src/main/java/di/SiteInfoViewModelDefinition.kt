@@ -7,11 +7,11 @@ import app.siteinfo.SiteInfoViewModel
  * Builds SiteInfoViewModel on the AdminSiteRepository requested from p1 by class.
  */
 internal object SiteInfoViewModelDefinition :
-    Function2<vo.a_2, so.a_2, SiteInfoViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SiteInfoViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): SiteInfoViewModel {
-        return SiteInfoViewModel(repository = p1.e(AdminSiteRepository::class, null, null))
+        return SiteInfoViewModel(repository = p1.get(AdminSiteRepository::class, null, null))
     }
 }

@@ -6,10 +6,10 @@ import staff.StaffMapper
  * Builds a StaffMapper with no dependencies; each invoke creates a new one.
  */
 internal object StaffMapperDefinition :
-    Function2<vo.a_2, so.a_2, StaffMapper> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StaffMapper> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): StaffMapper {
         return StaffMapper()
     }

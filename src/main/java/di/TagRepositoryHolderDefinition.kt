@@ -7,13 +7,13 @@ import app.tags6.TagRepositoryHolder
  * Builds TagRepositoryHolder on ActuatorRepository, the same type TagStatusObserver requests.
  */
 internal object TagRepositoryHolderDefinition :
-    Function2<vo.a_2, so.a_2, TagRepositoryHolder> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagRepositoryHolder> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): TagRepositoryHolder {
         return TagRepositoryHolder(
-            repository = p1.e(ActuatorRepository::class, null, null)
+            repository = p1.get(ActuatorRepository::class, null, null)
         )
     }
 }

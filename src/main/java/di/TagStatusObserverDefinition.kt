@@ -7,11 +7,11 @@ import app.tags6.TagStatusObserver
  * Builds a TagStatusObserver around the ActuatorRepository requested from p1 by class.
  */
 internal object TagStatusObserverDefinition :
-    Function2<vo.a_2, so.a_2, TagStatusObserver> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagStatusObserver> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): TagStatusObserver {
-        return TagStatusObserver(p1.e(ActuatorRepository::class, null, null))
+        return TagStatusObserver(p1.get(ActuatorRepository::class, null, null))
     }
 }

@@ -8,13 +8,13 @@ import app.tags4.TagUsageViewModel
  * TagStatusObserver.
  */
 internal object TagUsageViewModelDefinition :
-    Function2<vo.a_2, so.a_2, TagUsageViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagUsageViewModel> {
     override fun invoke(
-        p1: vo.a_2,
-        p2: so.a_2
+        p1: org.koin.core.scope.Scope,
+        p2: org.koin.core.parameter.ParametersHolder
     ): TagUsageViewModel {
         return TagUsageViewModel(
-            repository = p1.e(ActuatorTagRepository::class, null, null)
+            repository = p1.get(ActuatorTagRepository::class, null, null)
         )
     }
 }

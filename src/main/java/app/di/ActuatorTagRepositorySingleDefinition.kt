@@ -8,5 +8,5 @@ import app.network.ApiClient
 /**
  * Callers get a TagUsageDataRepository, but only through the ActuatorTagRepository type.
  */
-val ActuatorTagRepositorySingleDefinition: vo.a_2.(so.a_2) -> ActuatorTagRepository =
-        { TagUsageDataRepository(e(ApiClient::class, null, null), e(TagUsageMapper::class, null, null)) }
+val ActuatorTagRepositorySingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ActuatorTagRepository =
+        { TagUsageDataRepository(get(ApiClient::class, null, null), get(TagUsageMapper::class, null, null)) }

@@ -6,5 +6,5 @@ import app.actuator.usecase.ActuatorUseCaseSpareOne
 /**
  * Each call builds a new use case over AdminActuatorRepository.
  */
-val ActuatorUseCaseSpareOneFactoryDefinition: vo.a_2.(so.a_2) -> ActuatorUseCaseSpareOne =
-        { ActuatorUseCaseSpareOne(e(AdminActuatorRepository::class, null, null)) }
+val ActuatorUseCaseSpareOneFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ActuatorUseCaseSpareOne =
+        { ActuatorUseCaseSpareOne(get(AdminActuatorRepository::class, null, null)) }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate PersonUseCase with its dependencies.
  */
-internal object AdapterFactory : Lambda<PersonUseCase>(2), Function2<vo.a_2, so.a_2, PersonUseCase> {
+internal object AdapterFactory : Lambda<PersonUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PersonUseCase> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object AdapterFactory : Lambda<PersonUseCase>(2), Function2<vo.a_2, so.
      * @param it The definition parameters
      * @return PersonUseCase instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): PersonUseCase =
-        PersonUseCase(receiver.e(AdminVisitorCache::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): PersonUseCase =
+        PersonUseCase(receiver.get(AdminVisitorCache::class, null, null))
 }

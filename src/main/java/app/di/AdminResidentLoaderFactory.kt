@@ -5,11 +5,11 @@ import app.repository.ResidentRepository
 import resident.usecase.AdminResidentLoader
 
 private object AdminResidentLoaderFactory : Lambda<AdminResidentLoader>(2),
-    Function2<vo.a_2, so.a_2, AdminResidentLoader> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminResidentLoader> {
     /**
      * The cast to ResidentRepository throws if the looked-up object is of another type.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): AdminResidentLoader = AdminResidentLoader(
-        scope.e(ResidentRepository::class, null, null) as ResidentRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): AdminResidentLoader = AdminResidentLoader(
+        scope.get(ResidentRepository::class, null, null) as ResidentRepository
     )
 }

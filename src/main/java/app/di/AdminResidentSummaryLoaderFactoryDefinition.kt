@@ -6,5 +6,5 @@ import resident.usecase.AdminResidentSummaryLoader
 /**
  * The lambda's parameter is never read; each call builds a new loader.
  */
-val AdminResidentSummaryLoaderFactoryDefinition: vo.a_2.(so.a_2) -> AdminResidentSummaryLoader =
-        { AdminResidentSummaryLoader(e(ResidentRepository::class, null, null)) }
+val AdminResidentSummaryLoaderFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> AdminResidentSummaryLoader =
+        { AdminResidentSummaryLoader(get(ResidentRepository::class, null, null)) }

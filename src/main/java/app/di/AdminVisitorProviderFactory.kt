@@ -5,11 +5,11 @@ import app.repository.AdminVisitorCache
 import visitor.AdminVisitorProvider
 
 private object AdminVisitorProviderFactory : Lambda<AdminVisitorProvider>(2),
-    Function2<vo.a_2, so.a_2, AdminVisitorProvider> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminVisitorProvider> {
     /**
      * Wraps AdminVisitorCache; the cast throws if the returned object has another type.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): AdminVisitorProvider = AdminVisitorProvider(
-        scope.e(AdminVisitorCache::class, null, null) as AdminVisitorCache
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): AdminVisitorProvider = AdminVisitorProvider(
+        scope.get(AdminVisitorCache::class, null, null) as AdminVisitorCache
     )
 }

@@ -7,5 +7,5 @@ import app.usecase3.AlarmRightsViewModel
 /**
  * Alarms and rights come from two separate repositories, passed in that order.
  */
-val AlarmRightsViewModelFactoryDefinition: vo.a_2.(so.a_2) -> AlarmRightsViewModel =
-        { AlarmRightsViewModel(e(AlarmRepository::class, null, null), e(RightsRepository::class, null, null)) }
+val AlarmRightsViewModelFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> AlarmRightsViewModel =
+        { AlarmRightsViewModel(get(AlarmRepository::class, null, null), get(RightsRepository::class, null, null)) }

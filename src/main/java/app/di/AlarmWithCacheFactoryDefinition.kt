@@ -6,5 +6,5 @@ import app.usecase3.AlarmWithCache
 /**
  * Each call builds a new AlarmWithCache around the AlarmRepository it receives.
  */
-val AlarmWithCacheFactoryDefinition: vo.a_2.(so.a_2) -> AlarmWithCache =
-        { AlarmWithCache(e(AlarmRepository::class, null, null)) }
+val AlarmWithCacheFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> AlarmWithCache =
+        { AlarmWithCache(get(AlarmRepository::class, null, null)) }

@@ -5,11 +5,11 @@ import app.repository.AlarmRepository
 import app.usecase3.AlarmWithRefresh
 
 private object AlarmWithRefreshFactory : Lambda<AlarmWithRefresh>(2),
-    Function2<vo.a_2, so.a_2, AlarmWithRefresh> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlarmWithRefresh> {
     /**
      * parameters is unused; a wrongly typed or null lookup result makes the cast throw.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): AlarmWithRefresh = AlarmWithRefresh(
-        scope.e(AlarmRepository::class, null, null) as AlarmRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): AlarmWithRefresh = AlarmWithRefresh(
+        scope.get(AlarmRepository::class, null, null) as AlarmRepository
     )
 }

@@ -3,13 +3,13 @@ package app.di
 import ch.nornetor.data.local.ArchAppDatabase
 import app.dao.RightDao
 import kotlin.jvm.internal.Lambda
-import to.b_2
+import org.koin.core.qualifier.named
 
 private object ArchDatabaseDaoFactory : Lambda<RightDao>(2),
-    Function2<vo.a_2, so.a_2, RightDao> {
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): RightDao {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RightDao> {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): RightDao {
         // The MessageDao2 definition uses the same "DATABASE" literal; keep the two matching.
-        val dbName = b_2.b("DATABASE")
-        return (scope.e(ArchAppDatabase::class, dbName, null) as ArchAppDatabase).getKeyDao()
+        val dbName = named("DATABASE")
+        return (scope.get(ArchAppDatabase::class, dbName, null) as ArchAppDatabase).getKeyDao()
     }
 }

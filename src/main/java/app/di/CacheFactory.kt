@@ -10,7 +10,7 @@ import resident.usecase.ResidentLoader
  *
  * This provider is used by Koin to instantiate ResidentLoader with its dependencies.
  */
-internal object CacheFactory : Lambda<ResidentLoader>(2), Function2<vo.a_2, so.a_2, ResidentLoader> {
+internal object CacheFactory : Lambda<ResidentLoader>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResidentLoader> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object CacheFactory : Lambda<ResidentLoader>(2), Function2<vo.a_2, so.a
      * @param it The definition parameters
      * @return ResidentLoader instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): ResidentLoader =
-        ResidentLoader(receiver.e(ResidentRepository::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ResidentLoader =
+        ResidentLoader(receiver.get(ResidentRepository::class, null, null))
 }

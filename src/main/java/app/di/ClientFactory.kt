@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate TagFlagObserver with its dependencies.
  */
-internal object ClientFactory : Lambda<TagFlagObserver>(2), Function2<vo.a_2, so.a_2, TagFlagObserver> {
+internal object ClientFactory : Lambda<TagFlagObserver>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagFlagObserver> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object ClientFactory : Lambda<TagFlagObserver>(2), Function2<vo.a_2, so
      * @param it The definition parameters
      * @return TagFlagObserver instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): TagFlagObserver =
-        TagFlagObserver(receiver.e(ActuatorRepository::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): TagFlagObserver =
+        TagFlagObserver(receiver.get(ActuatorRepository::class, null, null))
 }

@@ -8,16 +8,16 @@ import adminusecase.UpdateLabelUseCase
 import kotlin.jvm.internal.Lambda
 
 private object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),
-    Function2<vo.a_2, so.a_2, LabelsViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LabelsViewModel> {
     /**
      * The four label use cases are passed positionally in get-all, remove, update, create order to
      * match LabelsViewModel's constructor. Reordering them here requires the constructor to change
      * too.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): LabelsViewModel = LabelsViewModel(
-        scope.e(GetAllLabelsUseCase::class, null, null) as GetAllLabelsUseCase,
-        scope.e(RemoveLabelUseCase::class, null, null) as RemoveLabelUseCase,
-        scope.e(UpdateLabelUseCase::class, null, null) as UpdateLabelUseCase,
-        scope.e(CreateLabelUseCase::class, null, null) as CreateLabelUseCase
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LabelsViewModel = LabelsViewModel(
+        scope.get(GetAllLabelsUseCase::class, null, null) as GetAllLabelsUseCase,
+        scope.get(RemoveLabelUseCase::class, null, null) as RemoveLabelUseCase,
+        scope.get(UpdateLabelUseCase::class, null, null) as UpdateLabelUseCase,
+        scope.get(CreateLabelUseCase::class, null, null) as CreateLabelUseCase
     )
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Each call constructs a new EnumUseCase around the DeviceRepository obtained from the receiver.
  */
-internal object ConfigServiceFactory : Lambda<EnumUseCase>(2), Function2<vo.a_2, so.a_2, EnumUseCase> {
-    override fun invoke(receiver: vo.a_2, it: so.a_2): EnumUseCase
-        = EnumUseCase(receiver.e(DeviceRepository::class, null, null))
+internal object ConfigServiceFactory : Lambda<EnumUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EnumUseCase> {
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): EnumUseCase
+        = EnumUseCase(receiver.get(DeviceRepository::class, null, null))
 }

@@ -5,5 +5,5 @@ import app.rights.ContactEntryChecker
 /**
  * ContactEntryChecker takes no constructor arguments, so no lookup happens here.
  */
-val ContactEntryCheckerFactoryDefinition: vo.a_2.(so.a_2) -> ContactEntryChecker =
+val ContactEntryCheckerFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ContactEntryChecker =
         { ContactEntryChecker() }

@@ -8,7 +8,7 @@ import app.network.ApiClient
 /**
  * Callers get a CallLogItemDataRepository, but only through the ContactRepository type.
  */
-val ContactRepositorySingleDefinition: vo.a_2.(so.a_2) -> ContactRepository =
+val ContactRepositorySingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ContactRepository =
         {
-            CallLogItemDataRepository(e(ApiClient::class, null, null), e(MessageMapper::class, null, null))
+            CallLogItemDataRepository(get(ApiClient::class, null, null), get(MessageMapper::class, null, null))
         }

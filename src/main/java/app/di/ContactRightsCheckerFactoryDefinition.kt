@@ -5,5 +5,5 @@ import app.rights.ContactRightsChecker
 /**
  * ContactRightsChecker takes no constructor arguments, like ContactEntryChecker.
  */
-val ContactRightsCheckerFactoryDefinition: vo.a_2.(so.a_2) -> ContactRightsChecker =
+val ContactRightsCheckerFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ContactRightsChecker =
         { ContactRightsChecker() }

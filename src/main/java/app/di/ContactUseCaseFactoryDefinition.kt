@@ -6,5 +6,5 @@ import app.label.ContactUseCase
 /**
  * ContactUseCase is built from the admin contact repository, not ContactRepository.
  */
-val ContactUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> ContactUseCase =
-        { ContactUseCase(e(AdminContactRepository::class, null, null)) }
+val ContactUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> ContactUseCase =
+        { ContactUseCase(get(AdminContactRepository::class, null, null)) }

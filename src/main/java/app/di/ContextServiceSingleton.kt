@@ -19,22 +19,22 @@ import settingsusecase.NotificationSettingsReader
  * stay a MailboxSync subtype for this to compile.
  */
 private object ContextServiceSingleton : Lambda<MailboxSync>(2),
-    Function2<vo.a_2, so.a_2, MailboxSync> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MailboxSync> {
     /**
      * Arguments are positional and must follow NotificationPlayer's constructor order. Each cast
      * throws ClassCastException if the returned object has another type, and a null result also
      * throws.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): MailboxSync = NotificationPlayer(
-        scope.e(Context::class, null, null) as Context,
-        scope.e(ImageLoader::class, null, null) as ImageLoader,
-        scope.e(RoleRepository::class, null, null) as RoleRepository,
-        scope.e(EmergencyDialogController::class, null, null) as EmergencyDialogController,
-        scope.e(AppPreferences::class, null, null) as AppPreferences,
-        scope.e(DisplayModeRepository::class, null, null) as DisplayModeRepository,
-        scope.e(NotificationSettingsReader::class, null, null) as NotificationSettingsReader,
-        scope.e(ReportDownloadManager::class, null, null) as ReportDownloadManager,
-        scope.e(NotificationRecorder::class, null, null) as NotificationRecorder,
-        scope.e(AdminVisitorCache::class, null, null) as AdminVisitorCache
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): MailboxSync = NotificationPlayer(
+        scope.get(Context::class, null, null) as Context,
+        scope.get(ImageLoader::class, null, null) as ImageLoader,
+        scope.get(RoleRepository::class, null, null) as RoleRepository,
+        scope.get(EmergencyDialogController::class, null, null) as EmergencyDialogController,
+        scope.get(AppPreferences::class, null, null) as AppPreferences,
+        scope.get(DisplayModeRepository::class, null, null) as DisplayModeRepository,
+        scope.get(NotificationSettingsReader::class, null, null) as NotificationSettingsReader,
+        scope.get(ReportDownloadManager::class, null, null) as ReportDownloadManager,
+        scope.get(NotificationRecorder::class, null, null) as NotificationRecorder,
+        scope.get(AdminVisitorCache::class, null, null) as AdminVisitorCache
     )
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate NotificationRecorder with its dependencies.
  */
-internal object ContextSettingsProvider : Lambda<NotificationRecorder>(2), Function2<vo.a_2, so.a_2, NotificationRecorder> {
+internal object ContextSettingsProvider : Lambda<NotificationRecorder>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NotificationRecorder> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -20,9 +20,9 @@ internal object ContextSettingsProvider : Lambda<NotificationRecorder>(2), Funct
      * @param it The definition parameters
      * @return NotificationRecorder instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): NotificationRecorder =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): NotificationRecorder =
         NotificationRecorder(
-            receiver.e(Context::class, null, null),
-            receiver.e(UserProfileSource::class, null, null)
+            receiver.get(Context::class, null, null),
+            receiver.get(UserProfileSource::class, null, null)
         )
 }

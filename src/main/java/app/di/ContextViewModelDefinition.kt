@@ -6,13 +6,13 @@ import app.main.MainFragmentViewModel
 import settingsusecase.PhotoUrlResolver
 
 private object ContextViewModelDefinition : Lambda<MainFragmentViewModel>(2),
-    Function2<vo.a_2, so.a_2, MainFragmentViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainFragmentViewModel> {
     /**
      * Argument order must match MainFragmentViewModel's constructor, with LicenceInfoUseCase first
      * and PhotoUrlResolver second.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): MainFragmentViewModel = MainFragmentViewModel(
-        scope.e(LicenceInfoUseCase::class, null, null) as LicenceInfoUseCase,
-        scope.e(PhotoUrlResolver::class, null, null) as PhotoUrlResolver
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): MainFragmentViewModel = MainFragmentViewModel(
+        scope.get(LicenceInfoUseCase::class, null, null) as LicenceInfoUseCase,
+        scope.get(PhotoUrlResolver::class, null, null) as PhotoUrlResolver
     )
 }

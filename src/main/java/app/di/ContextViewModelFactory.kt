@@ -18,22 +18,22 @@ import app.usecase3.UpdateCallStatus
  * parameters.
  */
 private object ContextViewModelFactory : Lambda<OngoingCallViewModel>(2),
-    Function2<vo.a_2, so.a_2, OngoingCallViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OngoingCallViewModel> {
     /**
      * Arguments are positional and must keep OngoingCallViewModel's constructor order. Each cast
      * throws ClassCastException on a mismatched object, and it also throws on null because every
      * target type is non-null.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): OngoingCallViewModel = OngoingCallViewModel(
-        scope.e(Context::class, null, null) as Context,
-        scope.e(AppPreferences::class, null, null) as AppPreferences,
-        scope.e(ContactableByPhoneLookup::class, null, null) as ContactableByPhoneLookup,
-        scope.e(StartCall::class, null, null) as StartCall,
-        scope.e(UpdateCallStatus::class, null, null) as UpdateCallStatus,
-        scope.e(CallAvailability::class, null, null) as CallAvailability,
-        scope.e(CommunicationPairUseCase::class, null, null) as CommunicationPairUseCase,
-        scope.e(DeviceRepository::class, null, null) as DeviceRepository,
-        scope.e(GeneralSettingGate::class, null, null) as GeneralSettingGate,
-        scope.e(CallAudioStateNotifier::class, null, null) as CallAudioStateNotifier
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): OngoingCallViewModel = OngoingCallViewModel(
+        scope.get(Context::class, null, null) as Context,
+        scope.get(AppPreferences::class, null, null) as AppPreferences,
+        scope.get(ContactableByPhoneLookup::class, null, null) as ContactableByPhoneLookup,
+        scope.get(StartCall::class, null, null) as StartCall,
+        scope.get(UpdateCallStatus::class, null, null) as UpdateCallStatus,
+        scope.get(CallAvailability::class, null, null) as CallAvailability,
+        scope.get(CommunicationPairUseCase::class, null, null) as CommunicationPairUseCase,
+        scope.get(DeviceRepository::class, null, null) as DeviceRepository,
+        scope.get(GeneralSettingGate::class, null, null) as GeneralSettingGate,
+        scope.get(CallAudioStateNotifier::class, null, null) as CallAudioStateNotifier
     )
 }

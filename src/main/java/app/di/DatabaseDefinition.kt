@@ -3,10 +3,10 @@ package app.di
 import app.dao.ModelDao
 import ch.nornetor.data.local.ArchAppDatabase
 import org.koin.core.scope.Scope
-import to.b_2
+import org.koin.core.qualifier.named
 
 // The DAO is taken from the database registered under the "DATABASE" qualifier.
-internal val DatabaseDefinition: Function2<Scope, so.a_2, ModelDao> = {
-    scope: Scope, it: so.a_2 ->
-    scope.get<ArchAppDatabase>(ArchAppDatabase::class, b_2.b("DATABASE"), null).accountDao()
+internal val DatabaseDefinition: Function2<Scope, org.koin.core.parameter.ParametersHolder, ModelDao> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
+    scope.get<ArchAppDatabase>(ArchAppDatabase::class, named("DATABASE"), null).accountDao()
 }

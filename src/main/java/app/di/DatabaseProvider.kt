@@ -1,6 +1,7 @@
 package app.di
 
 import ch.nornetor.data.local.ArchAppDatabase
+import org.koin.android.ext.koin.androidContext
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to build ArchAppDatabase from the Android context of the scope.
  */
-internal object DatabaseProvider : Lambda<ArchAppDatabase>(2), Function2<vo.a_2, so.a_2, ArchAppDatabase> {
+internal object DatabaseProvider : Lambda<ArchAppDatabase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ArchAppDatabase> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -18,6 +19,6 @@ internal object DatabaseProvider : Lambda<ArchAppDatabase>(2), Function2<vo.a_2,
      * @param it The definition parameters
      * @return ArchAppDatabase instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): ArchAppDatabase =
-        ArchAppDatabase.getInstance(co.b_2.a(receiver))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ArchAppDatabase =
+        ArchAppDatabase.getInstance(receiver.androidContext())
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate LocaleFormatChecker, which has no dependencies.
  */
-internal object DefaultModelFactory : Lambda<LocaleFormatChecker>(2), Function2<vo.a_2, so.a_2, LocaleFormatChecker> {
+internal object DefaultModelFactory : Lambda<LocaleFormatChecker>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocaleFormatChecker> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,7 +19,7 @@ internal object DefaultModelFactory : Lambda<LocaleFormatChecker>(2), Function2<
      * @return LocaleFormatChecker instance
      */
     override fun invoke(
-        receiver: vo.a_2,
-        it: so.a_2,
+        receiver: org.koin.core.scope.Scope,
+        it: org.koin.core.parameter.ParametersHolder,
     ) = LocaleFormatChecker()
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate CallAudioStateDispatcher, which has no dependencies.
  */
-internal object DefaultStoreProvider : Lambda<CallAudioStateNotifier>(2), Function2<vo.a_2, so.a_2, CallAudioStateNotifier> {
+internal object DefaultStoreProvider : Lambda<CallAudioStateNotifier>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallAudioStateNotifier> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object DefaultStoreProvider : Lambda<CallAudioStateNotifier>(2), Functi
      * @param it The definition parameters
      * @return CallAudioStateDispatcher instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): CallAudioStateNotifier =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): CallAudioStateNotifier =
         CallAudioStateDispatcher()
 }

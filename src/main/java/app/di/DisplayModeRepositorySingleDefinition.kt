@@ -6,5 +6,5 @@ import app.repository2.SessionStateHolder
 /**
  * SessionStateHolder needs no inputs; callers see only the DisplayModeRepository type.
  */
-val DisplayModeRepositorySingleDefinition: vo.a_2.(so.a_2) -> DisplayModeRepository =
+val DisplayModeRepositorySingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> DisplayModeRepository =
         { SessionStateHolder() }

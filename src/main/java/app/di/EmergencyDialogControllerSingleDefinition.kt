@@ -8,10 +8,10 @@ import app.repository.UserProfileSource
 /**
  * The controller receives a Context, so its lifetime is bounded by that Context.
  */
-val EmergencyDialogControllerSingleDefinition: vo.a_2.(so.a_2) -> EmergencyDialogController =
+val EmergencyDialogControllerSingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> EmergencyDialogController =
         {
             EmergencyDialogController(
-                e(Context::class, null, null),
-                e(DeviceRepository::class, null, null),
-                e(UserProfileSource::class, null, null))
+                get(Context::class, null, null),
+                get(DeviceRepository::class, null, null),
+                get(UserProfileSource::class, null, null))
         }

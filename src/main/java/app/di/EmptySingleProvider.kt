@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate LabelMapper, which has no dependencies.
  */
-internal object EmptySingleProvider : Lambda<LabelMapper>(2), Function2<vo.a_2, so.a_2, LabelMapper> {
+internal object EmptySingleProvider : Lambda<LabelMapper>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LabelMapper> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -18,6 +18,6 @@ internal object EmptySingleProvider : Lambda<LabelMapper>(2), Function2<vo.a_2, 
      * @param it The definition parameters
      * @return LabelMapper instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): LabelMapper =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): LabelMapper =
         LabelMapper()
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Unqualified lookup; fails if no default AppPreferences definition is registered in the scope.
  */
-internal val FactoryDefinition1: Function2<Scope, so.a_2, AlarmPictureResolver> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition1: Function2<Scope, org.koin.core.parameter.ParametersHolder, AlarmPictureResolver> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AlarmPictureResolver(scope.get<AppPreferences>(AppPreferences::class, null, null))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Wraps AppPreferences; PreferenceWriter in FactoryDefinition182 resolves the same dependency
  * type.
  */
-internal val FactoryDefinition102: Function2<Scope, so.a_2, PreferenceReader> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition102: Function2<Scope, org.koin.core.parameter.ParametersHolder, PreferenceReader> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     PreferenceReader(scope.get<AppPreferences>(AppPreferences::class, null, null))
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Fresh ResidentSearchViewModel per invocation, wired to the unqualified ResidentRepository.
  */
-internal val FactoryDefinition122: Function2<Scope, so.a_2, ResidentSearchViewModel> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition122: Function2<Scope, org.koin.core.parameter.ParametersHolder, ResidentSearchViewModel> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     ResidentSearchViewModel(scope.get<ResidentRepository>(ResidentRepository::class, null, null))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Shares StaffRepository with ArchiveStaffUseCase; both rely on its default unqualified
  * definition.
  */
-internal val FactoryDefinition132: Function2<Scope, so.a_2, CreateStaffUseCase> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition132: Function2<Scope, org.koin.core.parameter.ParametersHolder, CreateStaffUseCase> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     CreateStaffUseCase(scope.get<StaffRepository>(StaffRepository::class, null, null))
 }

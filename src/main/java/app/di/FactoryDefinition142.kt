@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Despite the mapper name, it needs AdminContactRepository resolved from the scope.
  */
-internal val FactoryDefinition142: Function2<Scope, so.a_2, AdminResidentMapper> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition142: Function2<Scope, org.koin.core.parameter.ParametersHolder, AdminResidentMapper> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AdminResidentMapper(scope.get<AdminContactRepository>(AdminContactRepository::class, null, null))
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Only AppPreferences is needed; SupportMenuViewModel in ViewModelDefinition4 consumes this check.
  */
-internal val FactoryDefinition172: Function2<Scope, so.a_2, SyncEnabledCheck> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition172: Function2<Scope, org.koin.core.parameter.ParametersHolder, SyncEnabledCheck> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     SyncEnabledCheck(scope.get<AppPreferences>(AppPreferences::class, null, null))
 }

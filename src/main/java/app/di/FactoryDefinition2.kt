@@ -10,8 +10,8 @@ import settingsusecase.PhotoUrlResolver
  * Three unqualified lookups passed by position; keep their order matching the PhotoUrlResolver
  * constructor parameters.
  */
-internal val FactoryDefinition2: Function2<Scope, so.a_2, PhotoUrlResolver> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition2: Function2<Scope, org.koin.core.parameter.ParametersHolder, PhotoUrlResolver> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     PhotoUrlResolver(scope.get<AppPreferences>(AppPreferences::class, null, null),
             scope.get<SiteInfoRepository>(SiteInfoRepository::class, null, null),
             scope.get<UserProfileSource>(UserProfileSource::class, null, null))

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Single unqualified lookup; every invocation builds a new AlarmsSorted.
  */
-internal val FactoryDefinition4: Function2<Scope, so.a_2, AlarmsSorted> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition4: Function2<Scope, org.koin.core.parameter.ParametersHolder, AlarmsSorted> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AlarmsSorted(scope.get<AlarmRepository>(AlarmRepository::class, null, null))
 }

@@ -7,7 +7,7 @@ import resident.usecase.AccessRightsLoader
 /**
  * Each invocation builds a fresh AccessRightsLoader around the resolved AdminGroupRepository.
  */
-internal val FactoryDefinition5: Function2<Scope, so.a_2, AccessRightsLoader> = {
-    scope: Scope, it: so.a_2 ->
+internal val FactoryDefinition5: Function2<Scope, org.koin.core.parameter.ParametersHolder, AccessRightsLoader> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AccessRightsLoader(scope.get<AdminGroupRepository>(AdminGroupRepository::class, null, null))
 }

@@ -13,7 +13,7 @@ import resident.usecase.AdminResidentUpdater
  *
  * @see ResidentRepository for the dependency injected
  */
-internal object FactoryWithHandler : Lambda<AdminResidentUpdater>(2), Function2<vo.a_2, so.a_2, AdminResidentUpdater> {
+internal object FactoryWithHandler : Lambda<AdminResidentUpdater>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminResidentUpdater> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -24,10 +24,10 @@ internal object FactoryWithHandler : Lambda<AdminResidentUpdater>(2), Function2<
      * @param it The definition parameters (not used by this factory)
      * @return Newly created AdminResidentUpdater
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminResidentUpdater {
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): AdminResidentUpdater {
         // Only ResidentRepository is needed. CacheFactory builds ResidentLoader from the same
         // type, and ViewModelWithThreeDepsFactory requests it too. An exception from the lookup
         // propagates to the caller, and no updater is created.
-        return AdminResidentUpdater(receiver.e(ResidentRepository::class, null, null))
+        return AdminResidentUpdater(receiver.get(ResidentRepository::class, null, null))
     }
 }

@@ -9,7 +9,7 @@ import visitor.GetVisitorUseCase
  * Builds GetVisitorUseCase from AdminVisitorRepository. MainViewModelFactory also requests
  * GetVisitorUseCase as a constructor argument.
  */
-internal object GatewayFactory : Lambda<GetVisitorUseCase>(2), Function2<vo.a_2, so.a_2, GetVisitorUseCase> {
-    override fun invoke(receiver: vo.a_2, it: so.a_2): GetVisitorUseCase
-        = GetVisitorUseCase(receiver.e(AdminVisitorRepository::class, null, null))
+internal object GatewayFactory : Lambda<GetVisitorUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetVisitorUseCase> {
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): GetVisitorUseCase
+        = GetVisitorUseCase(receiver.get(AdminVisitorRepository::class, null, null))
 }

@@ -5,11 +5,11 @@ import app.repository.StaffRepository
 import app.staff.GetAdminStatusUseCase
 
 private object GetAdminStatusUseCaseFactory : Lambda<GetAdminStatusUseCase>(2),
-    Function2<vo.a_2, so.a_2, GetAdminStatusUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetAdminStatusUseCase> {
     /**
      * Only StaffRepository is passed in; parameters never reaches GetAdminStatusUseCase.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): GetAdminStatusUseCase = GetAdminStatusUseCase(
-        scope.e(StaffRepository::class, null, null) as StaffRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetAdminStatusUseCase = GetAdminStatusUseCase(
+        scope.get(StaffRepository::class, null, null) as StaffRepository
     )
 }

@@ -6,6 +6,6 @@ import app.usecase3.GetAlarm
 /**
  * GetAlarm shares the AlarmRepository type with AlarmWithCache and AlarmRightsViewModel.
  */
-val GetAlarmFactoryDefinition: vo.a_2.(so.a_2) -> GetAlarm =
-        { GetAlarm(e(AlarmRepository::class, null, null))
+val GetAlarmFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> GetAlarm =
+        { GetAlarm(get(AlarmRepository::class, null, null))
         }

@@ -6,5 +6,5 @@ import app.label.GetAllLabelsUseCase
 /**
  * Labels are read through VisitorRepository, the same type UpdateLabelUseCase uses.
  */
-val GetAllLabelsUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> GetAllLabelsUseCase =
-        { GetAllLabelsUseCase(e(VisitorRepository::class, null, null)) }
+val GetAllLabelsUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> GetAllLabelsUseCase =
+        { GetAllLabelsUseCase(get(VisitorRepository::class, null, null)) }

@@ -5,11 +5,11 @@ import app.repository.StaffRepository
 import app.staff.GetStaffStatusUseCase
 
 private object GetStaffStatusUseCaseFactory : Lambda<GetStaffStatusUseCase>(2),
-    Function2<vo.a_2, so.a_2, GetStaffStatusUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetStaffStatusUseCase> {
     /**
      * Only the StaffRepository is needed; anything supplied through parameters is ignored.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): GetStaffStatusUseCase = GetStaffStatusUseCase(
-        scope.e(StaffRepository::class, null, null) as StaffRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GetStaffStatusUseCase = GetStaffStatusUseCase(
+        scope.get(StaffRepository::class, null, null) as StaffRepository
     )
 }

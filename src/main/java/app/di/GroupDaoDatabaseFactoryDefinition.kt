@@ -2,10 +2,10 @@ package app.di
 
 import ch.nornetor.data.local.ArchAppDatabase
 import app.dao.GroupDao
-import to.b_2
+import org.koin.core.qualifier.named
 
 /**
  * The nullable lookup is cast to non-null; a null result throws here.
  */
-val GroupDaoDatabaseFactoryDefinition: vo.a_2.(so.a_2) -> GroupDao =
-        { (e<ArchAppDatabase?>(ArchAppDatabase::class, b_2.b("DATABASE"), null) as ArchAppDatabase).getProfileDao() }
+val GroupDaoDatabaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> GroupDao =
+        { (get<ArchAppDatabase?>(ArchAppDatabase::class, named("DATABASE"), null) as ArchAppDatabase).getProfileDao() }

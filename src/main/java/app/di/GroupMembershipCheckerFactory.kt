@@ -5,11 +5,11 @@ import app.messages.GroupMembershipChecker
 import app.repository.AdminAlarmRepository
 
 private object GroupMembershipCheckerFactory : Lambda<GroupMembershipChecker>(2),
-    Function2<vo.a_2, so.a_2, GroupMembershipChecker> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GroupMembershipChecker> {
     /**
      * GroupMembershipChecker gets AdminAlarmRepository as its only input; parameters is not read.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): GroupMembershipChecker = GroupMembershipChecker(
-        scope.e(AdminAlarmRepository::class, null, null) as AdminAlarmRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): GroupMembershipChecker = GroupMembershipChecker(
+        scope.get(AdminAlarmRepository::class, null, null) as AdminAlarmRepository
     )
 }

@@ -7,13 +7,13 @@ import app.repository.VisitorGroupRepository
 import app.repository2.HelpVideoRepository
 
 private object HelpVideoRepositorySingleton : Lambda<VisitorGroupRepository>(2),
-    Function2<vo.a_2, so.a_2, VisitorGroupRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VisitorGroupRepository> {
     /**
      * Returned as VisitorGroupRepository, so HelpVideoRepository must implement it. Argument order
      * follows its constructor, and parameters is ignored.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): VisitorGroupRepository = HelpVideoRepository(
-        scope.e(ApiClient::class, null, null) as ApiClient,
-        scope.e(AppPreferences::class, null, null) as AppPreferences
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): VisitorGroupRepository = HelpVideoRepository(
+        scope.get(ApiClient::class, null, null) as ApiClient,
+        scope.get(AppPreferences::class, null, null) as AppPreferences
     )
 }

@@ -7,5 +7,5 @@ import ui.helpvideo.HelpVideoViewModel
 /**
  * The help video model needs visitor groups plus preferences, in that order.
  */
-val HelpVideoViewModelDefinition: vo.a_2.(so.a_2) -> HelpVideoViewModel =
-        { HelpVideoViewModel(e(VisitorGroupRepository::class, null, null), e(AppPreferences::class, null, null)) }
+val HelpVideoViewModelDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> HelpVideoViewModel =
+        { HelpVideoViewModel(get(VisitorGroupRepository::class, null, null), get(AppPreferences::class, null, null)) }

@@ -6,12 +6,12 @@ import app.repository.PermissionRepository
 import app.repository2.LicenceDataRepository
 
 private object LicenceDataRepositorySingleton : Lambda<PermissionRepository>(2),
-    Function2<vo.a_2, so.a_2, PermissionRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PermissionRepository> {
     /**
      * Exposed as PermissionRepository. LicenceDataRepository needs only the ApiClient, and
      * parameters is ignored.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): PermissionRepository = LicenceDataRepository(
-        scope.e(ApiClient::class, null, null) as ApiClient
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PermissionRepository = LicenceDataRepository(
+        scope.get(ApiClient::class, null, null) as ApiClient
     )
 }

@@ -17,23 +17,23 @@ import tags.GetRadioStatusUseCase
 /**
  * View model provider for AdminContactViewModel; resolves its 10 dependencies in constructor order.
  */
-internal object ListViewModelFactory : Lambda<AdminContactViewModel>(2), Function2<vo.a_2, so.a_2, AdminContactViewModel> {
+internal object ListViewModelFactory : Lambda<AdminContactViewModel>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminContactViewModel> {
 
     /**
      * The ten lookups are passed by position and must follow AdminContactViewModel's constructor
      * order. Kotlin evaluates them left to right, so if one throws, the later ones are not
      * requested and no view model is built. Each call constructs a new instance.
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminContactViewModel = AdminContactViewModel(
-        receiver.e(DeviceRepository::class, null, null),
-        receiver.e(PictureRepository::class, null, null),
-        receiver.e(ContactFormRepository::class, null, null),
-        receiver.e(ContactGroupRepository::class, null, null),
-        receiver.e(ContactSearchRepository::class, null, null),
-        receiver.e(ContactNumberRepository::class, null, null),
-        receiver.e(AppPreferences::class, null, null),
-        receiver.e(RightStateUseCase::class, null, null),
-        receiver.e(PersonNameCheck::class, null, null),
-        receiver.e(GetRadioStatusUseCase::class, null, null)
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): AdminContactViewModel = AdminContactViewModel(
+        receiver.get(DeviceRepository::class, null, null),
+        receiver.get(PictureRepository::class, null, null),
+        receiver.get(ContactFormRepository::class, null, null),
+        receiver.get(ContactGroupRepository::class, null, null),
+        receiver.get(ContactSearchRepository::class, null, null),
+        receiver.get(ContactNumberRepository::class, null, null),
+        receiver.get(AppPreferences::class, null, null),
+        receiver.get(RightStateUseCase::class, null, null),
+        receiver.get(PersonNameCheck::class, null, null),
+        receiver.get(GetRadioStatusUseCase::class, null, null)
     )
 }

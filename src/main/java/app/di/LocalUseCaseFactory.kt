@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate RightUseCase with its dependencies.
  */
-internal object LocalUseCaseFactory : Lambda<RightUseCase>(2), Function2<vo.a_2, so.a_2, RightUseCase> {
+internal object LocalUseCaseFactory : Lambda<RightUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RightUseCase> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object LocalUseCaseFactory : Lambda<RightUseCase>(2), Function2<vo.a_2,
      * @param it The definition parameters
      * @return RightUseCase instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): RightUseCase =
-        RightUseCase(receiver.e(RightsRepository::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): RightUseCase =
+        RightUseCase(receiver.get(RightsRepository::class, null, null))
 }

@@ -9,8 +9,8 @@ import app.licence.SubscriptionStateUseCase
 /**
  * Preferences come first, then the three licence use cases in constructor order.
  */
-val LoginSummaryViewModelDefinition: vo.a_2.(so.a_2) -> LoginSummaryViewModel =
+val LoginSummaryViewModelDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> LoginSummaryViewModel =
         {
-            LoginSummaryViewModel(e(AppPreferences::class, null, null),
-                e(LicenceExpiryUseCase::class, null, null), e(LicenceValidityUseCase::class, null, null), e(SubscriptionStateUseCase::class, null, null))
+            LoginSummaryViewModel(get(AppPreferences::class, null, null),
+                get(LicenceExpiryUseCase::class, null, null), get(LicenceValidityUseCase::class, null, null), get(SubscriptionStateUseCase::class, null, null))
         }

@@ -34,7 +34,7 @@ import visitor.UpdateAdminVisitorUseCase
 /**
  * View model provider for AdminVisitorViewModel; resolves its 27 dependencies in constructor order.
  */
-internal object MainViewModelFactory : Lambda<AdminVisitorViewModel>(2), Function2<vo.a_2, so.a_2, AdminVisitorViewModel> {
+internal object MainViewModelFactory : Lambda<AdminVisitorViewModel>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminVisitorViewModel> {
 
     /**
      * The 27 lookups are passed by position, so their order must match AdminVisitorViewModel's
@@ -45,33 +45,33 @@ internal object MainViewModelFactory : Lambda<AdminVisitorViewModel>(2), Functio
      * requested by ListViewModelFactory. Whether both view models share those objects depends on
      * how each type is registered, not on this provider. Each call constructs a new view model.
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminVisitorViewModel = AdminVisitorViewModel(
-        receiver.e(GetVisitorDetailUseCase::class, null, null),
-        receiver.e(UpdateAdminVisitorUseCase::class, null, null),
-        receiver.e(TagByUidViewModel::class, null, null),
-        receiver.e(NfcEventViewModel::class, null, null),
-        receiver.e(AccessRightsLoader::class, null, null),
-        receiver.e(GetAdminVisitorByIdUseCase::class, null, null),
-        receiver.e(SaveAdminVisitorUseCase::class, null, null),
-        receiver.e(GetVisitorStatusUseCase::class, null, null),
-        receiver.e(GetAdminVisitorStatusUseCase::class, null, null),
-        receiver.e(GetVisitorHistoryUseCase::class, null, null),
-        receiver.e(GetAdminVisitorHistoryUseCase::class, null, null),
-        receiver.e(GetVisitorUseCase::class, null, null),
-        receiver.e(ResidentSearchViewModel::class, null, null),
-        receiver.e(DeleteAdminVisitorUseCase::class, null, null),
-        receiver.e(RemoveAdminVisitorUseCase::class, null, null),
-        receiver.e(ResetAdminVisitorUseCase::class, null, null),
-        receiver.e(PictureRepository::class, null, null),
-        receiver.e(DeviceRepository::class, null, null),
-        receiver.e(UserProfileSource::class, null, null),
-        receiver.e(AppPreferences::class, null, null),
-        receiver.e(RightStateUseCase::class, null, null),
-        receiver.e(NfcEventByUid::class, null, null),
-        receiver.e(PersonNameCheck::class, null, null),
-        receiver.e(GetRadioStatusUseCase::class, null, null),
-        receiver.e(GetRadioScheduleUseCase::class, null, null),
-        receiver.e(LocationLiveData::class, null, null),
-        receiver.e(RadioStatusViewModel::class, null, null)
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): AdminVisitorViewModel = AdminVisitorViewModel(
+        receiver.get(GetVisitorDetailUseCase::class, null, null),
+        receiver.get(UpdateAdminVisitorUseCase::class, null, null),
+        receiver.get(TagByUidViewModel::class, null, null),
+        receiver.get(NfcEventViewModel::class, null, null),
+        receiver.get(AccessRightsLoader::class, null, null),
+        receiver.get(GetAdminVisitorByIdUseCase::class, null, null),
+        receiver.get(SaveAdminVisitorUseCase::class, null, null),
+        receiver.get(GetVisitorStatusUseCase::class, null, null),
+        receiver.get(GetAdminVisitorStatusUseCase::class, null, null),
+        receiver.get(GetVisitorHistoryUseCase::class, null, null),
+        receiver.get(GetAdminVisitorHistoryUseCase::class, null, null),
+        receiver.get(GetVisitorUseCase::class, null, null),
+        receiver.get(ResidentSearchViewModel::class, null, null),
+        receiver.get(DeleteAdminVisitorUseCase::class, null, null),
+        receiver.get(RemoveAdminVisitorUseCase::class, null, null),
+        receiver.get(ResetAdminVisitorUseCase::class, null, null),
+        receiver.get(PictureRepository::class, null, null),
+        receiver.get(DeviceRepository::class, null, null),
+        receiver.get(UserProfileSource::class, null, null),
+        receiver.get(AppPreferences::class, null, null),
+        receiver.get(RightStateUseCase::class, null, null),
+        receiver.get(NfcEventByUid::class, null, null),
+        receiver.get(PersonNameCheck::class, null, null),
+        receiver.get(GetRadioStatusUseCase::class, null, null),
+        receiver.get(GetRadioScheduleUseCase::class, null, null),
+        receiver.get(LocationLiveData::class, null, null),
+        receiver.get(RadioStatusViewModel::class, null, null)
     )
 }

@@ -5,5 +5,5 @@ import app.mapper.MessageMapper
 /**
  * MessageMapper takes no arguments; ContactRepositorySingleDefinition also takes a MessageMapper.
  */
-val MessageMapperSingleDefinition: vo.a_2.(so.a_2) -> MessageMapper =
+val MessageMapperSingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> MessageMapper =
         { MessageMapper() }

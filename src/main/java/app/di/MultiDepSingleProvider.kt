@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate AdminVisitorMapper with its dependencies.
  */
-internal object MultiDepSingleProvider : Lambda<AdminVisitorMapper>(2), Function2<vo.a_2, so.a_2, AdminVisitorMapper> {
+internal object MultiDepSingleProvider : Lambda<AdminVisitorMapper>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminVisitorMapper> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -22,11 +22,11 @@ internal object MultiDepSingleProvider : Lambda<AdminVisitorMapper>(2), Function
      * @param it The definition parameters
      * @return AdminVisitorMapper instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): AdminVisitorMapper =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): AdminVisitorMapper =
         AdminVisitorMapper(
-            receiver.e(PhoneNumbersMapper::class, null, null),
-            receiver.e(TagMapper::class, null, null),
-            receiver.e(AccessRightMapper::class, null, null),
-            receiver.e(AppPreferences::class, null, null)
+            receiver.get(PhoneNumbersMapper::class, null, null),
+            receiver.get(TagMapper::class, null, null),
+            receiver.get(AccessRightMapper::class, null, null),
+            receiver.get(AppPreferences::class, null, null)
         )
 }

@@ -6,5 +6,5 @@ import settingsusecase.NotificationSettingsHolder
 /**
  * The holder is built on AlarmRepository2, not AlarmRepository like others.
  */
-val NotificationSettingsHolderFactoryDefinition: vo.a_2.(so.a_2) -> NotificationSettingsHolder =
-        { NotificationSettingsHolder(e(AlarmRepository2::class, null, null)) }
+val NotificationSettingsHolderFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> NotificationSettingsHolder =
+        { NotificationSettingsHolder(get(AlarmRepository2::class, null, null)) }

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AdminActuatorRepository
 
 private object ObserveActuatorByIdUseCaseFactory : Lambda<ObserveActuatorByIdUseCase>(2),
-    Function2<vo.a_2, so.a_2, ObserveActuatorByIdUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ObserveActuatorByIdUseCase> {
     /**
      * parameters is never read, so no value passed at resolution time can reach the use case's
      * constructor.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): ObserveActuatorByIdUseCase = ObserveActuatorByIdUseCase(
-        scope.e(AdminActuatorRepository::class, null, null) as AdminActuatorRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ObserveActuatorByIdUseCase = ObserveActuatorByIdUseCase(
+        scope.get(AdminActuatorRepository::class, null, null) as AdminActuatorRepository
     )
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AdminActuatorRepository
 
 private object ObserveFilteredActuatorsUseCaseFactory : Lambda<ObserveFilteredActuatorsUseCase>(2),
-    Function2<vo.a_2, so.a_2, ObserveFilteredActuatorsUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ObserveFilteredActuatorsUseCase> {
     /**
      * No filter value is supplied here: parameters is never read, and only AdminActuatorRepository
      * is passed.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): ObserveFilteredActuatorsUseCase = ObserveFilteredActuatorsUseCase(
-        scope.e(AdminActuatorRepository::class, null, null) as AdminActuatorRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ObserveFilteredActuatorsUseCase = ObserveFilteredActuatorsUseCase(
+        scope.get(AdminActuatorRepository::class, null, null) as AdminActuatorRepository
     )
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
  *
  * A new LicenceGateUseCase instance is created for each injection request.
  */
-internal object PairedDependencyFactory : Lambda<LicenceGateUseCase>(2), Function2<vo.a_2, so.a_2, LicenceGateUseCase> {
+internal object PairedDependencyFactory : Lambda<LicenceGateUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LicenceGateUseCase> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -24,9 +24,9 @@ internal object PairedDependencyFactory : Lambda<LicenceGateUseCase>(2), Functio
      * @param it The definition parameters
      * @return LicenceGateUseCase instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): LicenceGateUseCase =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): LicenceGateUseCase =
         LicenceGateUseCase(
-            receiver.e(AppPreferences::class, null, null),
-            receiver.e(PermissionRepository::class, null, null)
+            receiver.get(AppPreferences::class, null, null),
+            receiver.get(PermissionRepository::class, null, null)
         )
 }

@@ -5,11 +5,11 @@ import app.repository.AdminVisitorCache
 import app.usecase3.PersonByIdUseCase
 
 private object PersonByIdUseCaseFactory : Lambda<PersonByIdUseCase>(2),
-    Function2<vo.a_2, so.a_2, PersonByIdUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PersonByIdUseCase> {
     /**
      * Depends only on AdminVisitorCache; the cast throws if another type comes back.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): PersonByIdUseCase = PersonByIdUseCase(
-        scope.e(AdminVisitorCache::class, null, null) as AdminVisitorCache
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PersonByIdUseCase = PersonByIdUseCase(
+        scope.get(AdminVisitorCache::class, null, null) as AdminVisitorCache
     )
 }

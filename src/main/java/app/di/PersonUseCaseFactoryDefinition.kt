@@ -6,5 +6,5 @@ import app.usecase3.PersonUseCase
 /**
  * PersonUseCase is built from AdminVisitorCache, not a visitor repository type.
  */
-val PersonUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> PersonUseCase =
-        { PersonUseCase(e(AdminVisitorCache::class, null, null)) }
+val PersonUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> PersonUseCase =
+        { PersonUseCase(get(AdminVisitorCache::class, null, null)) }

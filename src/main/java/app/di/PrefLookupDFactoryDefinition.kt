@@ -6,5 +6,5 @@ import app.prefs.PrefLookupD
 /**
  * PrefLookupD and PrefLookupE are built from the same AppPreferences type.
  */
-val PrefLookupDFactoryDefinition: vo.a_2.(so.a_2) -> PrefLookupD =
-        { PrefLookupD(e(AppPreferences::class, null, null)) }
+val PrefLookupDFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> PrefLookupD =
+        { PrefLookupD(get(AppPreferences::class, null, null)) }

@@ -6,5 +6,5 @@ import app.prefs.PrefLookupE
 /**
  * PrefLookupE takes the same AppPreferences type as PrefLookupD.
  */
-val PrefLookupEFactoryDefinition: vo.a_2.(so.a_2) -> PrefLookupE =
-        { PrefLookupE(e(AppPreferences::class, null, null)) }
+val PrefLookupEFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> PrefLookupE =
+        { PrefLookupE(get(AppPreferences::class, null, null)) }

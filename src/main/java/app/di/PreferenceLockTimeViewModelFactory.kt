@@ -5,11 +5,11 @@ import app.repository.AppPreferences
 import app.usecase3.PreferenceLockTimeViewModel
 
 private object PreferenceLockTimeViewModelFactory : Lambda<PreferenceLockTimeViewModel>(2),
-    Function2<vo.a_2, so.a_2, PreferenceLockTimeViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferenceLockTimeViewModel> {
     /**
      * The view model gets only AppPreferences; nothing from parameters reaches its constructor.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): PreferenceLockTimeViewModel = PreferenceLockTimeViewModel(
-        scope.e(AppPreferences::class, null, null) as AppPreferences
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PreferenceLockTimeViewModel = PreferenceLockTimeViewModel(
+        scope.get(AppPreferences::class, null, null) as AppPreferences
     )
 }

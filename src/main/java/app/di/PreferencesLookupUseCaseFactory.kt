@@ -5,12 +5,12 @@ import prefs.PreferencesLookupUseCase
 import app.repository.AppPreferences
 
 private object PreferencesLookupUseCaseFactory : Lambda<PreferencesLookupUseCase>(2),
-    Function2<vo.a_2, so.a_2, PreferencesLookupUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferencesLookupUseCase> {
     /**
      * Like PreferencesUseCase, this depends only on AppPreferences, and nothing from parameters is
      * used.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): PreferencesLookupUseCase = PreferencesLookupUseCase(
-        scope.e(AppPreferences::class, null, null) as AppPreferences
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PreferencesLookupUseCase = PreferencesLookupUseCase(
+        scope.get(AppPreferences::class, null, null) as AppPreferences
     )
 }

@@ -5,11 +5,11 @@ import prefs.PreferencesUseCase
 import app.repository.AppPreferences
 
 private object PreferencesUseCaseFactory : Lambda<PreferencesUseCase>(2),
-    Function2<vo.a_2, so.a_2, PreferencesUseCase> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferencesUseCase> {
     /**
      * Wraps AppPreferences; parameters is ignored, so every call is built identically.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): PreferencesUseCase = PreferencesUseCase(
-        scope.e(AppPreferences::class, null, null) as AppPreferences
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): PreferencesUseCase = PreferencesUseCase(
+        scope.get(AppPreferences::class, null, null) as AppPreferences
     )
 }

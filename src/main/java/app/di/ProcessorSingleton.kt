@@ -13,14 +13,14 @@ import app.repository2.RoleDataRepository
  * it.
  */
 private object ProcessorSingleton : Lambda<ProfileRepository>(2),
-    Function2<vo.a_2, so.a_2, ProfileRepository> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProfileRepository> {
     /**
      * The four dependencies are passed positionally, in RoleDataRepository's constructor order.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): ProfileRepository = RoleDataRepository(
-        scope.e(ApiClient::class, null, null) as ApiClient,
-        scope.e(DeviceRepository::class, null, null) as DeviceRepository,
-        scope.e(RoleMapper::class, null, null) as RoleMapper,
-        scope.e(RoleDao::class, null, null) as RoleDao
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ProfileRepository = RoleDataRepository(
+        scope.get(ApiClient::class, null, null) as ApiClient,
+        scope.get(DeviceRepository::class, null, null) as DeviceRepository,
+        scope.get(RoleMapper::class, null, null) as RoleMapper,
+        scope.get(RoleDao::class, null, null) as RoleDao
     )
 }

@@ -2,8 +2,8 @@ package app.di
 
 import app.repository.AdminActuatorRepository
 import app.repository2.ActuatorDataRepository
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Declared to return AdminActuatorRepository, so callers see only that type while

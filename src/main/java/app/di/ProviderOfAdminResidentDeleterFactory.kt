@@ -1,8 +1,8 @@
 package app.di
 
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import resident.usecase.AdminResidentDeleter
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The deleter's residentRepository2 argument comes from the scope; parameters are not consulted.

@@ -1,8 +1,8 @@
 package app.di
 
 import app.mapper.AdminResidentMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Combines five sub-mappers and the prefs from the scope into one AdminResidentMapper; parameters

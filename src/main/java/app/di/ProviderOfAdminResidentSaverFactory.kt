@@ -1,8 +1,8 @@
 package app.di
 
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import resident.usecase.AdminResidentSaver
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds an AdminResidentSaver around the resident repository obtained from the scope; parameters

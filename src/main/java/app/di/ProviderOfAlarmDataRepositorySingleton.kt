@@ -2,8 +2,8 @@ package app.di
 
 import app.repository.AlarmRepository
 import app.repository2.AlarmDataRepository
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds AlarmDataRepository from thirteen scope lookups, including both refresh-if-needed

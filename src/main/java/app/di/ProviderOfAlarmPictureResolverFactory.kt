@@ -1,8 +1,8 @@
 package app.di
 
 import alarm.picture.AlarmPictureResolver
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AlarmPictureResolver needs only app preferences, taken from the scope; parameters are unused.

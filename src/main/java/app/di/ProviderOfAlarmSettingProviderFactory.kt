@@ -1,8 +1,8 @@
 package app.di
 
 import alarm.picture.AlarmSettingProvider
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * AlarmSettingProvider is given the location repository from the scope; call-site parameters are

@@ -1,8 +1,8 @@
 package app.di
 
 import app.mapper.CommunicationMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * CommunicationMapper is built with no arguments; scope and parameters are both unused.

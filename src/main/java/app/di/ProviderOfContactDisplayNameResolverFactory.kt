@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase3.ContactDisplayNameResolver
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ContactDisplayNameResolver has no constructor arguments, so neither the scope nor the parameters

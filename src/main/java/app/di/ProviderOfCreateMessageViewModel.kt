@@ -1,8 +1,8 @@
 package app.di
 
 import app.message.create.CreateMessageViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * All five dependencies, including the context, are resolved from the scope; the parameters holder

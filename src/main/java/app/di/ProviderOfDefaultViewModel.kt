@@ -1,8 +1,8 @@
 package app.di
 
 import app.common.DefaultViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * DefaultViewModel has no dependencies, so both scope and parameters go unused.

@@ -1,8 +1,8 @@
 package app.di
 
 import galvoto.GalvoToViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * GalvoToViewModel takes preferences, the resident search view model and the loader from the

@@ -1,8 +1,8 @@
 package app.di
 
 import app.staff.GetAdminStaffListUseCase
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The single repository argument comes from the scope; the parameters holder goes unused.

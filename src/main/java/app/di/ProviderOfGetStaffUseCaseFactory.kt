@@ -1,8 +1,8 @@
 package app.di
 
 import app.staff.GetStaffUseCase
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds GetStaffUseCase around the repository from the scope; parameters go unused.

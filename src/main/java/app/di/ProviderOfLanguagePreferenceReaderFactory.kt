@@ -1,8 +1,8 @@
 package app.di
 
 import app.locale.LanguagePreferenceReader
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The locale format checker, splitter and preferences all come from the scope; the parameters

@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase3.LocationSearchViewModel2
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * LocationSearchViewModel2 gets its location source from the scope; no call-site parameters are

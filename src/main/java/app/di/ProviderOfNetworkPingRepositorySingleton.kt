@@ -2,8 +2,8 @@ package app.di
 
 import app.repository.NetworkNameProvider
 import app.repository2.NetworkPingRepository
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returned as NetworkNameProvider, hiding NetworkPingRepository; its only dependency is the API

@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase3.NfcEventViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * NfcEventViewModel receives the account repository from the scope; no parameters are read.

@@ -1,7 +1,7 @@
 package app.di
 
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import settingsusecase.NotificationSettingsHolder
 
 /**

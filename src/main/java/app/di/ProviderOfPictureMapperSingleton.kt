@@ -1,8 +1,8 @@
 package app.di
 
 import app.mapper.PictureMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * PictureMapper takes no arguments, so this provider reads nothing from scope or parameters.

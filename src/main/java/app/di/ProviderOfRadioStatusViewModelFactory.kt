@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase3.RadioStatusViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Gathers four repositories plus app preferences from the scope for RadioStatusViewModel;

@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase.RefreshPerson
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates RefreshPerson with the staff and admin-role repositories taken from the scope;

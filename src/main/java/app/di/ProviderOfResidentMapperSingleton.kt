@@ -1,8 +1,8 @@
 package app.di
 
 import app.mapper.ResidentMapper
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * ResidentMapper is constructed without arguments; nothing is taken from scope or parameters.

@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase3.ResidentUseCase
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's resident repository in a ResidentUseCase; parameters are ignored.

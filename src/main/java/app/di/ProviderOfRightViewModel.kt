@@ -1,8 +1,8 @@
 package app.di
 
 import app.right.RightViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * RightViewModel depends only on the right-state use case resolved from the scope.

@@ -1,8 +1,8 @@
 package app.di
 
 import app.usecase.RoleUseCase
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * RoleUseCase is built on the profile repository resolved from the scope; parameters are ignored.

@@ -1,8 +1,8 @@
 package app.di
 
 import app.rooms.RoomsViewModel
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * RoomsViewModel takes both search view models and the preferences from the scope; the parameters

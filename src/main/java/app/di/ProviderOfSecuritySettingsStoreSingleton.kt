@@ -2,8 +2,8 @@ package app.di
 
 import app.repository.SettingsRepository
 import app.repository2.SecuritySettingsStoreImpl
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SecuritySettingsStoreImpl takes no dependencies and is exposed only through the

@@ -1,8 +1,8 @@
 package app.di
 
 import app.licence.SubscriptionStateUseCase
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SubscriptionStateUseCase is built with the prefs taken from the scope; parameters are unused.

@@ -11,5 +11,5 @@ import app.usecase3.RadioStatusViewModel
  * Five positional arguments; their order must match RadioStatusViewModel's constructor: staff,
  * resident, visitor, actuator, preferences.
  */
-val RadioStatusViewModelFactoryDefinition: vo.a_2.(so.a_2) -> RadioStatusViewModel =
-        { RadioStatusViewModel(e(StaffRepository::class, null, null), e(ResidentRepository::class, null, null), e(AdminVisitorRepository::class, null, null), e(AdminActuatorRepository::class, null, null), e(AppPreferences::class, null, null)) }
+val RadioStatusViewModelFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> RadioStatusViewModel =
+        { RadioStatusViewModel(get(StaffRepository::class, null, null), get(ResidentRepository::class, null, null), get(AdminVisitorRepository::class, null, null), get(AdminActuatorRepository::class, null, null), get(AppPreferences::class, null, null)) }

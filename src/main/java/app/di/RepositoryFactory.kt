@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate TagLabelWatcher with its dependencies.
  */
-internal object RepositoryFactory : Lambda<TagLabelWatcher>(2), Function2<vo.a_2, so.a_2, TagLabelWatcher> {
+internal object RepositoryFactory : Lambda<TagLabelWatcher>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagLabelWatcher> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object RepositoryFactory : Lambda<TagLabelWatcher>(2), Function2<vo.a_2
      * @param it The definition parameters
      * @return TagLabelWatcher instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): TagLabelWatcher =
-        TagLabelWatcher(receiver.e(ActuatorRepository::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): TagLabelWatcher =
+        TagLabelWatcher(receiver.get(ActuatorRepository::class, null, null))
 }

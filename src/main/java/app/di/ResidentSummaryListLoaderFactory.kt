@@ -5,11 +5,11 @@ import app.repository.ResidentRepository
 import resident.usecase.ResidentSummaryListLoader
 
 private object ResidentSummaryListLoaderFactory : Lambda<ResidentSummaryListLoader>(2),
-    Function2<vo.a_2, so.a_2, ResidentSummaryListLoader> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResidentSummaryListLoader> {
     /**
      * ResidentRepository is the only dependency, and the cast throws on a mismatched type.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): ResidentSummaryListLoader = ResidentSummaryListLoader(
-        scope.e(ResidentRepository::class, null, null) as ResidentRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ResidentSummaryListLoader = ResidentSummaryListLoader(
+        scope.get(ResidentRepository::class, null, null) as ResidentRepository
     )
 }

@@ -6,5 +6,5 @@ import app.access.RoleChecker
 /**
  * RoleChecker reads only AppPreferences; it receives no other repository.
  */
-val RoleCheckerFactoryDefinition: vo.a_2.(so.a_2) -> RoleChecker =
-        { RoleChecker(e(AppPreferences::class, null, null)) }
+val RoleCheckerFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> RoleChecker =
+        { RoleChecker(get(AppPreferences::class, null, null)) }

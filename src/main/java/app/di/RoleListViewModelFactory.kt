@@ -5,11 +5,11 @@ import app.repository.ProfileRepository
 import app.usecase3.RoleListViewModel
 
 private object RoleListViewModelFactory : Lambda<RoleListViewModel>(2),
-    Function2<vo.a_2, so.a_2, RoleListViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RoleListViewModel> {
     /**
      * Asks for ProfileRepository rather than a concrete repository class; parameters is unused.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): RoleListViewModel = RoleListViewModel(
-        scope.e(ProfileRepository::class, null, null) as ProfileRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): RoleListViewModel = RoleListViewModel(
+        scope.get(ProfileRepository::class, null, null) as ProfileRepository
     )
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate SmartwatchRepositoryImpl with its dependencies.
  */
-internal object ServiceProvider : Lambda<UserRepository>(2), Function2<vo.a_2, so.a_2, UserRepository> {
+internal object ServiceProvider : Lambda<UserRepository>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UserRepository> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -21,9 +21,9 @@ internal object ServiceProvider : Lambda<UserRepository>(2), Function2<vo.a_2, s
      * @param it The definition parameters
      * @return SmartwatchRepositoryImpl instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): UserRepository =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): UserRepository =
         SmartwatchRepositoryImpl(
-            receiver.e(ApiClient::class, null, null),
-            receiver.e(SmartwatchMapper::class, null, null)
+            receiver.get(ApiClient::class, null, null),
+            receiver.get(SmartwatchMapper::class, null, null)
         )
 }

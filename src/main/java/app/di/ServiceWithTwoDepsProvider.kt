@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate TagDataRepository with its dependencies.
  */
-internal object ServiceWithTwoDepsProvider : Lambda<ActuatorRepository>(2), Function2<vo.a_2, so.a_2, ActuatorRepository> {
+internal object ServiceWithTwoDepsProvider : Lambda<ActuatorRepository>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ActuatorRepository> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -21,9 +21,9 @@ internal object ServiceWithTwoDepsProvider : Lambda<ActuatorRepository>(2), Func
      * @param it The definition parameters
      * @return TagDataRepository instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): ActuatorRepository =
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ActuatorRepository =
         TagDataRepository(
-            receiver.e(ApiClient::class, null, null),
-            receiver.e(TagMapper::class, null, null)
+            receiver.get(ApiClient::class, null, null),
+            receiver.get(TagMapper::class, null, null)
         )
 }

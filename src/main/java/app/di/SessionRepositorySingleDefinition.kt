@@ -8,5 +8,5 @@ import app.network.ApiClient
 /**
  * Callers get a RingDataRepository, but only through the SessionRepository type.
  */
-val SessionRepositorySingleDefinition: vo.a_2.(so.a_2) -> SessionRepository =
-        { RingDataRepository(e(Context::class, null, null), e(ApiClient::class, null, null)) }
+val SessionRepositorySingleDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> SessionRepository =
+        { RingDataRepository(get(Context::class, null, null), get(ApiClient::class, null, null)) }

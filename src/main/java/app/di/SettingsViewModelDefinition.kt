@@ -6,4 +6,4 @@ import app.repository.AppPreferences
 /**
  * SettingsViewModel reads only AppPreferences; it receives no other dependency.
  */
-val SettingsViewModelDefinition: vo.a_2.(so.a_2) -> SettingsViewModel = { SettingsViewModel(e(AppPreferences::class, null, null)) }
+val SettingsViewModelDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> SettingsViewModel = { SettingsViewModel(get(AppPreferences::class, null, null)) }

@@ -9,7 +9,7 @@ import visitor.SaveAdminVisitorUseCase
  * Built from AdminVisitorRepository, the same dependency type GatewayFactory uses for
  * GetVisitorUseCase.
  */
-internal object SimpleGatewayFactory : Lambda<SaveAdminVisitorUseCase>(2), Function2<vo.a_2, so.a_2, SaveAdminVisitorUseCase> {
-    override fun invoke(receiver: vo.a_2, it: so.a_2): SaveAdminVisitorUseCase
-        = SaveAdminVisitorUseCase(receiver.e(AdminVisitorRepository::class, null, null))
+internal object SimpleGatewayFactory : Lambda<SaveAdminVisitorUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SaveAdminVisitorUseCase> {
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): SaveAdminVisitorUseCase
+        = SaveAdminVisitorUseCase(receiver.get(AdminVisitorRepository::class, null, null))
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * Typed as DeviceRepository, so consumers see the EnumDataRepository only through that interface;
  * four dependencies, passed by position.
  */
-internal val SingleDefinition1: Function2<Scope, so.a_2, DeviceRepository> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition1: Function2<Scope, org.koin.core.parameter.ParametersHolder, DeviceRepository> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     EnumDataRepository(scope.get<Context>(Context::class, null, null),
             scope.get<ApiClient>(ApiClient::class, null, null),
             scope.get<AppPreferences>(AppPreferences::class, null, null),

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * No dependencies; the scope and the second argument are unused here.
  */
-internal val SingleDefinition3: Function2<Scope, so.a_2, LocationMapper> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition3: Function2<Scope, org.koin.core.parameter.ParametersHolder, LocationMapper> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     LocationMapper()
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies; neither lambda argument is read here.
  */
-internal val SingleDefinition4: Function2<Scope, so.a_2, SmartwatchMapper> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition4: Function2<Scope, org.koin.core.parameter.ParametersHolder, SmartwatchMapper> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     SmartwatchMapper()
 }

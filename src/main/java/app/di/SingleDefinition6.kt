@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Exposed as PersonRepository but built as ActivityRepository from ApiClient and AppPreferences.
  */
-internal val SingleDefinition6: Function2<Scope, so.a_2, PersonRepository> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition6: Function2<Scope, org.koin.core.parameter.ParametersHolder, PersonRepository> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     ActivityRepository(scope.get<ApiClient>(ApiClient::class, null, null),
             scope.get<AppPreferences>(AppPreferences::class, null, null))
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * PhoneNumbersMapper first, AppPreferences second, mirroring the AdminContactMapper constructor
  * parameter order.
  */
-internal val SingleDefinition7: Function2<Scope, so.a_2, AdminContactMapper> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition7: Function2<Scope, org.koin.core.parameter.ParametersHolder, AdminContactMapper> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AdminContactMapper(scope.get<PhoneNumbersMapper>(PhoneNumbersMapper::class, null, null),
             scope.get<AppPreferences>(AppPreferences::class, null, null))
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Several repository definitions in this package request ApiClient, so failures resolving these
  * three dependencies surface there.
  */
-internal val SingleDefinition8: Function2<Scope, so.a_2, ApiClient> = {
-    scope: Scope, it: so.a_2 ->
+internal val SingleDefinition8: Function2<Scope, org.koin.core.parameter.ParametersHolder, ApiClient> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     ApiClient(scope.get<AppPreferences>(AppPreferences::class, null, null),
             scope.get<ServerHostnameVerifier>(ServerHostnameVerifier::class, null, null),
             scope.get<PreferenceLockTimeViewModel>(PreferenceLockTimeViewModel::class, null, null))

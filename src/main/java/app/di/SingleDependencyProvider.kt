@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate EmailSettingsDataRepository with its dependencies.
  */
-internal object SingleDependencyProvider : Lambda<SiteInfoRepository>(2), Function2<vo.a_2, so.a_2, SiteInfoRepository> {
+internal object SingleDependencyProvider : Lambda<SiteInfoRepository>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SiteInfoRepository> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -20,6 +20,6 @@ internal object SingleDependencyProvider : Lambda<SiteInfoRepository>(2), Functi
      * @param it The definition parameters
      * @return EmailSettingsDataRepository instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): SiteInfoRepository =
-        EmailSettingsDataRepository(receiver.e(ApiClient::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): SiteInfoRepository =
+        EmailSettingsDataRepository(receiver.get(ApiClient::class, null, null))
 }

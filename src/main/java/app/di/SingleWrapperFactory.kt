@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory provider for ProfileNameViewModel.
  */
-internal object SingleWrapperFactory : Lambda<ProfileNameViewModel>(2), Function2<vo.a_2, so.a_2, ProfileNameViewModel> {
+internal object SingleWrapperFactory : Lambda<ProfileNameViewModel>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProfileNameViewModel> {
 
-    override fun invoke(receiver: vo.a_2, it: so.a_2): ProfileNameViewModel {
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ProfileNameViewModel {
         // AppPreferences is looked up once and passed straight to ProfileNameViewModel. No other
         // dependency is requested.
-        val appPreferences: AppPreferences = receiver.e(AppPreferences::class, null, null)
+        val appPreferences: AppPreferences = receiver.get(AppPreferences::class, null, null)
 
         return ProfileNameViewModel(appPreferences)
     }

@@ -8,5 +8,5 @@ import app.repository.AppPreferences
 /**
  * Arguments are positional: site config, device, then preferences, in constructor order.
  */
-val SiteSelectionViewModelDefinition: vo.a_2.(so.a_2) -> SiteSelectionViewModel =
-        { SiteSelectionViewModel(e(SiteConfigRepository::class, null, null), e(DeviceRepository::class, null, null), e(AppPreferences::class, null, null)) }
+val SiteSelectionViewModelDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> SiteSelectionViewModel =
+        { SiteSelectionViewModel(get(SiteConfigRepository::class, null, null), get(DeviceRepository::class, null, null), get(AppPreferences::class, null, null)) }

@@ -5,11 +5,11 @@ import app.repository.StaffRepository
 import app.dalvinix.StaffEditorViewModel
 
 private object StaffEditorViewModelDefinition : Lambda<StaffEditorViewModel>(2),
-    Function2<vo.a_2, so.a_2, StaffEditorViewModel> {
+    Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StaffEditorViewModel> {
     /**
      * parameters is never read, so values passed at resolution time are ignored.
      */
-    override fun invoke(scope: vo.a_2, parameters: so.a_2): StaffEditorViewModel = StaffEditorViewModel(
-        scope.e(StaffRepository::class, null, null) as StaffRepository
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): StaffEditorViewModel = StaffEditorViewModel(
+        scope.get(StaffRepository::class, null, null) as StaffRepository
     )
 }

@@ -7,10 +7,10 @@ import main.MainViewModel
 /**
  * Factory provider for MainViewModel, which has no dependencies.
  */
-internal object StandaloneFactory : Lambda<MainViewModel>(2), Function2<vo.a_2, so.a_2, MainViewModel> {
+internal object StandaloneFactory : Lambda<MainViewModel>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainViewModel> {
 
     /**
      * MainViewModel takes no constructor arguments. Each call returns a new instance.
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): MainViewModel = MainViewModel()
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): MainViewModel = MainViewModel()
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Provider for RoleMapper singleton.
  */
-internal object StandaloneSingletonProvider : Lambda<RoleMapper>(2), Function2<vo.a_2, so.a_2, RoleMapper> {
+internal object StandaloneSingletonProvider : Lambda<RoleMapper>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RoleMapper> {
 
     /**
      * RoleMapper takes no constructor arguments. Each call returns a new instance.
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): RoleMapper = RoleMapper()
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): RoleMapper = RoleMapper()
 }

@@ -8,5 +8,5 @@ import app.usecase3.StartCall
 /**
  * Positional order must match StartCall: communication, preferences, then the profile-name model.
  */
-val StartCallFactoryDefinition: vo.a_2.(so.a_2) -> StartCall =
-        { StartCall(e(CommunicationRepository::class, null, null), e(AppPreferences::class, null, null), e(ProfileNameViewModel::class, null, null)) }
+val StartCallFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> StartCall =
+        { StartCall(get(CommunicationRepository::class, null, null), get(AppPreferences::class, null, null), get(ProfileNameViewModel::class, null, null)) }

@@ -6,7 +6,7 @@ import app.actuator.usecase.UpdateActuatorGroupsUseCase
 /**
  * Each call builds a new use case over AdminActuatorRepository.
  */
-val UpdateActuatorGroupsUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> UpdateActuatorGroupsUseCase =
+val UpdateActuatorGroupsUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> UpdateActuatorGroupsUseCase =
         {
-            UpdateActuatorGroupsUseCase(e(AdminActuatorRepository::class, null, null))
+            UpdateActuatorGroupsUseCase(get(AdminActuatorRepository::class, null, null))
         }

@@ -6,5 +6,5 @@ import app.actuator.usecase.UpdateAdminActuatorUseCase
 /**
  * Each call builds a new use case; the parameter goes unused.
  */
-val UpdateAdminActuatorUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> UpdateAdminActuatorUseCase =
-        { UpdateAdminActuatorUseCase(e(AdminActuatorRepository::class, null, null)) }
+val UpdateAdminActuatorUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> UpdateAdminActuatorUseCase =
+        { UpdateAdminActuatorUseCase(get(AdminActuatorRepository::class, null, null)) }

@@ -6,5 +6,5 @@ import app.usecase3.UpdateCallStatus
 /**
  * UpdateCallStatus uses the same CommunicationRepository type as StartCall.
  */
-val UpdateCallStatusFactoryDefinition: vo.a_2.(so.a_2) -> UpdateCallStatus =
-        { UpdateCallStatus(e(CommunicationRepository::class, null, null)) }
+val UpdateCallStatusFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> UpdateCallStatus =
+        { UpdateCallStatus(get(CommunicationRepository::class, null, null)) }

@@ -6,5 +6,5 @@ import app.label.UpdateLabelUseCase
 /**
  * Updates go through VisitorRepository, the same type GetAllLabelsUseCase reads.
  */
-val UpdateLabelUseCaseFactoryDefinition: vo.a_2.(so.a_2) -> UpdateLabelUseCase =
-        { UpdateLabelUseCase(e(VisitorRepository::class, null, null)) }
+val UpdateLabelUseCaseFactoryDefinition: org.koin.core.scope.Scope.(org.koin.core.parameter.ParametersHolder) -> UpdateLabelUseCase =
+        { UpdateLabelUseCase(get(VisitorRepository::class, null, null)) }

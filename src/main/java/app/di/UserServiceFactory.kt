@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  *
  * This provider is used by Koin to instantiate PersonListUseCase2 with its dependencies.
  */
-internal object UserServiceFactory : Lambda<PersonListUseCase2>(2), Function2<vo.a_2, so.a_2, PersonListUseCase2> {
+internal object UserServiceFactory : Lambda<PersonListUseCase2>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PersonListUseCase2> {
 
     /**
      * Invokes the provider with the given scope and parameters.
@@ -19,6 +19,6 @@ internal object UserServiceFactory : Lambda<PersonListUseCase2>(2), Function2<vo
      * @param it The definition parameters
      * @return PersonListUseCase2 instance
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): PersonListUseCase2 =
-        PersonListUseCase2(receiver.e(AdminVisitorCache::class, null, null))
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): PersonListUseCase2 =
+        PersonListUseCase2(receiver.get(AdminVisitorCache::class, null, null))
 }

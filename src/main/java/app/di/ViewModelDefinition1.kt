@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * Five unqualified lookups passed in constructor order; AlarmSettingsViewModel is fetched like any
  * other dependency, so it must be resolvable too.
  */
-internal val ViewModelDefinition1: Function2<Scope, so.a_2, HistoryPersonsViewModel> = {
-    scope: Scope, it: so.a_2 ->
+internal val ViewModelDefinition1: Function2<Scope, org.koin.core.parameter.ParametersHolder, HistoryPersonsViewModel> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     HistoryPersonsViewModel(scope.get<PersonUseCase>(PersonUseCase::class, null, null),
             scope.get<PersonListUseCase>(PersonListUseCase::class, null, null),
             scope.get<DeviceRepository>(DeviceRepository::class, null, null),

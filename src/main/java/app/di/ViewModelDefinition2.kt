@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
  * Arguments follow AboutViewModel's constructor order (C, A, B, E, G, H, D, F), not letter order;
  * each lookup is unqualified, so every PrefLookup type needs a default definition.
  */
-internal val ViewModelDefinition2: Function2<Scope, so.a_2, AboutViewModel> = {
-    scope: Scope, it: so.a_2 ->
+internal val ViewModelDefinition2: Function2<Scope, org.koin.core.parameter.ParametersHolder, AboutViewModel> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     AboutViewModel(scope.get<PrefLookupC>(PrefLookupC::class, null, null),
             scope.get<PrefLookupA>(PrefLookupA::class, null, null),
             scope.get<PrefLookupB>(PrefLookupB::class, null, null),

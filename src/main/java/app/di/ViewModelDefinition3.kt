@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Login state use case goes first, then the repository holder, matching constructor order.
  */
-internal val ViewModelDefinition3: Function2<Scope, so.a_2, FileBrowserViewModel> = {
-    scope: Scope, it: so.a_2 ->
+internal val ViewModelDefinition3: Function2<Scope, org.koin.core.parameter.ParametersHolder, FileBrowserViewModel> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     FileBrowserViewModel(scope.get<LoginStateUseCase>(LoginStateUseCase::class, null, null),
             scope.get<LoginRepositoryHolder>(LoginRepositoryHolder::class, null, null))
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * SyncEnabledCheck comes from FactoryDefinition172, so AppPreferences must also be resolvable for
  * this view model.
  */
-internal val ViewModelDefinition4: Function2<Scope, so.a_2, SupportMenuViewModel> = {
-    scope: Scope, it: so.a_2 ->
+internal val ViewModelDefinition4: Function2<Scope, org.koin.core.parameter.ParametersHolder, SupportMenuViewModel> = {
+    scope: Scope, it: org.koin.core.parameter.ParametersHolder ->
     SupportMenuViewModel(scope.get<SyncEnabledCheck>(SyncEnabledCheck::class, null, null),
             scope.get<PhoneStatusUpdater>(PhoneStatusUpdater::class, null, null))
 }

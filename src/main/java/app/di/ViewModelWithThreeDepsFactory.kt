@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory for ResidentViewModel with 3 dependencies.
  */
-internal object ViewModelWithThreeDepsFactory : Lambda<ResidentViewModel>(2), Function2<vo.a_2, so.a_2, ResidentViewModel> {
+internal object ViewModelWithThreeDepsFactory : Lambda<ResidentViewModel>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResidentViewModel> {
 
     /**
      * The three lookups are passed by position, so their order must follow ResidentViewModel's
      * constructor parameters. Each call builds a new instance.
      */
-    override fun invoke(receiver: vo.a_2, it: so.a_2): ResidentViewModel = ResidentViewModel(
-        receiver.e(ResidentRepository::class, null, null),
-        receiver.e(ResidentNameLookup::class, null, null),
-        receiver.e(RightStateUseCase::class, null, null)
+    override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ResidentViewModel = ResidentViewModel(
+        receiver.get(ResidentRepository::class, null, null),
+        receiver.get(ResidentNameLookup::class, null, null),
+        receiver.get(RightStateUseCase::class, null, null)
     )
 }

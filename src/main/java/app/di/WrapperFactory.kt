@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * Factory provider for SetStaffPictureUseCase.
  */
-internal object WrapperFactory : Lambda<SetStaffPictureUseCase>(2), Function2<vo.a_2, so.a_2, SetStaffPictureUseCase> {
+internal object WrapperFactory : Lambda<SetStaffPictureUseCase>(2), Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SetStaffPictureUseCase> {
 
     override fun invoke(
-        receiver: vo.a_2,
-        it: so.a_2,
+        receiver: org.koin.core.scope.Scope,
+        it: org.koin.core.parameter.ParametersHolder,
     ): SetStaffPictureUseCase {
         // StaffRepository is looked up before construction. If the lookup throws, no
         // SetStaffPictureUseCase is created.
-        return SetStaffPictureUseCase(receiver.e(StaffRepository::class, null, null))
+        return SetStaffPictureUseCase(receiver.get(StaffRepository::class, null, null))
     }
 }

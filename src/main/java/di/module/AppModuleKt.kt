@@ -2,10 +2,10 @@ package di.module
 
 import app.repository.AppPreferences
 import app.repository.SiteConfigRepository
-import wo.b
+import org.koin.dsl.module
 
 val appModule =
-    b {
+    module {
         // Callers ask for the interface types; the concrete app.config classes stay swappable
         // here.
         single<SiteConfigRepository> { app.config.SiteConfigRepository() }

@@ -1,7 +1,7 @@
 package resident
 
 import app.model2.PhoneNumber2
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The toString label is AdminResidentBaseInfoData rather than this class name, so logs show that
@@ -9,28 +9,28 @@ import bh.c_2
  */
 data class ResidentBaseInfo(
 
-	@c_2("DisplayName")
+	@SerializedName("DisplayName")
 	val name: String,
 
-	@c_2("PictureId")
+	@SerializedName("PictureId")
 	val pictureId: Int,
 
-	@c_2("FirstName")
+	@SerializedName("FirstName")
 	val firstName: String,
 
-	@c_2("LastName")
+	@SerializedName("LastName")
 	val lastName: String,
 
-	@c_2("RoomNumber")
+	@SerializedName("RoomNumber")
 	val roomNumber: String,
 
-	@c_2("PhoneNumbers")
+	@SerializedName("PhoneNumbers")
 	val phoneNumbers: List<PhoneNumber2>,
 
-	@c_2("MainPhoneNumber")
+	@SerializedName("MainPhoneNumber")
 	val mainPhone: PhoneNumber2?,
 
-	@c_2("RoomLocationId")
+	@SerializedName("RoomLocationId")
 	val roomLocationId: Int
 ) {
 

@@ -1,19 +1,19 @@
 package resident
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ResidentSettings(
 
-	@c_2("IsServiceActivated")
+	@SerializedName("IsServiceActivated")
 	val serviceCall: Boolean = false,
 
-	@c_2("IsTamperActivated")
+	@SerializedName("IsTamperActivated")
 	val tamperAlarm: Boolean = false,
 
-	@c_2("RestrictedEscort")
+	@SerializedName("RestrictedEscort")
 	val limitedEscort: Boolean = false,
 
-	@c_2("RealTimeLocation")
+	@SerializedName("RealTimeLocation")
 	val realTimeLocalization: Boolean = false
 ) {
 

@@ -21,17 +21,16 @@ import app.ui.binding.FragmentSearchBinding
 import app.model.ContactBase
 import org.koin.android.ext.android.inject
 import util.hideKeyboard
-import vi.h_2
-import vi.n_2
-import wi.b_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 
 class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
 
     private val viewModel by inject<SearchViewModel>()
-    private val selection = n_2()
+    private val selection = Section()
     private val items = mutableListOf<ContactCardItem>()
     private lateinit var fragmentSearchBinding: FragmentSearchBinding
-    lateinit var adapter: h_2
+    lateinit var adapter: GroupieAdapter
 
 
     /**
@@ -87,10 +86,10 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
             viewModel.searchContactables().observe(
                 viewLifecycleOwner,
                 Observer { people ->
-                    adapter = h_2()
-                    adapter.M()
+                    adapter = GroupieAdapter()
+                    adapter.clear()
                     items.clear()
-                    selection.x()
+                    selection.clear()
 
                     fragmentSearchBinding.results.adapter = adapter
                     fragmentSearchBinding.results.layoutManager = LinearLayoutManager(context)
@@ -122,8 +121,7 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
                         it.type
                     }.forEach {
                         // Adds one header per type group, ahead of that group's cards.
-                        b_2.a(
-                            selection,
+                        selection.add(
                             SearchResultHeaderItem(viewModel.getEnumText(it.key))
                         )
                         it.value.forEach { contactable ->
@@ -158,11 +156,11 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
                             }
 
                             items.add(item)
-                            b_2.a(selection, item)
+                            selection.add(item)
                         }
                     }
 
-                    adapter.L(selection)
+                    adapter.add(selection)
                 }
             )
         }

@@ -3,20 +3,20 @@ package search
 import android.view.View
 import ch.nornetor.motica.care.R
 import app.ui.binding.SearchResultCardBinding
-import xi.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * List row that shows one text, used as a group title above search results.
  */
 class SearchResultHeaderItem(
     private val text: String
-) : a_2<SearchResultCardBinding>() {
+) : BindableItem<SearchResultCardBinding>() {
 
-    override fun j() = R.layout.search_result_header_item
+    override fun getLayout() = R.layout.search_result_header_item
 
-    override fun x(view: View) = SearchResultCardBinding.bind(view)
+    override fun initializeViewBinding(view: View) = SearchResultCardBinding.bind(view)
 
-    override fun t(viewBinding: SearchResultCardBinding, position: Int) = viewBinding.run {
+    override fun bind(viewBinding: SearchResultCardBinding, position: Int) = viewBinding.run {
         searchResultText.text = text
     }
 }

@@ -13,7 +13,7 @@ class AuthorizedUrlWebViewClient(private val authorizedUrls: MutableList<String>
         // A missing request, url or host counts as authorized and loads normally.
         val isNotAuthorized = request?.url?.host?.let { authorizedUrls.contains(it).not() } ?: false
         if (isNotAuthorized) {
-            Toast.makeText(hostFragment.Q(), "Link blocked (${request?.url?.host})", Toast.LENGTH_SHORT).show()
+            Toast.makeText(hostFragment.context, "Link blocked (${request?.url?.host})", Toast.LENGTH_SHORT).show()
             // Returning true stops the WebView from loading the blocked url.
             return true
         }

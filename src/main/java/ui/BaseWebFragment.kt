@@ -34,7 +34,7 @@ abstract class BaseWebFragment : Fragment(), BackPressHandler {
     }
 
     private fun onCloseClicked(close: View) {
-        f0().b1()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -43,7 +43,7 @@ abstract class BaseWebFragment : Fragment(), BackPressHandler {
     override fun onBackPressed() {
         val webView = binding.webView
         if (!webView.canGoBack()) {
-            f0().b1()
+            parentFragmentManager.popBackStack()
         }
         webView.goBack()
     }

@@ -6,25 +6,25 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.Toast
 import ch.nornetor.motica.care.R
-import n1.c_2
-import n1.e_2
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import org.koin.core.component.KoinComponent
 
-open class GifSupportEditText(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.k_2(context, attrs),
+open class GifSupportEditText(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatEditText(context, attrs),
     KoinComponent {
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         // When the parent returns null, super is called a second time and its result is returned.
         val connection = super.onCreateInputConnection(outAttrs)
 
-        c_2.d(outAttrs, arrayOf("image/*", "image/png", "image/gif", "image/jpeg"))
+        EditorInfoCompat.setContentMimeTypes(outAttrs, arrayOf("image/*", "image/png", "image/gif", "image/jpeg"))
 
         return if (connection != null) {
             // Every call of this callback only shows the GIF-not-supported toast and returns true.
-            e_2.d(connection, outAttrs) { _, _, _ ->
+            InputConnectionCompat.createWrapper(connection, outAttrs) { _, _, _ ->
                 Toast.makeText(context,
                     context.getString(R.string.TRANSLATION_NEWAPP_TOAST_GIF_NOT_SUPPORTED),
                     Toast.LENGTH_SHORT).show()
-                return@d true
+                return@createWrapper true
             }
         } else
             super.onCreateInputConnection(outAttrs)

@@ -104,7 +104,7 @@ abstract class PictureCropViewModel(
 
     fun onCropFinished(success: Boolean) {
         if (success) {
-            cacheFile?.let { resultFile.n(it) }
+            cacheFile?.let { resultFile.postValue(it) }
         } else {
             // A failed or cancelled crop deletes both temporary files.
             clearFiles()
@@ -115,7 +115,7 @@ abstract class PictureCropViewModel(
         cacheFile?.delete()
         pendingFile?.delete()
         cacheFile = null
-        resultFile.q(null)
+        resultFile.setValue(null)
     }
 
     /**
@@ -123,18 +123,18 @@ abstract class PictureCropViewModel(
      * written to a fresh cache file.
      */
     fun startCrop(fragment: Fragment) {
-        cacheFile = MediaUtil.createTempImageFile(fragment.V1().cacheDir)
+        cacheFile = MediaUtil.createTempImageFile(fragment.requireActivity().cacheDir)
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.c(100)
+        options.setCompressionQuality(100)
         // Output is square JPEG, no larger than 3840 by 2160.
         options.withAspectRatio(1f, 1f)
         options.withMaxResultSize(3840, 2160)
-        options.d(false)
+        options.setFreeStyleCropEnabled(false)
 
         UCrop.of(Uri.fromFile(pendingFile), Uri.fromFile(cacheFile))
             .withOptions(options)
-            .start(fragment.V1(), fragment)
+            .start(fragment.requireActivity(), fragment)
     }
 
     /**
@@ -154,7 +154,7 @@ abstract class PictureCropViewModel(
                 pictureRepository.getPicture(input.data?.id ?: -1)
             }
             else -> MutableLiveData<Resource<Picture>>().apply {
-                this.q(Resource(input.status, null, -1, null))
+                this.setValue(Resource(input.status, null, -1, null))
             }
         }
     }

@@ -1,11 +1,11 @@
 package ui
 
 import android.content.Context
-import androidx.work.b_2
-import androidx.work.c_2
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import java.util.concurrent.TimeUnit
-import u2.l_2
-import u2.t_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 class WorkRequestEnqueuer() {
     companion object {
@@ -19,27 +19,27 @@ class WorkRequestEnqueuer() {
          * @param delayInMillis An optional delay in milliseconds
          * @param inputData Optional input data for the worker
          */
-        fun enqueueWork(context: Context, classname: Class<out c_2>, tag: String, delayInMillis: Long? = null, inputData: b_2? = null) {
+        fun enqueueWork(context: Context, classname: Class<out ListenableWorker>, tag: String, delayInMillis: Long? = null, inputData: Data? = null) {
             // 10000 is in milliseconds, passed with the LINEAR constant.
             val builder =
-                l_2.a_2(classname)
-                    .i(u2.a_2.LINEAR, 10000, TimeUnit.MILLISECONDS)
+                OneTimeWorkRequest.Builder(classname)
+                    .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
 
             // Delay and input data are applied only when given; otherwise the builder keeps its
             // defaults.
             if (delayInMillis != null) {
-                builder.k(delayInMillis, TimeUnit.MILLISECONDS)
+                builder.setInitialDelay(delayInMillis, TimeUnit.MILLISECONDS)
             }
             if (inputData != null) {
-                builder.m(inputData)
+                builder.setInputData(inputData)
             }
 
-            val request = builder.b()
+            val request = builder.build()
 
             // Reusing a tag replaces earlier work queued under that tag.
-            t_2.i(context)
-                .b(tag, u2.d_2.REPLACE, request)
-                .a()
+            WorkManager.getInstance(context)
+                .beginUniqueWork(tag, androidx.work.ExistingWorkPolicy.REPLACE, request)
+                .enqueue()
         }
     }
 }

@@ -1,6 +1,6 @@
 package zj
 
-interface d_2 : gk.e_2 {
+interface d_2 : kotlin.reflect.KDeclarationContainer {
     /**
      * Returns a [Class] object which represents this container.
      */

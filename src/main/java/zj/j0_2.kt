@@ -1,14 +1,14 @@
 package zj
 
-abstract class j0_2 : gk.n_2 {
+abstract class j0_2 : kotlin.reflect.KTypeParameter {
     companion object {
-        fun a(typeParameter: gk.n_2): String {
+        fun a(typeParameter: kotlin.reflect.KTypeParameter): String {
             return buildString {
                 // Adds a variance prefix before the name, for example "out T". Any other variance
                 // gets no prefix.
-                when (typeParameter.s()) {
-                    gk.p_2.IN -> append("in ")
-                    gk.p_2.OUT -> append("out ")
+                when (typeParameter.variance) {
+                    kotlin.reflect.KVariance.IN -> append("in ")
+                    kotlin.reflect.KVariance.OUT -> append("out ")
                     else -> {}
                 }
                 append(typeParameter.name)

@@ -1,5 +1,5 @@
 package zj
 
-interface j_2<out R> : mj.c_2<R> {
+interface j_2<out R> : kotlin.Function<R> {
     val arity: Int
 }

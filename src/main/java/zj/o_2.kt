@@ -2,6 +2,6 @@ package zj
 
 import java.lang.reflect.Type
 
-interface o_2 : gk.m_2 {
+interface o_2 : kotlin.reflect.KType {
     fun a(): Type
 }

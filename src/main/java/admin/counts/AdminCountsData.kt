@@ -1,20 +1,20 @@
 package admin.counts
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AdminCountsData(
-    @c_2("ActuatorsCount")
+    @SerializedName("ActuatorsCount")
     val actuatorsCount: Int,
-    @c_2("ContactsCount")
+    @SerializedName("ContactsCount")
     val contactsCount: Int,
-    @c_2("ResidentsCount")
+    @SerializedName("ResidentsCount")
     val residentsCount: Int,
-    @c_2("StaffsCount")
+    @SerializedName("StaffsCount")
     val staffsCount: Int,
-    @c_2("VisitorsCount")
+    @SerializedName("VisitorsCount")
     val visitorsCount: Int,
-    @c_2("TagsCount")
+    @SerializedName("TagsCount")
     val tagsCount: Int,
-    @c_2("UnassignedTagsCount")
+    @SerializedName("UnassignedTagsCount")
     val unassignedTagsCount: Int
 )

@@ -1,11 +1,11 @@
 package app.adminstaff
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so the class also has a no-argument constructor.
  */
 data class AdminStaffPasswordData(
-    @c_2("Password") val password: String = "",
-    @c_2("OldPassword") val oldPassword: String = "",
+    @SerializedName("Password") val password: String = "",
+    @SerializedName("OldPassword") val oldPassword: String = "",
 )

@@ -1,10 +1,10 @@
 package app.adminstaff
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pictureId defaults to -1 when it is not given.
  */
 data class AdminStaffPictureData(
-    @c_2("PictureId") val pictureId: Int = -1
+    @SerializedName("PictureId") val pictureId: Int = -1
 )

@@ -21,8 +21,8 @@ import app.usecase3.ContactDisplayName
 import app.usecase3.GetAlarm
 import app.usecase3.ResidentNameLookup
 import app.usecase3.RightStateUseCase
-import e2.f0_2
-import e2.z0_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import java.util.Calendar
 import java.util.Date
 
@@ -50,18 +50,18 @@ class AlarmListViewModel(
      * This keeps the currently attached source so the next loadPage call can detach it before
      * adding a new one.
      */
-    private var alarmsData: LiveData<z0_2<Alarm>>? = null
+    private var alarmsData: LiveData<PagedList<Alarm>>? = null
     /**
      * This is one fixed instance for the whole ViewModel. Observers attach to it once, and only
      * the source feeding it changes.
      */
-    private val alarmsResult = MediatorLiveData<z0_2<Alarm>>()
+    private val alarmsResult = MediatorLiveData<PagedList<Alarm>>()
 
     /**
      * The same mediator is returned every time, so an observer added before a loadPage call keeps
      * receiving pages from the new source.
      */
-    fun getAlarmsResult(): MediatorLiveData<z0_2<Alarm>> {
+    fun getAlarmsResult(): MediatorLiveData<PagedList<Alarm>> {
         return alarmsResult
     }
 
@@ -100,11 +100,11 @@ class AlarmListViewModel(
 
         // The same pageSize goes into both this config and the paging source above, so the two
         // stay in step.
-        val pagingConfig = z0_2.d_2.a_2()
-            .b(false)
-            .c(10)
-            .d(pageSize)
-            .a()
+        val pagingConfig = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(10)
+            .setPageSize(pageSize)
+            .build()
 
         // Removing the previous source first means a page from an older filter set can no longer
         // overwrite the result. On the first call, alarmsData is null and nothing is removed.
@@ -112,7 +112,7 @@ class AlarmListViewModel(
 
         // alarmsData is assigned just before addSource reads it, so the non-null assertion on the
         // next line relies on both steps running together on one thread.
-        alarmsData = f0_2(pagingSource, pagingConfig).a()
+        alarmsData = LivePagedListBuilder(pagingSource, pagingConfig).build()
         // addSource and setting value are main-thread operations in MediatorLiveData, so loadPage,
         // including the call from init, must run on the main thread.
         alarmsResult.addSource(alarmsData!!) { fancyList ->

@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sb.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows one call log row; the caller's number is shown first, and the contact's details replace it
@@ -212,15 +212,15 @@ class ContactCardViewHolder(
 		// A null or empty url loads the default icon; nothing loads when context is null.
 		if (url != null && url.isNotEmpty()) {
 			glide = context?.let { GlideApp.with(it).load(url) }
-				?.M0(c_2.l())
-				?.b(zb.h_2.q0()) ?: return
+				?.transition(DrawableTransitionOptions.withCrossFade())
+				?.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()) ?: return
 
 		} else {
 			val ctx = context ?: return
 			glide = Glide.with(ctx.applicationContext)
 				.load(R.drawable.default_user_icon)
-				.M0(c_2.l())
-				.b(zb.h_2.q0())
+				.transition(DrawableTransitionOptions.withCrossFade())
+				.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
 		}
 
 		glide.into(userIcon)

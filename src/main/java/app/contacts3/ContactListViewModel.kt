@@ -22,8 +22,8 @@ import app.repository.DeviceRepository
 import app.repository.RoleRepository
 import app.usecase3.RightStateUseCase
 import ch.nornetor.motica.care.R
-import e2.f0_2
-import e2.z0_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -426,7 +426,7 @@ class ContactListViewModel(
     }
 
     private val pagingSource: CallLogDataSourceFactory
-    var pagedContacts: LiveData<z0_2<CallLogItem>>
+    var pagedContacts: LiveData<PagedList<CallLogItem>>
         private set
 
     private var groups: List<Group>? = null
@@ -444,8 +444,8 @@ class ContactListViewModel(
         // Set before anything observes, so observeGroupedContacts emits an ungrouped map straight
         // away.
         orderLiveData.value = ContactOrder.NONE
-        val config = z0_2.d_2.a_2().b(false).c(10).d(10).a()
-        pagedContacts = f0_2(pagingSource, config).a()
+        val config = PagedList.Config.Builder().setEnablePlaceholders(false).setInitialLoadSizeHint(10).setPageSize(10).build()
+        pagedContacts = LivePagedListBuilder(pagingSource, config).build()
     }
 
     fun setOrder(order: ContactOrder) {

@@ -14,34 +14,34 @@ import ch.nornetor.motica.care.R
 @SuppressLint("SetTextI18n")
 class ContactGroupHeaderItem(
     private val name: String
-) : xi.a_2<ContactGroupHeaderBinding>(), vi.c_2, ko.a_2 {
+) : com.xwray.groupie.viewbinding.BindableItem<ContactGroupHeaderBinding>(), com.xwray.groupie.ExpandableItem, org.koin.core.component.KoinComponent {
     /**
-     * Must be assigned through c() before t() runs, because t() reads it and an unassigned
+     * Must be assigned through setExpandableGroup() before bind() runs, because bind() reads it and an unassigned
      * lateinit property throws.
      */
-    private lateinit var expandableGroup: vi.b_2
+    private lateinit var expandableGroup: com.xwray.groupie.ExpandableGroup
 
     // Resolved from the component's own scope when it has one, else from Koin's root scope
-    private val repository: DeviceRepository by lazy(zo.b_2.a.b()) {
-        val component: ko.a_2 = this
-        (if (component is ko.b_2) component.b() else component.getKoin().e().c())
-            .e(DeviceRepository::class, null, null)
+    private val repository: DeviceRepository by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(DeviceRepository::class, null, null)
     }
     private val animationDuration = 300L
     private val highlightColor = Color.argb(255, 236, 93, 93)
 
-    override fun j(): Int {
+    override fun getLayout(): Int {
         return R.layout.contact_group_header
     }
 
-    override fun x(view: View): ContactGroupHeaderBinding {
+    override fun initializeViewBinding(view: View): ContactGroupHeaderBinding {
         return ContactGroupHeaderBinding.bind(view)
     }
 
-    override fun t(viewBinding: ContactGroupHeaderBinding, position: Int) {
+    override fun bind(viewBinding: ContactGroupHeaderBinding, position: Int) {
         // A zero duration makes the arrow snap to the current state on bind, without a visible
         // turn.
-        rotateExpandIcon(0, viewBinding.expandIcon, expandableGroup.y())
+        rotateExpandIcon(0, viewBinding.expandIcon, expandableGroup.isExpanded)
 
         viewBinding.groupHeaderText.text = "$name"
         viewBinding.root.setOnClickListener { onExpandClick(this, viewBinding, it) }
@@ -58,12 +58,12 @@ class ContactGroupHeaderItem(
         viewBinding: ContactGroupHeaderBinding,
         it: View?
     ) {
-        // z() runs before y() is read, so the arrow reflects the value after this click.
-        viewHolder.expandableGroup.z()
+        // onToggleExpanded() runs before isExpanded is read, so the arrow reflects the value after this click.
+        viewHolder.expandableGroup.onToggleExpanded()
 
         rotateExpandIcon(
             viewHolder.animationDuration, viewBinding.expandIcon, viewHolder
-                .expandableGroup.y()
+                .expandableGroup.isExpanded
         )
     }
 
@@ -105,7 +105,7 @@ class ContactGroupHeaderItem(
         override fun onAnimationRepeat(animation: Animation) {}
     }
 
-    override fun c(onToggleListener: vi.b_2) {
+    override fun setExpandableGroup(onToggleListener: com.xwray.groupie.ExpandableGroup) {
         this.expandableGroup = onToggleListener
     }
 

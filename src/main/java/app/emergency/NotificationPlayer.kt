@@ -1,6 +1,6 @@
 package app.emergency
 
-import ac.h_2
+import com.bumptech.glide.request.target.Target
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -41,15 +41,15 @@ import app.repository.PreferencesRepository
 import app.report.ReportDownloadManager
 import app.search.FileLogger
 import ch.nornetor.motica.care.R
-import hb.a_2
-import jb.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import notification.NotificationBase
 import notification.NotificationType
-import app.network.e_2
+import com.bumptech.glide.Glide
 import settingsusecase.NotificationSettingsReader
-import zb.g_2
+import com.bumptech.glide.request.RequestListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ln
@@ -542,12 +542,12 @@ internal class NotificationPlayer(
     }
 
     private fun loadAndShowImage(builder: NotificationCompat.Builder, alarm: Alarm) {
-        val adminloader = e_2.a(context)
+        val adminloader = Glide.with(context)
 
-        adminloader.d()
-            .H0(alarm.iconUrl)
-            .D0(BitmapLoadListener(builder, alarm))
-            .K0()
+        adminloader.asBitmap()
+            .load(alarm.iconUrl)
+            .addListener(BitmapLoadListener(builder, alarm))
+            .submit()
     }
 
     private fun maximizeVolume(stream: Int) {
@@ -594,12 +594,12 @@ internal class NotificationPlayer(
     inner class BitmapLoadListener(
         private val builder: NotificationCompat.Builder,
         private val alarm: Alarm,
-    ) : g_2<Bitmap> {
+    ) : RequestListener<Bitmap> {
 
-        override fun g(
-            e: q_2?,
-            model: Any,
-            target: h_2<Bitmap>,
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean,
         ): Boolean {
             // Load the default, application icon
@@ -607,11 +607,11 @@ internal class NotificationPlayer(
             return false
         }
 
-        override fun c(
+        override fun onResourceReady(
             resource: Bitmap,
             model: Any,
-            target: h_2<Bitmap>,
-            dataSource: a_2,
+            target: Target<Bitmap>,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             builder.setSmallIcon(context.applicationInfo.icon)

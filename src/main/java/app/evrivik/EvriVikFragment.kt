@@ -288,16 +288,16 @@ class EvriVikFragment : SnackbarFragment() {
             "ADD_TAG_MANUALLY_DIALOG_PERSON_TYPE",
             2824
         )
-        addTagManuallyDialog.b2(args)
+        addTagManuallyDialog.arguments = args
         addTagManuallyDialog.setTargetFragment(
             this,
             777
         )
-        addTagManuallyDialog.F2(f0(), "AddTagManuallyDialog")
+        addTagManuallyDialog.show(parentFragmentManager, "AddTagManuallyDialog")
     }
 
     private fun onNfcClicked(view: View) {
-        activity?.supportFragmentManager?.b1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
 
@@ -320,16 +320,16 @@ class EvriVikFragment : SnackbarFragment() {
             visitorEditFragment = VisitorAccessFragment()
         }
 
-        visitorEditFragment.b2(
+        visitorEditFragment.setArguments(
             arguments,
         )
 
-        fragmentTransaction.b(
+        fragmentTransaction.add(
             R.id.full_screen,
             visitorEditFragment
         )
             .addToBackStack(null)
-            .h()
+            .commit()
     }
 
 

@@ -1,9 +1,9 @@
 package app.network2
 
-import z2.u_2
+import androidx.work.impl.model.WorkSpec
 
 interface ConstraintsCallback {
     fun onAllConstraintsMet()
 
-    fun onWorkSpecsChanged(workSpec: @JvmSuppressWildcards Iterable<u_2>)
+    fun onWorkSpecsChanged(workSpec: @JvmSuppressWildcards Iterable<WorkSpec>)
 }

@@ -1,6 +1,6 @@
 package app.provider
 
-import vo.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Basical interface for value provider.

@@ -316,7 +316,7 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
         val photoDialogArguments = Bundle()
         val pictureUri = viewModel.resident?.pictureUri
         // Arguments are attached only in this case, so otherwise the dialog gets none.
-        if (pictureUri != null && sm.l_2.s(pictureUri)) {
+        if (pictureUri != null && pictureUri.isBlank()) {
             photoDialogArguments.putBoolean("SHOULD_DISPLAY_SHOW_BUTTON", false)
             photoDialogFragment.arguments = photoDialogArguments
         }

@@ -51,7 +51,7 @@ class TagFilterByUsageFragment : Fragment(), TagUsageFilterAdapter.TagUsageListe
         Status.SUCCESS -> {
           resUsages.data?.let { usages ->
             val adapter = TagUsageFilterAdapter(items = usages, listener = this)
-            tagFilterByUsageBinding.tagUsagesList.layoutManager = LinearLayoutManager(K())
+            tagFilterByUsageBinding.tagUsagesList.layoutManager = LinearLayoutManager(requireContext())
             tagFilterByUsageBinding.tagUsagesList.adapter = adapter
 
             // Observed only once usages exist, so a filter usage id can be mapped to a row.
@@ -77,13 +77,13 @@ class TagFilterByUsageFragment : Fragment(), TagUsageFilterAdapter.TagUsageListe
             }
 
             tagFilterByUsageBinding.topBar.backButton.setOnClickListener {
-              f0().b1()
+              parentFragmentManager.popBackStack()
             }
 
             tagFilterByUsageBinding.bottomNav.applyButton.setOnClickListener {
               // After a reset this passes null.
               viewModel.setUsage(selectedTagUsageId)
-              f0().b1()
+              parentFragmentManager.popBackStack()
             }
           }
         }

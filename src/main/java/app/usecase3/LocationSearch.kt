@@ -14,14 +14,14 @@ class LocationSearch(private val locationRepository: LocationSource) {
     }
 
     /**
-     * Null or empty input keeps every location; otherwise only locations passing the sm.l_2.G
-     * check are kept. Either way the list is sorted by name, and null data stays null.
+     * Null or empty input keeps every location; otherwise only locations passing the contains
+     * check (ignoring case) are kept. Either way the list is sorted by name, and null data stays null.
      */
     private fun filterLocations(s: String?, d: Resource<List<Location>>): Resource<List<Location>> {
         return if (s == null || s.isEmpty()) d.copy(data = d.data?.sortedBy { it.name })
         else {
             val filterd = d.data?.filter { location ->
-                sm.l_2.G(location.name, s, true)
+                location.name.contains(s, true)
             }?.sortedBy { it.name }
             d.copy(data = filterd)
         }

@@ -23,7 +23,7 @@ class LoginSearch(private val loginRepository: AuthRepository) {
             val barcodeMode = staffLogin.roles.any { it.type is Mode.Busy }
             if (s != null && !s.isBlank()) {
                 // && binds before ||, so an exact name match is kept even without a Busy role.
-                barcodeMode && sm.l_2.G(staffLogin.name, s, true) || staffLogin.name == s
+                barcodeMode && staffLogin.name.contains(s, true) || staffLogin.name == s
             } else barcodeMode
         }
         return d.copy(data = remaining)

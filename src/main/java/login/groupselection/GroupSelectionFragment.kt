@@ -76,16 +76,16 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                                 putSerializable("all_element_list", group.toTypedArray())
                                 putInt("type_adapter", 1)
                             }
-                            val fragment = this@GroupSelectionFragment.f0()
+                            val fragment = this@GroupSelectionFragment.parentFragmentManager
                                     .beginTransaction()
-                            fragment.c(R.id.selectGroupFragment, selectFragment, "GroupSelectionFragment")
-                            fragment.h()
+                            fragment.replace(R.id.selectGroupFragment, selectFragment, "GroupSelectionFragment")
+                            fragment.commit()
                             selectionListener = object : SupportMenuActions {
                                 // Primary action resets confirm to disabled and dimmed; the alpha
-                                // change runs only when Q() returns non-null.
+                                // change runs only when context is non-null.
                                 override fun onPrimaryAction() {
                                     groupSelectionBinding.bottomNav.confirmButton.isEnabled = false
-                                    if(this@GroupSelectionFragment.Q()!=null) {
+                                    if(this@GroupSelectionFragment.context!=null) {
                                         (groupSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 0.5f
                                     }
                                 }
@@ -95,7 +95,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                                 // Tertiary action enables confirm at full opacity.
                                 override fun onTertiaryAction() {
                                     groupSelectionBinding.bottomNav.confirmButton.isEnabled = true
-                                    if(this@GroupSelectionFragment.Q()!=null) {
+                                    if(this@GroupSelectionFragment.context!=null) {
                                         (groupSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 1f
                                     }
                                 }

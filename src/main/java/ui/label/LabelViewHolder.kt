@@ -10,7 +10,7 @@ import app.labels.LabelListAdapter
 import app.model.Label
 import app.ui.binding.LabelCardViewBinding
 import ch.nornetor.motica.care.R
-import ko.a_2
+import org.koin.core.component.KoinComponent
 
 class LabelViewHolder(
     parent: ViewGroup,
@@ -20,7 +20,7 @@ class LabelViewHolder(
         LayoutInflater
             .from(parent.context)
             .inflate(R.layout.label_cardview, parent, false)
-    ), a_2 {
+    ), KoinComponent {
     private lateinit var label: Label
     private val labelName = binding.labelName
     private val labelColorArea = binding.labelColorArea

@@ -27,7 +27,6 @@ import app.ui.util.hideKeyboard
 import app.ui.util.loadUrl
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import sm.l_2
 import ui.actuator.tag.ActuatorTagFragment
 
 class ActuatorInfoFragment : SnackbarFragment() {
@@ -314,8 +313,8 @@ class ActuatorInfoFragment : SnackbarFragment() {
             val actuatorPictureUri = viewModel.adminActuator?.pictureUri
 
             actuatorPictureUri?.let {
-                // When l_2.s accepts the current uri, the dialog is told to hide its show button.
-                if (l_2.s(it)) {
+                // When the current uri is blank, the dialog is told to hide its show button.
+                if (it.isBlank()) {
                     photoDialog.arguments = Bundle().apply {
                         putBoolean("SHOULD_DISPLAY_SHOW_BUTTON", false)
                     }

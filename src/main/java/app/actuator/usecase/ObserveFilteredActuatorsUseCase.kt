@@ -5,7 +5,6 @@ import androidx.lifecycle.Transformations
 import app.core.Resource
 import app.model.Actuator
 import app.repository.AdminActuatorRepository
-import sm.l_2
 
 class ObserveFilteredActuatorsUseCase(private val actuatorRepository: AdminActuatorRepository) {
 
@@ -21,12 +20,12 @@ class ObserveFilteredActuatorsUseCase(private val actuatorRepository: AdminActua
 
     // Without a filter all actuators are sorted by name; otherwise only the matching ones
     private fun filterAndSortActuators(filterInput: String?, allActuators: Resource<List<Actuator>>): Resource<List<Actuator>> {
-        return if(filterInput == null || l_2.s(filterInput))
+        return if(filterInput == null || filterInput.isBlank())
             // copy keeps the Resource status. Null data stays null and is not replaced by an empty
             // list.
             allActuators.copy(data = allActuators.data?.sortedWith(ActuatorNameAscComparator()))
         else
-            allActuators.copy(data = allActuators.data?.filter { act -> l_2.G(act.name, filterInput, true)}?.sortedWith(ActuatorNameSortComparator()))
+            allActuators.copy(data = allActuators.data?.filter { act -> act.name.contains(filterInput, true)}?.sortedWith(ActuatorNameSortComparator()))
     }
 
     class ActuatorNameAscComparator : Comparator<Actuator>

@@ -9,12 +9,12 @@ import app.alarm.AlarmListViewModel
 import app.model.Alarm
 import app.ui.binding.AlarmHistoryCardviewBinding
 import ch.nornetor.motica.care.R
-import e2.a1_2
+import androidx.paging.PagedListAdapter
 import java.util.Calendar
 import java.util.Locale
 
 class AlarmHistoryAdapter(private val context: Context?, private val viewModel: AlarmListViewModel) :
-    a1_2<Alarm, AlarmHistoryViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<Alarm, AlarmHistoryViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Resolved once per adapter; with a null context both labels are "", so today's and
@@ -28,8 +28,8 @@ class AlarmHistoryAdapter(private val context: Context?, private val viewModel: 
      * locale. An out-of-range position or a null openTime gives "".
      */
     fun getSectionTitle(position: Int): String {
-        if (k() != 0 && position < k()) {
-            val alarm = L(position)
+        if (itemCount != 0 && position < itemCount) {
+            val alarm = getItem(position)
             val openTime = alarm?.openTime
 
             val today = Calendar.getInstance()
@@ -61,7 +61,7 @@ class AlarmHistoryAdapter(private val context: Context?, private val viewModel: 
     }
 
     fun isSectionStart(position: Int): Boolean {
-        if (k() != 0 && position in 0 until k()) {
+        if (itemCount != 0 && position in 0 until itemCount) {
             // A section starts wherever the title differs from the one before. Alarms from the
             // same day must be adjacent, or that day's title starts more than one section.
             return position == 0 || getSectionTitle(position) != getSectionTitle(position - 1)
@@ -70,7 +70,7 @@ class AlarmHistoryAdapter(private val context: Context?, private val viewModel: 
     }
 
     override fun onBindViewHolder(holder: AlarmHistoryViewHolder, position: Int) {
-        L(position)?.let { alarm ->
+        getItem(position)?.let { alarm ->
             holder.bind(alarm)
         }
     }
@@ -89,7 +89,7 @@ class AlarmHistoryAdapter(private val context: Context?, private val viewModel: 
             /**
              * @return True if both Alarm items are equal.
              */
-            override fun a(oldItem: Alarm, newItem: Alarm): Boolean {
+            override fun areContentsTheSame(oldItem: Alarm, newItem: Alarm): Boolean {
                 // Full equality: a change to any field counts as changed content.
                 return oldItem == newItem
             }
@@ -97,7 +97,7 @@ class AlarmHistoryAdapter(private val context: Context?, private val viewModel: 
             /**
              * @return True if both Alarm items have the same id.
              */
-            override fun b(oldItem: Alarm, newItem: Alarm): Boolean {
+            override fun areItemsTheSame(oldItem: Alarm, newItem: Alarm): Boolean {
                 // The same id means the same item, even when other fields differ.
                 return oldItem.id == newItem.id
             }

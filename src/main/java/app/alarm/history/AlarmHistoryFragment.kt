@@ -110,7 +110,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
         binding.filterLocationCurrent.setOnClickListener { openLocationFilterFromSummary(it) }
 
         viewModel.alarmsResult.observe(viewLifecycleOwner) {
-            adapter.O(it)
+            adapter.submitList(it)
         }
         
         observeFabVisibility(this.viewLifecycleOwner)
@@ -123,7 +123,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
     }
 
     private fun exportReport(v: View) {
-        val selectedId = adapter.k()
+        val selectedId = adapter.itemCount
 
         val start = startDate?.time
         val end = endDate?.time

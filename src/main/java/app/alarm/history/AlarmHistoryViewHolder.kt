@@ -25,7 +25,7 @@ import app.ui.binding.AlarmHistoryCardviewBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.ui.util.resolveThemeAttribute
 import ch.nornetor.motica.care.R
-import ko.a_2
+import org.koin.core.component.KoinComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,7 +34,7 @@ class AlarmHistoryViewHolder(
     private val parent: ViewGroup,
     private val viewModel: AlarmListViewModel,
     private val alarmHistoryCardviewBinding: AlarmHistoryCardviewBinding
-) : RecyclerView.ViewHolder(alarmHistoryCardviewBinding.root), a_2 {
+) : RecyclerView.ViewHolder(alarmHistoryCardviewBinding.root), KoinComponent {
 
     private val cardView: CardView = alarmHistoryCardviewBinding.cardView
     private val alarmIcon: ImageView = alarmHistoryCardviewBinding.alarmIcon
@@ -191,17 +191,17 @@ class AlarmHistoryViewHolder(
                 }
 
                 val localFragment = AlarmDetailsFragment().apply {
-                    b2(args)
+                    arguments = args
                 }
 
-                val fragmentTransact = context.U()
-                val transaction = fragmentTransact.p()
+                val fragmentTransact = context.supportFragmentManager
+                val transaction = fragmentTransact.beginTransaction()
                 // fade transition
-                transaction.u(4099)
-                transaction.b(
+                transaction.setTransition(4099)
+                transaction.add(
                     R.id.full_screen,
                     localFragment,
-                ).g(null).h()
+                ).addToBackStack(null).commit()
             }
         }
     }

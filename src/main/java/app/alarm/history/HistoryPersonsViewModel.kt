@@ -16,7 +16,7 @@ import app.usecase3.AlarmSettingsViewModel
 import app.usecase3.LocationsUseCase
 import app.usecase3.PersonListUseCase
 import app.usecase3.PersonUseCase
-import sm.G
+import kotlin.text.contains
 
 class HistoryPersonsViewModel(
     private val getHistoryPersonsFilterUseCase: PersonUseCase,
@@ -59,7 +59,7 @@ class HistoryPersonsViewModel(
             }
         }
 
-        return MutableLiveData<PersonGroupMap>().apply { q(personGroupMap) }
+        return MutableLiveData<PersonGroupMap>().apply { setValue(personGroupMap) }
     }
 
     fun getAlarmLocations(): LiveData<Resource<List<Location>>> {
@@ -75,7 +75,7 @@ class HistoryPersonsViewModel(
     }
 
     fun setQuery(query: String) {
-        queryLiveData.q(query)
+        queryLiveData.setValue(query)
     }
 
     fun filterPersons(listener: PersonFilterListener): LiveData<PersonGroupMap> {
@@ -83,7 +83,7 @@ class HistoryPersonsViewModel(
         // An empty query keeps everyone.
         return queryLiveData.switchMap { searchQuery ->
             groupPersons(
-                persons?.filter { searchQuery!!.isEmpty() || it.name.G(searchQuery, true) } ?: emptyList(),
+                persons?.filter { searchQuery!!.isEmpty() || it.name.contains(searchQuery, true) } ?: emptyList(),
                 listener
             )
         }
@@ -92,7 +92,7 @@ class HistoryPersonsViewModel(
     fun setPersons(personList: List<Person>) {
         persons = personList
         // Clears any active search so the new list is shown unfiltered.
-        queryLiveData.n("")
+        queryLiveData.postValue("")
     }
 
     /**

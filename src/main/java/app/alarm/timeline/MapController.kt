@@ -14,13 +14,13 @@ import app.ui.binding.TriangleTextBinding
 import ch.nornetor.motica.care.R
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import ee.b_2
-import ee.c_2
-import ee.d_2
-import ee.e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 
-class MapController(val mapView: MapView) : e_2 {
-    private var map: c_2? = null
+class MapController(val mapView: MapView) : OnMapReadyCallback {
+    private var map: GoogleMap? = null
     /**
      * Kept so that a location passed before the map is ready is shown once the map arrives.
      */
@@ -31,24 +31,24 @@ class MapController(val mapView: MapView) : e_2 {
     private var title = ""
 
     fun initMap() {
-        mapView.b(null)
-        mapView.a(this)
+        mapView.onCreate(null)
+        mapView.getMapAsync(this)
     }
 
     /**
      * Stores the map before replaying the last requested location, because showLocation returns
      * early while map is null.
      */
-    override fun a(map: c_2) {
-        d_2.a(mapView.context)
+    override fun onMapReady(map: GoogleMap) {
+        MapsInitializer.initialize(mapView.context)
         this.map = map
 
-        map.d().b(false)
-        map.d().c(false)
-        map.d().a(false)
+        map.uiSettings.setMapToolbarEnabled(false)
+        map.uiSettings.setZoomControlsEnabled(false)
+        map.uiSettings.setCompassEnabled(false)
         // 15 dp converted to whole pixels, e.g. 30 px at density 2.0. toInt() truncates any
         // fraction.
-        map.f(
+        map.setPadding(
             0,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 15f,
@@ -61,12 +61,12 @@ class MapController(val mapView: MapView) : e_2 {
         if (useCustomMarker) {
             // This code disables the default map bubble. It is useful only when we add our custom
             // one.
-            map.e(object : c_2.a_2 {
+            map.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
                 @SuppressLint("InflateParams")
-                override fun a(marker: ge.d_2): View {
+                override fun getInfoWindow(marker: com.google.android.gms.maps.model.Marker): View {
                     val itemView = LayoutInflater.from(mapView.context).inflate(R.layout.alarm_map_content, null, true)
                     val binding = TriangleTextBinding.bind(itemView)
-                    binding.text.text = marker.a()
+                    binding.text.text = marker.title
                     // Size is already in pixels, e.g. 45 x 30 px at density 3.0.
                     val bm = Bitmap.createBitmap(
                         TypedValue.applyDimension(
@@ -102,7 +102,7 @@ class MapController(val mapView: MapView) : e_2 {
                     return itemView
                 }
 
-                override fun b(marker: ge.d_2): View {
+                override fun getInfoContents(marker: com.google.android.gms.maps.model.Marker): View {
                     return View(null)
                 }
             })
@@ -121,7 +121,7 @@ class MapController(val mapView: MapView) : e_2 {
         this.title = title
         if (latitude != null && longitude != null) {
             val map = this.map ?: return
-            map.c()
+            map.clear()
 
             if (useCustomMarker) {
                 // A new 1x1 ARGB_8888 bitmap has all pixels transparent, so nothing visible is
@@ -130,24 +130,24 @@ class MapController(val mapView: MapView) : e_2 {
                     1, 1,
                     Bitmap.Config.ARGB_8888
                 )
-                map.a(
-                    ge.e_2().k0(
+                map.addMarker(
+                    com.google.android.gms.maps.model.MarkerOptions().position(
                         LatLng(latitude, longitude)
-                    ).l0(title)
-                        .g0(ge.c_2.a(bm))
-                )?.b()
+                    ).title(title)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm))
+                )?.showInfoWindow()
             } else {
                 val bm = BitmapFactory.decodeResource(mapView.resources, R.drawable.map_pin)
-                map.a(
-                    ge.e_2().k0(
+                map.addMarker(
+                    com.google.android.gms.maps.model.MarkerOptions().position(
                         LatLng(latitude, longitude)
-                    ).g0(ge.c_2.a(bm))
+                    ).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bm))
                 )
             }
-            val barr = b_2.a(
+            val barr = CameraUpdateFactory.newLatLngZoom(
                 LatLng(latitude, longitude), 15f
             )
-            map.b(barr)
+            map.moveCamera(barr)
         }
     }
 }

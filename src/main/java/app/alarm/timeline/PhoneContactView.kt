@@ -20,21 +20,21 @@ import app.ui.contact.ContactIconResolver
 import app.usecase3.ContactDisplayName
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.phone.TelephonyFragment
-import ko.b_2
+import org.koin.core.component.KoinScopeComponent
 
 class PhoneContactView @JvmOverloads constructor(
     context: Context, private val listener: TelephonyFragment.ContactPageListener? = null,
     attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) :
-    RelativeLayout(context, attrs, defStyleAttr, defStyleRes), ko.a_2 {
+    RelativeLayout(context, attrs, defStyleAttr, defStyleRes), org.koin.core.component.KoinComponent {
 
     private var popupWindow: PopupWindow? = null
 
     // Resolved from Koin on first use: from the component's own scope if it has one, else the root scope
-    private val getFunctionOrRolename: ContactDisplayName by lazy(zo.b_2.a.b()) {
-        val component: ko.a_2 = this
-        (if (component is b_2) component.b() else component.getKoin().e().c())
-            .e<ContactDisplayName>(ContactDisplayName::class, null, null)
+    private val getFunctionOrRolename: ContactDisplayName by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        val component: org.koin.core.component.KoinComponent = this
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get<ContactDisplayName>(ContactDisplayName::class, null, null)
     }
 
     private val binding =

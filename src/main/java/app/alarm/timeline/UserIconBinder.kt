@@ -5,8 +5,8 @@ import android.widget.ImageView
 import app.ui.util.loadUrl
 import ch.nornetor.motica.care.R
 import com.bumptech.glide.Glide
-import sb.c_2
-import zb.h_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 class UserIconBinder(private val view: View) {
     fun loadIcon(url: String?) {
@@ -14,8 +14,8 @@ class UserIconBinder(private val view: View) {
             if (url.isNullOrEmpty()) {
                 Glide.with(view.context.applicationContext)
                     .load(R.drawable.default_user_icon)
-                    .M0(c_2.l())
-                    .b(h_2.q0())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(iconImageView)
             } else {
                 iconImageView.loadUrl(url)

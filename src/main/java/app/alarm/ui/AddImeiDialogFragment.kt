@@ -12,9 +12,9 @@ import androidx.fragment.app.DialogFragment
 import app.model.Smartwatch
 import app.ui.binding.AddImeiDialogBinding
 import ch.nornetor.motica.care.R
-import ko.a_2
+import org.koin.core.component.KoinComponent
 
-class AddImeiDialogFragment : DialogFragment(), a_2 {
+class AddImeiDialogFragment : DialogFragment(), KoinComponent {
 
     private lateinit var addImeiDialogBinding: AddImeiDialogBinding
 
@@ -25,7 +25,7 @@ class AddImeiDialogFragment : DialogFragment(), a_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bundle = O()
+        val bundle = arguments
 
         // A missing entry leaves sw null, and a value of another type throws ClassCastException
         // here.
@@ -47,16 +47,16 @@ class AddImeiDialogFragment : DialogFragment(), a_2 {
                     // from.
                     intent.putExtra("SMARTWATCH_DATA", it.copy(imei = value))
 
-                    t0()?.M0(v0(), 1, intent)
+                    targetFragment?.onActivityResult(targetRequestCode, 1, intent)
 
-                    s2()
+                    dismiss()
                 }
             } else {
-                Toast.makeText(Q(), r0(R.string.TRANSLATION_NEWAPP_TOAST_ERROR_WRONG_PHONE_FORMAT), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, getString(R.string.TRANSLATION_NEWAPP_TOAST_ERROR_WRONG_PHONE_FORMAT), Toast.LENGTH_SHORT).show()
             }
         }
 
-        v2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     }
 

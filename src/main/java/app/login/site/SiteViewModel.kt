@@ -41,7 +41,7 @@ import app.usecase3.PreferenceWriter
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.firebase.ConnectionService
-import en.v_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,7 +181,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
                         val currentSite = siteRepository.getSiteConfig(EspressoDetector.espressoDetected).value
                         val host = currentSite?.host
                         val siteMapping =
-                            if (host != null) v_2.l.f(host)?.d() else null
+                            if (host != null) host.toHttpUrlOrNull()?.host else null
                         if (v.code == ApiResponse.sslErrorCode) {
                             statusData.value = Status.STATUS_CHECK_SERVER_SSL_HANDSHAKE_FAILED
                         } else if (v.code == ApiResponse.failureCode) {

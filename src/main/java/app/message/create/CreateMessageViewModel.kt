@@ -253,10 +253,10 @@ class CreateMessageViewModel(
 
         val cropOptions = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            c(90)
+            setCompressionQuality(90)
             // Caps the cropped image at 1920 by 1080 pixels.
             withMaxResultSize(1920, 1080)
-            d(true)
+            setFreeStyleCropEnabled(true)
         }
 
         UCrop.of(

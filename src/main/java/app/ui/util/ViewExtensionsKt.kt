@@ -18,8 +18,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ViewTarget
 import java.io.File
-import qb.g0_2
-import sm.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Adds an [android.text.TextWatcher] to the [android.widget.EditText]
@@ -62,7 +61,7 @@ fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
  */
 fun ImageView.loadFileWithPlaceholder(file: File): ViewTarget<ImageView, Drawable> {
     return ImageLoader.with(context.applicationContext).load(file.path).transition(DrawableTransitionOptions.withCrossFade())
-        .apply(RequestOptions.q0()).into(this)
+        .apply(RequestOptions.circleCropTransform()).into(this)
 }
 
 /**
@@ -72,9 +71,9 @@ fun ImageView.loadFileWithPlaceholder(file: File): ViewTarget<ImageView, Drawabl
  */
 fun ImageView.loadUrl(url: String) {
     // Empty URLs return before any request is made, leaving the current image in place.
-    if (url.isEmpty() || l_2.Q0(url, 1) == "/") return
+    if (url.isEmpty() || url.takeLast(1) == "/") return
     ImageLoader.with(context.applicationContext).load(url).transition(DrawableTransitionOptions.withCrossFade())
-        .apply(RequestOptions.q0()).into(this)
+        .apply(RequestOptions.circleCropTransform()).into(this)
 }
 
 /**
@@ -98,7 +97,7 @@ fun ImageView.loadFile(file: File): ViewTarget<ImageView, Drawable> {
 fun ImageView.loadRoundedUrl(url: String, radius: Int) {
     // A fresh options object per call keeps one radius from leaking into other loads.
     val requestOptions = RequestOptions()
-    requestOptions.o0(g0_2(radius))
+    requestOptions.transform(RoundedCorners(radius))
     ImageLoader.with(context.applicationContext).load(url).transition(DrawableTransitionOptions.withCrossFade())
         .apply(requestOptions).into(this)
 }
@@ -109,7 +108,7 @@ fun ImageView.loadRoundedUrl(url: String, radius: Int) {
  * @param url URL to be loaded.
  */
 fun ImageView.loadUrlNoPlaceholder(url: String) {
-    if (url.isEmpty() || l_2.Q0(url, 1) == "/") return
+    if (url.isEmpty() || url.takeLast(1) == "/") return
     ImageLoader.with(context.applicationContext).load(url).transition(DrawableTransitionOptions.withCrossFade())
         .into(this)
 }
@@ -120,9 +119,9 @@ fun ImageView.loadUrlNoPlaceholder(url: String) {
  * @param url URL to be loaded.
  */
 fun ImageView.loadUrlWithListener(url: String, requestListener: RequestListener<Drawable>) {
-    if (url.isEmpty() || l_2.Q0(url, 1) == "/") return
+    if (url.isEmpty() || url.takeLast(1) == "/") return
     // The listener is registered on this request before into starts it.
-    ImageLoader.with(context.applicationContext).load(url).q0(requestListener)
+    ImageLoader.with(context.applicationContext).load(url).listener(requestListener)
         .transition(DrawableTransitionOptions.withCrossFade()).into(this)
 }
 
@@ -132,12 +131,12 @@ fun ImageView.loadUrlWithListener(url: String, requestListener: RequestListener<
  * @param url URL to be loaded.
  */
 fun ImageView.loadSvgUrl(url: String) {
-    if (url.isEmpty() || l_2.Q0(url, 1) == "/") return
+    if (url.isEmpty() || url.takeLast(1) == "/") return
     // Requests a PictureDrawable rather than a bitmap and loads a parsed Uri instead of the raw
     // string.
     ImageLoader.with(context.applicationContext)
         .`as`(PictureDrawable::class.java)
-        .D0(SvgDrawableListener())
+        .addListener(SvgDrawableListener())
         .load(Uri.parse(url))
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(this)

@@ -31,10 +31,10 @@ class SelectActivity : AppCompatActivity() {
         setSupportActionBar(activitySelectBinding.toolbar)
         val ab = supportActionBar
         if (ab != null) {
-            ab.t(true)
-            ab.y(true)
-            ab.s(true)
-            ab.w(R.drawable.back_icon)
+            ab.setDisplayShowHomeEnabled(true)
+            ab.setHomeButtonEnabled(true)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setHomeAsUpIndicator(R.drawable.back_icon)
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

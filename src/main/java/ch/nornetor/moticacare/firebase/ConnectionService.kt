@@ -35,7 +35,7 @@ import app.usecase3.PreferenceWriter
 import ch.nornetor.motica.care.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import u2.t_2
+import androidx.work.WorkManager
 import ui.WorkRequestEnqueuer
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -278,17 +278,17 @@ class ConnectionService : Service(), KoinComponent {
                     this,
                     CONNECTION_NOTIFICATION_CHANNEL_ID
                 ).apply {
-                    x(baseContext.applicationInfo.icon) // Must have small icon, or there will be a crash
-                    e(false)
-                    k("motica care")
-                    j(content)
-                    B(true)
+                    setSmallIcon(baseContext.applicationInfo.icon) // Must have small icon, or there will be a crash
+                    setAutoCancel(false)
+                    setContentTitle("motica care")
+                    setContentText(content)
+                    setUsesChronometer(true)
                     if (loginTimestamp > 0) {
-                        E(loginTimestamp)
+                        setWhen(loginTimestamp)
                     }
-                    t(true)
-                    s(true)
-                    i(pendingIntent)
+                    setOnlyAlertOnce(true)
+                    setOngoing(true)
+                    setContentIntent(pendingIntent)
                     // No vibration while charging or during an active call; ringing is not OFFHOOK
                     // and still vibrates.
                     if (vibrate && !isCharging() && !isInCall()) {
@@ -335,11 +335,11 @@ class ConnectionService : Service(), KoinComponent {
         }
 
         userSession.setLoginTimestamp(Calendar.getInstance().timeInMillis)
-        val wManager = t_2
-            .i(applicationContext)
+        val wManager = WorkManager
+            .getInstance(applicationContext)
         // Also keeps FALLBACK from firing while the ping is pending; the ping result schedules a
         // new timer.
-        wManager.c("NoNotificationTimerEndWorker") // Cancel this timer since server is still reachable.
+        wManager.cancelUniqueWork("NoNotificationTimerEndWorker") // Cancel this timer since server is still reachable.
         WorkRequestEnqueuer.enqueueWork(
             applicationContext,
             PingStaffStatusWorker::class.java,
@@ -351,11 +351,11 @@ class ConnectionService : Service(), KoinComponent {
         // Nothing is broadcast here; a logged-out state just skips the relog.
         if (!userSession.isLoggedIn()) return
 
-        val wManager = t_2
-            .i(applicationContext)
+        val wManager = WorkManager
+            .getInstance(applicationContext)
         // Stops FALLBACK during the relog; RELOG_SUCCESS and RELOG_FAILED each schedule a new
         // timer.
-        wManager.c("NoNotificationTimerEndWorker")
+        wManager.cancelUniqueWork("NoNotificationTimerEndWorker")
         WorkRequestEnqueuer.enqueueWork(
             applicationContext, RelogWorker::class.java, "RelogWorker"
         )
@@ -520,8 +520,8 @@ class ConnectionService : Service(), KoinComponent {
     private fun releaseLocksAndStop() {
         FileLogger.instance.logConnectivity("[ConnectionService] Stop service")
         val _managerInstance =
-            t_2
-                .i(applicationContext)
+            WorkManager
+                .getInstance(applicationContext)
 
         // All workers are cancelled first; a pending NoNotificationTimerEndWorker would otherwise
         // start this service again with FALLBACK.
@@ -530,7 +530,7 @@ class ConnectionService : Service(), KoinComponent {
             "RelogWorker",
             "RelogWorker",
             "NoNotificationTimerEndWorker"
-        ).forEach { _managerInstance.c(it) }
+        ).forEach { _managerInstance.cancelUniqueWork(it) }
 
         if (wakeLock != null) {
             // Releasing an unheld lock throws, so a logout without a prior login must skip it.

@@ -10,7 +10,7 @@ import call.audio.CallAudioStateNotifier;
 
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.activities.NewOngoingCallActivity;
 
-import mj.i_2;
+import kotlin.Lazy;
 
 public class CallService extends InCallService {
 
@@ -18,7 +18,7 @@ public class CallService extends InCallService {
    * Null until onCreate has run.
    */
   private static CallService instance;
-  private final i_2<CallAudioStateNotifier> callManager = yo.a_2.c(CallAudioStateNotifier.class);
+  private final Lazy<CallAudioStateNotifier> callManager = org.koin.java.KoinJavaComponent.inject(CallAudioStateNotifier.class);
 
   public static CallService getInstance(){
     return instance;

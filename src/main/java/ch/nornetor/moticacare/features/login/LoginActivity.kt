@@ -92,12 +92,12 @@ class LoginActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_login)
         executorProvider.mainExecutor.execute {
-            archAppDatabase.f()
+            archAppDatabase.clearAllTables()
         }
 
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.login_fragment, SiteFragment())
-        }.h()
+        }.commit()
     }
 
     private fun loadRestrictions() {

@@ -1,6 +1,6 @@
 package ch.nornetor.moticacare.features.report
 
-import ah.e_2
+import com.google.gson.Gson
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Environment
@@ -47,7 +47,7 @@ class ReportDownloader(private val appContext: Context, workerParams: WorkerPara
     override fun doWork(): Result {
         // Unparseable input ends the work as failed before any download starts.
         val report = try {
-            e_2().k(
+            Gson().fromJson(
                 inputData.getString(REPORT_PARAM), Report::class.java
             )
         } catch(e: Exception) {

@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText which does not allow IME's nor native suggestions.
  */
-public class DigitsEditText extends k_2 {
+public class DigitsEditText extends AppCompatEditText {
 
   public DigitsEditText(Context context, AttributeSet attrs) {
     super(context, attrs);

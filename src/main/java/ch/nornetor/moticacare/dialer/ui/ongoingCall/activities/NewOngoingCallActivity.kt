@@ -25,18 +25,18 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.k_2
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.commit
 import app.call.IncomingCallFragment
-import app.network.e_2
+import com.bumptech.glide.Glide
 import app.search.FileLogger
-import ac.h_2
+import com.bumptech.glide.request.target.Target
 import com.github.jorgecastilloprz.FABProgressCircle
 import com.lokalise.sdk.LokaliseContextWrapper
 import dialer.ongoingcall.viewmodel.OngoingCallViewModel
-import hb.a_2
-import jb.q_2
-import zb.g_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.fragments.OnNewOutgoingCallFragment
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.fragments.OngoingCallFragment
@@ -148,32 +148,32 @@ class NewOngoingCallActivity : AppCompatActivity() {
                 if (contact.picture.isNullOrEmpty()) {
                     showCallNotification(contact.name ?: contact.phoneNumber)
                 } else {
-                    e_2.b(this)
-                        .d()
-                        .H0(contact.picture)
-                        .D0(object : g_2<Bitmap> {
-                            override fun g(
-                                e: q_2?,
+                    Glide.with(this)
+                        .asBitmap()
+                        .load(contact.picture)
+                        .addListener(object : RequestListener<Bitmap> {
+                            override fun onLoadFailed(
+                                e: GlideException?,
                                 model: Any?,
-                                target: h_2<Bitmap>?,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 showCallNotification(contact.name ?: contact.phoneNumber)
                                 return false
                             }
 
-                            override fun c(
-                                resource: Bitmap?,
-                                model: Any?,
-                                target: h_2<Bitmap>?,
-                                dataSource: a_2?,
+                            override fun onResourceReady(
+                                resource: Bitmap,
+                                model: Any,
+                                target: Target<Bitmap>?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 showCallNotification(contact.name ?: contact.phoneNumber, resource)
                                 return false
                             }
                         })
-                        .K0()
+                        .submit()
                 }
             }
         }
@@ -196,22 +196,22 @@ class NewOngoingCallActivity : AppCompatActivity() {
         val notificationManager =
             this.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        val builder = k_2.e_2(this, "CURRENT_CALL_CHANNEL")
-        builder.x(R.drawable.icon_phone_white)
-        builder.e(false)
-        builder.o(photo ?: BitmapFactory.decodeResource(this.resources, R.drawable.default_user_icon))
-        builder.k(name)
-        builder.j(this.getString(R.string.TRANSLATION_NEWAPP_INCALL_NOTIFICATION))
-        builder.B(true)
-        builder.t(true)
-        builder.g(getColor(R.color.green))
-        builder.s(true)
-        builder.i(pendingIntent)
-        builder.h(true)
+        val builder = NotificationCompat.Builder(this, "CURRENT_CALL_CHANNEL")
+        builder.setSmallIcon(R.drawable.icon_phone_white)
+        builder.setAutoCancel(false)
+        builder.setLargeIcon(photo ?: BitmapFactory.decodeResource(this.resources, R.drawable.default_user_icon))
+        builder.setContentTitle(name)
+        builder.setContentText(this.getString(R.string.TRANSLATION_NEWAPP_INCALL_NOTIFICATION))
+        builder.setUsesChronometer(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setColor(getColor(R.color.green))
+        builder.setOngoing(true)
+        builder.setContentIntent(pendingIntent)
+        builder.setColorized(true)
 
         // Id 8 is shared by both notifications, so showOngoingNotification replaces this one and
         // cancelCallNotification removes whichever is shown.
-        notificationManager.notify(8, builder.b())
+        notificationManager.notify(8, builder.build())
     }
 
     private fun createNotificationChannel2() {
@@ -288,7 +288,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
         if (overlayClicked) {
             val fab =
                 overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-            fab?.i()
+            fab?.hide()
             overlayClicked = false
         }
         overlayView?.visibility = View.GONE
@@ -310,7 +310,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
         try {
             val fab =
                 overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-            fab?.i()
+            fab?.hide()
         } catch (exception: Exception) {
             FileLogger.logExceptions("[NewOngoingCallActivity] onStop: ${exception.message}")
         }
@@ -493,7 +493,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
                                     overlayClicked = true
                                     val fab =
                                         overlayView?.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
-                                    fab?.m()
+                                    fab?.show()
                                     startActivity(
                                         Intent(
                                             this@NewOngoingCallActivity,
@@ -587,12 +587,12 @@ class NewOngoingCallActivity : AppCompatActivity() {
     }
 
     fun showOngoingNotification() {
-        val builder = k_2.e_2(this, "CURRENT_CALL_CHANNEL")
+        val builder = NotificationCompat.Builder(this, "CURRENT_CALL_CHANNEL")
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        builder.x(R.drawable.icon_phone_white)
-        builder.j(this.getString(R.string.TRANSLATION_NEWAPP_INCALL_NOTIFICATION))
-        builder.m(createCallPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
-        notificationManager.notify(8, builder.b())
+        builder.setSmallIcon(R.drawable.icon_phone_white)
+        builder.setContentText(this.getString(R.string.TRANSLATION_NEWAPP_INCALL_NOTIFICATION))
+        builder.setDeleteIntent(createCallPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+        notificationManager.notify(8, builder.build())
     }
 }

@@ -30,10 +30,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vi.FlatItemAdapter
-import vi.PersonItemAdapter
-import vi.PersonItemSection
-import wi.ListUtils
+import com.xwray.groupie.Section
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.ExpandableGroup
 
 class OnlineContactsFragment(
     private val listener: TelephonyFragment.ContactPageListener? = null
@@ -43,12 +42,12 @@ class OnlineContactsFragment(
 
     private lateinit var contactBinding: ContactOnlineFragmentBinding
 
-    private val contactAdapter = PersonItemAdapter()
+    private val contactAdapter = GroupieAdapter()
     private var contactMap = LabelGroupMap()
 
     private var selectionMode = SelectionMode.SINGLE
 
-    private val flatAdapter = FlatItemAdapter()
+    private val flatAdapter = Section()
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(p0: Context?, p1: Intent?) {
@@ -58,7 +57,7 @@ class OnlineContactsFragment(
 
     enum class SelectionMode { SINGLE, MULTIPLE}
 
-    private val groupAdapters = LinkedHashMap<String, PersonItemSection>()
+    private val groupAdapters = LinkedHashMap<String, ExpandableGroup>()
     private val itemsByKey = LinkedHashMap<Pair<String, Int>, ContactCardItem>()
 
     /**
@@ -101,23 +100,23 @@ class OnlineContactsFragment(
 
                             // This runs once per label, so in SINGLE mode the flat adapter is
                             // reset with every card gathered so far; after the last label it holds
-                            // all of them. The indexOf check keeps it from being added twice.
+                            // all of them. The getAdapterPosition check keeps it from being added twice.
                             when(selectionMode) {
                                 SelectionMode.SINGLE -> {
-                                    flatAdapter.setItems(itemsByKey.values)
-                                    if (contactAdapter.indexOf(flatAdapter) == -1) {
-                                        ListUtils.addToAdapter(contactAdapter, flatAdapter)
+                                    flatAdapter.update(itemsByKey.values)
+                                    if (contactAdapter.getAdapterPosition(flatAdapter) == -1) {
+                                        contactAdapter.add(flatAdapter)
                                     }
                                 }
                                 SelectionMode.MULTIPLE -> {
-                                    val section = PersonItemSection(ContactGroupHeaderItem(label))
+                                    val section = ExpandableGroup(ContactGroupHeaderItem(label))
                                     // A section holds only the cards whose key carries this label.
                                     itemsByKey.keys.filter { it.first == label }.forEach { key ->
                                         itemsByKey[key]?.let { section.add(it) }
                                     }
                                     groupAdapters[label] = section
-                                    if (contactAdapter.indexOf(section) == -1) {
-                                        ListUtils.addToAdapter(contactAdapter, section)
+                                    if (contactAdapter.getAdapterPosition(section) == -1) {
+                                        contactAdapter.add(section)
                                     }
                                 }
                             }
@@ -131,7 +130,7 @@ class OnlineContactsFragment(
                             // A label missing from the new map loses its section and all its
                             // cards.
                             if (!groupedContacts.keys.contains(label)) {
-                                groupAdapters[label]?.let { contactAdapter.removeSection(it) }
+                                groupAdapters[label]?.let { contactAdapter.remove(it) }
                                 itemsByKey.keys.filter { it.first == label }.forEach { key ->
                                     itemsByKey[key]?.let { itemsByKey.remove(key) }
                                 }

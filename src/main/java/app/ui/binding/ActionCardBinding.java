@@ -56,15 +56,13 @@ public final class ActionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // image and title use ids from another package's R class, so the card layout must use those
-      // same ids.
-      id = com.lokalise.sdk.R.id.image;
+      id = ch.nornetor.motica.care.R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -6,11 +6,11 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 class ExecutorProvider : app.executors.ExecutorProvider{
-    private val mainExecutor = MainThreadExecutor()
+    private val mainThreadExecutor = MainThreadExecutor()
     private val backgroundExecutor = Executors.newSingleThreadExecutor()
     private val poolExecutor = Executors.newFixedThreadPool(3)
 
-    override fun ioExecutor(): Executor = mainExecutor
+    override fun ioExecutor(): Executor = mainThreadExecutor
 
     override fun mainExecutor(): Executor = backgroundExecutor
 

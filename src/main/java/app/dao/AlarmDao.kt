@@ -14,19 +14,19 @@ abstract class AlarmDao : BaseDao<AlarmData>() {
     insert(alarm)
   }
 
-  @Query("SELECT DISTINCT * FROM alarm")
+  @Query("SELECT DISTINCT * FROM AlarmData")
   abstract fun observeAllAlarms(): LiveData<List<AlarmData>>
 
-  @Query("DELETE FROM alarm")
+  @Query("DELETE FROM AlarmData")
   abstract fun deleteAllAlarms()
 
   /**
    * Only rows whose status is exactly 'Acquitted' are removed; every other status is kept.
    */
-  @Query("DELETE FROM alarm WHERE status = 'Acquitted'")
+  @Query("DELETE FROM AlarmData WHERE status = 'Acquitted'")
   abstract fun resetAlarms()
 
-  @Query("SELECT DISTINCT * FROM alarm WHERE alarm_id = :alarmId")
+  @Query("SELECT DISTINCT * FROM AlarmData WHERE alarm_id = :alarmId")
   abstract fun observeAlarm(alarmId: Int): LiveData<AlarmData?>
 
   /**

@@ -6,12 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.AlarmData;
 
@@ -28,24 +30,24 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AlarmDataDaoImpl extends AlarmDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<AlarmData> __insertAdapterOfAlarmData;
+  private final EntityInsertionAdapter<AlarmData> __insertAdapterOfAlarmData;
 
   // One Converters instance is shared by the insert path and both readers, so openTime is written
   // and read with the same conversion.
   private final Converters __converters = new Converters();
 
-  private final a0_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  private final a0_2 __preparedStmtOfDeleteClosed;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteClosed;
 
-  public AlarmDataDaoImpl(@NonNull final s_2 __db) {
+  public AlarmDataDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfAlarmData = new k_2<AlarmData>(__db) {
+    this.__insertAdapterOfAlarmData = new EntityInsertionAdapter<AlarmData>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With INSERT OR REPLACE, SQLite deletes a clashing row and inserts this one, so every
         // column is overwritten, including with nulls from the entity. The 19 placeholders take
         // the columns in the listed order: position 1 is id and position 19 is duration.
@@ -55,85 +57,85 @@ public final class AlarmDataDaoImpl extends AlarmDao {
       // Binds one entity into the insert. Each position must match the column list above; shifting
       // one column moves every later value into the wrong field.
       @Override
-      protected void i(@NonNull final l2.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AlarmData entity) {
-        statement.N(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Reference-typed fields take the p0 branch when null instead of going to w or C.
         // Primitive fields such as id and escalationLevel are bound without a check.
         if (entity.getDisplayName() == null) {
-          statement.p0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getDisplayName());
+          statement.bindString(2, entity.getDisplayName());
         }
-        statement.N(3, entity.getEscalationLevel());
+        statement.bindLong(3, entity.getEscalationLevel());
         if (entity.getLocationName() == null) {
-          statement.p0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getLocationName());
+          statement.bindString(4, entity.getLocationName());
         }
         if (entity.getLatitude() == null) {
-          statement.p0(5);
+          statement.bindNull(5);
         } else {
-          statement.C(5, entity.getLatitude());
+          statement.bindDouble(5, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.p0(6);
+          statement.bindNull(6);
         } else {
-          statement.C(6, entity.getLongitude());
+          statement.bindDouble(6, entity.getLongitude());
         }
-        statement.N(7, entity.getType());
-        statement.N(8, entity.getStatus());
+        statement.bindLong(7, entity.getType());
+        statement.bindLong(8, entity.getStatus());
         if (entity.getPerformerName() == null) {
-          statement.p0(9);
+          statement.bindNull(9);
         } else {
-          statement.w(9, entity.getPerformerName());
+          statement.bindString(9, entity.getPerformerName());
         }
-        statement.N(10, entity.getPerformerId());
+        statement.bindLong(10, entity.getPerformerId());
         if (entity.getIconUrl() == null) {
-          statement.p0(11);
+          statement.bindNull(11);
         } else {
-          statement.w(11, entity.getIconUrl());
+          statement.bindString(11, entity.getIconUrl());
         }
         // openTime goes through dateToLong first. Only a null result from the converter takes the
         // null branch, so the converter decides what a null Date becomes.
         final Long _tmp = __converters.dateToLong(entity.getOpenTime());
         if (_tmp == null) {
-          statement.p0(12);
+          statement.bindNull(12);
         } else {
-          statement.N(12, _tmp);
+          statement.bindLong(12, _tmp);
         }
-        statement.N(13, entity.getPriorityLevel());
+        statement.bindLong(13, entity.getPriorityLevel());
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp_1 = entity.getHasBeenDeviated() ? 1 : 0;
-        statement.N(14, _tmp_1);
-        final int _tmp_2 = entity.isCanBeClosedbyPhone() ? 1 : 0;
-        statement.N(15, _tmp_2);
-        final int _tmp_3 = entity.isCanBeClosedbyLDU() ? 1 : 0;
-        statement.N(16, _tmp_3);
+        statement.bindLong(14, _tmp_1);
+        final int _tmp_2 = entity.getCanBeClosedbyPhone() ? 1 : 0;
+        statement.bindLong(15, _tmp_2);
+        final int _tmp_3 = entity.getCanBeClosedbyLDU() ? 1 : 0;
+        statement.bindLong(16, _tmp_3);
         if (entity.getPhoneNumber() == null) {
-          statement.p0(17);
+          statement.bindNull(17);
         } else {
-          statement.w(17, entity.getPhoneNumber());
+          statement.bindString(17, entity.getPhoneNumber());
         }
         if (entity.getSourcePersonPictureUrl() == null) {
-          statement.p0(18);
+          statement.bindNull(18);
         } else {
-          statement.w(18, entity.getSourcePersonPictureUrl());
+          statement.bindString(18, entity.getSourcePersonPictureUrl());
         }
-        statement.N(19, entity.getDuration());
+        statement.bindLong(19, entity.getDuration());
       }
     };
-    this.__preparedStmtOfClearAll = new a0_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM AlarmData";
       }
     };
-    this.__preparedStmtOfDeleteClosed = new a0_2(__db) {
+    this.__preparedStmtOfDeleteClosed = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Removes only rows whose status equals 2203; rows with any other status are kept.
         return "DELETE FROM AlarmData WHERE status = 2203";
       }
@@ -143,28 +145,28 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   // Single-row insert. D() sits after the insert inside try, so it is skipped when the insert
   // throws, while j() in finally runs either way.
   @Override
-  protected void insertAlarm(final AlarmData alarm) {
-    __db.d();
-    __db.e();
+  protected void insert(final AlarmData alarm) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfAlarmData.k(alarm);
-      __db.D();
+      __insertAdapterOfAlarmData.insert(alarm);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // The whole list goes through one e()/j() bracket, so a failure on any row skips D() for the
   // entire batch, not just from that row on. An empty list still runs d(), e() and j().
   @Override
-  protected void insertAlarms(final List<? extends AlarmData> alarms) {
-    __db.d();
-    __db.e();
+  protected void insertAll(final List<? extends AlarmData> alarms) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfAlarmData.j(alarms);
-      __db.D();
+      __insertAdapterOfAlarmData.insert(alarms);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -172,36 +174,36 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   // h() after j() has run, even when execution throws.
   @Override
   public void deleteAllAlarms() {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfClearAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearAll.h(_stmt);
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
   // Same shape as deleteAllAlarms, but with the status-filtered delete.
   @Override
   public void resetAlarms() {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfDeleteClosed.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteClosed.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteClosed.h(_stmt);
+      __preparedStmtOfDeleteClosed.release(_stmt);
     }
   }
 
@@ -210,38 +212,38 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   @NonNull
   @Override
   public LiveData<AlarmData> observeAlarm(final int alarmId) {
-    final v_2 _statement = v_2.d("SELECT * FROM AlarmData WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AlarmData WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, alarmId);
+    _statement.bindLong(_argIndex, alarmId);
     // The table name in this array matches the one in the query; keep them in step if the table is
     // renamed.
-    return __db.n().e(new String[] {"AlarmData"}, false, new Callable<AlarmData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"AlarmData"}, false, new Callable<AlarmData>() {
       @Override
       @Nullable
       public AlarmData call() throws Exception {
         // The cursor is closed in finally on every run, so no run leaves one open even when
         // mapping throws.
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-          final int _cursorIndexOfEscalationLevel = a_2.e(_cursor, "escalationLevel");
-          final int _cursorIndexOfLocationName = a_2.e(_cursor, "locationName");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfPerformerName = a_2.e(_cursor, "performerName");
-          final int _cursorIndexOfPerformerId = a_2.e(_cursor, "performerId");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfOpenTime = a_2.e(_cursor, "openTime");
-          final int _cursorIndexOfPriorityLevel = a_2.e(_cursor, "priorityLevel");
-          final int _cursorIndexOfHasBeenDeviated = a_2.e(_cursor, "hasBeenDeviated");
-          final int _cursorIndexOfCanBeClosedbyPhone = a_2.e(_cursor, "canBeClosedbyPhone");
-          final int _cursorIndexOfCanBeClosedbyLDU = a_2.e(_cursor, "canBeClosedbyLDU");
-          final int _cursorIndexOfPhoneNumber = a_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfSourcePersonPictureUrl = a_2.e(_cursor, "sourcePersonPictureUrl");
-          final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfEscalationLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "escalationLevel");
+          final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPerformerName = CursorUtil.getColumnIndexOrThrow(_cursor, "performerName");
+          final int _cursorIndexOfPerformerId = CursorUtil.getColumnIndexOrThrow(_cursor, "performerId");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openTime");
+          final int _cursorIndexOfPriorityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "priorityLevel");
+          final int _cursorIndexOfHasBeenDeviated = CursorUtil.getColumnIndexOrThrow(_cursor, "hasBeenDeviated");
+          final int _cursorIndexOfCanBeClosedbyPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "canBeClosedbyPhone");
+          final int _cursorIndexOfCanBeClosedbyLDU = CursorUtil.getColumnIndexOrThrow(_cursor, "canBeClosedbyLDU");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfSourcePersonPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePersonPictureUrl");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
           final AlarmData _result;
           // Only the first row is mapped. If no row matches, the result is null rather than an
           // empty AlarmData.
@@ -367,7 +369,7 @@ public final class AlarmDataDaoImpl extends AlarmDao {
       // collected instead of running after each query.
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -376,32 +378,32 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   @Override
   public LiveData<List<AlarmData>> observeAllAlarms() {
     // Rows come back in ascending id order. An empty table yields an empty list, never null.
-    final v_2 _statement = v_2.d("SELECT * FROM AlarmData ORDER BY id", 0);
-    return __db.n().e(new String[] {"AlarmData"}, false, new Callable<List<AlarmData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AlarmData ORDER BY id", 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"AlarmData"}, false, new Callable<List<AlarmData>>() {
       @Override
       @NonNull
       public List<AlarmData> call() throws Exception {
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-          final int _cursorIndexOfEscalationLevel = a_2.e(_cursor, "escalationLevel");
-          final int _cursorIndexOfLocationName = a_2.e(_cursor, "locationName");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfPerformerName = a_2.e(_cursor, "performerName");
-          final int _cursorIndexOfPerformerId = a_2.e(_cursor, "performerId");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfOpenTime = a_2.e(_cursor, "openTime");
-          final int _cursorIndexOfPriorityLevel = a_2.e(_cursor, "priorityLevel");
-          final int _cursorIndexOfHasBeenDeviated = a_2.e(_cursor, "hasBeenDeviated");
-          final int _cursorIndexOfCanBeClosedbyPhone = a_2.e(_cursor, "canBeClosedbyPhone");
-          final int _cursorIndexOfCanBeClosedbyLDU = a_2.e(_cursor, "canBeClosedbyLDU");
-          final int _cursorIndexOfPhoneNumber = a_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfSourcePersonPictureUrl = a_2.e(_cursor, "sourcePersonPictureUrl");
-          final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfEscalationLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "escalationLevel");
+          final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPerformerName = CursorUtil.getColumnIndexOrThrow(_cursor, "performerName");
+          final int _cursorIndexOfPerformerId = CursorUtil.getColumnIndexOrThrow(_cursor, "performerId");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openTime");
+          final int _cursorIndexOfPriorityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "priorityLevel");
+          final int _cursorIndexOfHasBeenDeviated = CursorUtil.getColumnIndexOrThrow(_cursor, "hasBeenDeviated");
+          final int _cursorIndexOfCanBeClosedbyPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "canBeClosedbyPhone");
+          final int _cursorIndexOfCanBeClosedbyLDU = CursorUtil.getColumnIndexOrThrow(_cursor, "canBeClosedbyLDU");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfSourcePersonPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePersonPictureUrl");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
           // Capacity is taken from the row count so the list does not grow while filling.
           final List<AlarmData> _result = new ArrayList<AlarmData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -518,7 +520,7 @@ public final class AlarmDataDaoImpl extends AlarmDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -526,13 +528,13 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   // The parent's saveAlarms runs between e() and j(). If it throws, D() is skipped and j() still
   // runs.
   @Override
-  public void saveAlarms(final List<AlarmData> alarms) {
-    __db.e();
+  public void replaceAlarms(final List<AlarmData> alarms) {
+    __db.beginTransaction();
     try {
-      super.saveAlarms(alarms);
-      __db.D();
+      super.replaceAlarms(alarms);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 

@@ -5,11 +5,13 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model2.AlarmEventData;
 
@@ -27,78 +29,78 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AlarmEventDaoImpl extends AlarmEventDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<AlarmEventData> __insertAdapterOfAlarmEventData;
+  private final EntityInsertionAdapter<AlarmEventData> __insertAdapterOfAlarmEventData;
 
   private final Converters __converters = new Converters();
 
-  public AlarmEventDaoImpl(@NonNull final s_2 __db) {
+  public AlarmEventDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfAlarmEventData = new k_2<AlarmEventData>(__db) {
+    this.__insertAdapterOfAlarmEventData = new EntityInsertionAdapter<AlarmEventData>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Eight placeholders are filled in the listed column order. A clashing row is replaced
         // whole.
         return "INSERT OR REPLACE INTO `AlarmEventData` (`id`,`alarmId`,`iconUrl`,`location`,`time`,`type`,`sourcePerson`,`notifications`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final l2.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AlarmEventData entity) {
-        statement.N(1, entity.getId());
-        statement.N(2, entity.getAlarmId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getAlarmId());
         if (entity.getIconUrl() == null) {
-          statement.p0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getIconUrl());
+          statement.bindString(3, entity.getIconUrl());
         }
         if (entity.getLocation() == null) {
-          statement.p0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getLocation());
+          statement.bindString(4, entity.getLocation());
         }
         // time is stored as the Long from dateToLong, and a null result takes the null branch.
         final Long _tmp = __converters.dateToLong(entity.getTime());
         if (_tmp == null) {
-          statement.p0(5);
+          statement.bindNull(5);
         } else {
-          statement.N(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
-        statement.N(6, entity.getType());
+        statement.bindLong(6, entity.getType());
         if (entity.getSourcePerson() == null) {
-          statement.p0(7);
+          statement.bindNull(7);
         } else {
-          statement.w(7, entity.getSourcePerson());
+          statement.bindString(7, entity.getSourcePerson());
         }
         // notifications are kept as one text column built by itemListToJson and read back with
         // parseJsonItems. Both converter methods must agree on the format.
         final String _tmp_1 = __converters.itemListToJson(entity.getNotifications());
         if (_tmp_1 == null) {
-          statement.p0(8);
+          statement.bindNull(8);
         } else {
-          statement.w(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
       }
     };
   }
 
   // Single-item insert is not available here; always throws.
-  protected void insertEvent(final Object event) {
+  protected void insert(final AlarmEventData event) {
     throw new AbstractMethodError();
   }
 
   // The whole list shares one e()/j() bracket, so a failing row skips D() for all of them.
   @Override
-  protected void insertEvents(final List<? extends AlarmEventData> events) {
-    __db.d();
-    __db.e();
+  protected void insertAll(final List<? extends AlarmEventData> events) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfAlarmEventData.j(events);
-      __db.D();
+      __insertAdapterOfAlarmEventData.insert(events);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -107,23 +109,23 @@ public final class AlarmEventDaoImpl extends AlarmEventDao {
   public LiveData<List<AlarmEventData>> observeAlarmEvents(final int alarmId) {
     // Returns only events with this alarmId, in ascending id order; no match gives an empty list,
     // never null. alarmId is bound once, so the observed alarm cannot change later.
-    final v_2 _statement = v_2.d("SELECT * FROM AlarmEventData WHERE alarmId = ? ORDER BY id", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AlarmEventData WHERE alarmId = ? ORDER BY id", 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, alarmId);
-    return __db.n().e(new String[] {"AlarmEventData"}, false, new Callable<List<AlarmEventData>>() {
+    _statement.bindLong(_argIndex, alarmId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"AlarmEventData"}, false, new Callable<List<AlarmEventData>>() {
       @Override
       @NonNull
       public List<AlarmEventData> call() throws Exception {
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfAlarmId = a_2.e(_cursor, "alarmId");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfLocation = a_2.e(_cursor, "location");
-          final int _cursorIndexOfTime = a_2.e(_cursor, "time");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfSourcePerson = a_2.e(_cursor, "sourcePerson");
-          final int _cursorIndexOfNotifications = a_2.e(_cursor, "notifications");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSourcePerson = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePerson");
+          final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
           final List<AlarmEventData> _result = new ArrayList<AlarmEventData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AlarmEventData _item;
@@ -181,7 +183,7 @@ public final class AlarmEventDaoImpl extends AlarmEventDao {
       // call() reruns on the same statement, so j() waits until this callable is collected.
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

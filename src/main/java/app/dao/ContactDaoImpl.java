@@ -152,10 +152,10 @@ public final class ContactDaoImpl extends ContactDao {
         // located keeps three states: null is stored as NULL, true as 1 and false as 0. The
         // readers below restore all three.
         final Integer _tmp_5;
-        if (entity.getRealTimeLocation() == null) {
+        if (entity.getLocated() == null) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = entity.getRealTimeLocation() ? 1 : 0;
+          _tmp_5 = entity.getLocated() ? 1 : 0;
         }
         if (_tmp_5 == null) {
           statement.bindNull(17);
@@ -259,7 +259,6 @@ public final class ContactDaoImpl extends ContactDao {
     };
   }
 
-  @Override
   protected void insertData(final ContactableData data) {
     // This fails fast when called from inside a suspending transaction, where a blocking call
     // would compete for the connection that transaction holds.
@@ -281,7 +280,7 @@ public final class ContactDaoImpl extends ContactDao {
     // or none does if it throws.
     __db.beginTransaction();
     try {
-      super.insert(data);
+      insertData(data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -289,12 +288,12 @@ public final class ContactDaoImpl extends ContactDao {
   }
 
   @Override
-  public void insertAll(@NonNull final List<ContactableData> contacts) {
+  public void insertAll(@NonNull final List<? extends ContactableData> contacts) {
     // The whole list shares one transaction. If any contact fails, none of the list is written,
     // and there is one commit instead of one per contact.
     __db.beginTransaction();
     try {
-      super.insertAll(contacts);
+      __insertionAdapterOfContactableData.insert(contacts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,17 +1,17 @@
 package app.dao
 
-import ah.e_2
+import com.google.gson.Gson
 import androidx.room.TypeConverter
 import app.model2.PhoneNumberData
-import app.notification.Notification
-import hh.a_2
+import notification.Notification
+import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 /**
  * Room applies these to fields whose types it cannot store directly.
  */
 class Converters {
-    private val gson = e_2()
+    private val gson = Gson()
 
     @TypeConverter
     fun longToDate(value: Long?): Date? {
@@ -25,29 +25,29 @@ class Converters {
     }
 
     @TypeConverter
-    fun mappingListToJson(list: List<PhoneNumberData>): String = gson.t(list)
+    fun phoneNumbersToString(list: List<PhoneNumberData>): String = gson.toJson(list)
 
     @TypeConverter
-    fun jsonToMappingList(string: String): List<PhoneNumberData> = gson.l<List<PhoneNumberData>>(
+    fun stringToPhoneNumbers(string: String): List<PhoneNumberData> = gson.fromJson<List<PhoneNumberData>>(
         string,
-        object : a_2<List<PhoneNumberData>>() {}.d()
+        object : TypeToken<List<PhoneNumberData>>() {}.type
     )
 
     @TypeConverter
-    fun intListToJson(list: List<Int>): String = gson.t(list)
+    fun intListToString(list: List<Int>): String = gson.toJson(list)
 
     @TypeConverter
-    fun jsonToIntList(string: String): List<Int> = gson.l<List<Int>>(
+    fun stringToIntList(string: String): List<Int> = gson.fromJson<List<Int>>(
         string,
-        object : a_2<List<Int>>() {}.d()
+        object : TypeToken<List<Int>>() {}.type
     )
 
     @TypeConverter
-    fun itemListToJson(list: List<Notification>): String = gson.t(list)
+    fun itemListToJson(list: List<Notification>): String = gson.toJson(list)
 
     @TypeConverter
     fun parseJsonItems(value: String): List<Notification> {
-        val type = object : a_2<List<Notification>>() {}.d()
-        return gson.l<List<Notification>>(value, type)
+        val type = object : TypeToken<List<Notification>>() {}.type
+        return gson.fromJson<List<Notification>>(value, type)
     }
 }

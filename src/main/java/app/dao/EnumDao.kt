@@ -9,10 +9,10 @@ import app.model2.EnumData
 
 @Dao
 abstract class EnumDao : BaseDao<EnumData>() {
-  @Query("SELECT DISTINCT * FROM enums")
+  @Query("SELECT DISTINCT * FROM EnumData")
   abstract fun observeEnums(): LiveData<List<EnumData>>
 
-  @Query("DELETE FROM enums")
+  @Query("DELETE FROM EnumData")
   abstract fun deleteAllEnums()
 
   /**

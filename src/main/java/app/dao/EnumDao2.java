@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.EnumData;
 
@@ -24,47 +25,47 @@ import java.util.concurrent.Callable;
  * as they are on both write and read.
  */
 public final class EnumDao2 extends EnumDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<EnumData> __insertionAdapterOfEnumData;
+  private final EntityInsertionAdapter<EnumData> __insertionAdapterOfEnumData;
 
-  private final a0_2 __preparedStmtOfDeleteAllEnums;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllEnums;
 
-  public EnumDao2(s_2 __db) {
+  public EnumDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEnumData = new k_2<EnumData>(__db) {
+    this.__insertionAdapterOfEnumData = new EntityInsertionAdapter<EnumData>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key overwrites the stored row instead of
         // failing the batch.
         return "INSERT OR REPLACE INTO `EnumData` (`id`,`displayName`,`siteLanguage`,`phoneLanguage`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(l2.k_2 stmt, EnumData value) {
+      protected void bind(SupportSQLiteStatement stmt, EnumData value) {
         // Bind indexes follow the column list: 1 id, 2 displayName, 3 siteLanguage, 4
         // phoneLanguage.
-        stmt.N(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDisplayName() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getDisplayName());
+          stmt.bindString(2, value.getDisplayName());
         }
         if (value.getSiteLanguage() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getSiteLanguage());
+          stmt.bindString(3, value.getSiteLanguage());
         }
         if (value.getPhoneLanguage() == null) {
-          stmt.p0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w(4, value.getPhoneLanguage());
+          stmt.bindString(4, value.getPhoneLanguage());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllEnums = new a0_2(__db) {
+    this.__preparedStmtOfDeleteAllEnums = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM EnumData";
         return _query;
       }
@@ -82,32 +83,32 @@ public final class EnumDao2 extends EnumDao {
 
   @Override
   protected void insertAll(final List<? extends EnumData> enums) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All rows are written inside one try. If any row throws, the call after this is skipped and
       // the finally call still runs.
-      __insertionAdapterOfEnumData.j(enums);
-      __db.D();
+      __insertionAdapterOfEnumData.insert(enums);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllEnums() {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfDeleteAllEnums.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEnums.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllEnums.h(_stmt);
+      __preparedStmtOfDeleteAllEnums.release(_stmt);
     }
   }
 
@@ -116,17 +117,17 @@ public final class EnumDao2 extends EnumDao {
     // There is no ORDER BY, so the list order is whatever SQLite returns and callers should not
     // rely on it.
     final String _sql = "SELECT * FROM EnumData";
-    final v_2 _statement = v_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // _statement is built once and reused by every call(). Its j() call waits for finalize.
-    return __db.n().e(new String[]{"EnumData"}, false, new Callable<List<EnumData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"EnumData"}, false, new Callable<List<EnumData>>() {
       @Override
       public List<EnumData> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-          final int _cursorIndexOfSiteLanguage = a_2.e(_cursor, "siteLanguage");
-          final int _cursorIndexOfPhoneLanguage = a_2.e(_cursor, "phoneLanguage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfSiteLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "siteLanguage");
+          final int _cursorIndexOfPhoneLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneLanguage");
           // An empty table gives an empty list, never null.
           final List<EnumData> _result = new ArrayList<EnumData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -162,26 +163,26 @@ public final class EnumDao2 extends EnumDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void replaceEnums(final List<EnumData> enums) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // The superclass body runs inside this try. If it throws, the call after it is skipped and
       // the finally call still runs.
       super.replaceEnums(enums);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Not implemented by this DAO.
-  protected void insert(Object item) {
+  protected void insert(EnumData item) {
     // Calling this always throws AbstractMethodError; enums are written through insertAll.
     throw new AbstractMethodError();
   }

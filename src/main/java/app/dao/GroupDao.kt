@@ -17,6 +17,6 @@ abstract class GroupDao : BaseDao<GroupData>() {
         insertAll(groups)
     }
 
-    @Query("DELETE FROM groups")
+    @Query("DELETE FROM GroupData")
     abstract fun deleteAllGroups()
 }

@@ -1,8 +1,9 @@
 package app.dao;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.model2.ContactableGroup;
 import app.model2.GroupData;
@@ -15,65 +16,65 @@ import java.util.List;
  * back.
  */
 public final class GroupDao2 extends GroupDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<GroupData> __insertionAdapterOfGroupData;
+  private final EntityInsertionAdapter<GroupData> __insertionAdapterOfGroupData;
 
-  private final k_2<ContactableGroup> __insertionAdapterOfContactableGroup;
+  private final EntityInsertionAdapter<ContactableGroup> __insertionAdapterOfContactableGroup;
 
-  private final a0_2 __preparedStmtOfDeleteAllGroups;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllGroups;
 
-  private final a0_2 __preparedStmtOfDeleteContactableGroup;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContactableGroup;
 
-  public GroupDao2(s_2 __db) {
+  public GroupDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupData = new k_2<GroupData>(__db) {
+    this.__insertionAdapterOfGroupData = new EntityInsertionAdapter<GroupData>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key overwrites the stored row instead of
         // failing the batch.
         return "INSERT OR REPLACE INTO `GroupData` (`id`,`displayName`,`careImagesMail`,`type`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(l2.k_2 stmt, GroupData value) {
+      protected void bind(SupportSQLiteStatement stmt, GroupData value) {
         // Bind indexes follow the column list: 1 id, 2 displayName, 3 careImagesMail, 4 type.
-        stmt.N(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDisplayName() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getDisplayName());
+          stmt.bindString(2, value.getDisplayName());
         }
         if (value.getCareImagesMail() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getCareImagesMail());
+          stmt.bindString(3, value.getCareImagesMail());
         }
-        stmt.N(4, value.getType());
+        stmt.bindLong(4, value.getType());
       }
     };
-    this.__insertionAdapterOfContactableGroup = new k_2<ContactableGroup>(__db) {
+    this.__insertionAdapterOfContactableGroup = new EntityInsertionAdapter<ContactableGroup>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `ContactableGroup` (`contactId`,`groupId`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(l2.k_2 stmt, ContactableGroup value) {
-        stmt.N(1, value.getContactId());
-        stmt.N(2, value.getGroupId());
+      protected void bind(SupportSQLiteStatement stmt, ContactableGroup value) {
+        stmt.bindLong(1, value.getContactId());
+        stmt.bindLong(2, value.getGroupId());
       }
     };
-    this.__preparedStmtOfDeleteAllGroups = new a0_2(__db) {
+    this.__preparedStmtOfDeleteAllGroups = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM GroupData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteContactableGroup = new a0_2(__db) {
+    this.__preparedStmtOfDeleteContactableGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ContactableGroup WHERE contactId = ?";
         return _query;
       }
@@ -91,49 +92,49 @@ public final class GroupDao2 extends GroupDao {
 
   @Override
   protected void insertAll(final List<? extends GroupData> groups) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is written inside one try, and the finally call runs even if a row throws.
-      __insertionAdapterOfGroupData.j(groups);
-      __db.D();
+      __insertionAdapterOfGroupData.insert(groups);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllGroups() {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfDeleteAllGroups.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllGroups.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllGroups.h(_stmt);
+      __preparedStmtOfDeleteAllGroups.release(_stmt);
     }
   }
 
   @Override
   public void replaceGroups(final List<GroupData> groups) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // The superclass body runs inside this try. If it throws, the call after it is skipped and
       // the finally call still runs.
       super.replaceGroups(groups);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Not implemented by this DAO.
-  protected void insert(Object item) {
+  protected void insert(GroupData item) {
     // Calling this always throws AbstractMethodError; groups are written through insertAll.
     throw new AbstractMethodError();
   }

@@ -12,10 +12,10 @@ abstract class LabelDao : BaseDao<LabelData>() {
   /**
    * LabelData rows are read from and cleared in the locations table.
    */
-  @Query("SELECT * FROM locations")
+  @Query("SELECT * FROM LabelData")
   abstract fun observeLabels(): LiveData<List<LabelData>>
 
-  @Query("DELETE FROM locations")
+  @Query("DELETE FROM LabelData")
   abstract fun deleteAllLabels()
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

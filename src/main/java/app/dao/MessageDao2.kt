@@ -13,34 +13,34 @@ import app.model2.MessageGroupData
 @Dao
 abstract class MessageDao2 : BaseDao<MessageData>() {
   @Transaction
-  @Query("SELECT * FROM messages")
+  @Query("SELECT * FROM MessageData")
   abstract fun observeMessages(): LiveData<List<MessageData>>
 
   @Transaction
-  @Query("SELECT * FROM messages WHERE id = :messageId")
+  @Query("SELECT * FROM MessageData WHERE id = :messageId")
   abstract fun getMessage(messageId: Int): MessageData?
 
-  @Query("DELETE FROM message_group WHERE message_id = :messageId")
+  @Query("DELETE FROM MessageGroupData WHERE messageId = :messageId")
   abstract fun deleteMessageLinks(messageId: Int)
 
   /**
    * Keeps only messages linked to a group that exists in groups. Messages with no link, or only
    * links to missing groups, are deleted.
    */
-  @Query("DELETE FROM messages WHERE id NOT IN (SELECT id FROM messages INNER JOIN message_group ON messages.id = message_group.message_id inner join groups on message_group.group_id = groups.id)")
+  @Query("DELETE FROM MessageData WHERE id NOT IN (SELECT MessageData.id FROM MessageData INNER JOIN MessageGroupData ON MessageData.id = MessageGroupData.messageId inner join GroupData on MessageGroupData.groupId = GroupData.id)")
   abstract fun deleteOrphanMessages()
 
-  @Query("DELETE FROM messages")
+  @Query("DELETE FROM MessageData")
   abstract fun deleteAllMessages()
 
   /**
-   * Inner joins: only messages with a group link, a read record, a matching reader and a matching
-   * group appear, one row per combination.
+   * Each message with the groups it is linked to through MessageGroupData.
    */
-  @Query("SELECT * FROM messages JOIN message_group ON messages.id = message_group.message_id JOIN message_reads ON messages.id = message_reads.message INNER JOIN persons ON message_reads.reader = persons.id INNER JOIN groups ON message_group.group_id = groups.id")
+  @Transaction
+  @Query("SELECT * FROM MessageData")
   abstract fun observeMessageReads(): LiveData<List<MessageDataDetails>>
 
-  @Query("DELETE FROM message_group")
+  @Query("DELETE FROM MessageGroupData")
   abstract fun deleteAllMessageLinks()
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -14,13 +14,13 @@ abstract class ResidentDao : BaseDao<LocatedResidentData>() {
     /**
      * Reads the persons table into LocatedResidentDataDetails, ordered by last_name.
      */
-    @Query("SELECT * FROM persons ORDER BY last_name")
+    @Query("SELECT * FROM LocatedResidentData ORDER BY personName")
     abstract fun observeResidents(): LiveData<List<LocatedResidentDataDetails>>
 
-    @Query("DELETE FROM persons")
+    @Query("DELETE FROM LocatedResidentData")
     abstract fun deleteAllResidents()
 
-    @Query("DELETE FROM residents_groups")
+    @Query("DELETE FROM ResidentGroupData")
     abstract fun deleteAllResidentLinks()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -35,10 +35,10 @@ abstract class ResidentDao : BaseDao<LocatedResidentData>() {
         // none.
         val links = mutableListOf<ResidentGroupData>().apply {
             residents.forEach { resident ->
-                resident.groupIds.forEach { groupId ->
+                resident.groups.forEach { groupId ->
                     add(
                         ResidentGroupData(
-                            residentId = resident.personId,
+                            residentId = resident.id,
                             groupId = groupId
                         )
                     )

@@ -6,12 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.model2.RightData;
 
@@ -25,58 +28,58 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RightDataDaoImpl extends RightDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<RightData> __insertAdapterOfRightData;
+  private final EntityInsertionAdapter<RightData> __insertAdapterOfRightData;
 
-  private final a0_2 __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
-  public RightDataDaoImpl(@NonNull final s_2 __db) {
+  public RightDataDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfRightData = new k_2<RightData>(__db) {
+    this.__insertAdapterOfRightData = new EntityInsertionAdapter<RightData>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // A clashing row is replaced whole, so a null displayName overwrites a stored one.
         return "INSERT OR REPLACE INTO `RightData` (`id`,`displayName`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(@NonNull final l2.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RightData entity) {
-        statement.N(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getDisplayName() == null) {
-          statement.p0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getDisplayName());
+          statement.bindString(2, entity.getDisplayName());
         }
       }
     };
-    this.__preparedStmtOfClearAll = new a0_2(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM RightData";
       }
     };
   }
 
   // Single-item insert is not available here; always throws.
-  protected void insertRight(final Object right) {
+  protected void insert(final RightData right) {
     throw new AbstractMethodError();
   }
 
   // One e()/j() bracket covers the whole list, so a failing row skips D() for every row in the
   // batch.
   @Override
-  protected void insertRights(final List<? extends RightData> rights) {
-    __db.d();
-    __db.e();
+  protected void insertAll(final List<? extends RightData> rights) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfRightData.j(rights);
-      __db.D();
+      __insertAdapterOfRightData.insert(rights);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -84,18 +87,18 @@ public final class RightDataDaoImpl extends RightDao {
   // the delete throws.
   @Override
   public void deleteAllRights() {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfClearAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClearAll.h(_stmt);
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 
@@ -104,14 +107,14 @@ public final class RightDataDaoImpl extends RightDao {
   @Nullable
   @Override
   public RightData getRight(final int rightId) {
-    final v_2 _statement = v_2.d("SELECT * FROM RightData WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RightData WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, rightId);
-    __db.d();
-    final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, rightId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
       final RightData _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -131,24 +134,24 @@ public final class RightDataDaoImpl extends RightDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @NonNull
   @Override
   public LiveData<RightData> observeRight(final int rightId) {
-    final v_2 _statement = v_2.d("SELECT * FROM RightData WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RightData WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, rightId);
-    return __db.n().e(new String[] {"RightData"}, false, new Callable<RightData>() {
+    _statement.bindLong(_argIndex, rightId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"RightData"}, false, new Callable<RightData>() {
       @Override
       @Nullable
       public RightData call() throws Exception {
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
           final RightData _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -171,7 +174,7 @@ public final class RightDataDaoImpl extends RightDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -183,34 +186,34 @@ public final class RightDataDaoImpl extends RightDao {
   @NonNull
   @Override
   public LiveData<List<RightData>> observeRightsByIds(final List<Integer> rightIds) {
-    final StringBuilder _stringBuilder = j2.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM RightData WHERE id in (");
     final int _inputSize = rightIds.size();
-    j2.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     // The SQL text depends on the list length, so it is built on each call.
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final v_2 _statement = v_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : rightIds) {
       // A null element takes the p0 branch, but _argIndex still advances so later ids keep their
       // positions.
       if (_item == null) {
-        _statement.p0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.N(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.n().e(new String[] {"RightData"}, false, new Callable<List<RightData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"RightData"}, false, new Callable<List<RightData>>() {
       @Override
       @NonNull
       public List<RightData> call() throws Exception {
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
           final List<RightData> _result = new ArrayList<RightData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RightData _item_1;
@@ -233,7 +236,7 @@ public final class RightDataDaoImpl extends RightDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -242,15 +245,15 @@ public final class RightDataDaoImpl extends RightDao {
   @Override
   public LiveData<List<RightData>> observeAllRights() {
     // There is no ORDER BY, so callers cannot rely on row order.
-    final v_2 _statement = v_2.d("SELECT * FROM RightData", 0);
-    return __db.n().e(new String[] {"RightData"}, false, new Callable<List<RightData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RightData", 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"RightData"}, false, new Callable<List<RightData>>() {
       @Override
       @NonNull
       public List<RightData> call() throws Exception {
-        final Cursor _cursor = j2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
           final List<RightData> _result = new ArrayList<RightData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RightData _item;
@@ -273,7 +276,7 @@ public final class RightDataDaoImpl extends RightDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -281,13 +284,13 @@ public final class RightDataDaoImpl extends RightDao {
   // The parent's saveRights runs between e() and j(). If it throws, D() is skipped and j() still
   // runs.
   @Override
-  public void saveRights(final List<RightData> rights) {
-    __db.e();
+  public void replaceRights(final List<RightData> rights) {
+    __db.beginTransaction();
     try {
-      super.saveRights(rights);
-      __db.D();
+      super.replaceRights(rights);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 

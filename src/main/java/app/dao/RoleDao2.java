@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.ContactableRole;
 import app.model2.RoleData;
@@ -25,66 +26,66 @@ import java.util.concurrent.Callable;
  * construction, and only bound values change per call.
  */
 public final class RoleDao2 extends RoleDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<RoleData> __insertionAdapterOfRoleData;
+  private final EntityInsertionAdapter<RoleData> __insertionAdapterOfRoleData;
 
-  private final k_2<ContactableRole> __insertionAdapterOfContactableRole;
+  private final EntityInsertionAdapter<ContactableRole> __insertionAdapterOfContactableRole;
 
-  private final a0_2 __preparedStmtOfDeleteAllRoles;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRoles;
 
-  private final a0_2 __preparedStmtOfDeleteContactableRole;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContactableRole;
 
-  public RoleDao2(s_2 __db) {
+  public RoleDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRoleData = new k_2<RoleData>(__db) {
+    this.__insertionAdapterOfRoleData = new EntityInsertionAdapter<RoleData>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key overwrites the stored row instead of
         // failing the whole batch.
         return "INSERT OR REPLACE INTO `RoleData` (`id`,`displayName`,`useGroups`,`type`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(l2.k_2 stmt, RoleData value) {
+      protected void bind(SupportSQLiteStatement stmt, RoleData value) {
         // Bind indexes must follow the column list above: 1 id, 2 displayName, 3 useGroups, 4
         // type.
-        stmt.N(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null display name takes the separate branch and is never handed to the string binder.
         if (value.getDisplayName() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getDisplayName());
+          stmt.bindString(2, value.getDisplayName());
         }
         final int _tmp;
         // useGroups is stored as an integer, with true as 1 and false as 0.
-        _tmp = value.isUseGroups() ? 1 : 0;
-        stmt.N(3, _tmp);
-        stmt.N(4, value.getType());
+        _tmp = value.getUseGroups() ? 1 : 0;
+        stmt.bindLong(3, _tmp);
+        stmt.bindLong(4, value.getType());
       }
     };
-    this.__insertionAdapterOfContactableRole = new k_2<ContactableRole>(__db) {
+    this.__insertionAdapterOfContactableRole = new EntityInsertionAdapter<ContactableRole>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `ContactableRole` (`contactId`,`roleId`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(l2.k_2 stmt, ContactableRole value) {
-        stmt.N(1, value.getContactId());
-        stmt.N(2, value.getRoleId());
+      protected void bind(SupportSQLiteStatement stmt, ContactableRole value) {
+        stmt.bindLong(1, value.getContactId());
+        stmt.bindLong(2, value.getRoleId());
       }
     };
-    this.__preparedStmtOfDeleteAllRoles = new a0_2(__db) {
+    this.__preparedStmtOfDeleteAllRoles = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM RoleData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteContactableRole = new a0_2(__db) {
+    this.__preparedStmtOfDeleteContactableRole = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ContactableRole WHERE contactId = ?";
         return _query;
       }
@@ -102,34 +103,34 @@ public final class RoleDao2 extends RoleDao {
 
   @Override
   protected void insertAll(final List<? extends RoleData> roles) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is written inside one try. If any row throws, the call after this is
       // skipped and the finally call still runs.
-      __insertionAdapterOfRoleData.j(roles);
-      __db.D();
+      __insertionAdapterOfRoleData.insert(roles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllRoles() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement taken here is handed back in the outer finally on every path, even when
     // execution throws.
-    final l2.k_2 _stmt = __preparedStmtOfDeleteAllRoles.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRoles.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllRoles.h(_stmt);
+      __preparedStmtOfDeleteAllRoles.release(_stmt);
     }
   }
 
@@ -137,22 +138,22 @@ public final class RoleDao2 extends RoleDao {
   public LiveData<RoleData> observeRole(final int id) {
     // Only the first matching row is read. If no row matches, the LiveData value is null.
     final String _sql = "SELECT * FROM RoleData WHERE id = ?";
-    final v_2 _statement = v_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // _statement is built once and reused by every call(). Its j() call waits for finalize instead
     // of following each query.
-    return __db.n().e(new String[]{"RoleData"}, false, new Callable<RoleData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"RoleData"}, false, new Callable<RoleData>() {
       @Override
       public RoleData call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are found by name once per query, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-          final int _cursorIndexOfUseGroups = a_2.e(_cursor, "useGroups");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfUseGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroups");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final RoleData _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -182,7 +183,7 @@ public final class RoleDao2 extends RoleDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -191,16 +192,16 @@ public final class RoleDao2 extends RoleDao {
   public LiveData<List<RoleData>> observeAllRoles() {
     // SQLite sorts null displayName values first in ascending order.
     final String _sql = "SELECT * FROM RoleData ORDER BY displayName ASC";
-    final v_2 _statement = v_2.d(_sql, 0);
-    return __db.n().e(new String[]{"RoleData"}, false, new Callable<List<RoleData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"RoleData"}, false, new Callable<List<RoleData>>() {
       @Override
       public List<RoleData> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = a_2.e(_cursor, "displayName");
-          final int _cursorIndexOfUseGroups = a_2.e(_cursor, "useGroups");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfUseGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroups");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<RoleData> _result = new ArrayList<RoleData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -230,26 +231,26 @@ public final class RoleDao2 extends RoleDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void replaceRoles(final List<RoleData> roles) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // The superclass body runs inside this try. If it throws, the call after it is skipped and
       // the finally call still runs.
       super.replaceRoles(roles);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Not implemented by this DAO.
-  protected void insert(Object item) {
+  protected void insert(RoleData item) {
     // Calling this always throws AbstractMethodError; roles are written through insertAll.
     throw new AbstractMethodError();
   }

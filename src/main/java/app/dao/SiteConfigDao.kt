@@ -15,38 +15,38 @@ abstract class SiteConfigDao : BaseDao<SiteConfigData>() {
   }
 
   /**
-   * Changes only value; if no row has this id, nothing changes.
+   * Changes only the acronym; if no row has this id, nothing changes.
    */
-  @Query("UPDATE siteconfig SET value = :value WHERE id= :id")
-  abstract fun setSiteConfigValue(id: Int, value: String)
+  @Query("UPDATE SiteConfigData SET acronym = :siteAcronym WHERE id= :siteId")
+  abstract fun setSiteConfigValue(siteId: Int, siteAcronym: String)
 
-  @Query("Select * From siteconfig WHERE name = :name")
+  @Query("Select * From SiteConfigData WHERE name = :name")
   abstract fun observeSiteConfigByName(name: String): LiveData<SiteConfigData>
 
-  @Query("Select * From siteconfig WHERE acronym = :acronym")
+  @Query("Select * From SiteConfigData WHERE acronym = :acronym")
   abstract fun getSiteConfigByAcronym(acronym: String): SiteConfigData?
 
-  @Query("Select * From siteconfig")
+  @Query("Select * From SiteConfigData")
   abstract fun observeSiteConfigs(): LiveData<List<SiteConfigData>>
 
-  @Query("Select * From siteconfig")
+  @Query("Select * From SiteConfigData")
   abstract fun getAllSiteConfigs(): List<SiteConfigData>
 
-  @Query("DELETE FROM siteconfig")
+  @Query("DELETE FROM SiteConfigData")
   abstract fun deleteAllSiteConfigs()
 
-  @Query("DELETE FROM siteconfig where id = :id")
+  @Query("DELETE FROM SiteConfigData where id = :id")
   abstract fun deleteSiteConfig(id: Int)
 
   /**
    * Rows with isReadOnly set survive; Room stores the Boolean as 0 or 1.
    */
-  @Query("DELETE FROM siteconfig WHERE isReadOnly = 0")
+  @Query("DELETE FROM SiteConfigData WHERE isReadOnly = 0")
   abstract fun resetSiteConfigs()
 
   /**
-   * isReadOnly defaults to false, so a call that omits it clears the read-only flag.
+   * managed defaults to false, so a call that omits it clears the managed flag.
    */
-  @Query("UPDATE siteconfig SET name = :name, value = :value, acronym = :acronym, type = :type, isReadOnly=:isReadOnly WHERE id = :id")
-  abstract fun updateSiteConfig(id: Int, name: String, value: String, acronym: String, type: Int, isReadOnly: Boolean = false)
+  @Query("UPDATE SiteConfigData SET acronym = :siteAcronym, name = :siteName, host = :siteHost, port = :serverPort, managed = :managed WHERE id = :siteId")
+  abstract fun updateSiteConfig(siteId: Int, siteAcronym: String, siteName: String, siteHost: String, serverPort: Int, managed: Boolean = false)
 }

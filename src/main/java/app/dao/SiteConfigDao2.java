@@ -6,13 +6,14 @@ import androidx.lifecycle.LiveData;
 
 import ch.nornetor.data.model.SiteConfigData;
 
-import h2.a0_2;
-import h2.k_2;
-import h2.s_2;
-import h2.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,29 +26,29 @@ import java.util.concurrent.Callable;
  * only managed = 1 rows.
  */
 public final class SiteConfigDao2 extends SiteConfigDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<SiteConfigData> __insertionAdapterOfSiteConfigData;
+  private final EntityInsertionAdapter<SiteConfigData> __insertionAdapterOfSiteConfigData;
 
-  private final a0_2 __preparedStmtOfUpdate;
+  private final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-  private final a0_2 __preparedStmtOfUpdateAcronym;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAcronym;
 
-  private final a0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final a0_2 __preparedStmtOfDeleteByAcronym;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByAcronym;
 
-  private final a0_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final a0_2 __preparedStmtOfDeleteManaged;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteManaged;
 
-  private final a0_2 __preparedStmtOfDeleteUnmanaged;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUnmanaged;
 
-  public SiteConfigDao2(s_2 __db) {
+  public SiteConfigDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSiteConfigData = new k_2<SiteConfigData>(__db) {
+    this.__insertionAdapterOfSiteConfigData = new EntityInsertionAdapter<SiteConfigData>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) sends an id of 0 as NULL, so id 0 is never written as a key. Any other id
         // is sent as given, and OR REPLACE overwrites a clashing row. For example, id 0 goes in as
         // NULL, while id 5 goes in as 5 and replaces an existing row 5.
@@ -55,82 +56,82 @@ public final class SiteConfigDao2 extends SiteConfigDao {
       }
 
       @Override
-      protected void i(l2.k_2 stmt, SiteConfigData value) {
+      protected void bind(SupportSQLiteStatement stmt, SiteConfigData value) {
         // Bind indexes follow the column list: 1 id, 2 acronym, 3 name, 4 host, 5 port, 6 managed.
-        stmt.N(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getAcronym() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getAcronym());
+          stmt.bindString(2, value.getAcronym());
         }
         if (value.getName() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getHost() == null) {
-          stmt.p0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w(4, value.getHost());
+          stmt.bindString(4, value.getHost());
         }
-        stmt.N(5, value.getPort());
+        stmt.bindLong(5, value.getPort());
         final int _tmp;
         // managed is stored as 1 or 0, which are the exact values the two filtered delete
         // statements test for.
         _tmp = value.getManaged() ? 1 : 0;
-        stmt.N(6, _tmp);
+        stmt.bindLong(6, _tmp);
       }
     };
-    this.__preparedStmtOfUpdate = new a0_2(__db) {
+    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Parameters 1 to 5 fill the SET list and parameter 6 is the WHERE id, so the bind order
         // in updateSiteConfig must follow this string.
         final String _query = "UPDATE SiteConfigData SET acronym = ?, name = ?, host = ?, port = ?, managed = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAcronym = new a0_2(__db) {
+    this.__preparedStmtOfUpdateAcronym = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Parameter 1 is the new acronym and parameter 2 is the id.
         final String _query = "UPDATE SiteConfigData SET acronym =? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new a0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM SiteConfigData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByAcronym = new a0_2(__db) {
+    this.__preparedStmtOfDeleteByAcronym = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM SiteConfigData WHERE acronym = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new a0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM SiteConfigData WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteManaged = new a0_2(__db) {
+    this.__preparedStmtOfDeleteManaged = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This matches only rows stored with managed = 1. A row holding any other nonzero value
         // reads back as managed but is not deleted here.
         final String _query = "DELETE FROM SiteConfigData WHERE managed = 1";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteUnmanaged = new a0_2(__db) {
+    this.__preparedStmtOfDeleteUnmanaged = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This matches only rows stored with managed = 0.
         final String _query = "DELETE FROM SiteConfigData WHERE managed = 0";
         return _query;
@@ -149,72 +150,72 @@ public final class SiteConfigDao2 extends SiteConfigDao {
 
   @Override
   protected void insert(final SiteConfigData config) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This is a single-row write. If it throws, the call after it is skipped and the finally
       // call still runs.
-      __insertionAdapterOfSiteConfigData.k(config);
-      __db.D();
+      __insertionAdapterOfSiteConfigData.insert(config);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllSiteConfigs() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // This runs the managed = 0 statement, so rows with managed = 1 are kept.
-    final l2.k_2 _stmt = __preparedStmtOfDeleteUnmanaged.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnmanaged.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
       // The statement is handed back here on every path, even when execution throws.
-      __preparedStmtOfDeleteUnmanaged.h(_stmt);
+      __preparedStmtOfDeleteUnmanaged.release(_stmt);
     }
   }
 
   @Override
   public void deleteSiteConfig(final int siteId) {
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfDeleteById.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // The id is bound before the try. An id with no matching row leaves the table unchanged.
-    _stmt.N(_argIndex, siteId);
+    _stmt.bindLong(_argIndex, siteId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteById.h(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void resetSiteConfigs() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // This removes every managed = 1 row and leaves unmanaged rows in place.
-    final l2.k_2 _stmt = __preparedStmtOfDeleteManaged.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteManaged.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteManaged.h(_stmt);
+      __preparedStmtOfDeleteManaged.release(_stmt);
     }
   }
 
@@ -222,22 +223,22 @@ public final class SiteConfigDao2 extends SiteConfigDao {
   public LiveData<List<SiteConfigData>> observeSiteConfigs() {
     // This is the same query as getAllSiteConfigs but observed. SQLite sorts null acronyms first.
     final String _sql = "SELECT * FROM SiteConfigData ORDER BY acronym ASC";
-    final v_2 _statement = v_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // _statement is built once and reused by every call(). Its j() call waits for finalize instead
     // of following each query.
-    return __db.n().e(new String[]{"SiteConfigData"}, false, new Callable<List<SiteConfigData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SiteConfigData"}, false, new Callable<List<SiteConfigData>>() {
       @Override
       public List<SiteConfigData> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved by name once per query, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfAcronym = a_2.e(_cursor, "acronym");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfHost = a_2.e(_cursor, "host");
-          final int _cursorIndexOfPort = a_2.e(_cursor, "port");
-          final int _cursorIndexOfManaged = a_2.e(_cursor, "managed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfManaged = CursorUtil.getColumnIndexOrThrow(_cursor, "managed");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<SiteConfigData> _result = new ArrayList<SiteConfigData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -280,7 +281,7 @@ public final class SiteConfigDao2 extends SiteConfigDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
@@ -288,17 +289,17 @@ public final class SiteConfigDao2 extends SiteConfigDao {
   @Override
   public List<SiteConfigData> getAllSiteConfigs() {
     final String _sql = "SELECT * FROM SiteConfigData ORDER BY acronym ASC";
-    final v_2 _statement = v_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This returns rows directly instead of through LiveData.
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfAcronym = a_2.e(_cursor, "acronym");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfHost = a_2.e(_cursor, "host");
-      final int _cursorIndexOfPort = a_2.e(_cursor, "port");
-      final int _cursorIndexOfManaged = a_2.e(_cursor, "managed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+      final int _cursorIndexOfManaged = CursorUtil.getColumnIndexOrThrow(_cursor, "managed");
       final List<SiteConfigData> _result = new ArrayList<SiteConfigData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SiteConfigData _item;
@@ -336,7 +337,7 @@ public final class SiteConfigDao2 extends SiteConfigDao {
       _cursor.close();
       // Here the statement serves only this one query, so its j() call runs right after the cursor
       // closes.
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -345,22 +346,22 @@ public final class SiteConfigDao2 extends SiteConfigDao {
     // Only the first matching row is used, and any further rows with the same acronym are ignored.
     // No match returns null.
     final String _sql = "SELECT * FROM SiteConfigData WHERE acronym = ?";
-    final v_2 _statement = v_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (acronym == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, acronym);
+      _statement.bindString(_argIndex, acronym);
     }
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfAcronym = a_2.e(_cursor, "acronym");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfHost = a_2.e(_cursor, "host");
-      final int _cursorIndexOfPort = a_2.e(_cursor, "port");
-      final int _cursorIndexOfManaged = a_2.e(_cursor, "managed");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+      final int _cursorIndexOfManaged = CursorUtil.getColumnIndexOrThrow(_cursor, "managed");
       final SiteConfigData _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -396,7 +397,7 @@ public final class SiteConfigDao2 extends SiteConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -405,24 +406,24 @@ public final class SiteConfigDao2 extends SiteConfigDao {
     // The same single-row rule applies here, keyed by name: the first match wins, and no match
     // gives a null value.
     final String _sql = "SELECT * FROM SiteConfigData WHERE name = ?";
-    final v_2 _statement = v_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.p0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return __db.n().e(new String[]{"SiteConfigData"}, false, new Callable<SiteConfigData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SiteConfigData"}, false, new Callable<SiteConfigData>() {
       @Override
       public SiteConfigData call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfAcronym = a_2.e(_cursor, "acronym");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfHost = a_2.e(_cursor, "host");
-          final int _cursorIndexOfPort = a_2.e(_cursor, "port");
-          final int _cursorIndexOfManaged = a_2.e(_cursor, "managed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPort = CursorUtil.getColumnIndexOrThrow(_cursor, "port");
+          final int _cursorIndexOfManaged = CursorUtil.getColumnIndexOrThrow(_cursor, "managed");
           final SiteConfigData _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -463,36 +464,36 @@ public final class SiteConfigDao2 extends SiteConfigDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void setSiteConfigValue(final int siteId, final String acronym) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Only the acronym changes; the other columns of the row are untouched.
-    final l2.k_2 _stmt = __preparedStmtOfUpdateAcronym.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAcronym.acquire();
     int _argIndex = 1;
     if (acronym == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, acronym);
+      _stmt.bindString(_argIndex, acronym);
     }
     _argIndex = 2;
     // The id goes to parameter 2, after the acronym. For example, setSiteConfigValue(3, "X") binds
     // "X" at 1 and 3 at 2.
-    _stmt.N(_argIndex, siteId);
+    _stmt.bindLong(_argIndex, siteId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateAcronym.h(_stmt);
+      __preparedStmtOfUpdateAcronym.release(_stmt);
     }
   }
 
@@ -501,47 +502,47 @@ public final class SiteConfigDao2 extends SiteConfigDao {
       final String host, final int port, final boolean managed) {
     // Every column except id is overwritten, and the row keeps its id. An id with no matching row
     // changes nothing.
-    __db.d();
-    final l2.k_2 _stmt = __preparedStmtOfUpdate.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     if (acronym == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, acronym);
+      _stmt.bindString(_argIndex, acronym);
     }
     _argIndex = 2;
     if (name == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 3;
     if (host == null) {
-      _stmt.p0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, host);
+      _stmt.bindString(_argIndex, host);
     }
     _argIndex = 4;
-    _stmt.N(_argIndex, port);
+    _stmt.bindLong(_argIndex, port);
     _argIndex = 5;
     final int _tmp;
     // true is bound as 1 and false as 0, which are the values the filtered deletes compare
     // against.
     _tmp = managed ? 1 : 0;
-    _stmt.N(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 6;
     // siteId is the last parameter because it sits in the WHERE clause after the five SET values.
-    _stmt.N(_argIndex, siteId);
+    _stmt.bindLong(_argIndex, siteId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.z();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdate.h(_stmt);
+      __preparedStmtOfUpdate.release(_stmt);
     }
   }
 

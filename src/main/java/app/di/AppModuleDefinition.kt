@@ -414,29 +414,29 @@ val AppModuleDefinition = module {
     // The database is registered only under the DATABASE qualifier, so each lookup must pass
     // named("DATABASE"); an unqualified get<ArchAppDatabase>() finds no definition. The DAO itself
     // is a factory, but all of them come from the one database single above.
-    factory { get<ArchAppDatabase>(named("DATABASE")).alarmDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).alarmEventDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).contactDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).rightDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).personDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).groupDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).enumDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).messageDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).labelDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).roleDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).locationDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).modelDao() }
-    factory { get<ArchAppDatabase>(named("DATABASE")).residentDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getSiteDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getDeviceDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getSessionDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getKeyDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getStatusDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getProfileDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getPolicyDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getLogDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getRouteDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getRoleDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getTunnelDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getAccountDao() }
+    factory { get<ArchAppDatabase>(named("DATABASE")).getServerDao() }
 
     // Database that is kept across sessions
     single(named("PERSISTENTDATABASE")) {
         // A file separate from arch_app_database, so deleting or clearing the main database leaves
         // what is stored here untouched.
-        Room.databaseBuilder(androidContext(), ConfigDatabase::class.java, "config_database").build()
+        Room.databaseBuilder(androidContext(), ConfigDatabase::class.java, "configDb").build()
     }
     // Resolved through the PERSISTENTDATABASE qualifier. The DATABASE qualifier is bound to
     // ArchAppDatabase and would not match ConfigDatabase.
-    factory { get<ConfigDatabase>(named("PERSISTENTDATABASE")).siteConfigDao() }
+    factory { get<ConfigDatabase>(named("PERSISTENTDATABASE")).getConfigDao() }
 
     // Repositories
     single { new(::AppPreferences) }

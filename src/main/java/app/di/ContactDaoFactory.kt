@@ -14,5 +14,5 @@ import org.koin.core.scope.Scope
 internal object ContactDaoFactory : Lambda<ContactDao>(2), Function2<Scope, ParametersHolder, ContactDao> {
     // The DAO comes from the database registered under the "DATABASE" qualifier.
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContactDao =
-        (scope.get<Any?>(ArchAppDatabase::class, named("DATABASE"), null) as ArchAppDatabase).sessionDao()
+        (scope.get<Any?>(ArchAppDatabase::class, named("DATABASE"), null) as ArchAppDatabase).getSessionDao()
 }

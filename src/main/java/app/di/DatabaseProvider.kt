@@ -19,5 +19,5 @@ internal object DatabaseProvider : Lambda<ArchAppDatabase>(2), Function2<vo.a_2,
      * @return ArchAppDatabase instance
      */
     override fun invoke(receiver: vo.a_2, it: so.a_2): ArchAppDatabase =
-        ArchAppDatabase.getInstance(co.b_2.a(receiver))
+        ArchAppDatabase.create(co.b_2.a(receiver))
 }

@@ -14,5 +14,5 @@ import org.koin.core.scope.Scope
 internal object EnumDaoFactory : Lambda<EnumDao>(2), Function2<Scope, ParametersHolder, EnumDao> {
     // The DAO comes from the database registered under the "DATABASE" qualifier.
     override fun invoke(scope: Scope, parameters: ParametersHolder): EnumDao =
-        (scope.get<Any?>(ArchAppDatabase::class, named("DATABASE"), null) as ArchAppDatabase).policyDao()
+        (scope.get<Any?>(ArchAppDatabase::class, named("DATABASE"), null) as ArchAppDatabase).getPolicyDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Uses the "DATABASE"-qualified database and returns its siteDao as the AlarmDao.
  */
 object ProviderAlarmDao : Function2<Scope, ParametersHolder, AlarmDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).siteDao
+    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).getSiteDao()
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Needs the database bound under the "DATABASE" qualifier and returns its tunnelDao.
  */
 object ProviderLocationDao : Function2<Scope, ParametersHolder, LocationDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).tunnelDao
+    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).getTunnelDao()
 }

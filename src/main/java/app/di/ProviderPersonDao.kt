@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Uses the "DATABASE"-qualified database and returns its statusDao as the PersonDao.
  */
 object ProviderPersonDao : Function2<Scope, ParametersHolder, PersonDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).statusDao
+    override fun invoke(scope: Scope, params: ParametersHolder) = scope.get<ArchAppDatabase>(named("DATABASE")).getStatusDao()
 }

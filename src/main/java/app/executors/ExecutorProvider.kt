@@ -8,4 +8,8 @@ import java.util.concurrent.Executor
 interface ExecutorProvider {
     fun ioExecutor(): Executor
     fun mainExecutor(): Executor
+
+    // Property forms that callers read.
+    val ioExecutor: Executor get() = ioExecutor()
+    val mainExecutor: Executor get() = mainExecutor()
 }

@@ -161,6 +161,20 @@ object FileLogger {
     fun logNetwork(log: String) = appendLog("/motica-logs/Network/", log)
     fun logNotification(log: String) = appendLog("/motica-logs/Notification/", log)
     fun logRest(log: String) = appendLog("/motica-logs/Rest/", log)
+    // Names the callers use for the channels above.
+    val instance: FileLogger get() = this
+    fun debug(log: String) = logConfig(log)
+    fun info(log: String) = logConfig(log)
+    fun log(log: String) = logConfig(log)
+    fun logInfo(log: String) = logConfig(log)
+    fun logWarning(log: String) = logConfig(log)
+    fun error(log: String) = logExceptions(log)
+
+    /** Deletes every log file, as after a logout. */
+    fun clear() {
+        logDirectory?.let { File(it, "motica-logs").deleteRecursively() }
+    }
+
     fun setLogDirectory(logDir: File) {
         logDirectory = logDir
     }

@@ -10,7 +10,7 @@ import app.dao.EnumDao
 import app.dao.GroupDao
 import app.dao.LabelDao
 import app.dao.LocationDao
-import app.dao.MessageDao2
+import app.dao.MessageDao
 import app.dao.ModelDao
 import app.dao.PersonDao
 import app.dao.ResidentDao
@@ -40,7 +40,7 @@ abstract class ArchAppDatabase : RoomDatabase() {
 
     abstract fun getTunnelDao(): LocationDao
 
-    abstract fun getLogDao(): MessageDao2
+    abstract fun getLogDao(): MessageDao
 
     abstract fun getStatusDao(): PersonDao
 

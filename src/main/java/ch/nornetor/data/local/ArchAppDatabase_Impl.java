@@ -72,7 +72,7 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
 
   private volatile LocationDao _tunnelDao;
 
-  private volatile MessageDao2 _logDao;
+  private volatile MessageDao _logDao;
 
   private volatile ModelDao _accountDao;
 
@@ -222,7 +222,7 @@ public final class ArchAppDatabase_Impl extends ArchAppDatabase {
   }
 
   @Override
-  public MessageDao2 getLogDao() {
+  public MessageDao getLogDao() {
     // The field type is MessageDao2 and the instance built is MessageDao, matching the converter
     // map entry below.
     if (_logDao != null) {

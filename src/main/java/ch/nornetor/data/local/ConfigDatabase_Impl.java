@@ -5,7 +5,12 @@ import androidx.room.InvalidationTracker;
 import app.dao.SiteConfigDao;
 import app.dao.SiteConfigDao2;
 
-import h2.u_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l2.g_2;
-import l2.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding only the SiteConfigData table, with a lazily created SiteConfigDao.
@@ -24,93 +29,110 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
   private volatile SiteConfigDao siteConfigDao;
 
   @Override
-  protected h_2 i(h2.h_2 config) {
-    final u_2 _openCallback = new u_2(config, new u_2.b_2(2) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(final g_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // This column list must match the expected table built in g, or the check there fails on
         // fresh installs.
-        db.t("CREATE TABLE IF NOT EXISTS `SiteConfigData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `acronym` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `port` INTEGER NOT NULL, `managed` INTEGER NOT NULL DEFAULT 0)");
-        db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SiteConfigData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `acronym` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `port` INTEGER NOT NULL, `managed` INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored under row 42 must equal the first hash passed at the end of this
         // callback.
-        db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '510035f2b679e6dbb6c139743436ce7c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '510035f2b679e6dbb6c139743436ce7c')");
       }
 
       @Override
-      public void b(final g_2 db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops the table and every row in it before the callbacks below run.
-        db.t("DROP TABLE IF EXISTS `SiteConfigData`");
-        if (ConfigDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ConfigDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ConfigDatabase_Impl.this.h.get(_i).b(db);
+        db.execSQL("DROP TABLE IF EXISTS `SiteConfigData`");
+        if (ConfigDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ConfigDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(final g_2 db) {
-        if (ConfigDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ConfigDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ConfigDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(final SupportSQLiteDatabase db) {
+        if (ConfigDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ConfigDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(final g_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // Assigned before x and the callbacks, so they already see this connection.
-        ConfigDatabase_Impl.this.a = db;
-        ConfigDatabase_Impl.this.x(db);
-        if (ConfigDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = ConfigDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            ConfigDatabase_Impl.this.h.get(_i).c(db);
+        ConfigDatabase_Impl.this.mDatabase = db;
+        ConfigDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (ConfigDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = ConfigDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            ConfigDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final g_2 db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final g_2 db) {
-        j2.b_2.b(db);
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public u_2.c_2 g(final g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Capacity 6 is the column count; add an entry for any new column.
-        final HashMap<String, j2.f_2.a_2> _columnsSiteConfigData = new HashMap<String, j2.f_2.a_2>(6);
-        _columnsSiteConfigData.put("id", new j2.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsSiteConfigData.put("acronym", new j2.f_2.a_2("acronym", "TEXT", true, 0, null, 1));
-        _columnsSiteConfigData.put("name", new j2.f_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsSiteConfigData.put("host", new j2.f_2.a_2("host", "TEXT", true, 0, null, 1));
-        _columnsSiteConfigData.put("port", new j2.f_2.a_2("port", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSiteConfigData = new HashMap<String, TableInfo.Column>(6);
+        _columnsSiteConfigData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSiteConfigData.put("acronym", new TableInfo.Column("acronym", "TEXT", true, 0, null, 1));
+        _columnsSiteConfigData.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSiteConfigData.put("host", new TableInfo.Column("host", "TEXT", true, 0, null, 1));
+        _columnsSiteConfigData.put("port", new TableInfo.Column("port", "INTEGER", true, 0, null, 1));
         // Default "0" must match DEFAULT 0 in the create statement and in Migration1To2, or
         // migrated and fresh tables differ.
-        _columnsSiteConfigData.put("managed", new j2.f_2.a_2("managed", "INTEGER", true, 0, "0", 1));
-        final HashSet<j2.f_2.c_2> _foreignKeysSiteConfigData = new HashSet<j2.f_2.c_2>(0);
-        final HashSet<j2.f_2.e_2> _indicesSiteConfigData = new HashSet<j2.f_2.e_2>(0);
-        final j2.f_2 _infoSiteConfigData = new j2.f_2("SiteConfigData", _columnsSiteConfigData, _foreignKeysSiteConfigData, _indicesSiteConfigData);
-        final j2.f_2 _existingSiteConfigData = j2.f_2.a(db, "SiteConfigData");
+        _columnsSiteConfigData.put("managed", new TableInfo.Column("managed", "INTEGER", true, 0, "0", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSiteConfigData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSiteConfigData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSiteConfigData = new TableInfo("SiteConfigData", _columnsSiteConfigData, _foreignKeysSiteConfigData, _indicesSiteConfigData);
+        final TableInfo _existingSiteConfigData = TableInfo.read(db, "SiteConfigData");
         // A mismatch returns false with both descriptions for the error message; nothing here
         // alters the table.
         if (!_infoSiteConfigData.equals(_existingSiteConfigData)) {
-          return new u_2.c_2(false, "SiteConfigData(ch.nornetor.data.model.SiteConfigData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SiteConfigData(ch.nornetor.data.model.SiteConfigData).\n"
                   + " Expected:\n" + _infoSiteConfigData + "\n"
                   + " Found:\n" + _existingSiteConfigData);
         }
-        return new u_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "510035f2b679e6dbb6c139743436ce7c", "498865db19e91ac25af63f46761a101d");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker h() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SiteConfigData`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // SiteConfigData is the only table tracked; there are no shadow tables or views.
@@ -118,22 +140,22 @@ public final class ConfigDatabase_Impl extends ConfigDatabase {
   }
 
   @Override
-  public List<i2.b_2> k(
-      final Map<Class<? extends i2.a_2>, i2.a_2> autoMigrationSpecsMap) {
-    final List<i2.b_2> _autoMigrations = new ArrayList<i2.b_2>();
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // Migration1To2 is the only automatic migration; the specs map passed in is not read.
     _autoMigrations.add(new ch.nornetor.data.local.Migration1To2());
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<? extends i2.a_2>> q() {
-    final Set<Class<? extends i2.a_2>> _autoMigrationSpecs = new HashSet<Class<? extends i2.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Converters are keyed by the DAO interface, supplied by its implementation class.
     _typeConvertersMap.put(SiteConfigDao.class, SiteConfigDao2.getRequiredConverters());

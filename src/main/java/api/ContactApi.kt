@@ -3,7 +3,7 @@ package api
 import androidx.lifecycle.LiveData
 import app.model2.AdminContactData
 import app.model2.LabelData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -2,7 +2,7 @@ package api
 
 import androidx.lifecycle.LiveData
 import model.GdprData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

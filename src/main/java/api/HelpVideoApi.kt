@@ -2,7 +2,7 @@ package api
 
 import androidx.lifecycle.LiveData
 import app.model2.HelpVideoData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.http.GET
 
 interface HelpVideoApi {

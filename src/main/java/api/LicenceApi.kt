@@ -1,7 +1,7 @@
 package api
 
 import androidx.lifecycle.LiveData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.http.GET
 
 /**

@@ -2,7 +2,7 @@ package api
 
 import androidx.lifecycle.LiveData
 import app.model2.MessageData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -2,7 +2,7 @@ package api
 
 import androidx.lifecycle.LiveData
 import app.model2.PictureData
-import network.ApiResponse
+import app.network.ApiResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.GET

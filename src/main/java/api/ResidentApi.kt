@@ -8,7 +8,7 @@ import app.model2.LocatedResidentData
 import app.model2.ResidentData
 import app.model2.ResidentTagsData
 import app.model2.TagAssignmentData
-import network.ApiResponse
+import app.network.ApiResponse
 import resident.ResidentBaseInfo
 import resident.ResidentSettings
 import retrofit2.Response

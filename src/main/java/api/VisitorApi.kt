@@ -6,7 +6,7 @@ import app.model2.AdminVisitorData
 import app.model2.PersonTagData
 import app.model2.TagAssignmentData
 import app.model2.VisitorData
-import network.ApiResponse
+import app.network.ApiResponse
 import visitor.AdminVisitorBaseInfoData
 import visitor.AdminVisitorResidentsListData
 import visitor.AdminVisitorSettingsData

@@ -16,6 +16,12 @@ abstract class SimpleNetworkBoundResource<ResultType, RequestType> : KoinCompone
 
     fun getResultData(): LiveData<Resource<ResultType>> = result
 
+    // The same result under the names callers also use.
+    @get:JvmName("resultLiveData")
+    val resultData: LiveData<Resource<ResultType>> get() = result
+
+    fun asLiveData(): LiveData<Resource<ResultType>> = result
+
     init {
         result.value = Resource.loading(null)
         // This runs from init, before subclass properties are initialised, so loadFromDb must not
@@ -61,9 +67,17 @@ abstract class SimpleNetworkBoundResource<ResultType, RequestType> : KoinCompone
     protected open fun onFetchFailed() {
     }
 
-    protected abstract fun loadFromDb(): LiveData<ApiResponse<RequestType>>
+    // Subclasses give the call as loadFromDb or as fetchFromNetwork, and the mapping as
+    // mapRequestToResult or as transform.
+    protected open fun loadFromDb(): LiveData<ApiResponse<RequestType>> = fetchFromNetwork()
 
-    protected abstract fun mapRequestToResult(item: RequestType): ResultType?
+    protected open fun fetchFromNetwork(): LiveData<ApiResponse<RequestType>> =
+        throw NotImplementedError("loadFromDb or fetchFromNetwork must be overridden")
+
+    protected open fun mapRequestToResult(item: RequestType?): ResultType? = item?.let { transform(it) }
+
+    protected open fun transform(item: RequestType): ResultType? =
+        throw NotImplementedError("mapRequestToResult or transform must be overridden")
 
     protected open fun extractResponseBody(response: SuccessResponse<RequestType>): RequestType {
         return response.body

@@ -13,15 +13,15 @@ import app.network.SuccessResponse
  * Emits loading, then local data, refreshing from the network when shouldFetch says so. The result
  * is exposed through asLiveData.
  */
-abstract class NetworkBoundResource<ResultType, RequestType: Any>: ko.a_2 {
+abstract class NetworkBoundResource<ResultType, RequestType: Any>: org.koin.core.component.KoinComponent {
     private val resultLiveData = MediatorLiveData<Resource<ResultType>>()
     /**
      * ExecutorProvider is resolved on first use rather than at construction.
      */
-    private val apiServiceLazy = lazy(zo.b_2.b()) {
+    private val apiServiceLazy = lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
         // Resolve from the component's own scope if it has one, else from the root scope
-        val scope = if (this is ko.b_2) this.b() else getKoin().e().c()
-        scope.e<ExecutorProvider>(ExecutorProvider::class, null, null)
+        val scope = if (this is org.koin.core.component.KoinScopeComponent) this.scope else getKoin().scopeRegistry.rootScope
+        scope.get<ExecutorProvider>(ExecutorProvider::class, null, null)
     }
 
     private fun getApiService() = apiServiceLazy.value
@@ -33,7 +33,7 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: ko.a_2 {
     // Only load from DB after creating
     init {
         // The first state is loading with no data, before the database has emitted.
-        resultLiveData.q(Resource.loading(null))
+        resultLiveData.value = Resource.loading(null)
         val dbSource = loadFromDb()
         // Only the first database emission decides whether to fetch; the source is removed so that
         // decision is made once.
@@ -64,11 +64,11 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: ko.a_2 {
             resultLiveData.removeSource(localSource)
             when (response) {
                 is SuccessResponse -> {
-                    getApiService().mainExecutor.execute {
+                    getApiService().mainExecutor().execute {
                         // The result is saved before the database is re-queried, so the new source
                         // sees the saved data.
                         saveCallResult(processResponse(response))
-                        getApiService().ioExecutor.execute {
+                        getApiService().ioExecutor().execute {
                             resultLiveData.addSource(loadFromDb()) {
                                 setResultIfChanged(Resource.success(it))
                             }
@@ -76,7 +76,7 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: ko.a_2 {
                     }
                 }
                 is EmptyResponse -> {
-                    getApiService().ioExecutor.execute {
+                    getApiService().ioExecutor().execute {
                         resultLiveData.addSource(loadFromDb()) {
                             setResultIfChanged(Resource.success(it))
                         }
@@ -110,7 +110,7 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: ko.a_2 {
     private fun setResultIfChanged(data: Resource<ResultType>) {
         // Relies on Resource equality; an equal value is not re-posted.
         if (resultLiveData.value != data) {
-            resultLiveData.n(data)
+            resultLiveData.postValue(data)
         }
     }
 }

@@ -52,6 +52,9 @@ interface ContactApi {
         @Body adminContact: AdminContactData
     ): LiveData<ApiResponse<AdminContactData>>
 
+    @DELETE("Smart/Admin/Contact/{id}")
+    fun deleteAdminContact(@Path("id") id: Int): LiveData<ApiResponse<AdminContactData>>
+
     @GET("Smart/Labels")
     suspend fun fetchLabels(): Response<List<LabelData>>
 }

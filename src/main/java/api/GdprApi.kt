@@ -1,7 +1,7 @@
 package api
 
 import androidx.lifecycle.LiveData
-import model.GdprData
+import app.model2.ReportData
 import app.network.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -10,10 +10,10 @@ import retrofit2.http.Query
 interface GdprApi {
 
     @GET("Smart/GDPR/{id}/Data")
-    fun getGdprData(@Path("id") personId: Int): LiveData<ApiResponse<GdprData>>
+    fun getReportData(@Path("id") personId: Int): LiveData<ApiResponse<ReportData>>
 
     @GET("Smart/GDPR/{id}/Forget")
-    fun forgetPerson(@Path("id") personId: Int): LiveData<ApiResponse<GdprData>>
+    fun forgetPerson(@Path("id") personId: Int): LiveData<ApiResponse<ReportData>>
 
     /**
      * Retrofit drops a query parameter whose value is null, so a null personId, alarmType or
@@ -27,6 +27,6 @@ interface GdprApi {
         @Query("personId") personId: Int?,
         @Query("alarmType") alarmType: Int?,
         @Query("originalLocationId") originalLocationId: Int?
-    ): LiveData<ApiResponse<GdprData>>
+    ): LiveData<ApiResponse<ReportData>>
 
 }

@@ -1,7 +1,7 @@
 package api
 
-import notification.Notification
-import notification.NotificationConfirmation
+import app.dto.Notification
+import app.dto.NotificationConfirmation
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.PUT

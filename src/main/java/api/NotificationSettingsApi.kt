@@ -1,6 +1,6 @@
 package api
 
-import notification.NotificationSetting
+import app.dto.NotificationSetting
 import retrofit2.Response
 import retrofit2.http.GET
 

@@ -7,9 +7,9 @@ import app.model2.PersonTagData
 import app.model2.TagAssignmentData
 import app.model2.VisitorData
 import app.network.ApiResponse
-import visitor.AdminVisitorBaseInfoData
-import visitor.AdminVisitorResidentsListData
-import visitor.AdminVisitorSettingsData
+import app.data.AdminVisitorBaseInfoData
+import app.data.AdminVisitorResidentsListData
+import app.data.AdminVisitorSettingsData
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -5,9 +5,9 @@ import actuator.ActuatorEdition
 import actuator.AdminActuatorBaseInfo
 import app.repository.AdminAlarmRepository
 import app.repository.AppPreferences
-import remote.AdminActuatorBaseInfoData
-import remote.AdminActuatorResponse
-import remote.AdminActuatorTagsResponse
+import app.admin.data.AdminActuatorBaseInfoData
+import app.admin.data.AdminActuatorResponse
+import app.admin.data.AdminActuatorTagsResponse
 
 class AdminActuatorMapper(
     private val accessRightMapper: AccessRightMapper,

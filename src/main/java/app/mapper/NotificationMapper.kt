@@ -4,7 +4,7 @@ import app.location.LocationLookup
 import app.model.Report
 import app.model2.AlarmData
 import app.model2.ReportData
-import app.notificationdata.NotificationData
+import app.dto.NotificationData
 import app.repository.AppPreferences
 import app.repository.SessionRepository
 import app.search.FileLogger
@@ -107,7 +107,7 @@ class NotificationMapper : KoinComponent {
         return Notification(id, volume, vibrate, ringSound, staffId, notificationType, tts, content as String)
     }
 
-    fun toLegacyNotificationData(notificationLegacyData: app.notificationdata.Notification, parseContent: Boolean): NotificationLegacy {
+    fun toLegacyNotificationData(notificationLegacyData: app.dto.Notification, parseContent: Boolean): NotificationLegacy {
         val content = if (parseContent) Gson().toJson(notificationLegacyData.content) else notificationLegacyData.content
 
         return NotificationLegacy(

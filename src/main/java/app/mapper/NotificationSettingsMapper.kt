@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.escalation.EscalationSetting
-import app.notificationdata.NotificationSetting
+import app.dto.NotificationSetting
 import app.repository.SessionRepository
 
 class NotificationSettingsMapper(

@@ -1,0 +1,4 @@
+package app.dto
+
+/** The (empty) body of a notification confirmation. */
+class NotificationConfirmation

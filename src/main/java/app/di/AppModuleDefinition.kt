@@ -179,7 +179,7 @@ import app.messages.MessageByIdLoader
 import app.messages.MessageListViewModel
 import app.messages.MessageSender
 import app.messages.RoleMembershipChecker
-import app.network.NetworkClient
+import app.network.ApiClient
 import app.nfc.NfcViewModel
 import app.notification.NotificationCenter
 import app.notifications.NotificationsViewModel
@@ -373,7 +373,7 @@ val AppModuleDefinition = module {
     // needs a definition in a loaded module. A missing one fails when the instance is first
     // requested, not when this module loads.
     single { new(::SessionStore) }
-    single { new(::NetworkClient) }
+    single { new(::ApiClient) }
     single { new(::NotificationCenter) }
     single { new(::ActuatorRepository) }
     single { new(::AccessRightMapper) }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.network.ApiClient
-import app.network.ServerHostnameVerifier
+import app.network.SMLHostnameVerifier
 import app.repository.AppPreferences
 import app.usecase3.PreferenceLockTimeViewModel
 import org.koin.core.scope.Scope
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal val SingleDefinition8: Function2<Scope, so.a_2, ApiClient> = {
     scope: Scope, it: so.a_2 ->
     ApiClient(scope.get<AppPreferences>(AppPreferences::class, null, null),
-            scope.get<ServerHostnameVerifier>(ServerHostnameVerifier::class, null, null),
+            scope.get<SMLHostnameVerifier>(SMLHostnameVerifier::class, null, null),
             scope.get<PreferenceLockTimeViewModel>(PreferenceLockTimeViewModel::class, null, null))
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import app.network.SmlHostnameVerifier
+import app.network.SMLHostnameVerifier
 import org.koin.core.definition.Definition
 
 /**
  * Needs a siteConfig binding that can be resolved by type from the current scope.
  */
-val SingletonOneDepDefinition: Definition<SmlHostnameVerifier> = {
-    SmlHostnameVerifier(
-        siteConfig = get()
+val SingletonOneDepDefinition: Definition<SMLHostnameVerifier> = {
+    SMLHostnameVerifier(
+        siteConfigRepository = get()
     )
 }

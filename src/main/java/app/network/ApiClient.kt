@@ -3,7 +3,7 @@ package app.network
 import DefaultTrustManager
 import android.annotation.SuppressLint
 import android.net.Network
-import app.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.interceptor.ParenthesisDecodeInterceptor
 import app.repository.AppPreferences
 import app.search.DateTypeAdapter
@@ -46,7 +46,10 @@ class ApiClient(
     val okHttpClient: OkHttpClient
         get() = Companion.okHttpClient
 
-    val retrofit2Client: Retrofit
+    @get:JvmName("retrofitClient")
+    val retrofit: Retrofit
+
+    fun getRetrofit(): Retrofit = retrofit
 
     private val networkCallback: GroupMapper = GroupMapper()
 
@@ -133,7 +136,7 @@ class ApiClient(
                 .registerTypeAdapter(Date::class.java, DateTypeAdapter())
                 .create()
 
-        retrofit2Client = Retrofit.Builder().baseUrl(baseUrl)
+        retrofit = Retrofit.Builder().baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ResultCallAdapterFactory())
@@ -222,13 +225,13 @@ class ApiClient(
                             signatureVersion,
                             signatureKeyId,
                             request.method,
-                            url.toString().toLowerCase(Locale.US),
+                            url.toString().lowercase(Locale.US),
                             client.preferencesRepository.signatureSecret,
                             client.readRequestBody(request))
 
                     val newRequestBuilder = request.newBuilder()
-                    if (client.getSessionId.lockTimeout != -1L) {
-                        newRequestBuilder.addHeader("Session", java.lang.Long.toString(client.getSessionId.lockTimeout))
+                    if (client.getSessionId.getLockTimeout() != -1L) {
+                        newRequestBuilder.addHeader("Session", java.lang.Long.toString(client.getSessionId.getLockTimeout()))
                     }
                     newRequestBuilder.addHeader("Authorization", signatureHeader).url(url).build()
                 } else {

@@ -37,7 +37,7 @@ class OkHttpTrustAllGlideModule : AppGlideModule(), KoinComponent {
         }
         registry.append(
             GlideUrl::class.java, InputStream::class.java,
-            OkHttpUrlLoader.Factory(getClient(client).getOkHttpClient())
+            OkHttpUrlLoader.Factory(getClient(client).okHttpClient)
         )
         // The decoder turns an InputStream into an SVG and the transcoder turns it into a
         // PictureDrawable. Both are needed.

@@ -9,6 +9,6 @@ class EmailSyncUseCase(
      * Suspends until the site info refresh completes, so it must be called from a coroutine.
      */
     suspend fun syncEmails() {
-        emailRepository.refreshSiteInfo()
+        emailRepository.loadEmailSettings()
     }
 }

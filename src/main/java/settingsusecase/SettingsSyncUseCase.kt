@@ -9,6 +9,6 @@ class SettingsSyncUseCase(
      * Suspends until the system info refresh completes, so it must be called from a coroutine.
      */
     suspend fun syncSettings() {
-        settingsRepository.refreshSystemInfo()
+        settingsRepository.loadSmtpSettings()
     }
 }

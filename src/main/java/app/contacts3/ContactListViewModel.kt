@@ -58,12 +58,12 @@ class ContactListViewModel(
         return contactableRepository.observeRoleSummaries()
     }
 
-    suspend fun refreshContacts() = contactableRepository.hasRoles()
+    suspend fun refreshContacts() = contactableRepository.loadContactables()
 
     fun observeContactSections(context: Context): LiveData<LabelGroupMap> {
         // mergeRightFilters runs again for every new contact list. switchMap drops the previous
         // mediator along with its right sources.
-        val permissionFilteredContacts = contactableRepository.observeContactables().switchMap {
+        val permissionFilteredContacts = contactableRepository.observeRoles().switchMap {
             mergeRightFilters(it)
         }
         return permissionFilteredContacts.switchMap {

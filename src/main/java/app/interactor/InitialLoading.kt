@@ -110,7 +110,7 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
             FileLogger.instance.logConnectivity("[Warn] Couldn't load general alarm settings")
             throw Exception()
         }
-        if(!contactables.hasRoles())  {
+        if(!contactables.loadContactables())  {
             FileLogger.instance.logConnectivity("[Warn] Couldn't load contactables")
             throw Exception()
         }

@@ -10,6 +10,6 @@ class LicenceInfoUseCase(
      * This suspends until the repository returns. Nothing is cached here.
      */
     suspend fun fetchLicenceInfo(): LicenceState {
-        return licenceRepository.getPermissionState()
+        return licenceRepository.getSiteLicenceAsync()
     }
 }

@@ -13,6 +13,6 @@ class GroupMembershipChecker(
 	fun isSentToAllGroups(message: Message): Boolean {
 		return message.groups
 			.map { group -> group.id }
-			.containsAll(groupRepository.getAlarmGroupIds())
+			.containsAll(groupRepository.alarmGroupIds)
 	}
 }

@@ -7,7 +7,7 @@ interface AccessStateRepository {
     /**
      * Sets the global access state.
      */
-    suspend fun setAccessState(value: AccessState): Resource<Void>
+    suspend fun updatePhoneScreenStatus(value: AccessState): Resource<Void?>
 
     /**
      * enabled mirrors the state: OnState is true, OffState is false.

@@ -18,17 +18,17 @@ interface ActuatorRepository {
     /**
      * Returns a LiveData object containing a list of all actuator cards.
      */
-    fun getAllActuators(): LiveData<Resource<List<EditableTag>>>
+    fun getActuatorList(): LiveData<Resource<List<EditableTag>>>
 
     /**
      * Returns a LiveData object containing the list of actuator tags.
      */
-    fun getActuatorTags(): LiveData<Resource<List<TagUsageBase>>>
+    fun getActuatorTagList(): LiveData<Resource<List<TagUsageBase>>>
 
     /**
      * Returns a LiveData object containing the actuator card with the given radio id.
      */
-    fun getActuatorByRadioId(radioId: String): LiveData<Resource<Tag2>>
+    fun getActuatorByRadio(radioId: String): LiveData<Resource<Tag2>>
 
     /**
      * Returns a LiveData object containing an actuator card object.
@@ -55,7 +55,7 @@ interface ActuatorRepository {
     /**
      * Restarts the actuator with the given restart type.
      */
-    fun restart(id: Int, restartType: Int): LiveData<Resource<Boolean>>
+    fun restartActuator(id: Int, restartType: Int): LiveData<Resource<Boolean>>
 
     /**
      * Updates by numeric id, while settings and tag info are looked up by radio id.
@@ -67,20 +67,19 @@ interface ActuatorRepository {
     /**
      * Deletes the specified card.
      */
-    fun deleteActuator(id: Int): LiveData<Resource<Boolean>>
+    fun deleteActuatorById(id: Int): LiveData<Resource<Boolean>>
 
     /**
      * A Boolean archive flag, so one call covers both true and false states.
      */
-    fun setActuatorArchived(id: Int, archive: Boolean): LiveData<Resource<Boolean>>
+    fun archiveActuator(id: Int, archive: Boolean): LiveData<Resource<Boolean>>
 
-    fun getActuatorTagInfo(radioId: String): LiveData<Resource<ScannedTag>>
+    fun getActuatorTag(radioId: String): LiveData<Resource<ScannedTag>>
 
     /**
-     * Nullable result that callers must handle; usage is optional, but all four Boolean flags are
-     * always required.
+     * Usage is optional, but all four Boolean flags are always required.
      */
-    suspend fun searchActuators(
+    suspend fun getFilteredTags(
         page: Int,
         pageSize: Int,
         unassignedOnly: Boolean,
@@ -88,5 +87,5 @@ interface ActuatorRepository {
         onlyLost: Boolean,
         onlyAsleep: Boolean,
         usage: Int?
-    ): TagSearchResult?
+    ): TagSearchResult
 }

@@ -8,5 +8,5 @@ interface ActuatorTagRepository {
     /**
      * tagType is an Int filter, and the results are TagUsage items.
      */
-    fun getTagsByUse(tagType: Int): LiveData<Resource<List<TagUsage>>>
+    fun getTagsByType(tagType: Int): LiveData<Resource<List<TagUsage>>>
 }

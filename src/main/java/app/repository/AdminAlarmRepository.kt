@@ -8,12 +8,12 @@ interface AdminAlarmRepository {
     /**
      * Returns the list of groups
      */
-    fun listAlarmGroups(): LiveData<Resource<List<Group>>>
+    fun getAlarmGroups(): LiveData<Resource<List<Group>>>
 
     /**
-     * Synchronous, returning a MutableList of Int that callers can modify.
+     * Synchronous list of the alarm group ids.
      */
-    fun getAlarmGroupList(): MutableList<Int>
+    val alarmGroupIds: List<Int>
 
-    suspend fun hasProfiles(): Boolean
+    suspend fun hasAlarmGroups(): Boolean
 }

@@ -8,5 +8,5 @@ interface AdminDeviceRepository {
     /**
      * Counts arrive as one PersonCounts value wrapped in Resource through LiveData.
      */
-    fun getCounts() : LiveData<Resource<PersonCounts>>
+    fun getDevices() : LiveData<Resource<PersonCounts>>
 }

@@ -11,5 +11,5 @@ interface AdminSiteRepository {
     /**
      * Returns a LiveData object containing the site information.
      */
-    fun listSites(): LiveData<Resource<SiteInfo>>
+    fun getSites(): LiveData<Resource<SiteInfo?>>
 }

@@ -7,37 +7,37 @@ import notification.NotificationBase
 import java.util.Date
 
 interface AlarmRepository {
-    fun getAlarms(): LiveData<Resource<List<Alarm>>>
+    fun getAllAlarms(): LiveData<Resource<List<Alarm>>>
 
-    fun getAlarm(alarmId: Int): LiveData<Resource<Alarm>>
+    fun getAlarmById(alarmId: Int): LiveData<Resource<Alarm>>
 
     fun getAlarmState(alarmId: Int): LiveData<Resource<Alarm>>
     /**
      * useCache defaults to true, so callers must pass false explicitly to skip the cached value.
      */
     fun getAlarmCached(alarmId: Int, useCache: Boolean = true): LiveData<Resource<Alarm>>
-    suspend fun deleteAlarm(id: Int): Boolean
+    suspend fun refreshAlarm(id: Int): Boolean
 
     /**
      * Unlike getAlarmCached, useCache has no default here.
      */
-    fun observeAlarm(alarmId: Int, useCache: Boolean): LiveData<Resource<Alarm>>
+    fun getAlarmLive(alarmId: Int, useCache: Boolean): LiveData<Resource<Alarm>>
     /**
      * Emits bare lists, not wrapped in Resource.
      */
     fun observeAlarms(): LiveData<List<Alarm>>
-    fun alarmDetails(alarmId: Int): LiveData<Resource<Alarm>>
-    fun buildAlarm(notification: NotificationBase): Alarm
+    fun getAlarmDetails(alarmId: Int): LiveData<Resource<Alarm>>
+    fun toAlarm(notification: NotificationBase): Alarm?
     /**
-     * startTime is required; endTime and the filter ids accept null.
+     * The times and the filter ids accept null.
      */
-    suspend fun searchAlarms(page: Int,
+    suspend fun getAlarmHistory(page: Int,
                              pageSize: Int,
-                             startTime: Date,
+                             startTime: Date?,
                              endTime: Date?,
                              personId: Int?,
                              alarmType: Int?,
-                             originalLocationId: Int?): List<Alarm>
+                             originalLocationId: Int?): List<Alarm?>
 
-    suspend fun hasAlarms(): Boolean
+    suspend fun loadActiveAlarms(): Boolean
 }

@@ -4,11 +4,11 @@ import app.core.Resource
 import app.model.Communication
 
 interface CommunicationRepository {
-    suspend fun enquire(staffId: Int): Resource<Boolean>
+    suspend fun closeAll(staffId: Int): Resource<Boolean>
     /**
      * Takes a list but returns a single Communication in the Resource.
      */
-    suspend fun inform(transferComms: List<Communication>): Resource<Communication>
-    suspend fun post(communication: Communication): Resource<Communication>
-    suspend fun put(communication: Communication): Resource<Communication>
+    suspend fun transfer(transferComms: List<Communication>): Resource<Communication>
+    suspend fun close(communication: Communication): Resource<Communication>
+    suspend fun open(communication: Communication): Resource<Communication>
 }

@@ -5,7 +5,7 @@ import app.core.Resource
 import app.model.LanguageOption
 
 /**
- * Items are LanguageOption values, and getName returns a non-null String for an id.
+ * Items are LanguageOption values, and getDeviceName returns a non-null String for an id.
  */
 interface DeviceRepository {
 
@@ -27,10 +27,10 @@ interface DeviceRepository {
     /**
      * Returns the name for the given id.
      */
-    fun getName(id: Int): String
+    fun getDeviceName(id: Int): String
 
     /**
      * Clear the list of devices.
      */
-    fun clear()
+    fun clearDevices()
 }

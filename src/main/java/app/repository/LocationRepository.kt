@@ -5,13 +5,12 @@ import app.core.Resource
 import app.model.AlarmSettings
 
 interface LocationRepository {
-    val locationList: LiveData<Resource<List<AlarmSettings>>>
+    fun getLocationList(): LiveData<Resource<List<AlarmSettings>>>
     fun getLocations(): LiveData<Resource<List<AlarmSettings>>>
     /**
-     * Synchronous and returns a MutableList, so callers can modify it; there is no Resource
-     * wrapping.
+     * Synchronous; there is no Resource wrapping.
      */
-    fun getCachedLocations(): MutableList<AlarmSettings>
+    fun getCachedLocations(): List<AlarmSettings>
     /**
      * Nullable result, so unknown ids may yield null.
      */

@@ -5,18 +5,18 @@ import app.core.Resource
 import app.model.Location
 
 interface LocationSource {
-    fun locationsAll(): LiveData<Resource<List<app.model.Location>>>
+    fun getLocationsAll(): LiveData<Resource<List<app.model.Location>?>>
     /**
      * locationId is nullable, so null is accepted here.
      */
-    fun locations(locationId: Int?): LiveData<Resource<List<app.model.Location>>>
-    suspend fun isActive(id: Int): Boolean
+    fun getLocationsFor(locationId: Int?): LiveData<Resource<List<app.model.Location>?>>
+    suspend fun refreshLocation(id: Int): Boolean
     /**
-     * Non-null return for any id, unlike LocationRepository.getLocation.
+     * Nullable result, so unknown ids may yield null.
      */
-    fun findById(id: Int): app.model.Location
+    fun getLocationById(id: Int): app.model.Location?
 
-    fun locationsCached(): LiveData<Resource<List<app.model.Location>>>
-    fun observeById(id: Int): LiveData<app.model.Location>
-    suspend fun hasLocations(): Boolean
+    fun getLocationsCached(): LiveData<Resource<List<app.model.Location>>>
+    fun observeLocation(id: Int): LiveData<app.model.Location?>
+    suspend fun loadLocations(): Boolean
 }

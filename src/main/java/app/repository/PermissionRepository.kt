@@ -6,10 +6,10 @@ import licence.LicenceState
 
 interface PermissionRepository {
     /**
-     * Payload is Boolean?, so a Resource may carry null instead of a verdict.
+     * The payload is the verdict.
      */
-    fun hasReadPermission(): LiveData<Resource<Boolean?>>
-    fun hasWritePermission(): LiveData<Resource<Boolean?>>
-    fun hasAdminPermission(): LiveData<Resource<Boolean?>>
-    suspend fun getPermissions(): LicenceState?
+    fun canRead(): LiveData<Resource<Boolean>>
+    fun canWrite(): LiveData<Resource<Boolean>>
+    fun canAdmin(): LiveData<Resource<Boolean>>
+    suspend fun getSiteLicenceAsync(): LicenceState
 }

@@ -9,10 +9,10 @@ interface PersonRepository {
     fun getPerson(personId: Int): LiveData<Resource<Report>>
 
     /**
-     * Only startTime is required among the filters; endTime and the ids accept null.
+     * The filters accept null.
      */
-    fun getPersonSummaries(maxItems: Int,
-                           startTime: Date,
+    fun searchPersons(maxItems: Int,
+                           startTime: Date?,
                            endTime: Date?,
                            personId: Int?,
                            alarmType: Int?,

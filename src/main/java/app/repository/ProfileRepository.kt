@@ -9,27 +9,27 @@ interface ProfileRepository {
     /**
      * Returns the profile with the specified id.
      */
-    fun get(roleId: Int): Role?
+    fun getProfile(roleId: Int): Role?
 
     /**
      * Returns a LiveData object containing the profile with the specified id.
      */
-    fun observe(roleId: Int): LiveData<Role?>
+    fun observeProfile(roleId: Int): LiveData<Role>
 
     /**
      * Returns a LiveData object containing all profiles.
      */
-    fun list(): LiveData<Resource<List<Role>>>
+    fun getProfiles(): LiveData<Resource<List<Role>>>
 
     /**
      * Returns the role ids.
      */
-    fun getRoleIds(): List<Int>
+    fun getProfileIds(): List<Int>
 
     /**
-     * Suspending checks, while get and getRoleIds answer synchronously.
+     * Suspending checks, while getProfile and getProfileIds answer synchronously.
      */
-    suspend fun isSaved(): Boolean
+    suspend fun isProfileSynced(): Boolean
 
-    suspend fun hasData(): Boolean
+    suspend fun hasProfile(): Boolean
 }

@@ -14,49 +14,45 @@ interface ResidentRepository {
     /**
      * Returns a list of residents, if any
      */
-    fun list(): LiveData<Resource<List<Resident2>>>
+    fun getResidents(): LiveData<Resource<List<Resident2>>>
 
-    fun get(id: Int): LiveData<Resource<Resident2>>
+    fun getResident(id: Int): LiveData<Resource<Resident2>>
 
-    fun listResidentGroups(id: Int): LiveData<Resource<ResidentTags>>
+    fun getResidentGroups(id: Int): LiveData<Resource<ResidentTags>>
 
-    fun listResidentAlerts(id: Int): LiveData<Resource<List<AccessRight>>>
-
-    /**
-     * Overloaded: this one yields LocatedResident items via LiveData; the archived variant
-     * suspends and returns Resident2.
-     */
-    fun listResidents(): LiveData<Resource<List<LocatedResident>>>
-
-    fun isRadioInUse(radioId: String): LiveData<Resource<Boolean>>
-
-    fun create(adminResident: Resident): LiveData<Resource<Resident>>
-
-    fun update(adminResident: Resident): LiveData<Resource<Resident>>
-
-    fun delete(adminResident: Resident): LiveData<Resource<Void>>
-
-    fun archive(adminResident: Resident): LiveData<Resource<Void>>
-
-    fun groups(id: Int): LiveData<Resource<List<Group>>>
+    fun getResidentAlerts(id: Int): LiveData<Resource<List<AccessRight>>>
 
     /**
-     * Overload of the id-based variant, taking the whole Resident instead.
+     * Yields LocatedResident items via LiveData; getResidentList suspends and returns Resident2.
      */
-    fun listResidentAlerts(adminResident: Resident): LiveData<Resource<List<AccessRight>>>
+    fun getResidentSummaries(): LiveData<Resource<List<LocatedResident>>>
 
-    suspend fun listResidents(archived: Boolean): List<Resident2>
+    fun isResidentRadio(radioId: String): LiveData<Resource<Boolean>>
+
+    fun createResident(adminResident: Resident): LiveData<Resource<Resident>>
+
+    fun updateResident(adminResident: Resident): LiveData<Resource<Resident>>
+
+    fun deleteResident(adminResident: Resident): LiveData<Resource<Void>>
+
+    fun archiveResident(adminResident: Resident): LiveData<Resource<Void>>
+
+    fun getResidentContacts(id: Int): LiveData<Resource<List<Group>>>
 
     /**
-     * Nullable, unlike the other has-checks, so null must be handled apart from false.
+     * Counterpart of getResidentAlerts, taking the whole Resident instead.
      */
-    suspend fun hasResidents(): Boolean?
+    fun getResidentAlertsFor(adminResident: Resident): LiveData<Resource<List<AccessRight>>>
 
-    fun listResidentTags(adminResident: Resident): LiveData<Resource<ResidentTags>>
+    suspend fun getResidentList(archived: Boolean): List<Resident2>
+
+    suspend fun hasResidents(): Boolean
+
+    fun getResidentDetailsFor(adminResident: Resident): LiveData<Resource<ResidentTags>>
 
     fun getResidentDetails(id: Int): LiveData<Resource<Resident>>
 
-    fun getResidentGroups(adminResident: Resident): LiveData<Resource<List<Group>>>
+    fun getResidentGroupsFor(adminResident: Resident): LiveData<Resource<List<Group>>>
 
-    fun getResident(id: Int): LiveData<Resource<Resident>>
+    fun getResidentTags(id: Int): LiveData<Resource<Resident>>
 }

@@ -3,7 +3,7 @@ package app.repository
 import androidx.lifecycle.LiveData
 import app.model.ContactBase
 import app.model.ContactableDetails
-import app.model.ContactSource
+import app.model.Choice2
 import app.model.StaffContact
 import notification.NotificationBase
 
@@ -12,7 +12,7 @@ interface RoleRepository {
     /**
      * Returns the list of roles, if any
      */
-    suspend fun getRoles(): List<ContactableDetails>
+    suspend fun getContactablesFromDB(): List<ContactableDetails>
 
     /**
      * Returns a list of roles, if any
@@ -22,57 +22,57 @@ interface RoleRepository {
     /**
      * Clear the list of roles.
      */
-    fun clear()
+    fun clearRoles()
 
     /**
      * Returns the data of the selected role.
      */
-    fun get(id: Int): ContactBase
+    fun getRoleSummary(id: Int): ContactBase?
 
     /**
      * Returns a LiveData object containing light data about all roles.
      */
-    fun getLight(): LiveData<List<app.model.ContactBase>>
+    fun observeRoleSummaries(): LiveData<List<app.model.ContactBase>>
 
     /**
      * Returns a LiveData object containing basic information about the role.
      */
-    fun observeLight(id: Int): LiveData<app.model.ContactBase>
+    fun observeRole(id: Int): LiveData<app.model.ContactBase?>
 
     /**
      * Takes a NotificationBase rather than a role model.
      */
-    fun add(data: NotificationBase)
+    fun addRole(data: NotificationBase)
 
     /**
-     * Saves the role data.
+     * Saves the new status of the current user.
      */
-    fun save(data: ContactSource)
+    fun saveRole(newStatus: Choice2)
 
-    suspend fun deleteRole(id: Int): Boolean
+    suspend fun refreshContactableInfo(id: Int): Boolean
 
-    fun getRole(id: Int): LiveData<StaffContact>
+    fun getRole(id: Int): LiveData<StaffContact?>
 
-    fun getRoleDetails(id: Int): ContactBase
+    fun getRoleDetails(id: Int): ContactBase?
 
     /**
-     * Overload of the suspend getRoles: filtered by roleType and observed through LiveData.
+     * Filtered by roleType and observed through LiveData.
      */
-    fun getRoles(roleType: Int): LiveData<List<StaffContact>>
+    fun getRolesByType(roleType: Int): LiveData<List<StaffContact>>
 
     /**
-     * Return type is non-null, so an unknown id cannot be reported as null here.
+     * An unknown id is reported as null.
      */
-    fun findRole(id: Int): ContactBase
+    fun findRole(id: Int): ContactBase?
 
     fun observeRoles(): LiveData<List<ContactBase>>
 
-    suspend fun hasRoles(): Boolean
+    suspend fun loadContactables(): Boolean
 
     /**
-     * Synchronous count, unlike the suspending hasRoles.
+     * Synchronous, unlike the suspending loadContactables.
      */
-    fun count(): Int
+    fun getRoleCount(): Int
 
-    suspend fun getList(): List<app.model.ContactBase>
+    suspend fun getPhoneContactsAsync(): List<app.model.ContactBase>
 }

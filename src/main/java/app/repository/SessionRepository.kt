@@ -3,9 +3,9 @@ package app.repository
 interface SessionRepository {
 
     /**
-     * Synchronous and returns a nullable String, unlike saveSession, which suspends.
+     * Synchronous and returns a nullable String, unlike refreshSession, which suspends.
      */
-    fun validateSession(id: Int): String?
+    fun getSessionToken(id: Int): String?
 
-    suspend fun saveSession()
+    suspend fun refreshSession()
 }

@@ -8,9 +8,9 @@ interface SettingsRepository {
     /**
      * Settings are exposed as a read-only ConnectionState stream.
      */
-    val settings: LiveData<ConnectionState>
+    fun getSettings(): LiveData<ConnectionState>
 
-    fun setVisible(visible: Boolean)
+    fun setSettingVisible(visible: Boolean)
 
-    fun setEnabled(visible: Boolean)
+    fun setSettingEnabled(visible: Boolean)
 }

@@ -4,10 +4,10 @@ import app.model.Email
 
 interface SiteInfoRepository {
 
-    suspend fun refresh()
+    suspend fun loadEmailSettings()
 
     /**
-     * Synchronous lookup returning a nullable Email; refresh is the suspending step.
+     * Synchronous lookup returning a nullable Email; loadEmailSettings is the suspending step.
      */
-    fun get(id: Int): Email?
+    fun getSiteInfo(id: Int): Email?
 }

@@ -11,34 +11,34 @@ import app.model.SiteReferent
 import app.model.Staff
 
 /**
- * Only getStaffMembers suspends; every other member reports through LiveData.
+ * Only getAllStaffsAsync suspends; every other member reports through LiveData.
  */
 interface StaffRepository {
     /**
      * Returns the staff members.
      */
-    suspend fun getStaffMembers(): List<Staff>
+    suspend fun getAllStaffsAsync(): List<Staff>
 
-    fun getStaffById(id: Int): LiveData<Resource<Staff>>
+    fun getStaff(id: Int): LiveData<Resource<Staff>>
 
-    fun getAdminStaff(id: Int): LiveData<Resource<AdminStaff>>
+    fun getStaffAlerts(id: Int): LiveData<Resource<AdminStaff>>
 
-    fun refresh(): LiveData<Resource<Void>>
+    fun refreshStaff(): LiveData<Resource<Void>>
 
-    fun getTags(): LiveData<Resource<List<LanguageOption>>>
+    fun getStaffTags(): LiveData<Resource<List<LanguageOption>>>
 
-    fun isRadioInUse(radioId: String): LiveData<Resource<Boolean>>
+    fun isStaffRadio(radioId: String): LiveData<Resource<Boolean>>
 
-    fun create(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
+    fun createStaff(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
 
-    fun update(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
+    fun archiveStaff(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
 
-    fun delete(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
+    fun deleteStaff(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>>
 
     /**
      * Takes both staffId and adminStaff, with the id passed separately from the model.
      */
-    fun archive(staffId: Int, adminStaff: AdminStaff): LiveData<Resource<Void>>
+    fun setStaffGroups(staffId: Int, adminStaff: AdminStaff): LiveData<Resource<Void>>
 
     fun updateStaff(staffId: Int, adminStaff: AdminStaff): LiveData<Resource<Void>>
 
@@ -51,26 +51,26 @@ interface StaffRepository {
         oldPassword: String
     ): LiveData<Resource<Void>>
 
-    fun getStaff(id: Int): LiveData<Resource<AdminStaff>>
+    fun observeStaff(id: Int): LiveData<Resource<AdminStaff>>
 
-    fun getStaffSummaries(): LiveData<Resource<List<SiteReferent>>>
+    fun getStaffReferents(): LiveData<Resource<List<SiteReferent>>>
 
     /**
-     * Details, roles and alarms lookups are each overloaded: by id or by a full AdminStaff.
+     * Details, roles and groups lookups are each offered by id and by a full AdminStaff.
      */
     fun getStaffDetails(id: Int): LiveData<Resource<PersonTag>>
 
-    fun getStaffDetails(adminStaff: AdminStaff): LiveData<Resource<PersonTag>>
+    fun getStaffDetailsFor(adminStaff: AdminStaff): LiveData<Resource<PersonTag>>
 
-    fun getStaffRoles(id: Int): LiveData<Resource<List<Role>>>
+    fun getStaffRolesFor(id: Int): LiveData<Resource<List<Role>>>
 
     fun getStaffRoles(adminStaff: AdminStaff): LiveData<Resource<List<Role>>>
 
-    fun getStaffAlarms(id: Int): LiveData<Resource<List<AccessRight>>>
+    fun getStaffGroups(id: Int): LiveData<Resource<List<AccessRight>>>
 
-    fun getStaffAlarms(adminStaff: AdminStaff): LiveData<Resource<List<AccessRight>>>
+    fun getStaffGroupsFor(adminStaff: AdminStaff): LiveData<Resource<List<AccessRight>>>
 
-    fun setSiteReferents(siteReferents: List<SiteReferent>): LiveData<Resource<List<SiteReferent>>>
+    fun getStaffByReferents(siteReferents: List<SiteReferent>): LiveData<Resource<List<SiteReferent>>>
 
     fun setStaffPicture(staffId: Int, pictureId: Int): LiveData<Resource<Void>>
 }

@@ -5,9 +5,9 @@ import app.model.SmtpSettings
 interface SystemInfoRepository {
 
     /**
-     * Non-null property read synchronously; refresh is the only suspending member.
+     * Non-null, read synchronously; loadSmtpSettings is the only suspending member.
      */
-    val smtpSettings: SmtpSettings
+    fun getSystemInfo(): SmtpSettings
 
-    suspend fun refresh()
+    suspend fun loadSmtpSettings()
 }

@@ -4,17 +4,17 @@ interface UserProfileSource {
     /**
      * The only suspending member; the getters after it are synchronous and non-null.
      */
-    suspend fun isUserLoaded(): Boolean
-    fun getUserActive(): Boolean
+    suspend fun loadGeneralSettings(): Boolean
+    fun isUserActive(): Boolean
     fun getUserAddress(): String
     fun getUserCode(): String
     fun getUserCreated(): Long
     fun getUserEmail(): String
-    fun getUserEnabled(): Boolean
+    fun isUserEnabled(): Boolean
     fun getUserExpiry(): Long
     fun getUserId(): Int
     fun getUserLocale(): String
-    fun getUserLocked(): Boolean
+    fun isUserLocked(): Boolean
     fun getUserLogin(): String
     fun getUserName(): String
     fun getUserNote(): String
@@ -23,7 +23,7 @@ interface UserProfileSource {
     fun getUserToken(): String
     fun getUserTimestamp(): Long
     fun getUserUpdated(): Long
-    fun getUserVerified(): Boolean
+    fun isUserVerified(): Boolean
     fun getUserZone(): String
-    fun isAdmin(): Boolean
+    fun isUserAdmin(): Boolean
 }

@@ -11,5 +11,5 @@ interface VisitorGroupRepository {
     /**
      * Returns the list of help videos.
      */
-    fun list(): LiveData<Resource<List<HelpVideo>>>
+    fun getVisitorGroups(): LiveData<Resource<List<HelpVideo>>>
 }

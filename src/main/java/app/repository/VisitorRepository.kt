@@ -8,10 +8,10 @@ interface VisitorRepository {
     /**
      * Returns a LiveData object containing the list of labels.
      */
-    fun getVisitors(): LiveData<Resource<List<Label>>>
+    fun getVisitorList(): LiveData<Resource<List<Label>>>
 
     /**
-     * Suspends and returns nothing, unlike the LiveData getVisitors.
+     * Suspends and returns nothing, unlike the LiveData getVisitorList.
      */
-    suspend fun refreshVisitors()
+    suspend fun loadLabels()
 }

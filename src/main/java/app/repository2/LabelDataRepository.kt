@@ -7,7 +7,7 @@ import app.core.Resource
 import app.dao.LabelDao
 import app.executors.ExecutorProvider
 import app.mapper.LabelMapper
-import app.model.Group
+import app.model.Label
 import app.model2.LabelData
 import app.network.ApiClient
 import app.repository.VisitorRepository
@@ -29,8 +29,8 @@ class LabelDataRepository(networkInstance: ApiClient, private val executors: Exe
         }
     }
 
-    override fun getVisitorList(): LiveData<Resource<List<Group>>> {
-        return object : NetworkBoundResource<List<LabelData>, List<Group>>() {
+    override fun getVisitorList(): LiveData<Resource<List<Label>>> {
+        return object : NetworkBoundResource<List<LabelData>, List<Label>>() {
             override fun saveCallResult(item: List<LabelData>) {
                 labelDao.replaceLabels(item)
             }
@@ -38,10 +38,10 @@ class LabelDataRepository(networkInstance: ApiClient, private val executors: Exe
             /**
              * A fetch is requested whatever the database currently holds.
              */
-            override fun shouldFetch(data: List<Group>?): Boolean = true
+            override fun shouldFetch(data: List<Label>?): Boolean = true
 
-            override fun loadFromDatabase(): LiveData<List<Group>> {
-                // Each database emission is mapped row by row to Group through labelMapper.
+            override fun loadFromDatabase(): LiveData<List<Label>> {
+                // Each database emission is mapped row by row to Label through labelMapper.
                 return labelDao.observeLabels().map { list -> list.map { l -> labelMapper.toLabel(l) } }
             }
 

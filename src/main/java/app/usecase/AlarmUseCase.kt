@@ -5,7 +5,7 @@ import app.repository.AlarmRepository
 class AlarmUseCase(private val alarmRepository: AlarmRepository) {
 
     suspend fun checkAlarm(id: Int): Boolean {
-        return alarmRepository.deleteAlarm(id)
+        return alarmRepository.refreshAlarm(id)
     }
 
 }

@@ -8,7 +8,7 @@ class LocationUseCase(private val locationRepository: LocationSource) {
      * Passes through whether the repository reports location id as active.
      */
     suspend fun checkLocation(id: Int): Boolean {
-        return locationRepository.isLocationActive(id)
+        return locationRepository.refreshLocation(id)
     }
 
 }

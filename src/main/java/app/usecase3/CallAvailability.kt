@@ -12,6 +12,6 @@ class CallAvailability(
      * Reachability is checked for the current user id stored in preferences.
      */
     suspend fun checkCallAvailability(): Resource<Boolean> {
-        return communicationRepository.isStaffReachable(preferencesRepository.getUserId())
+        return communicationRepository.closeAll(preferencesRepository.getUserId())
     }
 }

@@ -11,7 +11,7 @@ class ContactableByPhoneLookup(private val contactableRepository: RoleRepository
      */
     suspend fun findByPhone(phoneNumber: String): ContactBase? {
         val target = normalizePhone(phoneNumber)
-        return contactableRepository.getRolesList()
+        return contactableRepository.getPhoneContactsAsync()
             .firstOrNull { matchesNumber(it, target) }
     }
 

@@ -11,6 +11,6 @@ class StaffListUseCase(
      * Returns the repository's staff list as is.
      */
     suspend fun getStaff(archived: Boolean): List<Staff> {
-        return staffRepository.getStaffList()
+        return staffRepository.getAllStaffsAsync()
     }
 }

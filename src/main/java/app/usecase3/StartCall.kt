@@ -39,8 +39,8 @@ class StartCall(
                 startTime = java.util.Calendar.getInstance(Locale.getDefault())
             )
         }
-        // Starting a call goes through updateCommunication; ending it goes through
-        // sendCommunication.
-        return communicationRepository.updateCommunication(communication)
+        // Starting a call goes through open; ending it goes through
+        // close.
+        return communicationRepository.open(communication)
     }
 }

@@ -14,7 +14,7 @@ class TagSearch(private val tagRepository: ActuatorRepository) {
         usage: Int?,
         listener: SearchListener
     ): TagSearchResult {
-        val result = tagRepository.searchActuators(
+        val result = tagRepository.getFilteredTags(
             page,
             pageSize,
             onlyAssigned,

@@ -14,7 +14,7 @@ class UpdateCallStatus(private val communicationRepository: CommunicationReposit
         communication: Communication,
         callStatus: RoleType
     ): Resource<Communication> {
-        return communicationRepository.sendCommunication(
+        return communicationRepository.close(
             communication.copy(
                 status = callStatus,
                 endTime = Calendar.getInstance()

@@ -5,9 +5,9 @@ import app.repository.RoleRepository
 class ContactablesCheck(private val contactableRepository: RoleRepository) {
 
     /**
-     * The answer comes straight from the repository's hasRoles.
+     * The answer comes straight from the repository's loadContactables.
      */
     suspend fun hasContactables(): Boolean {
-        return contactableRepository.hasRoles()
+        return contactableRepository.loadContactables()
     }
 }

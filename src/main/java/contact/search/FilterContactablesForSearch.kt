@@ -15,11 +15,11 @@ class FilterContactablesForSearch(
     fun getSearchLimit(): Int = preferencesRepository.getSearchLimit()
 
     /**
-     * Builds the search list: entries from getAllRoles minus hidden type-2823 staff entries,
+     * Builds the search list: entries from getContactablesFromDB minus hidden type-2823 staff entries,
      * followed by every entry from getRoleList.
      */
     suspend fun filterForSearch(): List<ContactableDetails> {
-        val rolesWithoutStaff = contactableRepository.getAllRoles()
+        val rolesWithoutStaff = contactableRepository.getContactablesFromDB()
         val staff = contactableRepository.getRoleList()
         val result = rolesWithoutStaff.toMutableList()
 

@@ -14,5 +14,5 @@ class HelpVideoViewModel(
     /**
      * This getter returns the repository's LiveData on each access and holds no state of its own.
      */
-    val videos: LiveData<Resource<List<HelpVideo>>> get() = helpVideoRepository.visitorGroups
+    val videos: LiveData<Resource<List<HelpVideo>>> get() = helpVideoRepository.getVisitorGroups()
 }

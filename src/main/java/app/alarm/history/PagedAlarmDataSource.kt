@@ -28,10 +28,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
             GlobalScope.launch{
 
                 val alarms : List<Alarm>? =
-                    alarmRepository.searchAlarms(params.key, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                    alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
 
                 val nextAlarms  : List<Alarm>? =
-                    alarmRepository.searchAlarms(params.key+1, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                    alarmRepository.getAlarmHistory(params.key+1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
                 // Key + 1 is offered only if probing that page returns rows. The probe's rows are
                 // dropped and fetched again on the next load. From key 2, a null or empty page 3
                 // ends paging.
@@ -44,10 +44,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
         GlobalScope.launch{
 
             val alarms : List<Alarm>? =
-                alarmRepository.searchAlarms(params.key, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
 
             val prevKey  : List<Alarm>? =
-                alarmRepository.searchAlarms(params.key-1, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                alarmRepository.getAlarmHistory(params.key-1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
             // Paging backwards stops once page key - 1 comes back null or empty.
             val prev = if (prevKey.isNullOrEmpty()) null else params.key - 1
             callback.onResult(alarms, prev)
@@ -57,10 +57,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Alarm>) {
         GlobalScope.launch{
             val alarms : List<Alarm>? =
-                alarmRepository.searchAlarms(firstPage, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                alarmRepository.getAlarmHistory(firstPage, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
 
             val nextKey  : List<Alarm>? =
-                alarmRepository.searchAlarms(firstPage+1, pageSize, startTime, endTime, alarmType, personId, originalLocationId)
+                alarmRepository.getAlarmHistory(firstPage+1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
             val next = if (nextKey.isNullOrEmpty()) null else firstPage + 1
             // The previous key is null, so paging never goes before firstPage. With firstPage 0
             // and a non-empty page 1, the next key is 1.

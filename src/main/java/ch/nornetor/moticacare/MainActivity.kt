@@ -262,19 +262,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
                 connectionBatteryState.isDisconnected && connectionBatteryState.isBatteryLow -> {
                     val disconnectedString =
-                        localRepository.getTranslation(2502)
+                        localRepository.getDeviceName(2502)
                     val lowBatteryString =
-                        localRepository.getTranslation(2503)
+                        localRepository.getDeviceName(2503)
                     "$snackBarText\n$disconnectedString | $lowBatteryString\uD83D\uDD0B"
                 }
                 connectionBatteryState.isDisconnected -> {
                     val contextString =
-                        localRepository.getTranslation(2502)
+                        localRepository.getDeviceName(2502)
                     "$snackBarText\n$contextString"
                 }
                 else -> {
                     val contextString =
-                        localRepository.getTranslation(2503)
+                        localRepository.getDeviceName(2503)
                     "$snackBarText\n$contextString\uD83D\uDD0B"
                 }
             }
@@ -428,7 +428,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Check status of savedInstanceState to know if activity has been restarted
         if (savedInstanceState != null && savedInstanceState.getBoolean("ACTIVITY_RESTARTED")) {
             FileLogger.debug("[MainActivity] Reload data in background")
-            localRepository.reloadData().observe(this) {
+            localRepository.observeDevices().observe(this) {
                 if (it.status == Status.SUCCESS) {
                     val fragmentManager = this.supportFragmentManager
                     fragmentManager.beginTransaction()

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ItemConsumer
+import model.FilterItem
 import app.ui.util.loadUrlNoPlaceholder
 import ch.nornetor.motica.care.R
 import kotlin.properties.ObservableProperty

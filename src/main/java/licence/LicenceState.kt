@@ -8,5 +8,5 @@ import app.model.LicenceStatus
  */
 data class LicenceState(
     val status: FreezeStatus = FreezeStatus.Unknown,
-    val type: LicenceStatus = LicenceStatus.NONE
+    val type: LicenceStatus = LicenceStatus.Unknown
 )

@@ -17,7 +17,7 @@ import app.admin.homepage.ContactViews
 import app.admin.homepage.PhoneDialogFragment
 import app.admin.homepage.PhotoDialogFragment
 import app.admin.homepage.SnackbarFragment
-import app.data.Status
+import app.core.Status
 import app.model.AdminContactModel
 import app.model.PhoneNumber
 import app.repository.AppPreferences

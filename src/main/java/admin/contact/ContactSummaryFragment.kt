@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.admin.homepage.ContactViews
 import app.admin.homepage.SnackbarFragment
 import app.core.Resource
-import core.Status
+import app.core.Status
 import app.model.AdminContactModel
 import app.support2.ImagePreviewLauncher
 import app.ui.binding.ContactSummaryBinding

@@ -8,7 +8,7 @@ import app.core.Status
 import app.model.AdminStaff
 import app.repository.DeviceRepository
 import app.repository.PictureRepository
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 import app.staff.ChangePasswordUseCase
 import app.staff.CreateStaffUseCase
 import app.staff.GetStaffDetailUseCase
@@ -26,7 +26,7 @@ import ui.PictureCropViewModel
  */
 class AdminStaffViewModel(
     private val getAdminStaffUseCase: GetStaffDetailUseCase,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: AppPreferences,
     enumRepository: DeviceRepository,
     pictureRepository: PictureRepository,
     private val updateStaffBaseInfosUseCase: CreateStaffUseCase,

@@ -256,8 +256,8 @@ class AlarmDetailsFragment : Fragment() {
         fun getLocation(alarm: Alarm) : String? {
             var outCoordinate: String? = null
 
-            if (alarm.location.title.isNotEmpty()) {
-                outCoordinate = alarm.location.title
+            if (alarm.location.name.isNotEmpty()) {
+                outCoordinate = alarm.location.name
             } else {
                 val locationEvents = alarm.events?.mapNotNull { event -> event.location }
                 outCoordinate = locationEvents?.lastOrNull()

@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.admin.homepage.SnackbarFragment
 import app.admin3.AdminActuatorViewModel
-import app.adminactuator.ActuatorEdition
-import app.adminactuator.AdminActuatorBaseInfo
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.core.Resource
 import app.core.Status
 import app.model.Group
@@ -26,7 +26,7 @@ import app.ui.util.loadUrlNoPlaceholder
 import app.ui.util.resolveThemeAttribute
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import tag.Tag
+import tag.Tag2 as Tag
 
 class ActuatorSummaryFragment : SnackbarFragment() {
 

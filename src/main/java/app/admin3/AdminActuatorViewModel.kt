@@ -2,9 +2,9 @@ package app.admin3
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.actuator.model.ActuatorDetails
-import app.actuator.model.ActuatorEdition
-import app.actuator.model.AdminActuatorBaseInfo
+import app.model.ActuatorDetails
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.actuator.usecase.ActuatorUseCaseSpareOne
 import app.actuator.usecase.ObserveActuatorByIdUseCase
 import app.actuator.usecase.ObserveActuatorDetailUseCase

@@ -202,9 +202,9 @@ class AlarmViewHolder(
         this.alarm = alarm
 
         binding.alarmText.text = alarm.name
-        val isAddress = alarm.location.title.isNotEmpty()
+        val isAddress = alarm.location.name.isNotEmpty()
         if (isAddress) {
-            binding.addressText.text = alarm.location.title
+            binding.addressText.text = alarm.location.name
             binding.locationIcon.setImageBitmap(
                 IconRenderer.createPinBitmap(
                     if (viewModel.isPriorityAlarm(alarm)) Color.WHITE else Color.BLACK
@@ -367,7 +367,7 @@ class AlarmViewHolder(
             alarmViewHolder.showMapLocation(
                 alarm.location.latitude,
                 alarm.location.longitude,
-                alarm.location.title
+                alarm.location.name
             )
         }
 

@@ -230,7 +230,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 row.rowIcon.setImageResource(R.drawable.icon_allowed)
                 row.rowTitle.text = it.name
                 row.rowSwitch.visibility = View.GONE
-                row.rowSwitch.isChecked = it.isAllowed
+                row.rowSwitch.isChecked = it.isAdmin
                 row.rowSwitch.isEnabled = false
                 row.rowTitle.setTextColor(
                     inflatedBinding.context.resolveThemeAttribute(
@@ -239,7 +239,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 )
                 // The door icon is only shown for type 2303.
                 row.doorIcon.visibility = if(it.type == 2303) View.VISIBLE else View.GONE
-                row.rowIcon.setImageResource(if (it.isAllowed) R.drawable.icon_allowed else R.drawable.icon_denied)
+                row.rowIcon.setImageResource(if (it.isAdmin) R.drawable.icon_allowed else R.drawable.icon_denied)
                 inflatedBinding.setBackgroundColor(inflatedBinding.context.resolveThemeAttribute(
                     R.attr.switch_item_active_backgroundColor
                 ))

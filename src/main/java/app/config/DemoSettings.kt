@@ -106,7 +106,7 @@ class DemoSettings : AppPreferences {
      * DemoSiteConfigRepository. Change both together so the two sources keep reporting the same
      * licence.
      */
-    override val licenceStatus = LicenceStatus.TRIAL
+    override val licenceStatus = LicenceStatus.Demo
     override val freezeStatus = FreezeStatus.Licenced
 
     /**

@@ -26,7 +26,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
         private val defaultState = LicenceState(
             freezeStatus = FreezeStatus.Licenced,
-            licenceStatus = LicenceStatus.TRIAL
+            licenceStatus = LicenceStatus.Demo
         )
 
         private val defaultSettings = SiteInfo(
@@ -35,7 +35,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
             displayLanguage = "en",
             buildVersion = "2.8.27",
             note = "",
-            licenceStatus = LicenceStatus.TRIAL,
+            licenceStatus = LicenceStatus.Demo,
             freezeStatus = FreezeStatus.Licenced
         )
     }

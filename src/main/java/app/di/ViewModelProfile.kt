@@ -4,7 +4,7 @@ import android.content.Context
 import app.groups.ProfileViewModel
 import app.repository.AppPreferences
 import app.repository.AuthRepository
-import app.repository.ContactableRepository
+import app.repository.RoleRepository
 import app.repository.PictureRepository
 import app.usecase3.ContactDisplayName
 import main.MainViewModel
@@ -16,5 +16,5 @@ import org.koin.core.scope.Scope
  * scope.get. Each must have a definition, or resolution throws.
  */
 object ViewModelProfile : Function2<Scope, ParametersHolder, ProfileViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = ProfileViewModel(scope.get<ContactableRepository>(), scope.get<AppPreferences>(), scope.get<PictureRepository>(), scope.get<AuthRepository>(), scope.get<ContactDisplayName>(), scope.get<MainViewModel>(), scope.get<Context>())
+    override fun invoke(scope: Scope, params: ParametersHolder) = ProfileViewModel(scope.get<RoleRepository>(), scope.get<AppPreferences>(), scope.get<PictureRepository>(), scope.get<AuthRepository>(), scope.get<ContactDisplayName>(), scope.get<MainViewModel>(), scope.get<Context>())
 }

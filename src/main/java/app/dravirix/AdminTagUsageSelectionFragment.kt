@@ -11,7 +11,7 @@ import app.core.Status
 import app.ui.binding.AdminTagUsageSelectionBinding
 import ch.nornetor.motica.care.R
 import filter.FilterAdapter
-import filters.FilterItem
+import model.FilterItem
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import tag.TagUsage
 
@@ -68,7 +68,7 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
                 tagList = data
                 adapter.setItems(tagList.map { tagUsage ->
                     FilterItem(
-                        id = tagUsage.id, label = tagUsage.name, iconUri = tagUsage.iconUri
+                        value = tagUsage.id, title = tagUsage.name, iconUrl = tagUsage.iconUri
                     )
                 })
                 val currentCategory = viewModel.editableTagCategory

@@ -12,7 +12,7 @@ import app.model.AlarmSettings
 import app.ui.binding.AdminTagAlarmTypeSelectionBinding
 import ch.nornetor.motica.care.R
 import filter.FilterAdapter
-import filtermodel.FilterItem
+import model.FilterItem
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**

@@ -31,13 +31,13 @@ import app.model.Message
 import app.model.Report
 import app.model.Resolution
 import app.repository.AdminVisitorCache
-import app.repository.ContactableRepository
+import app.repository.RoleRepository
 import app.repository.DisplayModeRepository
 import app.repository.DisplayModeRepository.DisplayMode
 import app.repository.ImageLoader
 import app.repository.MailboxSync
 import app.repository.MailboxSync.SyncResult
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 import app.report.ReportDownloadManager
 import app.search.FileLogger
 import ch.nornetor.motica.care.R
@@ -57,9 +57,9 @@ import kotlin.math.ln
 internal class NotificationPlayer(
     private val context: Context,
     private val imageRepository: ImageLoader,
-    private val contactableRepository: ContactableRepository,
+    private val contactableRepository: RoleRepository,
     private val emergencyDialog: EmergencyDialogController,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: AppPreferences,
     private val lifecycleRepository: DisplayModeRepository,
     private val getNotificationSetting: NotificationSettingsReader,
     private val reportManager: ReportDownloadManager,
@@ -323,9 +323,9 @@ internal class NotificationPlayer(
         builder.setSmallIcon(context.applicationInfo.icon)
         builder.setAutoCancel(false)
         builder.setContentTitle(String.format("%s (%s)", alarm.name, alarm.typeName))
-        builder.setContentText(alarm.location.label)
+        builder.setContentText(alarm.location.name)
         builder.setTicker(alarm.name)
-        builder.setStyle(NotificationCompat.BigTextStyle().bigText(alarm.name).setSummaryText(alarm.location.label))
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(alarm.name).setSummaryText(alarm.location.name))
         // Reposting under the same id updates the notification without alerting again.
         builder.setOnlyAlertOnce(true)
         builder.setWhen(alarm.openTime.timeInMillis)
@@ -401,9 +401,9 @@ internal class NotificationPlayer(
         val builder = NotificationCompat.Builder(context, channelName)
         builder.setSmallIcon(R.drawable.announcement_gray)
         builder.setAutoCancel(false)
-        builder.setContentTitle(contactableRepository.getContactable(notification.staffId)?.name)
-        builder.setContentText(message.text)
-        builder.setStyle(NotificationCompat.BigTextStyle().bigText(contactableRepository.getContactable(notification.staffId)?.name).setSummaryText(message.text))
+        builder.setContentTitle(contactableRepository.getRoleSummary(notification.staffId)?.name)
+        builder.setContentText(message.body)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(contactableRepository.getRoleSummary(notification.staffId)?.name).setSummaryText(message.body))
 
         // Every post of a message alerts, even under an existing id.
         builder.setOnlyAlertOnce(false)
@@ -656,7 +656,7 @@ internal class NotificationPlayer(
     override fun saveMessage(notification: NotificationBase, message: Message) {
         // Plays kind 3545 from another staff member or kind 3546 from anyone. Any other message
         // cancels its pending notification.
-        if ((message.staffId != preferencesRepository.currentStaffId && message.kind == 3545) || message.kind == 3546) {
+        if ((message.staffId != preferencesRepository.currentStaffId && message.status == 3545) || message.status == 3546) {
             GlobalScope.launch {
                 playMessageNotification(notification, message)
             }

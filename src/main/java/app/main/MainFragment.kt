@@ -483,7 +483,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                         )
                         return@observe
                     }
-                    LicenceStatus.Approved -> {
+                    LicenceStatus.ApprovedStatus -> {
                         showLicenceBanner(
                             R.color.blue,
                             R.string.TRANSLATION_NEWAPP_LICENCE_BANNER_SETUP,
@@ -539,8 +539,8 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                     }
                     FreezeStatus.Valid -> {
                         when (licenceState.type) {
-                            LicenceStatus.Pending -> Unit
-                            LicenceStatus.Expired -> Unit
+                            LicenceStatus.PendingStatus -> Unit
+                            LicenceStatus.ExpiredStatus -> Unit
                             LicenceStatus.Demo -> {
                                 showLicenceBanner(
                                     R.color.blue,
@@ -549,7 +549,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                                 )
                                 return@observe
                             }
-                            LicenceStatus.Approved -> {
+                            LicenceStatus.ApprovedStatus -> {
                                 showLicenceBanner(
                                     R.color.blue,
                                     R.string.TRANSLATION_NEWAPP_LICENCE_BANNER_SETUP,

@@ -1,8 +1,8 @@
 package app.mapper
 
-import actuator.ActuatorDetails
-import actuator.ActuatorEdition
-import actuator.AdminActuatorBaseInfo
+import app.model.ActuatorDetails
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.repository.AdminAlarmRepository
 import app.repository.AppPreferences
 import remote.AdminActuatorBaseInfoData

@@ -5,7 +5,7 @@ import app.model2.LocationData
 
 class LocationMapper  {
     fun toLocation(locationData: LocationData) : Location {
-        // Roles and devices are left null. Only id, name and the room flag come from the data.
-        return Location(locationData.id, locationData.name, roles=null, devices=null, locationData.isRoom)
+        // Coordinates are left null. Only id, name and the room flag come from the data.
+        return Location(locationData.id, locationData.name, latitude = null, longitude = null, isRoom = locationData.isRoom)
     }
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.Transformations
 import app.core.Resource
 import app.model.Message
 import app.repository.MessageRepository
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 
 class MessageListViewModel(
 	private val messageRepository: MessageRepository,
-	private val preferencesRepository: PreferencesRepository
+	private val preferencesRepository: AppPreferences
 ) {
 
 	private var showArchived: Boolean = false

@@ -74,7 +74,7 @@ sealed class FreezeStatus {
      * A new status needs a branch both in getCode and here. The else branch below raises no
      * compile error when one is missed.
      */
-    companion object Lookup {
+    companion object factory {
         /**
          * Convert an integer code into a [FreezeStatus] instance.
          *

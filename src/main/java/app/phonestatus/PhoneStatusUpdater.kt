@@ -13,6 +13,6 @@ class PhoneStatusUpdater(
         // Only OnState is stored as online; every other AccessState is saved as offline before the
         // repository is updated.
         preferencesRepository.setPhoneOnline(phoneScreenStatus is AccessState.OnState)
-        phoneStatusRepository.setAccessState(phoneScreenStatus)
+        phoneStatusRepository.updatePhoneScreenStatus(phoneScreenStatus)
     }
 }

@@ -51,7 +51,7 @@ class AdminLabelListFragment : Fragment() {
 
         // Pre-selects the contact's current labels before the list arrives, so they show as
         // checked. Ids become Int for the adapter's set.
-        priveLiaViewModel.contact?.labelIds?.let { labelIds ->
+        priveLiaViewModel.contact?.labelsIds?.let { labelIds ->
             labelIds.forEach { adapter.selectedIds.add(it.toInt()) }
         }
 

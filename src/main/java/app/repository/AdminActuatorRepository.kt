@@ -1,9 +1,9 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.actuator.ActuatorDetails
-import app.actuator.ActuatorEdition
-import app.actuator.AdminActuatorBaseInfo
+import app.model.ActuatorDetails
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.core.Resource
 import app.model.Actuator
 import app.model.Group

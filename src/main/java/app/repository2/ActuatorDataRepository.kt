@@ -2,9 +2,9 @@ package app.repository2
 
 import androidx.lifecycle.LiveData
 import api.ActuatorApi
-import app.admin.ActuatorDetails
-import app.admin.ActuatorEdition
-import app.admin.AdminActuatorBaseInfo
+import app.model.ActuatorDetails
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.admin.data.AdminActuatorResponse
 import app.admin.data.AdminActuatorTagsResponse
 import app.core.Resource

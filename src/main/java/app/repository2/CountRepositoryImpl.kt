@@ -6,7 +6,7 @@ import api.CountApi
 import app.core.Resource
 import app.network.ApiClient
 import app.network.ApiResponse
-import app.person.PersonCounts
+import app.counts.PersonCounts
 import app.repository.AdminDeviceRepository
 import app.search.NetworkBoundResource2
 

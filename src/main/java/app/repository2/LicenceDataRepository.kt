@@ -68,8 +68,8 @@ class LicenceDataRepository(networkInstance: ApiClient) : PermissionRepository {
             val siteInfo = siteConfig.body()
             if (siteInfo != null) {
                 // The status code goes through FreezeStatus.factory.fromCode and the type through
-                // LicenceStatus.fromType. The two fields are decoded independently.
-                return LicenceState(FreezeStatus.factory.fromCode(siteInfo.getLicenceStatus()), LicenceStatus.fromType(siteInfo.getLicenceType()))
+                // LicenceStatus.fromCode. The two fields are decoded independently.
+                return LicenceState(FreezeStatus.factory.fromCode(siteInfo.getLicenceStatus()), LicenceStatus.fromCode(siteInfo.getLicenceType()))
             }
         } else {
             FileLogger.logConnectivity("SiteConfigDataRepository::getSiteLicenceAsync - timeout")

@@ -13,7 +13,7 @@ import app.repository.AccountRepository
 import app.repository.DeviceRepository
 import app.search.NetworkBoundResource2
 import app.search.TagUtil
-import tag.Tag
+import tag.Tag2 as Tag
 
 class RadioRepository(
     networkInstance: ApiClient,
@@ -55,9 +55,8 @@ class RadioRepository(
     override fun updateCredentials(uid: String, radioId: String) {
         radioUpdates.postValue(
             Tag(
-                serialNumber = uid,
-                macAddress = radioId,
-                reportKey = TagUtil.normalizeMac(radioId)
+                uid = uid,
+                radioId = radioId
             )
         )
     }

@@ -28,7 +28,7 @@ class SearchFilter {
             val q = normalizeQuery(query)
             // An empty query matches every item because contains("") is true. A null title
             // normalizes to "" and matches only an empty query.
-            return list.filter { normalizeQuery(it.title).contains(q) }
+            return list.filter { normalizeQuery(it.name).contains(q) }
         }
 
         fun filterByName(list: List<Resident2>, query: String): List<Resident2> {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import app.model.AdminStaff
 import app.model.PhoneNumber
-import app.resource.Status
+import app.core.Status
 import app.ui.binding.ProfilePhoneCardViewBinding
 import app.ui.binding.StaffInfoBinding
 import app.ui.util.loadUrl

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Resource
 import app.core.Status
 import app.model.AlarmSettings
-import app.repository.EnumRepository
+import app.repository.DeviceRepository
 import app.repository.LocationRepository
 import app.tag.ScannedTag
 import tag.Tag2
@@ -26,7 +26,7 @@ import tags.SearchStationsUseCase
 class TagViewModel(
     private val getCurrentNfcTagUseCase: NfcEventViewModel,
     private val getTagByUidUseCase: TagByUidViewModel,
-    private val enumRepository: EnumRepository,
+    private val enumRepository: DeviceRepository,
     private val getTagUsagesUseCase: TagUsageViewModel,
     private val alarmSettingsRepository: LocationRepository,
     private val createTagUseCase: CreateTagUseCase,
@@ -132,7 +132,7 @@ class TagViewModel(
         return selectedTagType
     }
 
-    fun getEnumName(id: Int): String = enumRepository.getEnumName(id)
+    fun getEnumName(id: Int): String = enumRepository.getDeviceName(id)
 
     fun getAlarmSetting(id: Int): AlarmSettings {
         return getLocalAlarmSetting.getAlarmSetting(id)

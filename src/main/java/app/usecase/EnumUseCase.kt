@@ -1,9 +1,9 @@
 package app.usecase
 
-import app.repository.EnumRepository
+import app.repository.DeviceRepository
 
 /**
  * The repository is a constructor parameter only and is not kept as a property.
  */
-class EnumUseCase(enumRepository: EnumRepository) {
+class EnumUseCase(enumRepository: DeviceRepository) {
 }

@@ -1,7 +1,7 @@
 package app.usecase3
 
 import androidx.lifecycle.LiveData
-import app.admin.PersonCounts
+import app.counts.PersonCounts
 import app.core.Resource
 import app.repository.AdminDeviceRepository
 

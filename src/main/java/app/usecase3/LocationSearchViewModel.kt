@@ -21,10 +21,10 @@ class LocationSearchViewModel(private val locationRepository: LocationSource) {
     private fun filterLocations(input: String?, resource: Resource<List<Location>>): Resource<List<Location>> {
         // A null data list stays null instead of becoming an empty list.
         return if (input.isNullOrEmpty()){
-            resource.copy(data = resource.data?.filter{it.isActive}?.sortedWith(LocationNameComparatorAlt()))
+            resource.copy(data = resource.data?.filter{it.isRoom}?.sortedWith(LocationNameComparatorAlt()))
         } else {
             // The match ignores case, so "ward" matches "Ward 3". Results are sorted by name.
-            resource.copy(data = resource.data?.filter { it.isActive && it.name.contains(input, true) }?.sortedWith(
+            resource.copy(data = resource.data?.filter { it.isRoom && it.name.contains(input, true) }?.sortedWith(
                 LocationNameComparator()))
         }
     }

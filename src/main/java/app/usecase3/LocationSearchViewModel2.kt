@@ -26,11 +26,11 @@ class LocationSearchViewModel2 constructor(
     private fun filterLocations(s: String?, d: Resource<List<Location>>): Resource<List<Location>> {
         // Whitespace-only input still counts as a search term here.
         return if (s != null && s.isNotEmpty()) {
-            d.copy(data = d.data?.filter { it.isEnabled && it.name.contains(s, true) }
+            d.copy(data = d.data?.filter { it.isRoom && it.name.contains(s, true) }
                 ?.sortedWith(LocationNameOrderComparator()))
         } else {
             d.copy(data = d.data?.filter {
-                it.isEnabled }?.sortedWith(LocationNameAscComparator()))
+                it.isRoom }?.sortedWith(LocationNameAscComparator()))
         }
     }
 

@@ -3,13 +3,13 @@ package contact.search
 import app.access.RoleChecker
 import app.model.ContactableDetails
 import app.model.StaffContact
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 import app.repository.RoleRepository
 
 class FilterContactablesForSearch(
     private val isPersonVisible: RoleChecker,
     private val contactableRepository: RoleRepository,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: AppPreferences,
 ) {
 
     fun getSearchLimit(): Int = preferencesRepository.getSearchLimit()

@@ -20,7 +20,7 @@ import ch.nornetor.motica.care.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.search.TagUtil
-import tag.Tag
+import tag.Tag2 as Tag
 import app.usecase3.TagViewModel
 import util.hideKeyboard
 

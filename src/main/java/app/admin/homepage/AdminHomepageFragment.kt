@@ -723,28 +723,28 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
                 // and tagCount. For example, residentCount 12 shows the resident header followed
                 // by " (12)".
                 result.data?.let { count ->
-                    tagCount = count.tagCount
+                    tagCount = count.tagsCount
 
                     binding.textView5.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT) + " (${count.residentCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT) + " (${count.residentsCount})"
                     binding.textView6.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF) + " (${count.staffCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF) + " (${count.staffsCount})"
                     binding.textView2.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_CONTACT) + " (${count.contactCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_CONTACT) + " (${count.contactsCount})"
                     binding.textView8.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR) + " (${count.visitorCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR) + " (${count.visitorsCount})"
                     binding.textView1.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_HOMEPAGE_MENU_ACTUATOR_TITLE) + " (${count.actuatorCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_HOMEPAGE_MENU_ACTUATOR_TITLE) + " (${count.actuatorsCount})"
                     binding.textView7.text =
-                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_TAGS) + " (${count.tagCount})"
+                        context?.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_TAGS) + " (${count.tagsCount})"
 
                     // The tag submenu titles get counts only when this preference is enabled;
                     // otherwise they keep the text from the layout.
                     if (homepageViewModel.isPreferenceEnabled()) {
                         binding.item34.titleText.text =
-                            context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_MENU_TAG_SUBMENU_UNASSIGNED) + " (${count.unassignedCount})"
+                            context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_MENU_TAG_SUBMENU_UNASSIGNED) + " (${count.unAssignedTagsCount})"
                         binding.item31.titleText.text =
-                            context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_MENU_TAG_SUBMENU_ALL) + " (${count.tagCount})"
+                            context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_MENU_TAG_SUBMENU_ALL) + " (${count.tagsCount})"
                     }
                 }
             }

@@ -42,7 +42,7 @@ class HistoryPersonsViewModel(
         for (person in persons) {
             // Grouping uses the label, not the id, so persons whose groupIds map to the same label
             // share one group.
-            val groupCode = enumRepository.getDeviceName(person.groupId)
+            val groupCode = enumRepository.getDeviceName(person.type)
             val groupExists = personGroupMap.keys.find { it == groupCode } != null
 
             if (!groupExists) {

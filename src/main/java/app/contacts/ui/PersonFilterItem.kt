@@ -60,7 +60,7 @@ class PersonFilterItem(private val person: Person, private val listener: PersonF
 
         binding.rowRole.roleIcon.setImageResource(R.drawable.icon_user)
         binding.rowTitle.text = person.name
-        loadUserIcon(binding.rowIcon, person.photoUrl)
+        loadUserIcon(binding.rowIcon, person.pictureUrl)
         binding.rowRole.root.visibility = View.GONE
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.actuator.ActuatorSummaryFragment
 import app.actuator.ResidentSuccessFragment
 import app.actuator.edit.ActuatorInfoFragment
-import app.actuator.model.ActuatorDetails
+import app.model.ActuatorDetails
 import app.admin.homepage.ArchiveDialogFragment
 import app.admin3.AdminActuatorViewModel
 import app.core.Status

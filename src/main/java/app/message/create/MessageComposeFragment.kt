@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import ch.nornetor.motica.care.R
-import app.resources.Status
+import app.core.Status
 import app.ui.binding.MessageComposeFragmentBinding
 import app.ui.util.addAfterTextChangedListener
 import app.ui.util.hideKeyboard

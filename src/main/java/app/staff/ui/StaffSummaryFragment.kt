@@ -291,12 +291,12 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                 bindingAdminRight.rowIcon.setImageResource(R.drawable.icon_allowed)
                 bindingAdminRight.rowTitle.text = adminRight.name
                 bindingAdminRight.rowSwitch.visibility = View.GONE
-                bindingAdminRight.rowSwitch.isChecked = adminRight.allowed
+                bindingAdminRight.rowSwitch.isChecked = adminRight.isAdmin
                 bindingAdminRight.rowSwitch.isEnabled = false
                 bindingAdminRight.rowTitle.setTextColor(adminRightRow.context.resolveThemeAttribute(R.attr.textColorAccent))
 
                 bindingAdminRight.doorIcon.visibility = if (adminRight.type == 2303) View.VISIBLE else View.GONE
-                bindingAdminRight.rowIcon.setImageResource(if (adminRight.allowed) R.drawable.icon_allowed else R.drawable.icon_denied)
+                bindingAdminRight.rowIcon.setImageResource(if (adminRight.isAdmin) R.drawable.icon_allowed else R.drawable.icon_denied)
                 adminRightRow.setBackgroundColor(adminRightRow.context.resolveThemeAttribute(R.attr.switch_item_active_backgroundColor))
                 binding.staffAccessLayout.addView(adminRightRow)
             }

@@ -70,7 +70,7 @@ import app.repository.AccountRepository
 import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.DeviceRepository
-import app.repository.HelpVideoRepository
+import app.repository.VisitorGroupRepository
 import app.repository.MailboxSync
 import app.repository.RightsRepository
 import app.repository.SupportMenuConfig
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private val rightsRepository: RightsRepository by inject()
 
-    private val helpVideoRepository: HelpVideoRepository by inject()
+    private val helpVideoRepository: VisitorGroupRepository by inject()
 
     private val siteRepository: SiteSelectionViewModel by viewModel()
 
@@ -418,7 +418,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.findItem(R.id.nav_logout).setActionView(R.layout.menu_item_logout)
 
         // We display the help menu if there are entries
-        helpVideoRepository.getHelpVideos()
+        helpVideoRepository.getVisitorGroups()
             .observe(this) { resource ->
                 resource.data?.let {
                     binding.navView.menu.findItem(R.id.nav_help).isVisible = it.isNotEmpty()

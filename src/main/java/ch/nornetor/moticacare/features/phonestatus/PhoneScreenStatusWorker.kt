@@ -20,7 +20,7 @@ class PhoneScreenStatusWorker(private val appContext: Context, workerParameters:
         val accessState = if (inputData.getBoolean(PHONE_SCREEN_STATUS_WORKER_INPUT_KEY, true))
             AccessStateRepository.AccessState.OnState else AccessStateRepository.AccessState.OffState
 
-        val response = repository.setAccessState(accessState)
+        val response = repository.updatePhoneScreenStatus(accessState)
 
         return if(response.code == 204 || response.code == 200) Result.success() else Result.failure()
 

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The smart-site data; no member is called yet.
+ */
+interface SmartSiteRepository

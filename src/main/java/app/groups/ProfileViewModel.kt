@@ -276,7 +276,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
         durationMillis = -1
 
         viewModelScope.launch {
-            loginRepository.fetchProfile()
+            loginRepository.resetStaffStatus()
         }
     }
 }

@@ -93,7 +93,7 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
             FileLogger.instance.logConnectivity("[Warn] Couldn't load located residents")
             throw Exception()
         }
-        if(!messages.checkPendingNotifications()){
+        if(!messages.loadMessages()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load messages")
             throw Exception()
         }
@@ -156,7 +156,7 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
 
         // This check is still required. It comes after the optional steps, so their failures
         // cannot skip it, but its own failure fails the whole load.
-        if(!notificationSettings.isAlarmPending()){
+        if(!notificationSettings.loadNotificationSettings()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load notification settings")
             throw Exception()
         }
@@ -166,17 +166,17 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
             session.clearSession()
         }else if(serverSettings.getSyncTime()<=0){
             if(serverSettings.isFirstRun()) {
-                session.updateStaffStatus(Choice2.OpenChoice())
+                session.changeStaffStatusAsync(Choice2.OpenChoice())
             }
         }else{
-            session.updateStaffStatus(Choice2.DefaultChoice())
+            session.changeStaffStatusAsync(Choice2.DefaultChoice())
         }
     }
 
     override suspend fun execute(params:Companion): Either<Failure, Boolean> {
         // Only Primary and Tertiary run the load. Any other destination returns NetworkFailure
         // without resolving the remaining repositories.
-        return when(session.getLoginManager()){
+        return when(session.pingStaffStatus()){
             is Destination.Primary -> {
                 FileLogger.instance.logConnectivity("[InitialLoading] Relog after  app restart (crash / update?)")
                 try {
@@ -189,7 +189,7 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
                 }
             }
             is Destination.Tertiary -> {
-                val login = session.checkTestRunning()
+                val login = session.login()
                 if(login){
                     try {
                         loadEssential()

@@ -12,7 +12,7 @@ import app.model.StaffLogin
  * Device registration, staff login and logout, the staff status and the session ping.
  */
 interface AuthRepository {
-    fun loadProfilePhoneNumber(context: Context, runningTest: Boolean?)
+    fun loadProfilePhoneNumber(context: Context, runningTest: Boolean? = null)
     fun isLoggedIn(): Boolean
     fun clearSession()
     fun refreshAll()

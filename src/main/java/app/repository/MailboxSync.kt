@@ -9,7 +9,7 @@ import notification.NotificationBase
  * Plays and shows what arrives (alarms, messages, reports) and the sending state of mails.
  */
 interface MailboxSync {
-    fun handleMessage(notification: NotificationBase, alarm: Alarm, growing: Boolean)
+    fun handleMessage(notification: NotificationBase, message: Alarm, polled: Boolean)
     val pendingCount: Int
     fun applyUpdate(report: Report)
     fun clearQueue()

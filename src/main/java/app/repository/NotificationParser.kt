@@ -10,7 +10,7 @@ interface NotificationParser {
     fun processNotification(
         notificationData: Any,
         parseContent: Boolean,
-        polled: Boolean,
+        polled: Boolean = false,
         type: NotificationType? = null
     ): NotificationBase?
 

@@ -526,11 +526,11 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 val result : StaffStatusData? = response.body()
                 if (result != null) {
-                    // Only alarm notifications are processed with retrieve = true.
-                    result.notConfirmedAlarmNotifications?.forEach { itemStore.processNotification(it, urgent = true, retrieve = true) }
-                    result.notConfirmedMessageNotifications?.forEach { itemStore.processNotification(it, urgent = true) }
-                    result.notConfirmedContactableNotifications?.forEach { itemStore.processNotification(it, urgent = true) }
-                    result.notConfirmedReportNotifications?.forEach { itemStore.processNotification(it, urgent = true) }
+                    // Only alarm notifications are processed with polled = true.
+                    result.notConfirmedAlarmNotifications?.forEach { itemStore.processNotification(it, parseContent = true, polled = true) }
+                    result.notConfirmedMessageNotifications?.forEach { itemStore.processNotification(it, parseContent = true) }
+                    result.notConfirmedContactableNotifications?.forEach { itemStore.processNotification(it, parseContent = true) }
+                    result.notConfirmedReportNotifications?.forEach { itemStore.processNotification(it, parseContent = true) }
                 }
                 return Destination.Primary()
             }

@@ -560,14 +560,14 @@ class SiteViewModel : ViewModel(), KoinComponent {
                     statusData.value = Status.STATUS_CHECK_PERMISSION_FAILED
                 }
             } else {
-                loginRepository.checkConnection(activity)
+                loginRepository.loadProfilePhoneNumber(activity)
                 checkConnectionAndServer(activity)
             }
         } else {
-            loginRepository.checkConnection(activity)
+            loginRepository.loadProfilePhoneNumber(activity)
             checkConnectionAndServer(activity)
         }
-        loginRepository.checkConnection(activity)
+        loginRepository.loadProfilePhoneNumber(activity)
         checkConnectionAndServer(activity)
     }
 

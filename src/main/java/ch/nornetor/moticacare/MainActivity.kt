@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val intent = intent
         val startsFromLoginActivity = intent?.extras?.containsKey("START_FROM_LOGIN") ?: false
 
-        if (!(sessionManager.isSessionActive()) && !startsFromLoginActivity) {
+        if (!(sessionManager.isLoggedIn()) && !startsFromLoginActivity) {
             val loginIntent = Intent(this, LoginActivity::class.java)
             loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(loginIntent)
@@ -629,7 +629,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (e: Exception) {
             FileLogger.info("Couldn't deactivate nfc : ${e.message}")
         }
-        nfcRepository.getScannedTag().removeObservers(this)
+        nfcRepository.observeAccount().removeObservers(this)
     }
 
     override fun onResume() {
@@ -641,9 +641,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (e: Exception) {
             FileLogger.info("Couldn't activate nfc : ${e.message}")
         }
-        nfcRepository.getScannedTag().observe(this) {
+        nfcRepository.observeAccount().observe(this) {
             if (supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment) {
-                nfcRepository.getAlarmSourceInfo(it.id).observe(this) { info ->
+                nfcRepository.observeUser(it.uid).observe(this) { info ->
                     createSnackbar(info)?.show()
                 }
             }
@@ -986,7 +986,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                         val rawTagId = TagUtil.getTagId(nfcTag)
                         if (rawTagId != null && filteredStringWith0 != null) {
-                            nfcRepository.registerTag(rawTagId, filteredStringWith0)
+                            nfcRepository.updateCredentials(rawTagId, filteredStringWith0)
                         }
                     }
                 }

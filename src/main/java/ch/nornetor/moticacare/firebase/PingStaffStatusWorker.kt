@@ -21,7 +21,7 @@ class PingStaffStatusWorker(private val context: Context, workerParams: WorkerPa
         val authRepository: AuthRepository by inject()
 
         // Ping the local server.
-        val pingResult = authRepository.loginManager
+        val pingResult = authRepository.pingStaffStatus()
 
         FileLogger.instance.logConnectivity("[PingStaffStatusWorker] Ping result is $pingResult")
 

@@ -21,7 +21,7 @@ class RelogWorker(private val appContext: Context, workerParams: WorkerParameter
         // Worker.doWork runs on a background thread, so blocking until the check finishes is
         // allowed here.
         val successLogin = runBlocking {
-            repository.checkTestRunning()
+            repository.login()
         }
         val intent = Intent(appContext, ConnectionService::class.java)
 

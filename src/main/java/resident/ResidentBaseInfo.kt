@@ -1,6 +1,6 @@
 package resident
 
-import app.model2.PhoneNumber2
+import app.model2.PhoneNumberData
 import bh.c_2
 
 /**
@@ -25,10 +25,10 @@ data class ResidentBaseInfo(
 	val roomNumber: String,
 
 	@c_2("PhoneNumbers")
-	val phoneNumbers: List<PhoneNumber2>,
+	val phoneNumbers: List<PhoneNumberData>,
 
 	@c_2("MainPhoneNumber")
-	val mainPhone: PhoneNumber2?,
+	val mainPhone: PhoneNumberData?,
 
 	@c_2("RoomLocationId")
 	val roomLocationId: Int

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
-import app.access.AccessRightMapper
+import app.repository.SiteConfigListener
 import licence.LicenceState
 import app.model.FreezeStatus
 import app.model.LicenceStatus
@@ -60,7 +60,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
     }
 
-    override fun setSiteListener(listener: AccessRightMapper) {
+    override fun setSiteListener(listener: SiteConfigListener) {
 
     }
 

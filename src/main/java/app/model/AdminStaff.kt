@@ -18,7 +18,7 @@ data class AdminStaff(val id: Int = -1,
                       val email: String? = null,
 
                       val canEscort: Boolean = true,
-                      val tagVariant: StatusCode = StatusCode.Code3550.instance,
+                      val tagVariant: StatusCode = StatusCode.Code3550,
                       val mainTagId: Int = -1,
 
                       val dalviNix: List<Int> = listOf(),

@@ -15,7 +15,7 @@ sealed class ContactBase : Serializable, Parcelable {
     abstract val pictureUrl: String?
     abstract val phoneNumbers: List<PhoneNumber>
     abstract val preferredPhoneNumber: PhoneNumber?
-    abstract val labels: List<Group>
+    abstract val labels: List<Label>
     abstract val type: Int
     abstract val locationName: String?
 }

@@ -10,5 +10,5 @@ import tag.Tag2
  */
 data class PersonTag(
     val tag: Tag2? = null,
-    val tagVariant: StatusCode = StatusCode.Code3550.instance
+    val tagVariant: StatusCode = StatusCode.Code3550
     ) : Serializable

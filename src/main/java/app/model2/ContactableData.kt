@@ -21,7 +21,7 @@ data class ContactableData(
 	val picture: String? = null,
 
 	@field:c_2("PhoneNumbers")
-	val phoneNumbers: List<PhoneNumber2> = emptyList(),
+	val phoneNumbers: List<PhoneNumberData> = emptyList(),
 
 	@field:c_2("MainPhoneId")
 	val mainPhoneId: Int = -1,

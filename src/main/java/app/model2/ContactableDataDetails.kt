@@ -5,8 +5,8 @@ package app.model2
  */
 data class ContactableDataDetails(
     val contactableData: ContactableData,
-    val groups: List<Group> = emptyList(),
+    val groups: List<GroupData> = emptyList(),
     val roles: List<RoleData> = emptyList(),
-    val labels: List<Label> = emptyList(),
+    val labels: List<LabelData> = emptyList(),
     val location: LocationData? = null
 )

@@ -1,7 +1,6 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.core.SiteListener
 import ch.nornetor.domain.model.SiteConfig
 
 /**
@@ -58,5 +57,5 @@ interface SiteConfigRepository {
     /**
      * Set up a site config change listener.
      */
-    fun setSiteListener(listener: SiteListener)
+    fun setSiteListener(listener: SiteConfigListener)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.dao.SiteConfigDao
-import app.listener.SiteListener
+import app.repository.SiteConfigListener
 import app.mapper.SiteConfigMapper
 import app.repository.AppPreferences
 import app.repository.SiteConfigRepository
@@ -21,7 +21,7 @@ class SiteConfigDataRepository(
     private val siteConfigDao: SiteConfigDao
 ) : SiteConfigRepository {
 
-    private lateinit var listener: SiteListener
+    private lateinit var listener: SiteConfigListener
 
     private val siteConfigMapper = SiteConfigMapper()
 
@@ -73,7 +73,7 @@ class SiteConfigDataRepository(
                 .map(siteConfigMapper::toSiteConfig)
         )
 
-        listener.onSiteConfigChanged()
+        listener.onSitesChanged()
     }
 
     override fun getSiteList(sitename: String?): LiveData<List<SiteConfig>> {
@@ -199,7 +199,7 @@ class SiteConfigDataRepository(
         syncSitesJson()
     }
 
-    override fun setSiteListener(listener: SiteListener) {
+    override fun setSiteListener(listener: SiteConfigListener) {
         this.listener = listener
     }
 

@@ -3,7 +3,7 @@ package app.tag
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class DeletableTag(val id: Int, val radioId: String?) : Parcelable {
+data class DeletableTag(val id: Int, val radioId: String?) : Parcelable {
 
     /**
      * Reads fields in the exact order writeToParcel writes them. Changing either side alone shifts

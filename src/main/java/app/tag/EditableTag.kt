@@ -3,7 +3,7 @@ package app.tag
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class EditableTag(
+data class EditableTag(
     val id: Int,
     val radioId: String?,
     val tagUsage: Int,

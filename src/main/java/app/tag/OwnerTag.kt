@@ -7,7 +7,7 @@ import android.os.Parcelable
  * This is a plain class, not a data class, so equality compares references rather than id and
  * ownerName.
  */
-internal class OwnerTag(val id: Int, val ownerName: String?) : Parcelable {
+class OwnerTag(val id: Int, val ownerName: String?) : Parcelable {
 
     constructor(source: Parcel) : this(source.readInt(), source.readString())
 

@@ -3,7 +3,7 @@ package app.tag
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class ScannedTag(
+data class ScannedTag(
     val id: Int,
     val ownerName: String?,
     val tagUsage: Int,

@@ -3,7 +3,7 @@ package app.tag
 /**
  * Unlike the parcelable tag types, radioId and uid are non-null here.
  */
-internal data class TagCreationRequest(
+data class TagCreationRequest(
     val radioId: String,
     val uid: String,
     val tagUsage: Int,

@@ -3,7 +3,7 @@ package app.tag
 /**
  * Carries no id or radioId, and uid may be null, unlike creation.
  */
-internal data class TagEditionRequest(
+data class TagEditionRequest(
     val uid: String?,
     val tagUsage: Int,
     val alarmType: Int

@@ -3,4 +3,4 @@ package app.tag
 /**
  * Not Parcelable, unlike most tag types here, and name is non-null.
  */
-internal data class TagUsageBase(val id: Int, val name: String)
+data class TagUsageBase(val id: Int, val name: String)

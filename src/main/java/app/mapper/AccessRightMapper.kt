@@ -23,8 +23,8 @@ class AccessRightMapper {
 
     fun toAccessRight(accessRightData: AccessRightData): AccessRight {
         return AccessRight(
-            id = accessRightData.entityId,
-            name = accessRightData.displayName,
+            id = accessRightData.id,
+            name = accessRightData.name,
             type = accessRightData.type,
             isAdmin = isAdminRight(accessRightData.right),
             listOrder = accessRightData.listOrder

@@ -78,8 +78,8 @@ class AlarmMapper : KoinComponent {
 
         return Alarm(
             id = alarmData?.id ?: -1,
-            person = personToDisplay,
-            extraInfo = alarmData?.escalationLevel ?: -1,
+            name = personToDisplay,
+            escalationLevel = alarmData?.escalationLevel ?: -1,
             location = Location(
                 -1,
                 alarmData?.locationName.orEmpty(),
@@ -88,17 +88,17 @@ class AlarmMapper : KoinComponent {
                 false
             ),
             type = alarmData?.type ?: -1,
-            resolution = resolution,
+            status = resolution,
             iconUrl = preferences.baseUrl + alarmData?.iconUrl,
-            date = date,
-            priority = alarmData?.priorityLevel ?: -1,
+            openTime = date,
+            priorityLevel = alarmData?.priorityLevel ?: -1,
             hasBeenDeviated = alarmData?.hasBeenDeviated ?: false,
-            isClosableOnPhone = alarmData?.isCanBeClosedbyPhone ?: false,
+            closableOnPhone = alarmData?.isCanBeClosedbyPhone ?: false,
             phoneNumber = alarmData?.phoneNumber,
-            sourcePictureWithUrl = pictureWithUrl,
+            sourcePersonPictureUrl = pictureWithUrl,
             events = alarmEventList?.map { mapEvent(it) } ?: emptyList(),
             duration = formatDuration(context, alarmData?.duration ?: 0L),
-            displayName = if (preferences.isLabelsEnabled) {
+            typeName = if (preferences.isLabelsEnabled) {
                 settingsRepository.getLocation(alarmData?.type ?: -1)?.name.orEmpty()
             } else {
                 labelRepository.getDeviceName(alarmData?.type ?: -1)

@@ -24,9 +24,9 @@ class AlarmSettingsMapper : KoinComponent {
                 else labelRepository.getDeviceName(alarmSettingsData.id)
                 ) ?: "",
         used = alarmSettingsData.used,
-        sensorAlarm = alarmSettingsData.sensorAlarm,
-        personRequired = alarmSettingsData.personRequired,
-        icon = numberFormatter.resolvePictureUrl(
+        isSensorAlarm = alarmSettingsData.isSensorAlarm,
+        isPersonRequired = alarmSettingsData.isPersonRequired,
+        defaultPictureUrl = numberFormatter.resolvePictureUrl(
             alarmSettingsData.defaultPictureUrl.orEmpty().let {
                 // A blank path passes "" to the resolver instead of baseUrl on its own.
                 if (it.isBlank()) "" else preferences.baseUrl + it

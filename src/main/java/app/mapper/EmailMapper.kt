@@ -10,7 +10,7 @@ class EmailMapper {
          * Straight field copy with no defaults applied.
          */
         fun toEmail(emailData: EmailData) : Email {
-            return Email(emailData.id, emailData.displayName, emailData.email)
+            return Email(emailData.id, emailData.name, emailData.email)
         }
     }
 }

@@ -75,19 +75,19 @@ class MessageMapper : KoinComponent {
         return CallLogItem(
             id = data.id,
             displayName = data.displayName,
-            emitterId = data.emitterId,
-            receiverId = data.receiverId,
+            emitterContactId = data.emitterId,
+            receiverContactId = data.receiverId,
             startTime = callLogCalendar,
-            callStatus = status,
+            status = status,
             type = data.type,
             emitterPhoneNumber = data.emitterPhoneNumber,
             receiverPhoneNumber = data.receiverPhoneNumber,
-            transferedToId = data.transferedToId,
-            externalPhoneNumber = contactNumber,
+            transferredToId = data.transferedToId,
+            externalNumber = contactNumber,
             endTime = endLogCalendar,
-            callConclusionTime = concludedCalendar,
-            externalEntity = externalContact,
-            deletable = false
+            date = concludedCalendar,
+            externalContact = externalContact,
+            header = false
         )
     }
 }

@@ -25,7 +25,7 @@ class PhoneNumbersMapper : KoinComponent {
     fun toPhoneNumberType(data: PhoneNumberData): Int {
         // A non-null shared takes precedence over visibility. Only when shared is null is
         // visibility used.
-        return data.shared?.let { if (it) 22070 else 22069 } ?: run { data.visibility
+        return data.isShared?.let { if (it) 22070 else 22069 } ?: run { data.visibility
                 ?: 22070 }
     }
 
@@ -45,7 +45,7 @@ class PhoneNumbersMapper : KoinComponent {
                 id = phoneNumber.id,
                 displayName = phoneNumber.number ?: "",
                 description = phoneNumber.description,
-                shared = phoneNumber.visibility == 22070 || phoneNumber.visibility == 22071,
+                isShared = phoneNumber.visibility == 22070 || phoneNumber.visibility == 22071,
                 visibility = phoneNumber.visibility)
     }
 

@@ -23,14 +23,14 @@ class RoleMapper: KoinComponent {
         else
             roleData?.displayName ?: ""
 
-        // A null roleData gives id 0, type code 2902 (Busy) and useGroups true. areAlarmsDisplayed
+        // A null roleData gives id 0, type code 2902 (Busy) and useGroups true. useTelephony
         // is always false here.
         return Role(
             id = roleData?.id ?: 0,
             type = RoleTypeFactory.create(roleData?.type ?: 2902),
             displayName = role,
             useGroups = roleData?.useGroups ?: true,
-            areAlarmsDisplayed = false
+            useTelephony = false
         )
     }
 

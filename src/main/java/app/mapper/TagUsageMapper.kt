@@ -16,12 +16,12 @@ class TagUsageMapper(private val preferencesRepository: AppPreferences) {
     fun toTagUsage(tagUsageData: TagUsageData): TagUsage {
         return TagUsage(
             id = tagUsageData.id,
-            displayName = tagUsageData.displayName,
-            pictureUrl = buildPictureUrl(tagUsageData.icon),
+            name = tagUsageData.displayName,
+            iconUri = buildPictureUrl(tagUsageData.icon),
             supportedAlarmTypes = tagUsageData.supportedAlarmTypes,
-            defaultChoice = tagUsageData.defaultChoice,
-            alarmType = tagUsageData.alarmType,
-            showTagType = tagUsageData.showTagType
+            defaultSelection = tagUsageData.defaultChoice,
+            defaultAlarmType = tagUsageData.alarmType,
+            shouldDisplayTagType = tagUsageData.showTagType
         )
     }
 }

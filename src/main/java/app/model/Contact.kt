@@ -10,7 +10,7 @@ data class Contact(override val id: Int,
                    override val pictureUrl: String?,
                    override val phoneNumbers: List<PhoneNumber>,
                    override val preferredPhoneNumber: PhoneNumber?,
-                   override val labels: List<Group> = emptyList(),
+                   override val labels: List<Label> = emptyList(),
                    val archived: Boolean = false,
                    override val type: Int = 2821,
                    override val locationName: String? = null)
@@ -65,9 +65,9 @@ data class Contact(override val id: Int,
             val preferredPhoneNumber =
                 if (parcel.readInt() == 0) null else PhoneNumber.CREATOR.createFromParcel(parcel)
             val groupCount = parcel.readInt()
-            val labels = ArrayList<Group>(groupCount)
+            val labels = ArrayList<Label>(groupCount)
             for (i in 0 until groupCount) {
-                labels.add(Group.CREATOR.createFromParcel(parcel))
+                labels.add(Label.CREATOR.createFromParcel(parcel))
             }
             val isArchived = parcel.readInt() != 0
             val type = parcel.readInt()

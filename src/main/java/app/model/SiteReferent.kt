@@ -12,7 +12,7 @@ data class SiteReferent(val email: String?,
                         override val pictureUrl: String?,
                         override val phoneNumbers: List<PhoneNumber>,
                         override val preferredPhoneNumber: PhoneNumber?,
-                        override val labels: List<Group> = emptyList(),
+                        override val labels: List<Label> = emptyList(),
                         val archived: Boolean = false,
                         override val type: Int = 2826,
                         override val locationName: String? = null)
@@ -83,9 +83,9 @@ data class SiteReferent(val email: String?,
             val preferredPhoneNumber =
                 if (parcel.readInt() == 0) null else PhoneNumber.CREATOR.createFromParcel(parcel)
             val groupCount = parcel.readInt()
-            val labels = ArrayList<Group>(groupCount)
+            val labels = ArrayList<Label>(groupCount)
             for (i in 0 until groupCount) {
-                labels.add(Group.CREATOR.createFromParcel(parcel))
+                labels.add(Label.CREATOR.createFromParcel(parcel))
             }
             val isArchived = parcel.readInt() != 0
             val type = parcel.readInt()

@@ -1,7 +1,7 @@
 package app.mapper
 
 import android.content.Context
-import app.R
+import ch.nornetor.motica.care.R
 import app.model.Choice2
 import app.model.Contact
 import app.model.ContactBase
@@ -66,34 +66,34 @@ class EntityMapper : KoinComponent {
             data.contactableData.phoneNumbers.let { groupRepository.toPhoneNumbers(it) }
         // Placeholder used when roleId matches none of data.roles, so activeRole is never null.
         val defaultRole = RoleData(-1, "No role", false, 2902)
-        val activeRoleData = data.roles.firstOrNull { it.id == data.contactableData.roleId } ?: defaultRole
+        val activeRoleData = data.roles.firstOrNull { it.id == data.contactableData.currentRoleId } ?: defaultRole
         val activeRole = staffMapper.toRole(activeRoleData)
         // Here main has no fallback. If groupId matches no phone, main is null, unlike the other
         // mappers, which fall back to the first phone. session is null only when number is exactly
         // "". A null number still yields an entry with number "".
         return StaffContact(
             id = data.contactableData.id,
-            pictureUrl = toPicturePath(data.contactableData.pictureUrl),
-            comment = data.contactableData.function,
-            name = data.contactableData.name,
-            activeRole = activeRole,
-            availableRoles = data.roles.map {
+            pictureUrl = toPicturePath(data.contactableData.picture),
+            function = data.contactableData.function,
+            name = data.contactableData.displayName,
+            role = activeRole,
+            roles = data.roles.map {
                 staffMapper.toRole(it)
             },
             phoneNumbers = phones ?: listOf(),
-            main = phones?.firstOrNull { it.id == data.contactableData.groupId },
-            status = toStaffStatus(data.contactableData.status, data.contactableData.id, data.contactableData.onPhone),
-            myGroups = data.groups.sortedBy { it.displayName }
+            preferredPhoneNumber = phones?.firstOrNull { it.id == data.contactableData.mainPhoneId },
+            status = toStaffStatus(data.contactableData.status, data.contactableData.id, data.contactableData.isOnPhone),
+            groups = data.groups.sortedBy { it.displayName }
                 .map { itemMapper.toGroup(it) },
-            session = if (data.contactableData.number != "")
+            sessionPhone = if (data.contactableData.sessionPhoneNumber != "")
                 PhoneNumber(
-                    number = data.contactableData.number ?: "",
-                    label = context.getString(R.string.session),
-                    type = 22070
+                    number = data.contactableData.sessionPhoneNumber ?: "",
+                    description = context.getString(R.string.session),
+                    visibility = 22070
                 )
             else null,
-            location = data.location?.name,
-            locationIsValid = data.contactableData.isLocated ?: false,
+            locationName = data.location?.name,
+            located = data.contactableData.located ?: false,
             type = data.contactableData.type ?: -1
         )
     }
@@ -108,18 +108,18 @@ class EntityMapper : KoinComponent {
         if (data.contactableData.phoneNumbers.filter{it.visibility == 22071}.isNotEmpty()) {
             slots.add(Label(0, resources.getDeviceName(22071), null))
             if (data.contactableData.phoneNumbers.filter{it.visibility != 22071}.isNotEmpty()) {
-                slots.add(Label(0, resources.getDeviceName(data.contactableData.kind), null))
+                slots.add(Label(0, resources.getDeviceName(data.contactableData.type), null))
             }
         } else {
-            slots.add(Label(0, resources.getDeviceName(data.contactableData.kind), null))
+            slots.add(Label(0, resources.getDeviceName(data.contactableData.type), null))
         }
         slots.addAll(data.labels.map { slotMapper.toLabel(it) })
         val phones = data.contactableData.phoneNumbers.let { groupRepository.toPhoneNumbers(it) }
-        if (data.contactableData.name == "Special For Tests") {
-            val testRoleId = data.roles.firstOrNull { it.id == data.contactableData.roleId }?.id ?: -1
+        if (data.contactableData.displayName == "Special For Tests") {
+            val testRoleId = data.roles.firstOrNull { it.id == data.contactableData.currentRoleId }?.id ?: -1
             RoleMapper.create(testRoleId)
         }
-        fun getKind() = data.contactableData.kind
+        fun getKind() = data.contactableData.type
         // The kind picks the subtype: 2823 is staff, 2822 is resident, 2824 is visitor, and
         // anything else is a plain Contact. In every branch, main falls back to the first phone
         // when groupId matches none.
@@ -129,69 +129,69 @@ class EntityMapper : KoinComponent {
                 // The type falls back to create(-1) when no role matches. isOnPhone is passed as
                 // false, so this status is never HiddenChoice.
                 StaffContact(
-                    activeRole = Role(
-                        id = data.contactableData.roleId,
+                    role = Role(
+                        id = data.contactableData.currentRoleId,
                         type = RoleMapper.create(
-                            data.roles.firstOrNull { it.id == data.contactableData.roleId }?.type ?: -1
+                            data.roles.firstOrNull { it.id == data.contactableData.currentRoleId }?.type ?: -1
                         ),
-                        name = resources.getDeviceName(data.contactableData.roleId),
-                        usesGroups = true
+                        displayName = resources.getDeviceName(data.contactableData.currentRoleId),
+                        useGroups = true
                     ),
-                    main = phones?.firstOrNull { it.id == data.contactableData.groupId } ?: phones?.firstOrNull(),
+                    preferredPhoneNumber = phones?.firstOrNull { it.id == data.contactableData.mainPhoneId } ?: phones?.firstOrNull(),
                     status = toStaffStatus(data.contactableData.status, data.contactableData.id, false),
-                    availableRoles = data.roles.map { staffMapper.toRole(it) },
-                    session = if (data.contactableData.number != "")
-                        PhoneNumber(-1, data.contactableData.number.toString(), "Session", 22070) else null,
+                    roles = data.roles.map { staffMapper.toRole(it) },
+                    sessionPhone = if (data.contactableData.sessionPhoneNumber != "")
+                        PhoneNumber(-1, data.contactableData.sessionPhoneNumber.toString(), "Session", 22070) else null,
                     id = data.contactableData.id,
-                    name = data.contactableData.name,
-                    myGroups = data.groups.map { itemMapper.toGroup(it) },
+                    name = data.contactableData.displayName,
+                    groups = data.groups.map { itemMapper.toGroup(it) },
                     phoneNumbers = phones ?: listOf(),
-                    pictureUrl = toPicturePath(data.contactableData.pictureUrl),
-                    comment = data.contactableData.function,
-                    slots = slots,
-                    location = data.location?.name,
-                    locationIsValid = data.contactableData.isLocated ?: false,
+                    pictureUrl = toPicturePath(data.contactableData.picture),
+                    function = data.contactableData.function,
+                    labels = slots,
+                    locationName = data.location?.name,
+                    located = data.contactableData.located ?: false,
                     type = data.contactableData.type ?: -1
                 )
             }
             2822 -> {
                 ResidentContact(
                     id = data.contactableData.id,
-                    name = data.contactableData.name,
-                    pictureUrl = toPicturePath(data.contactableData.pictureUrl),
+                    name = data.contactableData.displayName,
+                    pictureUrl = toPicturePath(data.contactableData.picture),
                     phoneNumbers = phones ?: listOf(),
-                    myGroups = data.groups.map { itemMapper.toGroup(it) },
-                    main = phones?.firstOrNull { it.id == data.contactableData.groupId } ?: phones?.firstOrNull(),
-                    slots = slots,
-                    location = data.location?.name,
-                    locationIsValid = data.contactableData.isLocated ?: false,
+                    groups = data.groups.map { itemMapper.toGroup(it) },
+                    preferredPhoneNumber = phones?.firstOrNull { it.id == data.contactableData.mainPhoneId } ?: phones?.firstOrNull(),
+                    labels = slots,
+                    locationName = data.location?.name,
+                    located = data.contactableData.located ?: false,
                     type = data.contactableData.type ?: -1
                 )
             }
             2824 -> {
                 VisitorContact(
                     id = data.contactableData.id,
-                    name = data.contactableData.name,
-                    pictureUrl = toPicturePath(data.contactableData.pictureUrl),
+                    name = data.contactableData.displayName,
+                    pictureUrl = toPicturePath(data.contactableData.picture),
                     phoneNumbers = phones ?: listOf(),
-                    main = phones?.firstOrNull { it.id == data.contactableData.groupId } ?: phones?.firstOrNull(),
-                    location = data.location?.name,
-                    locationIsValid = data.contactableData.isLocated ?: false,
+                    preferredPhoneNumber = phones?.firstOrNull { it.id == data.contactableData.mainPhoneId } ?: phones?.firstOrNull(),
+                    locationName = data.location?.name,
+                    located = data.contactableData.located ?: false,
                     type = data.contactableData.type ?: -1,
-                    slots = slots,
+                    labels = slots,
                 )
             }
             else -> {
                 Contact(
                 id = data.contactableData.id,
-                name = data.contactableData.name,
+                name = data.contactableData.displayName,
                 pictureUrl = if (slots.any { it.id == -1 }) {
-                    data.contactableData.pictureUrl
-                } else toPicturePath(data.contactableData.pictureUrl),
+                    data.contactableData.picture
+                } else toPicturePath(data.contactableData.picture),
                 phoneNumbers = phones ?: listOf(),
-                main = phones?.firstOrNull { it.id == data.contactableData.groupId } ?: phones?.firstOrNull(),
-                slots = slots,
-                location = data.location?.name,
+                preferredPhoneNumber = phones?.firstOrNull { it.id == data.contactableData.mainPhoneId } ?: phones?.firstOrNull(),
+                labels = slots,
+                locationName = data.location?.name,
             )}
         }
         return result
@@ -215,25 +215,24 @@ class EntityMapper : KoinComponent {
             slotMapper.toLabel(it)
         }
         return ContactableDetails(
-            contact = appointment,
-            myGroups = myGroups,
+            contactable = appointment,
+            groups = myGroups,
             roles = availableRoles,
-            slots = slots,
+            labels = slots,
             location = pictures
         )
     }
     fun toPerson(data: LocatedResidentDataDetails): LocatedResident {
         return LocatedResident(
             id = data.residentData.id,
-            name = data.residentData.firstName,
-            pictureUrl = toPicturePath(data.residentData.pictureUrl),
+            name = data.residentData.personName,
+            pictureUrl = toPicturePath(data.residentData.personPictureUrl),
             groups = data.groups.sortedBy { it.displayName }.map { it.let { itemMapper.toGroup(it) } },
-            contacts = listOf(),
-            lastName = data.residentData.lastName,
-            roomName = data.residentData.roomName,
+            locationName = data.residentData.locationName,
+            locationDescription = data.residentData.address,
             latitude = data.residentData.latitude,
             longitude = data.residentData.longitude,
-            roomLocationId = data.residentData.roomLocationId,
+            phoneNumber = data.residentData.defaultPhoneNumber.orEmpty(),
         )
     }
     fun toPersonSummary(personData: PersonData): Person {
@@ -246,12 +245,12 @@ class EntityMapper : KoinComponent {
     }
     fun toContact(data: ResidentData): Resident2 {
         return Resident2(
-            id = data.id,
-            displayName = data.displayName,
-            phonetic = data.firstName,
+            personId = data.id,
+            personName = data.displayName,
+            firstName = data.firstName,
             lastName = data.lastName,
-            pictureUrl = toPicturePath(data.pictureUrl),
-            roomName = data.roomNumber,
+            personPictureUrl = toPicturePath(data.pictureUrl),
+            roomName = data.roomName,
             roomLocationId = data.roomLocationId,
         )
     }
@@ -261,12 +260,12 @@ class EntityMapper : KoinComponent {
         val phones = data.phoneNumbers.let { groupRepository.toPhoneNumbers(it) }
         return SiteReferent(
             responsibilities = data.responsibilities,
-            mail = data.email,
+            email = data.email,
             id = data.id,
             name = data.displayName,
             pictureUrl = toPicturePath(data.picture),
             phoneNumbers = phones ?: listOf(),
-            main = phones?.firstOrNull { it.id == data.mainPhoneId } ?: phones?.firstOrNull(),
+            preferredPhoneNumber = phones?.firstOrNull { it.id == data.mainPhoneId } ?: phones?.firstOrNull(),
         )
     }
     /**
@@ -280,20 +279,20 @@ class EntityMapper : KoinComponent {
     }
     fun toGroup(data: StaffData): Staff {
         return Staff(
-            id = data.id,
-            name = data.displayName,
-            pictureUrl = toPicturePath(data.picture),
+            personId = data.id,
+            personName = data.displayName,
+            personPictureUrl = toPicturePath(data.pictureUrl),
         )
     }
     fun toStaffList(staffData: StaffLoginData): StaffLogin {
-        // Every mapped role gets login = false, whatever the source data holds.
+        // Every mapped role gets useTelephony = false, whatever the source data holds.
         val availableRoles = staffData.roles.map { roleData ->
             Role(
                 id = roleData.id,
                 type = roleData.type.let { RoleMapper.create(it) },
-                name = roleData.displayName,
-                usesGroups = roleData.usesGroups,
-                login = false
+                displayName = roleData.displayName,
+                useGroups = roleData.useGroups,
+                useTelephony = false
             )
         }
         // With no roles, a placeholder with id -1 and Mode.Busy stands in. Otherwise the role
@@ -309,20 +308,20 @@ class EntityMapper : KoinComponent {
         } else {
             availableRoles.firstOrNull { itRole -> itRole.id == staffData.currentRoleId } ?: availableRoles[0]
         }
-        // idleOrReady and standby look at all available roles, not just the active one.
+        // isSmart and isPartner look at all available roles, not just the active one.
         return StaffLogin(
             id = staffData.id,
             name = staffData.displayName,
-            activeRole = activeRole,
-            availableRoles = availableRoles,
-            phoneNumbers = null,
-            main = null,
-            status = null,
-            comment = staffData.function,
-            logged = staffData.isLogged,
-            invisible = staffData.isInvisible,
-            idleOrReady = availableRoles.any { it.type is Mode.Ready || it.type is Mode.Idle },
-            standby = availableRoles.any { it.type is Mode.Standby }
+            currentRole = activeRole,
+            roles = availableRoles,
+            selectedPhones = null,
+            selectedGroups = null,
+            selectedLang = null,
+            function = staffData.function,
+            isLogged = staffData.isLogged,
+            isInvisible = staffData.isInvisible,
+            isSmart = availableRoles.any { it.type is Mode.Ready || it.type is Mode.Idle },
+            isPartner = availableRoles.any { it.type is Mode.Standby }
         )
     }
     /**
@@ -362,9 +361,9 @@ class EntityMapper : KoinComponent {
     }
     fun toGroupSummary(data: VisitorData): Visitor {
         return Visitor(
-            id = data.id,
-            displayName = data.displayName,
-            pictureUrl = toPicturePath(data.pictureUrl),
+            personId = data.id,
+            personName = data.displayName,
+            personPictureUrl = toPicturePath(data.pictureUrl),
         )
     }
 }

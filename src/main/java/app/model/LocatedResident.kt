@@ -1,17 +1,18 @@
 package app.model
 
 /**
- * A resident with the room and coordinates where the site last located them.
+ * A resident with where the site last located them (a location name, or a description when
+ * only that is known) and the number to call them on.
  */
 data class LocatedResident(
     val id: Int,
     val name: String,
     val pictureUrl: String,
     val groups: List<Group>,
-    val contacts: List<ContactBase>,
-    val lastName: String,
-    val roomName: String,
+    val locationName: String?,
+    val locationDescription: String?,
     val latitude: Double?,
     val longitude: Double?,
-    val roomLocationId: Int?
+    val phoneNumber: String,
+    val roomId: Int = -1
 )

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
-import app.access.AccessRightMapper
+import app.repository.SiteConfigListener
 import licence.LicenceState
 import app.model.FreezeStatus
 import app.model.LicenceStatus
@@ -26,7 +26,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
         private val defaultState = LicenceState(
             freezeStatus = FreezeStatus.Licenced,
-            licenceStatus = LicenceStatus.TRIAL
+            licenceStatus = LicenceStatus.Demo
         )
 
         private val defaultSettings = SiteInfo(
@@ -35,7 +35,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
             displayLanguage = "en",
             buildVersion = "2.8.27",
             note = "",
-            licenceStatus = LicenceStatus.TRIAL,
+            licenceStatus = LicenceStatus.Demo,
             freezeStatus = FreezeStatus.Licenced
         )
     }
@@ -60,7 +60,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
     }
 
-    override fun setSiteListener(listener: AccessRightMapper) {
+    override fun setSiteListener(listener: SiteConfigListener) {
 
     }
 

@@ -70,7 +70,7 @@ import app.repository.AccountRepository
 import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.DeviceRepository
-import app.repository.HelpVideoRepository
+import app.repository.VisitorGroupRepository
 import app.repository.MailboxSync
 import app.repository.RightsRepository
 import app.repository.SupportMenuConfig
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private val rightsRepository: RightsRepository by inject()
 
-    private val helpVideoRepository: HelpVideoRepository by inject()
+    private val helpVideoRepository: VisitorGroupRepository by inject()
 
     private val siteRepository: SiteSelectionViewModel by viewModel()
 
@@ -262,19 +262,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
                 connectionBatteryState.isDisconnected && connectionBatteryState.isBatteryLow -> {
                     val disconnectedString =
-                        localRepository.getTranslation(2502)
+                        localRepository.getDeviceName(2502)
                     val lowBatteryString =
-                        localRepository.getTranslation(2503)
+                        localRepository.getDeviceName(2503)
                     "$snackBarText\n$disconnectedString | $lowBatteryString\uD83D\uDD0B"
                 }
                 connectionBatteryState.isDisconnected -> {
                     val contextString =
-                        localRepository.getTranslation(2502)
+                        localRepository.getDeviceName(2502)
                     "$snackBarText\n$contextString"
                 }
                 else -> {
                     val contextString =
-                        localRepository.getTranslation(2503)
+                        localRepository.getDeviceName(2503)
                     "$snackBarText\n$contextString\uD83D\uDD0B"
                 }
             }
@@ -342,7 +342,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val intent = intent
         val startsFromLoginActivity = intent?.extras?.containsKey("START_FROM_LOGIN") ?: false
 
-        if (!(sessionManager.isSessionActive()) && !startsFromLoginActivity) {
+        if (!(sessionManager.isLoggedIn()) && !startsFromLoginActivity) {
             val loginIntent = Intent(this, LoginActivity::class.java)
             loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(loginIntent)
@@ -418,7 +418,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.findItem(R.id.nav_logout).setActionView(R.layout.menu_item_logout)
 
         // We display the help menu if there are entries
-        helpVideoRepository.getHelpVideos()
+        helpVideoRepository.getVisitorGroups()
             .observe(this) { resource ->
                 resource.data?.let {
                     binding.navView.menu.findItem(R.id.nav_help).isVisible = it.isNotEmpty()
@@ -428,7 +428,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Check status of savedInstanceState to know if activity has been restarted
         if (savedInstanceState != null && savedInstanceState.getBoolean("ACTIVITY_RESTARTED")) {
             FileLogger.debug("[MainActivity] Reload data in background")
-            localRepository.reloadData().observe(this) {
+            localRepository.observeDevices().observe(this) {
                 if (it.status == Status.SUCCESS) {
                     val fragmentManager = this.supportFragmentManager
                     fragmentManager.beginTransaction()
@@ -629,7 +629,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (e: Exception) {
             FileLogger.info("Couldn't deactivate nfc : ${e.message}")
         }
-        nfcRepository.getScannedTag().removeObservers(this)
+        nfcRepository.observeAccount().removeObservers(this)
     }
 
     override fun onResume() {
@@ -641,9 +641,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } catch (e: Exception) {
             FileLogger.info("Couldn't activate nfc : ${e.message}")
         }
-        nfcRepository.getScannedTag().observe(this) {
+        nfcRepository.observeAccount().observe(this) {
             if (supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment) {
-                nfcRepository.getAlarmSourceInfo(it.id).observe(this) { info ->
+                nfcRepository.observeUser(it.uid).observe(this) { info ->
                     createSnackbar(info)?.show()
                 }
             }
@@ -986,7 +986,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                         val rawTagId = TagUtil.getTagId(nfcTag)
                         if (rawTagId != null && filteredStringWith0 != null) {
-                            nfcRepository.registerTag(rawTagId, filteredStringWith0)
+                            nfcRepository.updateCredentials(rawTagId, filteredStringWith0)
                         }
                     }
                 }

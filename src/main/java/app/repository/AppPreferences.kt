@@ -232,4 +232,14 @@ interface AppPreferences {
      */
     fun getFreezeStatus(): FreezeStatus
     fun setFreezeStatus(freezeStatus: FreezeStatus)
+
+    /** The site server the app talks to (ApiClient): host, port and how its requests are signed (-1: unsigned). */
+    var host: String?
+    var port: Int
+    val signatureVersion: Int
+    val signatureKeyId: String?
+    val signatureSecret: String?
+
+    /** The session id the server gave at login, sent back in the Session header; -1 when none. */
+    fun getLockTimeout(): Long
 }

@@ -88,6 +88,16 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 
 	override fun setSessionId(id: Long) {preferences.edit().putLong(SESSION_ID, id).apply()}
 	override fun getSessionId(): Long {return preferences.getLong(SESSION_ID, -1)}
+	override var host: String?
+		get() = getSiteIp()
+		set(value) = setSiteIp(value ?: "")
+	override var port: Int
+		get() = getSitePort()
+		set(value) = setSitePort(value)
+	override val signatureVersion: Int get() = preferences.getInt(SIGNATURE_VERSION, -1)
+	override val signatureKeyId: String? get() = preferences.getString(SIGNATURE_KEY_ID, null)
+	override val signatureSecret: String? get() = preferences.getString(SIGNATURE_SECRET, null)
+	override fun getLockTimeout(): Long = getSessionId()
 
 	override fun setSiteFullName(name: String){preferences.edit().putString(SITE_FULL_NAME, name).apply()}
 	override fun getSiteFullName(): String {return preferences.getString(SITE_FULL_NAME, "") ?: ""}
@@ -249,6 +259,9 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 		private const val SITE_IP = "SITE_IP"
 		private const val USER_ID = "USER_ID"
 		private const val SESSION_ID = "SESSION_ID"
+		private const val SIGNATURE_VERSION = "SIGNATURE_VERSION"
+		private const val SIGNATURE_KEY_ID = "SIGNATURE_KEY_ID"
+		private const val SIGNATURE_SECRET = "SIGNATURE_SECRET"
 		private const val SITE_FULL_NAME = "SITE_FULL_NAME"
 		private const val SITE_VERSION = "SITE_VERSION"
 		private const val SITE_LANGUAGE = "SITE_LANGUAGE"

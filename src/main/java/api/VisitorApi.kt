@@ -6,10 +6,10 @@ import app.model2.AdminVisitorData
 import app.model2.PersonTagData
 import app.model2.TagAssignmentData
 import app.model2.VisitorData
-import network.ApiResponse
-import visitor.AdminVisitorBaseInfoData
-import visitor.AdminVisitorResidentsListData
-import visitor.AdminVisitorSettingsData
+import app.network.ApiResponse
+import app.data.AdminVisitorBaseInfoData
+import app.data.AdminVisitorResidentsListData
+import app.data.AdminVisitorSettingsData
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

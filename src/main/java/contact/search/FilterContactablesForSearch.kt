@@ -3,23 +3,23 @@ package contact.search
 import app.access.RoleChecker
 import app.model.ContactableDetails
 import app.model.StaffContact
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 import app.repository.RoleRepository
 
 class FilterContactablesForSearch(
     private val isPersonVisible: RoleChecker,
     private val contactableRepository: RoleRepository,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: AppPreferences,
 ) {
 
     fun getSearchLimit(): Int = preferencesRepository.getSearchLimit()
 
     /**
-     * Builds the search list: entries from getAllRoles minus hidden type-2823 staff entries,
+     * Builds the search list: entries from getContactablesFromDB minus hidden type-2823 staff entries,
      * followed by every entry from getRoleList.
      */
     suspend fun filterForSearch(): List<ContactableDetails> {
-        val rolesWithoutStaff = contactableRepository.getAllRoles()
+        val rolesWithoutStaff = contactableRepository.getContactablesFromDB()
         val staff = contactableRepository.getRoleList()
         val result = rolesWithoutStaff.toMutableList()
 

@@ -309,7 +309,7 @@ class AlarmDetailsFragment : Fragment() {
             return
         }
 
-        val code = alarmViewModel.getSeparatedLocale(repository.getLanguage()).code
+        val code = alarmViewModel.getSeparatedLocale(repository.language).code
 
         // Dates use the language stored in preferences, not the device locale.
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale(code))

@@ -48,10 +48,10 @@ class EntityMapper : KoinComponent {
     private val groupRepository: PhoneNumbersMapper by inject()
     /**
      * Returns "" for a null, empty or "System"-containing segment, so callers can test for no
-     * picture with isEmpty(). Otherwise the segment is appended to the base from session.r().
+     * picture with isEmpty(). Otherwise the segment is appended to the base from session.getPictureBaseUrl().
      */
     private fun toPicturePath(pictureLastSegment: String?): String {
-        val fullPicturePath = session.r() + pictureLastSegment
+        val fullPicturePath = session.getPictureBaseUrl() + pictureLastSegment
         return if (pictureLastSegment == null ||
             pictureLastSegment.isEmpty() ||
             pictureLastSegment.contains("System")
@@ -326,7 +326,7 @@ class EntityMapper : KoinComponent {
     }
     /**
      * Being on the phone overrides every status except 2244. Status 2243 is OpenChoice only for
-     * the staff id equal to session.k0(); any other staff sees ClosedChoice. Unknown codes also
+     * the staff id equal to session.getUserId(); any other staff sees ClosedChoice. Unknown codes also
      * map to ClosedChoice.
      */
     fun toStaffStatus(intStatus: Int, staffId: Int, isOnPhone: Boolean = false): Choice2 {
@@ -335,7 +335,7 @@ class EntityMapper : KoinComponent {
         return when (intStatus) {
             2241 -> Choice2.EmptyChoice()
             2242 -> Choice2.LockedChoice()
-            2243 -> if (session.k0() == staffId) {
+            2243 -> if (session.getUserId() == staffId) {
                 Choice2.OpenChoice()
             } else {
                 Choice2.ClosedChoice()

@@ -132,7 +132,7 @@ class NotificationMapper : KoinComponent {
 
         // Plain concatenation with no separator added, so serverUrl must end with whatever
         // separator the server needs.
-        val reportUrl = settingsRepository.serverUrl + reportData.displayName
+        val reportUrl = settingsRepository.baseUrl + reportData.displayName
 
         return Report(reportData.id, reportUrl, reportData.staffId, reportData.displayName, null)
     }

@@ -175,7 +175,7 @@ class ContactableDataRepository(
 
     override fun saveRole(newStatus: Choice2) {
         executors.mainExecutor.execute {
-            val userId = preferencesRepository.userId
+            val userId = preferencesRepository.getUserId()
             // If the current user has no stored contact, nothing is saved.
             contactableDao.getContact(userId)?.let { profile ->
                 val newData = personMapper.toCallStatus(newStatus, null)
@@ -216,7 +216,7 @@ class ContactableDataRepository(
 
     override fun getRoleCount(): Int {
         // Defaults to 2241 when the current user has no stored contact.
-        return contactableDao.getContact(preferencesRepository.userId)?.status ?: 2241
+        return contactableDao.getContact(preferencesRepository.getUserId())?.status ?: 2241
     }
 
     override suspend fun getPhoneContactsAsync(): List<ContactBase> {

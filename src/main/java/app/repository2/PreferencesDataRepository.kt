@@ -1,6 +1,5 @@
 package app.repository2
 
-import ah.e_2
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.model.FreezeStatus
@@ -8,12 +7,13 @@ import app.model.LicenceStatus
 import app.model.Mode
 import app.repository.AppPreferences
 import app.search.FileLogger
+import com.google.gson.Gson
 import java.util.LinkedList
 
 class PreferencesDataRepository(context: Context): AppPreferences {
 
 	private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-	private val helper = e_2()
+	private val helper = Gson()
 
 	/**
 	 * Checks whether the server hotfix version is greater than or equal to the one in the parameter
@@ -113,8 +113,8 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 		return preferences.getString(SITE_LANGUAGE, "en")!!//Get the specified language / default is "en" (English)
 	}
 
-	override fun getImagesUrl(): String {return "https://$siteIp:$sitePort/Files/Images/"}
-	override fun getReportsUrl(): String {return "https://$siteIp:$sitePort/Files/Reports/"}
+	override fun getImagesUrl(): String {return "https://${getSiteIp()}:${getSitePort()}/Files/Images/"}
+	override fun getReportsUrl(): String {return "https://${getSiteIp()}:${getSitePort()}/Files/Reports/"}
 
 	override fun setCurrentSiteName(name: String){preferences.edit().putString(CURRENT_SITE_NAME, name).apply()}
 	override fun getCurrentSiteName(): String {return preferences.getString(CURRENT_SITE_NAME, "") ?: ""}
@@ -141,6 +141,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override fun setPassword(password: String){preferences.edit().putString(PASSWORD, password).apply()}
 	override fun getPassword(): String{return preferences.getString(PASSWORD, "")!!}
 	override fun setUserFunction(function: String){preferences.edit().putString(USER_FUNCTION, function).apply()}
+	override fun getUserFunction(): String = preferences.getString(USER_FUNCTION, "") ?: ""
 	override fun setStatus(context: Context, login:String) {
 		val users = LinkedList(getSavedLogins(context))
 
@@ -198,10 +199,10 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override fun isUserRoleType() = preferences.getBoolean(IS_USER_ROLE_TYPE, false)
 	override fun setUserOrPartnerRoleFlag(roleType: Mode){preferences.edit().putBoolean(IS_USER_OR_PARTNER_ROLE, roleType is Mode.Busy || roleType is Mode.Standby).apply()}
 	override fun isUserOrPartnerRole() = preferences.getBoolean(IS_USER_OR_PARTNER_ROLE, false)
-	override fun setLicenceType(type: LicenceStatus) {preferences.edit().putInt(LICENCE_TYPE, type.code).apply()}
-	override fun getLicenceType(): LicenceStatus = LicenceStatus.factory.fromCode(preferences.getInt(LICENCE_TYPE, -1))
-	override fun setLicenceStatus(status: FreezeStatus) {preferences.edit().putInt(LICENCE_STATUS, status.code).apply()}
-	override fun getLicenceStatus(): FreezeStatus = FreezeStatus.factory.fromCode(preferences.getInt(LICENCE_STATUS, -1))
+	override fun setLicenceStatus(type: LicenceStatus) {preferences.edit().putInt(LICENCE_TYPE, type.code).apply()}
+	override fun getLicenceStatus(): LicenceStatus = LicenceStatus.factory.fromCode(preferences.getInt(LICENCE_TYPE, -1))
+	override fun setFreezeStatus(status: FreezeStatus) {preferences.edit().putInt(LICENCE_STATUS, status.getCode()).apply()}
+	override fun getFreezeStatus(): FreezeStatus = FreezeStatus.factory.fromCode(preferences.getInt(LICENCE_STATUS, -1))
 	override fun getMailPhotoUri() = preferences.getString(MAIL_PHOTO_URI, "")
 	override fun setMailPhotoUri(uri: String){ preferences.edit().putString(MAIL_PHOTO_URI, uri).apply() }
 	override fun setLastPingDate(date: Long){preferences.edit().putLong(LAST_PING_DATE, date).apply()}
@@ -222,6 +223,23 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override fun isAskedForDefaultDialer (): Boolean {return preferences.getBoolean(ASKED_FOR_DEFAULT_DIALER,false)}
 	override fun setAskedForDefaultDialer (asked:Boolean){preferences.edit().putBoolean(ASKED_FOR_DEFAULT_DIALER,asked).apply()}
 
+	override fun isLanguageSet() = preferences.contains(CURRENT_PHONE_LANGUAGE)
+	override fun setSessionReset(reset: Boolean){preferences.edit().putBoolean(SESSION_RESET, reset).apply()}
+	override fun setDndActive(active: Boolean){preferences.edit().putBoolean(DND_ACTIVE, active).apply()}
+	override fun setCredentialsStored(stored: Boolean){preferences.edit().putBoolean(CREDENTIALS_STORED, stored).apply()}
+	override fun setFallbackActive(active: Boolean){preferences.edit().putBoolean(FALLBACK_ACTIVE, active).apply()}
+	override fun shouldResetFallback() = preferences.getBoolean(FALLBACK_ACTIVE, false)
+	override fun setSiteChanged(changed: Boolean){preferences.edit().putBoolean(SITE_CHANGED, changed).apply()}
+	override fun isWallpaperSet() = preferences.getBoolean(WALLPAPER_SET, false)
+	override fun setWallpaperSet(set: Boolean){preferences.edit().putBoolean(WALLPAPER_SET, set).apply()}
+	override fun getDisplayName(): String? = preferences.getString(DISPLAY_NAME, null)
+	override fun saveName(name: String){preferences.edit().putString(DISPLAY_NAME, name).apply()}
+	override fun getSessionTimeout() = preferences.getInt(SESSION_TIMEOUT, 0)
+	override var devicePrepared: Boolean
+		get() = preferences.getBoolean(DEVICE_PREPARED, false)
+		set(value) {preferences.edit().putBoolean(DEVICE_PREPARED, value).apply()}
+	override fun isFeatureFlag(name: String) = preferences.getBoolean(name, name !in FLAGS_OFF_BY_DEFAULT)
+
 	override fun isVersionAtLeast3(): Boolean{return majorVersionCheck(3)}
 	override fun isVersionAtLeast4(): Boolean{return majorVersionCheck(4)}
 	override fun isVersionAtLeast8(): Boolean {
@@ -240,7 +258,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 			return true
 		}
 	}
-	override fun isVersionBelow2815(): Boolean{return (siteVersion ?: "") == "2.8.1.15"}
+	override fun isVersionBelow2815(): Boolean{return (getSiteVersion() ?: "") == "2.8.1.15"}
 
 	override fun isHotfixFeatureA() = isVersionAtLeast3() || minorVersionCheck(8) && firstPartVersionCheck(25)
 	override fun isHotfixFeatureB() = isVersionAtLeast3() || minorVersionCheck(8) && firstPartVersionCheck(18)
@@ -303,5 +321,18 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 		private const val LOCKSCREEN_DISPLAYED = "LOCKSCREEN_DISPLAYED"
 		private const val LOCKSCREEN_CUSTOM_TEXT = "LOCKSCREEN_CUSTOM_TEXT"
 		private const val ASKED_FOR_DEFAULT_DIALER = "ASKED_FOR_DEFAULT_DIALER"
+		private const val SESSION_RESET = "SESSION_RESET"
+		private const val DND_ACTIVE = "DND_ACTIVE"
+		private const val CREDENTIALS_STORED = "CREDENTIALS_STORED"
+		private const val FALLBACK_ACTIVE = "FALLBACK_ACTIVE"
+		private const val SITE_CHANGED = "SITE_CHANGED"
+		private const val WALLPAPER_SET = "WALLPAPER_SET"
+		private const val DISPLAY_NAME = "DISPLAY_NAME"
+		private const val SESSION_TIMEOUT = "SESSION_TIMEOUT"
+		private const val DEVICE_PREPARED = "DEVICE_PREPARED"
+		/** Feature switches that stay off until their key is set; every other switch is on. */
+		private val FLAGS_OFF_BY_DEFAULT = setOf("isAIEnabled", "isAlarmPictureRewriteEnabled", "isAutoSyncEnabled",
+			"isBiometricEnabled", "isBlankWallpaperEnabled", "isCustomHost", "isForceRefresh", "isReadOnly",
+			"isSingleResidentMode", "isWallpaperEnabled", "isMainPhoneSeparate", "showAllHelpVideos")
 	}
 }

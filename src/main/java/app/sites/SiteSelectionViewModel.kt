@@ -39,8 +39,8 @@ class SiteSelectionViewModel(
   fun applyCurrentSite(selectedSite: SiteConfig) {
     viewModelScope.launch {
       // A site without a host is stored as an empty string, since the preference takes no null.
-      preferencesRepository.setHost(selectedSite.host ?: "")
-      preferencesRepository.setPort(selectedSite.port)
+      preferencesRepository.host = selectedSite.host ?: ""
+      preferencesRepository.port = selectedSite.port
     }
   }
 

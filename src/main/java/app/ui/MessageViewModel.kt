@@ -57,7 +57,7 @@ class MessageViewModel(
      * True only when the stored user id equals authorId.
      */
     fun isAuthor(authorId: Int)
-            = (preferencesRepository.userId == authorId)
+            = (preferencesRepository.getUserId() == authorId)
 
     /**
      * Called from the fragment's onStop.

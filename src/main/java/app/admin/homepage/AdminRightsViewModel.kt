@@ -31,7 +31,7 @@ class AdminRightsViewModel(
      * Read once at construction. Later preference changes do not reach the 1452 and 1457 rows
      * until the ViewModel is recreated.
      */
-    private val isPreferenceEnabled: Boolean = preferencesRepository.isPreferenceEnabled
+    private val isPreferenceEnabled: Boolean = preferencesRepository.isPreferenceEnabled()
 
     /**
      * Only an emitted true shows the row. A null or false state hides it.

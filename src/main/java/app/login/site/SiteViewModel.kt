@@ -150,15 +150,15 @@ class SiteViewModel : ViewModel(), KoinComponent {
                         statusData.removeSource(siteInfoSource)
                         startLoginFailureService(activity)
                     } else {
-                        preferences.version = version ?: ""
+                        preferences.setVersion(version ?: "")
                         statusData.removeSource(siteInfoSource)
                         observeServerStatus(activity)
                         v.data?.let { siteInfo ->
                             viewModelScope.launch(Dispatchers.IO) {
                                 siteRepository.getSiteByAcronym(siteInfo.siteName)
                             }
-                            preferences.siteName = siteInfo.siteName
-                            preferences.siteFullName = siteInfo.siteFullName
+                            preferences.setSiteName(siteInfo.siteName)
+                            preferences.setSiteFullName(siteInfo.siteFullName)
                             preferences.languageCode = siteInfo.language
                             // The server's language becomes the app locale only once a config has
                             // been saved. languageCode is stored either way.
@@ -168,7 +168,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
                             }
                             val picture = v.data?.picture
                             if (picture != null) {
-                                siteNameData.value = preferences.siteName + picture
+                                siteNameData.value = preferences.getSiteName() + picture
                             }
                         }
                     }
@@ -321,7 +321,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
                             // A logout starts only if the local flag says logged out. Its source
                             // is dropped after its first emission, and the status is still
                             // CONNECTED.
-                            if (!preferences.isLoggedIn) {
+                            if (!preferences.isLoggedIn()) {
                                 val logoutSource = loginRepository.logout(true)
                                 statusData.addSource(logoutSource) {
                                     statusData.removeSource(logoutSource)
@@ -412,7 +412,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
                 deviceRepository.clearDevices()
             }
         }
-        preferences.currentSiteName = name
+        preferences.setCurrentSiteName(name)
         preferences.loginCompleted = true
     }
 
@@ -434,7 +434,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
 
     fun getSiteInfo() = siteInfoViewModel.getSiteInfo()
 
-    fun getUserName() = preferences.userName
+    fun getUserName() = preferences.getUsername()
 
     fun observeSiteName(): LiveData<String> {
         // Each emission also writes the config's host and port to preferences. A null config
@@ -518,7 +518,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
     }
 
     fun setStatus(status: FreezeStatus) {
-        preferences.freezeStatus = status
+        preferences.setFreezeStatus(status)
     }
 
     fun setAuthType(type: LicenceStatus) {
@@ -534,7 +534,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
     }
 
     fun setVersion(version: String) {
-        preferences.version = version
+        preferences.setVersion(version)
     }
 
     fun isSiteListNotEmpty(): LiveData<Boolean> = siteRepository.getSiteList().map { it.isNotEmpty() }

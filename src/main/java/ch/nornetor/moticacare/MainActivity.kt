@@ -192,20 +192,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         val crashlytics = FirebaseCrashlytics.getInstance()
-        crashlytics.setCustomKey("Site", userSession.siteName)
-        crashlytics.setCustomKey("Connected staff id", userSession.staffId)
+        crashlytics.setCustomKey("Site", userSession.getSiteName())
+        crashlytics.setCustomKey("Connected staff id", userSession.getStaffId())
         crashlytics.setCustomKey("Standard user", userSession.isStandardUser)
-        crashlytics.setCustomKey("Client id", userSession.clientId)
+        crashlytics.setCustomKey("Client id", userSession.getClientId())
 
         if (isSignedLikeThisApp("ch.nornetor.support")) Intent().apply {
             //Configure the sharedLoginIntent
             action = "ch.nornetor.smartlogin"
             putExtra("IS_LOGGED", true)
-            putExtra("USERNAME", userSession.username)
-            putExtra("SITE_IP", userSession.siteIp)
-            putExtra("SITE_PORT", userSession.sitePort)
-            putExtra("USER_ID", userSession.staffId)
-            putExtra("PASSWORD", userSession.password)
+            putExtra("USERNAME", userSession.getUsername())
+            putExtra("SITE_IP", userSession.getSiteIp())
+            putExtra("SITE_PORT", userSession.getSitePort())
+            putExtra("USER_ID", userSession.getStaffId())
+            putExtra("PASSWORD", userSession.getPassword())
             addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
             component = ComponentName(
                 "ch.nornetor.support",
@@ -524,7 +524,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             FileLogger.error("[MainActivity::onDestroy] Activity exited because of an exception : ${e.message}")
         }
 
-        if (userSession.isLoggedIn) {
+        if (userSession.isLoggedIn()) {
             FileLogger.debug(
                 "[MainActivity] onDestroy called while user still logged in. Restarting..."
             )
@@ -722,7 +722,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 dpm.enrollmentSpecificId
             } else ""
 
-            userSession.enrollmentId = enrollmentId
+            userSession.saveEnrollmentId(enrollmentId)
             FileLogger.info("[MainActivity::loadEnrollmentId] Info - Enrollment Id stored ($enrollmentId)")
         } catch (e: SecurityException) {
             FileLogger.info("[MainActivity::loadEnrollmentId] Warn - Could not retrieve device id : ${e.message}")
@@ -937,7 +937,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Reset wallpaper if necessary
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            WallpaperUpdater(applicationContext, windowManager).update(userSession.isLoggedIn)
+            WallpaperUpdater(applicationContext, windowManager).update(userSession.isLoggedIn())
         }
 
         syncScheduler.stop()

@@ -18,25 +18,25 @@ class DemoSiteConfigRepository : SiteConfigRepository {
     companion object {
         private val defaultSiteConfig = SiteConfig(
             id = 0,
-            title = "LAB",
-            siteCode = "LABO",
-            serverHost = "demo-site.example",
-            siteId = 51694
+            name = "LAB",
+            acronym = "LABO",
+            host = "demo-site.example",
+            port = 51694
         )
 
         private val defaultState = LicenceState(
-            freezeStatus = FreezeStatus.Licenced,
-            licenceStatus = LicenceStatus.Demo
+            status = FreezeStatus.Licenced,
+            type = LicenceStatus.Demo
         )
 
         private val defaultSettings = SiteInfo(
-            siteCode = "LABO",
-            organisationName = "Laboratoire mdr",
-            displayLanguage = "en",
-            buildVersion = "2.8.27",
-            note = "",
-            licenceStatus = LicenceStatus.Demo,
-            freezeStatus = FreezeStatus.Licenced
+            siteName = "LABO",
+            siteFullName = "Laboratoire mdr",
+            language = "en",
+            version = "2.8.27",
+            picture = "",
+            licenceType = LicenceStatus.Demo,
+            licenceStatus = FreezeStatus.Licenced
         )
     }
 
@@ -64,9 +64,9 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
     }
 
-    override suspend fun deleteSiteConfigs(siteConfigs: List<SiteConfig?>?) {}
+    override suspend fun deleteSiteConfigs(siteConfigs: List<SiteConfig>) {}
 
-    override suspend fun deleteSiteConfig(siteConfig: SiteConfig?) {}
+    override suspend fun deleteSiteConfig(siteConfig: SiteConfig) {}
 
     /**
      * testMode is ignored, and each call creates its own LiveData. A value set on one returned
@@ -79,7 +79,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
     /**
      * sitename is ignored. The list always holds exactly one config.
      */
-    override fun getSiteList(sitename: String?): MutableLiveData<List<SiteConfig?>?> {
+    override fun getSiteList(sitename: String): MutableLiveData<List<SiteConfig>> {
         return MutableLiveData(listOf(defaultSiteConfig))
     }
 

@@ -8,6 +8,6 @@ val appModule =
     b {
         // Callers ask for the interface types; the concrete app.config classes stay swappable
         // here.
-        single<SiteConfigRepository> { app.config.SiteConfigRepository() }
+        single<SiteConfigRepository> { app.config.DemoSiteConfigRepository() }
         single<AppPreferences> { app.config.DemoSettings() }
     }

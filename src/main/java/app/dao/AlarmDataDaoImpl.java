@@ -142,8 +142,8 @@ public final class AlarmDataDaoImpl extends AlarmDao {
     };
   }
 
-  // Single-row insert. D() sits after the insert inside try, so it is skipped when the insert
-  // throws, while j() in finally runs either way.
+  // Single-row insert. setTransactionSuccessful() sits after the insert inside try, so it is skipped when the insert
+  // throws, while endTransaction() in finally runs either way.
   @Override
   protected void insert(final AlarmData alarm) {
     __db.assertNotSuspendingTransaction();
@@ -156,8 +156,8 @@ public final class AlarmDataDaoImpl extends AlarmDao {
     }
   }
 
-  // The whole list goes through one e()/j() bracket, so a failure on any row skips D() for the
-  // entire batch, not just from that row on. An empty list still runs d(), e() and j().
+  // The whole list goes through one beginTransaction()/endTransaction() bracket, so a failure on any row skips setTransactionSuccessful() for the
+  // entire batch, not just from that row on. An empty list still runs assertNotSuspendingTransaction(), beginTransaction() and endTransaction().
   @Override
   protected void insertAll(final List<? extends AlarmData> alarms) {
     __db.assertNotSuspendingTransaction();
@@ -171,7 +171,7 @@ public final class AlarmDataDaoImpl extends AlarmDao {
   }
 
   // The statement comes from its holder before the outer try. The outer finally hands it back with
-  // h() after j() has run, even when execution throws.
+  // release() after endTransaction() has run, even when execution throws.
   @Override
   public void deleteAllAlarms() {
     __db.assertNotSuspendingTransaction();
@@ -365,7 +365,7 @@ public final class AlarmDataDaoImpl extends AlarmDao {
         }
       }
 
-      // The statement outlives single runs of call(), so j() waits until this callable is
+      // The statement outlives single runs of call(), so release() waits until this callable is
       // collected instead of running after each query.
       @Override
       protected void finalize() {
@@ -525,7 +525,7 @@ public final class AlarmDataDaoImpl extends AlarmDao {
     });
   }
 
-  // The parent's saveAlarms runs between e() and j(). If it throws, D() is skipped and j() still
+  // The parent's replaceAlarms runs between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still
   // runs.
   @Override
   public void replaceAlarms(final List<AlarmData> alarms) {

@@ -91,7 +91,7 @@ public final class AlarmEventDaoImpl extends AlarmEventDao {
     throw new AbstractMethodError();
   }
 
-  // The whole list shares one e()/j() bracket, so a failing row skips D() for all of them.
+  // The whole list shares one beginTransaction()/endTransaction() bracket, so a failing row skips setTransactionSuccessful() for all of them.
   @Override
   protected void insertAll(final List<? extends AlarmEventData> events) {
     __db.assertNotSuspendingTransaction();
@@ -180,7 +180,7 @@ public final class AlarmEventDaoImpl extends AlarmEventDao {
         }
       }
 
-      // call() reruns on the same statement, so j() waits until this callable is collected.
+      // call() reruns on the same statement, so release() waits until this callable is collected.
       @Override
       protected void finalize() {
         _statement.release();

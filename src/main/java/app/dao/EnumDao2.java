@@ -118,7 +118,7 @@ public final class EnumDao2 extends EnumDao {
     // rely on it.
     final String _sql = "SELECT * FROM EnumData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // _statement is built once and reused by every call(). Its j() call waits for finalize.
+    // _statement is built once and reused by every call(). Its release() call waits for finalize.
     return __db.getInvalidationTracker().createLiveData(new String[]{"EnumData"}, false, new Callable<List<EnumData>>() {
       @Override
       public List<EnumData> call() {

@@ -69,7 +69,7 @@ public final class RightDataDaoImpl extends RightDao {
     throw new AbstractMethodError();
   }
 
-  // One e()/j() bracket covers the whole list, so a failing row skips D() for every row in the
+  // One beginTransaction()/endTransaction() bracket covers the whole list, so a failing row skips setTransactionSuccessful() for every row in the
   // batch.
   @Override
   protected void insertAll(final List<? extends RightData> rights) {
@@ -83,7 +83,7 @@ public final class RightDataDaoImpl extends RightDao {
     }
   }
 
-  // The statement goes back to its holder with h() in the outer finally, after j(), whether or not
+  // The statement goes back to its holder with release() in the outer finally, after endTransaction(), whether or not
   // the delete throws.
   @Override
   public void deleteAllRights() {
@@ -103,7 +103,7 @@ public final class RightDataDaoImpl extends RightDao {
   }
 
   // Runs the query on the calling thread and returns null when no row has this id. The statement
-  // is used once, so it is released with j() in the same finally that closes the cursor.
+  // is used once, so it is released with release() in the same finally that closes the cursor.
   @Nullable
   @Override
   public RightData getRight(final int rightId) {
@@ -281,7 +281,7 @@ public final class RightDataDaoImpl extends RightDao {
     });
   }
 
-  // The parent's saveRights runs between e() and j(). If it throws, D() is skipped and j() still
+  // The parent's replaceRights runs between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still
   // runs.
   @Override
   public void replaceRights(final List<RightData> rights) {

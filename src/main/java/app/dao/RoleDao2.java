@@ -141,7 +141,7 @@ public final class RoleDao2 extends RoleDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    // _statement is built once and reused by every call(). Its j() call waits for finalize instead
+    // _statement is built once and reused by every call(). Its release() call waits for finalize instead
     // of following each query.
     return __db.getInvalidationTracker().createLiveData(new String[]{"RoleData"}, false, new Callable<RoleData>() {
       @Override

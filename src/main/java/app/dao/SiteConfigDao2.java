@@ -224,7 +224,7 @@ public final class SiteConfigDao2 extends SiteConfigDao {
     // This is the same query as getAllSiteConfigs but observed. SQLite sorts null acronyms first.
     final String _sql = "SELECT * FROM SiteConfigData ORDER BY acronym ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // _statement is built once and reused by every call(). Its j() call waits for finalize instead
+    // _statement is built once and reused by every call(). Its release() call waits for finalize instead
     // of following each query.
     return __db.getInvalidationTracker().createLiveData(new String[]{"SiteConfigData"}, false, new Callable<List<SiteConfigData>>() {
       @Override
@@ -335,7 +335,7 @@ public final class SiteConfigDao2 extends SiteConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      // Here the statement serves only this one query, so its j() call runs right after the cursor
+      // Here the statement serves only this one query, so its release() call runs right after the cursor
       // closes.
       _statement.release();
     }

@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_login)
         executorProvider.mainExecutor.execute {
-            archAppDatabase.f()
+            archAppDatabase.clearAllTables()
         }
 
         supportFragmentManager.beginTransaction().apply {

@@ -4,7 +4,7 @@ import app.executors.ExecutorProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ui.DefaultExecutorProvider
+import ui.ExecutorProvider as DefaultExecutorProvider
 
 /**
  * Binds ExecutorProvider to DefaultExecutorProvider, constructed with no arguments and no scope

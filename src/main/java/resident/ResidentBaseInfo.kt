@@ -1,6 +1,6 @@
 package resident
 
-import app.model2.PhoneNumber2
+import app.model2.PhoneNumberData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,11 +24,19 @@ data class ResidentBaseInfo(
 	@SerializedName("RoomNumber")
 	val roomNumber: String,
 
+<<<<<<< HEAD
 	@SerializedName("PhoneNumbers")
 	val phoneNumbers: List<PhoneNumber2>,
 
 	@SerializedName("MainPhoneNumber")
 	val mainPhone: PhoneNumber2?,
+=======
+	@c_2("PhoneNumbers")
+	val phoneNumbers: List<PhoneNumberData>,
+
+	@c_2("MainPhoneNumber")
+	val mainPhone: PhoneNumberData?,
+>>>>>>> storage
 
 	@SerializedName("RoomLocationId")
 	val roomLocationId: Int

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
-import app.access.AccessRightMapper
+import app.repository.SiteConfigListener
 import licence.LicenceState
 import app.model.FreezeStatus
 import app.model.LicenceStatus
@@ -18,25 +18,25 @@ class DemoSiteConfigRepository : SiteConfigRepository {
     companion object {
         private val defaultSiteConfig = SiteConfig(
             id = 0,
-            title = "LAB",
-            siteCode = "LABO",
-            serverHost = "demo-site.example",
-            siteId = 51694
+            name = "LAB",
+            acronym = "LABO",
+            host = "demo-site.example",
+            port = 51694
         )
 
         private val defaultState = LicenceState(
-            freezeStatus = FreezeStatus.Licenced,
-            licenceStatus = LicenceStatus.TRIAL
+            status = FreezeStatus.Licenced,
+            type = LicenceStatus.Demo
         )
 
         private val defaultSettings = SiteInfo(
-            siteCode = "LABO",
-            organisationName = "Laboratoire mdr",
-            displayLanguage = "en",
-            buildVersion = "2.8.27",
-            note = "",
-            licenceStatus = LicenceStatus.TRIAL,
-            freezeStatus = FreezeStatus.Licenced
+            siteName = "LABO",
+            siteFullName = "Laboratoire mdr",
+            language = "en",
+            version = "2.8.27",
+            picture = "",
+            licenceType = LicenceStatus.Demo,
+            licenceStatus = FreezeStatus.Licenced
         )
     }
 
@@ -60,13 +60,13 @@ class DemoSiteConfigRepository : SiteConfigRepository {
 
     }
 
-    override fun setSiteListener(listener: AccessRightMapper) {
+    override fun setSiteListener(listener: SiteConfigListener) {
 
     }
 
-    override suspend fun deleteSiteConfigs(siteConfigs: List<SiteConfig?>?) {}
+    override suspend fun deleteSiteConfigs(siteConfigs: List<SiteConfig>) {}
 
-    override suspend fun deleteSiteConfig(siteConfig: SiteConfig?) {}
+    override suspend fun deleteSiteConfig(siteConfig: SiteConfig) {}
 
     /**
      * testMode is ignored, and each call creates its own LiveData. A value set on one returned
@@ -79,7 +79,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
     /**
      * sitename is ignored. The list always holds exactly one config.
      */
-    override fun getSiteList(sitename: String?): MutableLiveData<List<SiteConfig?>?> {
+    override fun getSiteList(sitename: String): MutableLiveData<List<SiteConfig>> {
         return MutableLiveData(listOf(defaultSiteConfig))
     }
 

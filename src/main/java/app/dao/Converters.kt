@@ -3,7 +3,7 @@ package app.dao
 import com.google.gson.Gson
 import androidx.room.TypeConverter
 import app.model2.PhoneNumberData
-import app.notification.Notification
+import notification.Notification
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
@@ -25,19 +25,19 @@ class Converters {
     }
 
     @TypeConverter
-    fun mappingListToJson(list: List<PhoneNumberData>): String = gson.toJson(list)
+    fun phoneNumbersToString(list: List<PhoneNumberData>): String = gson.toJson(list)
 
     @TypeConverter
-    fun jsonToMappingList(string: String): List<PhoneNumberData> = gson.fromJson<List<PhoneNumberData>>(
+    fun stringToPhoneNumbers(string: String): List<PhoneNumberData> = gson.fromJson<List<PhoneNumberData>>(
         string,
         object : TypeToken<List<PhoneNumberData>>() {}.type
     )
 
     @TypeConverter
-    fun intListToJson(list: List<Int>): String = gson.toJson(list)
+    fun intListToString(list: List<Int>): String = gson.toJson(list)
 
     @TypeConverter
-    fun jsonToIntList(string: String): List<Int> = gson.fromJson<List<Int>>(
+    fun stringToIntList(string: String): List<Int> = gson.fromJson<List<Int>>(
         string,
         object : TypeToken<List<Int>>() {}.type
     )

@@ -20,5 +20,5 @@ internal object DatabaseProvider : Lambda<ArchAppDatabase>(2), Function2<org.koi
      * @return ArchAppDatabase instance
      */
     override fun invoke(receiver: org.koin.core.scope.Scope, it: org.koin.core.parameter.ParametersHolder): ArchAppDatabase =
-        ArchAppDatabase.getInstance(receiver.androidContext())
+        ArchAppDatabase.create(receiver.androidContext())
 }

@@ -21,7 +21,7 @@ data class ContactableData(
 	val picture: String? = null,
 
 	@field:SerializedName("PhoneNumbers")
-	val phoneNumbers: List<PhoneNumber2> = emptyList(),
+	val phoneNumbers: List<PhoneNumberData> = emptyList(),
 
 	@field:SerializedName("MainPhoneId")
 	val mainPhoneId: Int = -1,

@@ -64,11 +64,11 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: org.koin.core
             resultLiveData.removeSource(localSource)
             when (response) {
                 is SuccessResponse -> {
-                    getApiService().mainExecutor.execute {
+                    getApiService().mainExecutor().execute {
                         // The result is saved before the database is re-queried, so the new source
                         // sees the saved data.
                         saveCallResult(processResponse(response))
-                        getApiService().ioExecutor.execute {
+                        getApiService().ioExecutor().execute {
                             resultLiveData.addSource(loadFromDb()) {
                                 setResultIfChanged(Resource.success(it))
                             }
@@ -76,7 +76,7 @@ abstract class NetworkBoundResource<ResultType, RequestType: Any>: org.koin.core
                     }
                 }
                 is EmptyResponse -> {
-                    getApiService().ioExecutor.execute {
+                    getApiService().ioExecutor().execute {
                         resultLiveData.addSource(loadFromDb()) {
                             setResultIfChanged(Resource.success(it))
                         }

@@ -1,21 +1,21 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is mutable, so it can be set after construction; it defaults to -1.
  */
 data class AlarmSettingsData(
-    @c_2("Id")
+    @SerializedName("Id")
     var id: Int = -1,
-    @c_2("Used")
+    @SerializedName("Used")
     val used: Boolean = false,
-    @c_2("IsSensorAlarm")
+    @SerializedName("IsSensorAlarm")
     val isSensorAlarm: Boolean = false,
-    @c_2("IsPersonRequired")
+    @SerializedName("IsPersonRequired")
     val isPersonRequired: Boolean = false,
-    @c_2("DefaultPictureUrl")
+    @SerializedName("DefaultPictureUrl")
     val defaultPictureUrl: String = "",
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String = ""
 )

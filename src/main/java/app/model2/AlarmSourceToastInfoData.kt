@@ -1,19 +1,19 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both names may be null; type defaults to 0 and flags to false.
  */
 data class AlarmSourceToastInfoData(
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String? = null,
-    @c_2("Type")
+    @SerializedName("Type")
     val type: Int = 0,
-    @c_2("BatteryLow")
+    @SerializedName("BatteryLow")
     val batteryLow: Boolean = false,
-    @c_2("IsLost")
+    @SerializedName("IsLost")
     val isLost: Boolean = false,
-    @c_2("OwnerName")
+    @SerializedName("OwnerName")
     val ownerName: String? = null
 )

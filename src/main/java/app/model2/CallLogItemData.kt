@@ -1,36 +1,36 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids, status and type default to -1 and text to empty; start and end times stay strings, so
  * callers parse them.
  */
 data class CallLogItemData(
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Int = -1,
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String = "",
-    @c_2("Status")
+    @SerializedName("Status")
     val status: Int = -1,
-    @c_2("Type")
+    @SerializedName("Type")
     val type: Int = -1,
-    @c_2("EmitterId")
+    @SerializedName("EmitterId")
     val emitterId: Int = -1,
-    @c_2("EmitterName")
+    @SerializedName("EmitterName")
     val emitterName: String = "",
-    @c_2("EmitterPhoneNumber")
+    @SerializedName("EmitterPhoneNumber")
     val emitterPhoneNumber: String = "",
-    @c_2("ReceiverId")
+    @SerializedName("ReceiverId")
     val receiverId: Int = -1,
-    @c_2("ReceiverName")
+    @SerializedName("ReceiverName")
     val receiverName: String = "",
-    @c_2("ReceiverPhoneNumber")
+    @SerializedName("ReceiverPhoneNumber")
     val receiverPhoneNumber: String = "",
-    @c_2("TransferedToId")
+    @SerializedName("TransferedToId")
     val transferedToId: Int = -1,
-    @c_2("StartTime")
+    @SerializedName("StartTime")
     val startTime: String = "",
-    @c_2("EndTime")
+    @SerializedName("EndTime")
     val endTime: String = ""
 )

@@ -1,44 +1,44 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to 0, not -1 as in other models here; pictureId is a String, and
  * lockscreenDisplayed is nullable, so unset differs from false.
  */
 data class ClientData(
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Int = 0,
-    @c_2("DeviceId")
+    @SerializedName("DeviceId")
     val deviceId: String? = null,
-    @c_2("Version")
+    @SerializedName("Version")
     val version: String? = null,
-    @c_2("Status")
+    @SerializedName("Status")
     val status: Int = 0,
-    @c_2("Type")
+    @SerializedName("Type")
     val type: Int = 0,
-    @c_2("Comment")
+    @SerializedName("Comment")
     val comment: String? = null,
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String? = null,
-    @c_2("Archived")
+    @SerializedName("Archived")
     val archived: Int = 0,
-    @c_2("NotificationId")
+    @SerializedName("NotificationId")
     val notificationId: String? = null,
-    @c_2("PhoneNumber")
+    @SerializedName("PhoneNumber")
     val phoneNumber: String? = null,
-    @c_2("GroupIds")
+    @SerializedName("GroupIds")
     val groupIds: List<Int>? = null,
-    @c_2("PersonId")
+    @SerializedName("PersonId")
     val personId: Int = 0,
-    @c_2("RoleId")
+    @SerializedName("RoleId")
     val roleId: Int = 0,
-    @c_2("PictureId")
+    @SerializedName("PictureId")
     val pictureId: String? = null,
-    @c_2("Hash")
+    @SerializedName("Hash")
     val hash: String? = null,
-    @c_2("LockscreenDisplayed")
+    @SerializedName("LockscreenDisplayed")
     val lockscreenDisplayed: Boolean? = null,
-    @c_2("CustomText")
+    @SerializedName("CustomText")
     val customText: String? = null
 )

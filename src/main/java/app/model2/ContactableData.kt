@@ -1,6 +1,6 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing ids and counts default to -1. Archived defaults to 1, not -1, and the last three fields
@@ -8,57 +8,57 @@ import bh.c_2
  * own name.
  */
 data class ContactableData(
-	@field:c_2("Id")
+	@field:SerializedName("Id")
 	val id: Int = -1,
 
-	@field:c_2("DisplayName")
+	@field:SerializedName("DisplayName")
 	val displayName: String = "",
 
-	@field:c_2("Type")
+	@field:SerializedName("Type")
 	val type: Int = -1,
 
-	@field:c_2("Picture")
+	@field:SerializedName("Picture")
 	val picture: String? = null,
 
-	@field:c_2("PhoneNumbers")
+	@field:SerializedName("PhoneNumbers")
 	val phoneNumbers: List<PhoneNumberData> = emptyList(),
 
-	@field:c_2("MainPhoneId")
+	@field:SerializedName("MainPhoneId")
 	val mainPhoneId: Int = -1,
 
-	@field:c_2("IsOnPhone")
+	@field:SerializedName("IsOnPhone")
 	val isOnPhone: Boolean = false,
 
-	@field:c_2("Status")
+	@field:SerializedName("Status")
 	val status: Int = -1,
 
-	@field:c_2("Function")
+	@field:SerializedName("Function")
 	val function: String? = null,
 
-	@field:c_2("GroupIds")
+	@field:SerializedName("GroupIds")
 	val groupIds: List<Int> = emptyList(),
 
-	@field:c_2("RoleIds")
+	@field:SerializedName("RoleIds")
 	val roleIds: List<Int> = emptyList(),
 
-	@field:c_2("CurrentRoleId")
+	@field:SerializedName("CurrentRoleId")
 	val currentRoleId: Int = -1,
 
-	@field:c_2("LabelIds")
+	@field:SerializedName("LabelIds")
 	val labelIds: List<Int> = emptyList(),
 
-	@field:c_2("PreferredContactPosition")
+	@field:SerializedName("PreferredContactPosition")
 	val preferredContactPosition: Int = -1,
 
-	@field:c_2("SessionPhoneNumber")
+	@field:SerializedName("SessionPhoneNumber")
 	val sessionPhoneNumber: String? = null,
 
-	@field:c_2("Archived")
+	@field:SerializedName("Archived")
 	val archived: Int? = 1,
 
-	@field:c_2("RealTimeLocation")
+	@field:SerializedName("RealTimeLocation")
 	val located: Boolean? = false,
 
-	@field:c_2("LocationId")
+	@field:SerializedName("LocationId")
 	val locationId: Int? = -1
 )

@@ -1,14 +1,14 @@
 package app.model2
 
 import app.tags5.TagData
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The tag may be null, and tagUsage defaults to -1.
  */
 data class PersonTagData(
-    @c_2("Tag")
+    @SerializedName("Tag")
     val tag: TagData? = null,
-    @c_2("TagUsage")
+    @SerializedName("TagUsage")
     val tagUsage: Int = -1
 )

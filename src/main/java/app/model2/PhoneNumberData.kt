@@ -1,19 +1,19 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: all five nullable fields must be given, even as null.
  */
 data class PhoneNumberData(
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Int?,
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String?,
-    @c_2("Description")
+    @SerializedName("Description")
     val description: String?,
-    @c_2("Shared")
+    @SerializedName("Shared")
     val isShared: Boolean?,
-    @c_2("Visibility")
+    @SerializedName("Visibility")
     val visibility: Int?
 )

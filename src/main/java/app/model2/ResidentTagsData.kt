@@ -1,7 +1,7 @@
 package app.model2
 
 import app.tags5.TagData
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MainTagId stays -1 when absent, and the lists default to empty rather than null.
@@ -10,18 +10,18 @@ data class ResidentTagsData(
 	/**
 	 * The main tag Id.
 	 */
-	@field:c_2("MainTagId")
+	@field:SerializedName("MainTagId")
 	val mainTagId: Int = -1,
 
 	/**
 	 * The tags allocated to the resident.
 	 */
-	@field:c_2("Tags")
+	@field:SerializedName("Tags")
 	val tags: List<TagData> = emptyList(),
 
 	/**
 	 * The smartwatches allocated to the resident.
 	 */
-	@field:c_2("Smartwatches")
+	@field:SerializedName("Smartwatches")
 	val smartwatches: List<Smartwatch> = emptyList()
 )

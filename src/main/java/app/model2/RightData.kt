@@ -1,6 +1,6 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a user right.
@@ -9,12 +9,12 @@ data class RightData(
 	/**
 	 * The Id of the right.
 	 */
-	@field:c_2("Id")
+	@field:SerializedName("Id")
 	val id: Int = -1,
 
 	/**
 	 * The display name of the right.
 	 */
-	@field:c_2("DisplayName")
+	@field:SerializedName("DisplayName")
 	val displayName: String = ""
 )

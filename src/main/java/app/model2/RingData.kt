@@ -1,6 +1,6 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds ring details.
@@ -9,12 +9,12 @@ data class RingData(
 	/**
 	 * The ring Id.
 	 */
-	@field:c_2("Id")
+	@field:SerializedName("Id")
 	val id: Int = -1,
 
 	/**
 	 * The ring name.
 	 */
-	@field:c_2("DisplayName")
+	@field:SerializedName("DisplayName")
 	val name: String = ""
 )

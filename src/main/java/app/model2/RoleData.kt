@@ -1,6 +1,6 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds role details.
@@ -9,24 +9,24 @@ data class RoleData(
 	/**
 	 * The role Id.
 	 */
-	@field:c_2("Id")
+	@field:SerializedName("Id")
 	val id: Int = -1,
 
 	/**
 	 * The role display name.
 	 */
-	@field:c_2("DisplayName")
+	@field:SerializedName("DisplayName")
 	val displayName: String = "",
 
 	/**
 	 * Whether this role uses groups.
 	 */
-	@field:c_2("UseGroups")
+	@field:SerializedName("UseGroups")
 	val useGroups: Boolean = false,
 
 	/**
 	 * The role type.
 	 */
-	@field:c_2("Type")
+	@field:SerializedName("Type")
 	val type: Int = -1
 )

@@ -1,6 +1,6 @@
 package app.model2
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents site info.
@@ -10,31 +10,31 @@ class SiteInfoData {
 	 * Reading siteName or language before it is set throws. Equals, hashCode and toString read
 	 * both, so they throw on such an instance too.
 	 */
-	@field:c_2("DisplayName")
+	@field:SerializedName("DisplayName")
 	lateinit var siteName: String
 		private set
 
-	@field:c_2("FullName")
+	@field:SerializedName("FullName")
 	var fullName: String? = null
 		private set
 
-	@field:c_2("Language")
+	@field:SerializedName("Language")
 	lateinit var language: String
 		private set
 
-	@field:c_2("Version")
+	@field:SerializedName("Version")
 	var version: String? = null
 		private set
 
-	@field:c_2("Picture")
+	@field:SerializedName("Picture")
 	var picture: String? = null
 		private set
 
-	@field:c_2("LicenceType")
+	@field:SerializedName("LicenceType")
 	var licenceType: Int = 0
 		private set
 
-	@field:c_2("LicenceStatus")
+	@field:SerializedName("LicenceStatus")
 	var licenceStatus: Int = 0
 		private set
 

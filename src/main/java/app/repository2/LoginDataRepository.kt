@@ -373,7 +373,7 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
             override fun mapRequestToResult(item: ClientDataV2?): Choice {
                 // A null item or an unknown status maps to OptionD, the same result as 2216.
                 return when (item?.status) {
-                    2216 -> Choice.OptionD.Companion.instance
+                    2216 -> Choice.OptionD
 
                     2217 -> {
                         userPreferences.setId(item!!.id)
@@ -392,11 +392,11 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
                         } else {
                             userPreferences.setPhoneNumber("")
                         }
-                        Choice.OptionC.Companion.instance
+                        Choice.OptionC
                     }
-                    2218 -> Choice.OptionB.Companion.instance
-                    2219 -> Choice.OptionA.Companion.instance
-                    else -> Choice.OptionD.Companion.instance
+                    2218 -> Choice.OptionB
+                    2219 -> Choice.OptionA
+                    else -> Choice.OptionD
 
                 }
             }
@@ -409,7 +409,7 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
 
                 override fun mapRequestToResult(item: ClientData?): Choice {
                     return when (item?.status) {
-                        2216 -> Choice.OptionD.Companion.instance
+                        2216 -> Choice.OptionD
 
                         2217 -> {
                             userPreferences.setId(item!!.id)
@@ -419,11 +419,11 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
                             }
                             item.lockscreenDisplayed?.let { userPreferences.setLockscreenDisplayed(it) }
                             item.customText?.let { userPreferences.setCustomText(it) }
-                            Choice.OptionC.Companion.instance
+                            Choice.OptionC
                         }
-                        2218 -> Choice.OptionB.Companion.instance
-                        2219 -> Choice.OptionA.Companion.instance
-                        else -> Choice.OptionD.Companion.instance
+                        2218 -> Choice.OptionB
+                        2219 -> Choice.OptionA
+                        else -> Choice.OptionD
 
                     }
                 }

@@ -23,5 +23,5 @@ data class ResidentTagsData(
 	 * The smartwatches allocated to the resident.
 	 */
 	@field:SerializedName("Smartwatches")
-	val smartwatches: List<Smartwatch> = emptyList()
+	val smartwatches: List<SmartwatchData> = emptyList()
 )

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.notification.Notification
+import app.dto.Notification
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -6,8 +6,8 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
-import ah.e_2
-import ah.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import api.AlarmApi
 import app.core.Resource
 import app.dao.AlarmDao
@@ -76,7 +76,7 @@ class AlarmDataRepository(private val context: Context,
      * unchanged. Each lookup blocks the calling thread on the IO dispatcher until it finishes.
      */
     private fun parseAlarmAndFillPlaceholders(notification: NotificationBase): AlarmData {
-        var alarmData = e_2().k(notification.content, AlarmData::class.java)
+        var alarmData = Gson().fromJson(notification.content, AlarmData::class.java)
         if (alarmData.locationName == null) {
             runBlocking(Dispatchers.IO) {
                 refreshLocationIfNeeded.refreshIfNeeded(alarmData.locationId)
@@ -141,7 +141,7 @@ class AlarmDataRepository(private val context: Context,
                 return alarmsResponse.body()?.map { alarmMapper.toAlarm(context, it) }
                         ?: emptyList()
             } else {
-                FileLogger.instance.logRest("[AlarmDataRepository::getAlarmHistory] couldn't load alarm history : " + alarmsResponse.b())
+                FileLogger.instance.logRest("[AlarmDataRepository::getAlarmHistory] couldn't load alarm history : " + alarmsResponse.code())
                 return emptyList()
             }
         } catch (error: Throwable) {
@@ -185,7 +185,7 @@ class AlarmDataRepository(private val context: Context,
                     scheduleDelayedRefresh()
                 }
                 return alarmMapper.toAlarm(context, alarmData)
-            } catch (t: t_2) {
+            } catch (t: JsonSyntaxException) {
                 FileLogger.instance.logNotification("[AlarmDataRepository] Error parsing alarm notification : $t")
             }
         }
@@ -209,7 +209,7 @@ class AlarmDataRepository(private val context: Context,
                 }
             }
         } else {
-            FileLogger.instance.logConnectivity("[AlarmDataRepository::loadActiveAlarms] There was an error retrieving active alarms : ${activeAlarmsResponse.g()}")
+            FileLogger.instance.logConnectivity("[AlarmDataRepository::loadActiveAlarms] There was an error retrieving active alarms : ${activeAlarmsResponse.raw()}")
             return false
         }
     }

@@ -14,7 +14,7 @@ import app.search.NetworkBoundResource2
 
 class DeviceInfoRepository(networkInstance: ApiClient) : AdminSiteRepository {
 
-    private val deviceApi = networkInstance.retrofit.b(SiteConfigApi::class.java)
+    private val deviceApi = networkInstance.retrofit.create(SiteConfigApi::class.java)
 
     override fun getSites(): LiveData<Resource<SiteInfo?>> {
 

@@ -1,7 +1,7 @@
 package app.repository2
 
-import ah.e_2
-import ah.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import api.MessageApi
@@ -68,7 +68,7 @@ class MessageDataRepository(
     }
 
     private fun parseAndfillMessageFromNotification(notification: NotificationBase): MessageData {
-        val parsemessage = e_2().k(
+        val parsemessage = Gson().fromJson(
             notification.content,
             MessageData::class.java
         )
@@ -132,7 +132,7 @@ class MessageDataRepository(
                 val message = parseAndfillMessageFromNotification(notification)
                 messageDao.saveMessage(message)
                 return messageMapper.toMessageView(message)
-            } catch (e: t_2) {
+            } catch (e: JsonSyntaxException) {
                 FileLogger.instance.logNotification("[MessageDataRepository] Error parsing message notification : ${e}")
             } catch (e: Exception) {
                 FileLogger.instance.logNotification("[MessageDataRepository] Error parsing message notification : ${e}")

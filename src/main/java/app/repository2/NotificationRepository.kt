@@ -28,17 +28,17 @@ class NotificationRepository(
     private val preferencesRepository: AppPreferences
 ) : NotificationParser  {
 
-    private val notificationApi = networkInstance.retrofit.b(NotificationConfirmApi::class.java)
+    private val notificationApi = networkInstance.retrofit.create(NotificationConfirmApi::class.java)
 
     private fun confirmNotification(notification: NotificationBase) {
-        val callback = object : ap.d_2<Void?> {
-            override fun onFailure(call: ap.b_2<Void?>, t: Throwable) {
+        val callback = object : retrofit2.Callback<Void?> {
+            override fun onFailure(call: retrofit2.Call<Void?>, t: Throwable) {
                 FileLogger.instance.logNotification(
                     "There was an error trying to confirm notification ${notification.id} : ${t.message}"
                 )
             }
 
-            override fun onResponse(call: ap.b_2<Void?>, response: ap.f0_2<Void?>) {
+            override fun onResponse(call: retrofit2.Call<Void?>, response: retrofit2.Response<Void?>) {
                 FileLogger.instance.logNotification(
                     "Confirmed notification ${notification.id}"
                 )
@@ -50,42 +50,42 @@ class NotificationRepository(
             NotificationType.VisionUpdate, NotificationType.AlarmUpdate -> notificationApi.confirmAlarmNotification(
                 notification.id,
                 NotificationConfirmation()
-            ).Y(callback)
+            ).enqueue(callback)
 
             NotificationType.ContactableUpdate -> notificationApi.confirmContactableNotification(
                 notification.id,
                 NotificationConfirmation()
-            ).Y(callback)
+            ).enqueue(callback)
 
             NotificationType.MessageUpdate -> notificationApi.confirmMessageNotification(
                 notification.id,
                 NotificationConfirmation()
-            ).Y(callback)
+            ).enqueue(callback)
 
             NotificationType.ReportUpdate -> notificationApi.confirmReportNotification(
                 notification.id,
                 NotificationConfirmation()
-            ).Y(callback)
+            ).enqueue(callback)
 
             else -> return
         }
     }
 
     private fun markReceived(notification: Notification) {
-        val responseCallback = object : ap.d_2<Notification?> {
-            override fun onFailure(call: ap.b_2<Notification?>, t: Throwable) {
+        val responseCallback = object : retrofit2.Callback<Notification?> {
+            override fun onFailure(call: retrofit2.Call<Notification?>, t: Throwable) {
             }
 
             override fun onResponse(
-                call: ap.b_2<Notification?>,
-                response: ap.f0_2<Notification?>
+                call: retrofit2.Call<Notification?>,
+                response: retrofit2.Response<Notification?>
             ) {
             }
         }
 
         notificationApi
             .confirmNotificationV2(notification.id, notification.copy(date = Date()))
-            .Y(responseCallback)
+            .enqueue(responseCallback)
     }
 
     private fun parseVersionAndType(notificationMap: Map<String, String?>): Pair<NotificationType, Int> {
@@ -104,10 +104,10 @@ class NotificationRepository(
 
     private fun parseNotificationJson(
         notificationString: Map<String, String?>
-    ): ah.n_2? {
+    ): com.google.gson.JsonObject? {
         return try {
-            ah.p_2().a(ah.e_2().t(notificationString)).d()
-        } catch (exception: ah.t_2) {
+            com.google.gson.JsonParser().parse(com.google.gson.Gson().toJson(notificationString)).asJsonObject
+        } catch (exception: com.google.gson.JsonSyntaxException) {
             return null
         }
     }
@@ -205,15 +205,15 @@ class NotificationRepository(
 
             if (notificationMap["Version"] != null) {
                 val (notificationType, version) = parseVersionAndType(notificationMap = notificationMap)
-                val data = ah.e_2()
-                    .g(notificationJson, NotificationData::class.java)
+                val data = com.google.gson.Gson()
+                    .fromJson(notificationJson, NotificationData::class.java)
                 processNotification(data!!, false, false)
             } else {
-                val legacyNotification = ah.e_2()
-                    .g(notificationJson, Notification::class.java)
+                val legacyNotification = com.google.gson.Gson()
+                    .fromJson(notificationJson, Notification::class.java)
                 processNotification(legacyNotification!!, false, false)
             }
-        } catch (exception: ah.t_2) {
+        } catch (exception: com.google.gson.JsonSyntaxException) {
             FileLogger.instance.logNotification(
                 "[NotificationDataRepository] Unable to parse notification json : $exception"
             )

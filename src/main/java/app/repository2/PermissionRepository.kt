@@ -6,7 +6,7 @@ import app.repository.TextCallback
 
 class PermissionRepository(context: Context) : TextCallback {
 
-    private val preferences: SharedPreferences = f2.c_2.a(context)
+    private val preferences: SharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     override fun onSuccess(permission: String) {
         val stringSet = preferences.getStringSet(

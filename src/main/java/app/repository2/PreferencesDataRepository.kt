@@ -1,6 +1,6 @@
 package app.repository2
 
-import ah.e_2
+import com.google.gson.Gson
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.model.FreezeStatus
@@ -13,7 +13,7 @@ import java.util.LinkedList
 class PreferencesDataRepository(context: Context): AppPreferences {
 
 	private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-	private val helper = e_2()
+	private val helper = Gson()
 
 	/**
 	 * Checks whether the server hotfix version is greater than or equal to the one in the parameter

@@ -20,7 +20,7 @@ class RadioRepository(
     private val enumRepository: DeviceRepository
 ) : AccountRepository {
 
-    private val networkApi = networkInstance.retrofit.b(TagApi::class.java)
+    private val networkApi = networkInstance.retrofit.create(TagApi::class.java)
 
     private val radioUpdates = SingleLiveEvent<Tag?>()
     private val statusEvents = SingleLiveEvent<Smartwatch?>()

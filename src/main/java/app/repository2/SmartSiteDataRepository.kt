@@ -10,5 +10,5 @@ class SmartSiteDataRepository(
     private val smartSiteMapper: SmartSiteMapper
 ) : SmartSiteRepository {
 
-    private val siteApi = networkInstance.retrofit.b(SmartSiteApi::class.java)
+    private val siteApi = networkInstance.retrofit.create(SmartSiteApi::class.java)
 }

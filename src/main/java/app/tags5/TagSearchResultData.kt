@@ -1,12 +1,12 @@
 package app.tags5
 
 import app.tag.data.TagV2Data
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount is a separate field and is not tied to tags.size.
  */
 data class TagSearchResultData(
-    @c_2("Tags") var tags: List<TagV2Data> = emptyList(),
-    @c_2("TotalCount") var totalCount: Int = 0,
+    @SerializedName("Tags") var tags: List<TagV2Data> = emptyList(),
+    @SerializedName("TotalCount") var totalCount: Int = 0,
 )

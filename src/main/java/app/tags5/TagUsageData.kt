@@ -1,17 +1,17 @@
 package app.tags5
 
-import bh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * defaultAlarmType is never checked against supportedAlarmTypes. By default the list is empty and
  * the default type is -1.
  */
 data class TagUsageData(
-    @c_2("Id") val id: Int = -1,
-    @c_2("DisplayName") val name: String = "",
-    @c_2("Icon") val iconUri: String = "",
-    @c_2("SupportedAlarmTypes") val supportedAlarmTypes: List<Int> = emptyList(),
-    @c_2("DefaultAlarmType") val defaultAlarmType: Int = -1,
-    @c_2("DefaultChoice") val defaultSelection: Boolean = false,
-    @c_2("ShowTagType") val shouldDisplayTagType: Boolean = false,
+    @SerializedName("Id") val id: Int = -1,
+    @SerializedName("DisplayName") val name: String = "",
+    @SerializedName("Icon") val iconUri: String = "",
+    @SerializedName("SupportedAlarmTypes") val supportedAlarmTypes: List<Int> = emptyList(),
+    @SerializedName("DefaultAlarmType") val defaultAlarmType: Int = -1,
+    @SerializedName("DefaultChoice") val defaultSelection: Boolean = false,
+    @SerializedName("ShowTagType") val shouldDisplayTagType: Boolean = false,
 )

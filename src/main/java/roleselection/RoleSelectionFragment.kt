@@ -11,7 +11,7 @@ import app.icons.SupportMenuActions
 import app.staff.tag.StaffTagFragment
 import app.staff.ui.StaffSummaryFragment
 import app.ui.binding.AdminRoleSelectionBinding
-import ch.nornetor.domain.model.Role
+import app.model.Role
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.SelectFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

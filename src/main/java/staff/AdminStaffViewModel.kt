@@ -12,7 +12,7 @@ import app.location.LocationLiveData
 import app.model.AccessRight
 import app.model.AdminStaff
 import app.model.AlarmSourceToastInfo
-import app.model.LocalLocation
+import app.model.Location
 import app.model.PersonTag
 import app.model.PhoneNumber
 import app.model.Role
@@ -369,7 +369,7 @@ class AdminStaffViewModel(
         return getStaffInfosUseCase.getStaffById(id)
     }
 
-    fun loadLocalLocation(id: Int): LiveData<LocalLocation> {
+    fun loadLocalLocation(id: Int): LiveData<Location> {
         return getLocalLocation.getLocation(id)
     }
 

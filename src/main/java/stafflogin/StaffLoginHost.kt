@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import ch.nornetor.motica.care.R
-import model.StaffLogin
+import app.model.StaffLogin
 
 interface StaffLoginHost {
     fun getStaffLogin(): StaffLogin

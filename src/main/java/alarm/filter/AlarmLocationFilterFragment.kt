@@ -17,7 +17,7 @@ class AlarmLocationFilterFragment : Fragment() {
     private val viewModel: HistoryPersonsViewModel by viewModel()
     private lateinit var alarmFilterByLocationsBinding: AlarmFilterByLocationBinding
     private lateinit var viewAdapter: LocationFilterAdapter
-    private var selectedLocation: LocationFilter? = null
+    private var selectedLocation: AlarmLocationFilter? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -34,7 +34,7 @@ class AlarmLocationFilterFragment : Fragment() {
             viewAdapter = LocationFilterAdapter(it, R.layout.filter_item,
                     emptyList(),
                     object : LocationFilterAdapter.OnLocationSelectedListener {
-                        override fun onLocationSelected(item: LocationFilter) {
+                        override fun onLocationSelected(item: AlarmLocationFilter) {
                             // The synthetic "all locations" entry has id 0, so picking it (or any
                             // non-positive id) stores null, meaning no location filter.
                             selectedLocation = if (item.id > 0) item else null
@@ -44,13 +44,13 @@ class AlarmLocationFilterFragment : Fragment() {
 
         viewModel.alarmLocations.observe(viewLifecycleOwner, { resource ->
             if (resource.status == Status.SUCCESS) {
-                val locations = mutableListOf<LocationFilter>()
+                val locations = mutableListOf<AlarmLocationFilter>()
                 val allLocations = context?.getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_LOCATION_DEFAULT) ?: ""
                 // This entry is always at position 0, ahead of the loaded locations.
-                locations.add(LocationFilter(0, allLocations))
+                locations.add(AlarmLocationFilter(0, allLocations))
 
                 resource.data?.forEach {
-                    locations.add(LocationFilter(it.id, it.name))
+                    locations.add(AlarmLocationFilter(it.id, it.name))
                 }
 
                 viewAdapter.setLocations(locations)
@@ -67,7 +67,7 @@ class AlarmLocationFilterFragment : Fragment() {
         // The arguments are read after the observer is registered, but LiveData only delivers once
         // the view lifecycle is started, so the first delivery already sees this restored
         // selection.
-        selectedLocation = arguments?.getSerializable(PICKED_LOCATION) as LocationFilter?
+        selectedLocation = arguments?.getSerializable(PICKED_LOCATION) as AlarmLocationFilter?
         if (selectedLocation == null) {
             // With no previous pick, the "all locations" row at position 0 is shown as selected.
             viewAdapter.setSelectedPosition(0)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.alarm.history.HistoryPersonsViewModel
-import app.model.AlarmSetting
+import app.model.AlarmSettings
 import app.core.Status
 import app.ui.binding.AlarmFilterByTypeBinding
 import ch.nornetor.motica.care.R
@@ -106,17 +106,17 @@ internal class AlarmTypeFilterFragment : Fragment() {
         viewAdapter.clearSelection()
     }
 
-    private object AlarmEnabledGetter : Function1<AlarmSetting, Boolean> {
+    private object AlarmEnabledGetter : Function1<AlarmSettings, Boolean> {
 
-        override fun invoke(alarm: AlarmSetting): Boolean {
-            return alarm.isUsed()
+        override fun invoke(alarm: AlarmSettings): Boolean {
+            return alarm.used
         }
 
     }
 
-    private object AlarmSettingToFilterMapper : Function1<AlarmSetting, AlarmTypeFilter> {
+    private object AlarmSettingToFilterMapper : Function1<AlarmSettings, AlarmTypeFilter> {
 
-        override fun invoke(alarmSetting: AlarmSetting): AlarmTypeFilter {
+        override fun invoke(alarmSetting: AlarmSettings): AlarmTypeFilter {
             return AlarmTypeFilter(
                 alarmSetting.id,
                 alarmSetting.name ?: "",

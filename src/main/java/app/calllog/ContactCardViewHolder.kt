@@ -21,7 +21,7 @@ import app.contacts.CallerNameLookup
 import app.contacts.ContactIconResolver
 import app.model.CallLogItem
 import app.model.CallStatus
-import app.model.StaffStatus
+import app.model.Choice2
 import app.model.ContactBase
 import app.model.StaffContact
 import app.model.ResidentContact
@@ -268,7 +268,7 @@ class ContactCardViewHolder(
 			is StaffContact -> {
 				// Staff with a ClosedChoice status keep only the info action; status, phone and
 				// role lines are hidden.
-				if (contact.status !is StaffStatus.ClosedChoice) {
+				if (contact.status !is Choice2.ClosedChoice) {
 					ContactIconResolver.getStatusIcon(contact.status)?.let {
 						statusIcon.setImageResource(it)
 					}
@@ -285,7 +285,7 @@ class ContactCardViewHolder(
 					roleLine.root.visibility = View.GONE
 				}
 
-				if (contact.status !is StaffStatus.ClosedChoice) {
+				if (contact.status !is Choice2.ClosedChoice) {
 					roleLine.root.visibility = View.VISIBLE
 
 					// A function text wins over the role name, which is looked up only when the

@@ -15,11 +15,11 @@ import app.call2.DialerHelper
 import icons.ContactIconResolver
 import app.model.Contact
 import app.model.ContactBase
-import model.ContactStatus
-import model.ResidentContact
+import app.model.Choice2
+import app.model.ResidentContact
 import app.model.SiteReferent
-import model.StaffContact
-import model.VisitorContact
+import app.model.StaffContact
+import app.model.VisitorContact
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.support2.ImagePreviewLauncher
@@ -131,8 +131,8 @@ class ContactCardItem(
                 // ClosedChoice and OpenChoice statuses get no badge, and further down they get no
                 // group labels either.
                 val statusIcon = when (status) {
-                    is ContactStatus.ClosedChoice -> null
-                    is ContactStatus.OpenChoice -> null
+                    is Choice2.ClosedChoice -> null
+                    is Choice2.OpenChoice -> null
                     else -> ContactIconResolver.getStatusIcon(status)
                 }
                 if (statusIcon != null) {
@@ -146,8 +146,8 @@ class ContactCardItem(
                 contactBinding.roleLine.root.visibility = View.VISIBLE
                 contactBinding.phoneLine.root.visibility = View.VISIBLE
                 when (status) {
-                    is ContactStatus.ClosedChoice -> {}
-                    is ContactStatus.OpenChoice -> {}
+                    is Choice2.ClosedChoice -> {}
+                    is Choice2.OpenChoice -> {}
                     else -> {
                         for (group in (contact as StaffContact).groups) {
                             LabelledCardView(contactBinding.contactGroupArea.context)

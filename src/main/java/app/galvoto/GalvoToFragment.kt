@@ -11,7 +11,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import app.core.Status
-import app.model.PhotoMode
+import app.model.AlarmAction
 import app.ui.binding.GalvoToFragmentBinding
 import app.ui.util.hideKeyboard
 import app.ui.util.loadFile
@@ -38,9 +38,9 @@ class GalvoToFragment : Fragment(), KoinComponent {
         savedInstanceState: Bundle?
     ): View {
         galvoToFragmentBinding = GalvoToFragmentBinding.inflate(inflater, container, false)
-        // The "mail_picture_mode" argument must be present and be a PhotoMode. Otherwise this cast
+        // The "mail_picture_mode" argument must be present and be an AlarmAction. Otherwise this cast
         // throws.
-        val alarmLevel: PhotoMode = (arguments?.getSerializable("mail_picture_mode") as PhotoMode)
+        val alarmLevel: AlarmAction = (arguments?.getSerializable("mail_picture_mode") as AlarmAction)
         viewModel.setPhotoMode(alarmLevel)
         return galvoToFragmentBinding.root
     }
@@ -61,9 +61,9 @@ class GalvoToFragment : Fragment(), KoinComponent {
 
         // Any other photo mode gets an empty title.
         val title = when (viewModel.getPhotoMode()) {
-            is PhotoMode.Snooze -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_CARE)
-            is PhotoMode.Dismissal -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_ANIMATION)
-            is PhotoMode.Escalation -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_TECHNICAL)
+            is AlarmAction.Snooze -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_CARE)
+            is AlarmAction.Dismissal -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_ANIMATION)
+            is AlarmAction.Escalation -> getString(R.string.TRANSLATION_NEWAPP_MAIL_SENDING_TITLE_TECHNICAL)
             else -> ""
         }
 

@@ -10,7 +10,7 @@ import app.location.LocationLiveData
 import app.model.AccessRight
 import app.model.AlarmSettings
 import app.model.AlarmSourceToastInfo
-import app.model.ArchivedResident
+import app.model.Resident2
 import app.model.Group
 import app.model.Location
 import app.model.PhoneNumber
@@ -516,7 +516,7 @@ internal class ResidentEditViewModel(
         return getJalvaVexUseCase.load(adminResident.id)
     }
 
-    fun archiveResident(adminResident: Resident): LiveData<Resource<ArchivedResident>?> {
+    fun archiveResident(adminResident: Resident): LiveData<Resource<Resident2>?> {
         return archiveResidentUseCase.getResident(adminResident.id)
     }
 

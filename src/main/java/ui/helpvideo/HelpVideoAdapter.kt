@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import ch.nornetor.domain.model.HelpVideo
+import app.model.HelpVideo
 import ch.nornetor.motica.care.R
 
 /**

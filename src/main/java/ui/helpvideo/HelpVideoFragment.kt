@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.binding.HelpVideoListBinding
-import ch.nornetor.domain.model.HelpVideo
+import app.model.HelpVideo
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Resource
 import app.repository.AppPreferences
 import app.repository.VisitorGroupRepository
-import ch.nornetor.domain.model.HelpVideo
+import app.model.HelpVideo
 
 class HelpVideoViewModel(
     private val helpVideoRepository: VisitorGroupRepository,

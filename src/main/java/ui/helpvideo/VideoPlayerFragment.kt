@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.ui.binding.HelpBinding
-import ch.nornetor.domain.model.HelpVideo
+import app.model.HelpVideo
 import ui.helpvideo.HelpVideoFragment.Companion.HELP_VIDEO_PICKED
 
 class VideoPlayerFragment : Fragment() {

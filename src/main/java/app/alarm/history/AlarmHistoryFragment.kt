@@ -19,7 +19,7 @@ import app.alarm2.AlarmDateFilter
 import app.alarm2.AlarmDateFilterFragment
 import app.core.Status
 import app.model.Alarm
-import app.model.AlarmStatus
+import app.model.Resolution
 import app.repository.MailboxSync
 import app.repository.PersonRepository
 import app.report.ReportProgressFragment
@@ -28,7 +28,7 @@ import app.ui.decoration.SelectionDecoration
 import app.ui.decoration.SelectionProvider
 import app.ui.util.loadUrlNoPlaceholder
 import alarm.filter.AlarmLocationFilterFragment
-import alarm.filter.LocationFilter
+import alarm.filter.AlarmLocationFilter
 import alarm.filter2.AlarmTypeFilter
 import alarm.filter2.AlarmTypeFilterFragment
 import alarm.personfilter.AlarmPersonFilter
@@ -57,7 +57,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
     private var typeFilter: AlarmTypeFilter? = null
     private var dateFilter: AlarmDateFilter? = null
     private var personFilter: AlarmPersonFilter? = null
-    private var locationFilter: LocationFilter? = null
+    private var locationFilter: AlarmLocationFilter? = null
 
     /**
      * These must stay in step with the filter objects above. Every path that sets or clears a
@@ -392,7 +392,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
             }
 
             if (data?.extras?.containsKey("ALARM_LOCATION_FILTER_PICKED_LOCATION") == true) {
-                locationFilter = data.extras?.getSerializable("ALARM_LOCATION_FILTER_PICKED_LOCATION") as LocationFilter?
+                locationFilter = data.extras?.getSerializable("ALARM_LOCATION_FILTER_PICKED_LOCATION") as AlarmLocationFilter?
                 locationId = locationFilter?.id
                 updateFilterUi()
             }
@@ -492,10 +492,10 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
                     continue
                 }
                 when (val status = i.status) {
-                    is AlarmStatus.Handled -> if (status.handledBy.id == personFilter?.person?.id) {
+                    is Resolution.HandledBy -> if (status.handledBy.id == personFilter?.person?.id) {
                         newList.add(i)
                     }
-                    is AlarmStatus.Closed -> if (status.closedBy.id == personFilter?.person?.id) {
+                    is Resolution.ClosedBy -> if (status.closedBy.id == personFilter?.person?.id) {
                         newList.add(i)
                     }
                     else -> {}

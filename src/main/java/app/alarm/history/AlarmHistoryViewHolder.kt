@@ -20,7 +20,7 @@ import app.alarm.AlarmListViewModel
 import app.alarm.AlarmStyles
 import app.icons.IconRenderer
 import app.model.Alarm
-import app.model.AlarmStatus
+import app.model.Resolution
 import app.ui.binding.AlarmHistoryCardviewBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.ui.util.resolveThemeAttribute
@@ -131,7 +131,7 @@ class AlarmHistoryViewHolder(
         // Closed alarms with an empty closer name fall back to the "unknown" text. Other
         // non-pending statuses leave bottomLabel unchanged from an earlier bind.
         when (val resolution = alarm.status) {
-            is AlarmStatus.Closed -> if (context != null) {
+            is Resolution.ClosedBy -> if (context != null) {
                 var closedByName = resolution.closedBy.name
                 if (closedByName.isEmpty()) {
                     closedByName = context.getString(R.string.TRANSLATION_NEWAPP_ALARM_COMPLETED_BY_UNKNOWN)
@@ -141,7 +141,7 @@ class AlarmHistoryViewHolder(
                     closedByName
                 )
             }
-            is AlarmStatus.Pending ->
+            is Resolution.Pending ->
                 holder.bottomLabel.text = context?.getString(R.string.TYPE_ALARM_EVENT_CLOSE_AUTO)
             else -> {}
         }

@@ -16,7 +16,7 @@ data class NotificationLegacy(
     override val content: String?,
     val version: Int = -1,
     val staffName: String?,
-    val sentTime: Date?,
-    val confirmationTime: Date?,
-    val pictureUri: String?,
+    val date: Date?,
+    val expiryDate: Date?,
+    val pictureUri: String? = null,
 ) : NotificationBase()

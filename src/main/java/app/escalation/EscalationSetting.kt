@@ -1,7 +1,7 @@
 package app.escalation
 
 /**
- * Every field has a default. escalationLevel and status start at -1, and ringUri starts at null.
+ * Every field has a default. escalationLevel and delay start at -1, and ringUri starts at null.
  */
 data class EscalationSetting(
     val volume: Int = 0,
@@ -9,5 +9,5 @@ data class EscalationSetting(
     val withTts: Boolean = false,
     val ringUri: String? = null,
     val escalationLevel: Int = -1,
-    val status: Int = -1,
+    val delay: Int = -1,
 )

@@ -93,8 +93,8 @@ class AdminResidentMapper(
             firstName = adminResidentBaseInfo.firstName,
             lastName = adminResidentBaseInfo.lastName,
             roomNumber = adminResidentBaseInfo.roomNumber,
-            phoneNumbers = adminResidentBaseInfo.phoneNumbers.map { phoneNumbersMapper.toPhoneNumberData(it) },
-            allMainPhone = phoneNumbersMapper.toPhoneNumberData(adminResidentBaseInfo.mainPhone),
+            phoneNumbers = adminResidentBaseInfo.phoneNumbers.mapNotNull { phoneNumbersMapper.toPhoneNumberData(it) },
+            mainPhone = phoneNumbersMapper.toPhoneNumberData(adminResidentBaseInfo.mainPhone),
             roomLocationId = adminResidentBaseInfo.roomLocationId,
         )
     }

@@ -33,7 +33,7 @@ class AdminVisitorMapper(
     }
 
     /**
-     * residentIds is filled from patientIds. A missing tag or accessRights stays null and does not
+     * residentIds is read from PatientIds. A missing tag or accessRights stays null and does not
      * become an empty value.
      */
     fun toDomain(adminVisitorData: AdminVisitorData): AdminVisitor {
@@ -45,7 +45,7 @@ class AdminVisitorMapper(
             firstName = adminVisitorData.firstName,
             lastName = adminVisitorData.lastName,
             canEscort = adminVisitorData.canEscort,
-            residentIds = adminVisitorData.patientIds,
+            residentIds = adminVisitorData.residentIds,
             realTimeLocalization = adminVisitorData.realTimeLocalization,
             mainPhone = phoneNumbersMapper.toPhoneNumber(adminVisitorData.mainPhone),
             phoneNumbers = phoneNumbersMapper.toPhoneNumbers(
@@ -61,7 +61,7 @@ class AdminVisitorMapper(
                     }
             ) ?: listOf(),
             tag = adminVisitorData.tag?.let { tagMapper.toTag(it) },
-            accessRights = adminVisitorData.accessRights?.map(accessRightMapper::toAccessRight),
+            accessRight = adminVisitorData.accessRights?.map(accessRightMapper::toAccessRight),
             pictureId = adminVisitorData.pictureId,
             pictureUrl = photoUrl
         )
@@ -118,9 +118,9 @@ class AdminVisitorMapper(
                     adminVisitor.mainPhone?.let { add(it) }
                 }
                 .mapNotNull { phoneNumber -> phoneNumber?.let { phoneNumbersMapper.toPhoneNumberData(phoneNumber) } },
-            patientIds = adminVisitor.residentIds,
+            residentIds = adminVisitor.residentIds,
             tag = adminVisitor.tag?.let(tagMapper::toTagData),
-            accessRights = adminVisitor.accessRights?.map(accessRightMapper::toAccessRightData),
+            accessRights = adminVisitor.accessRight?.map(accessRightMapper::toAccessRightData),
             pictureId = adminVisitor.pictureId,
             pictureUrl = adminVisitor.pictureUrl
         )

@@ -12,7 +12,7 @@ import app.model2.AlarmEventData
 import app.repository.AppPreferences
 import app.repository.DeviceRepository
 import app.repository.LocationRepository
-import app.resources.R
+import ch.nornetor.motica.care.R
 import app.usecase3.PersonByIdUseCase
 import java.util.Calendar
 import java.util.Date
@@ -40,7 +40,7 @@ class AlarmMapper : KoinComponent {
                 // This blocks the calling thread until the name lookup on the IO dispatcher has
                 // finished.
                 runBlocking(Dispatchers.IO) {
-                    personRepository.getPerson(id)?.getName()
+                    personRepository.getPerson(id)?.name
                 }
             } else null
         }
@@ -93,7 +93,7 @@ class AlarmMapper : KoinComponent {
             openTime = date,
             priorityLevel = alarmData?.priorityLevel ?: -1,
             hasBeenDeviated = alarmData?.hasBeenDeviated ?: false,
-            closableOnPhone = alarmData?.isCanBeClosedbyPhone ?: false,
+            closableOnPhone = alarmData?.canBeClosedbyPhone ?: false,
             phoneNumber = alarmData?.phoneNumber,
             sourcePersonPictureUrl = pictureWithUrl,
             events = alarmEventList?.map { mapEvent(it) } ?: emptyList(),
@@ -151,7 +151,7 @@ class AlarmMapper : KoinComponent {
         val name = if (state is AlarmState.Moved) {
             "${labelRepository.getDeviceName(alarmEventData.type)} ${state.newLocation}"
         } else {
-            if (!alarmEventData.sourcePerson.isNullOrEmpty() && state.isFinished) {
+            if (!alarmEventData.sourcePerson.isNullOrEmpty() && state.isFinished()) {
                 "${labelRepository.getDeviceName(alarmEventData.type)} ${alarmEventData.sourcePerson}"
             } else {
                 labelRepository.getDeviceName(alarmEventData.type)

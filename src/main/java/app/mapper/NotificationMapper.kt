@@ -95,7 +95,7 @@ class NotificationMapper : KoinComponent {
         // end.
         val content = if (parseContent) Gson().toJson(notificationData.content) else notificationData.content
 
-        val notificationType = Notification.fromType(notificationData.type)
+        val notificationType = Notification.fromCode(notificationData.type)
         val id = notificationData.id
         val volume = notificationData.volume
         val vibrate = notificationData.shouldVibrate
@@ -104,7 +104,7 @@ class NotificationMapper : KoinComponent {
         // Post process TTS, need to be done after type conversion
         val tts = if (notificationType is NotificationType.AlarmUpdate) processTts(notificationData) else notificationData.tts
 
-        return Notification(id, volume, vibrate, ringSound, staffId, notificationType, tts, content as String)
+        return Notification(id, staffId, vibrate, ringSound, volume, notificationType, tts, content as String)
     }
 
     fun toLegacyNotificationData(notificationLegacyData: app.dto.Notification, parseContent: Boolean): NotificationLegacy {
@@ -112,8 +112,8 @@ class NotificationMapper : KoinComponent {
 
         return NotificationLegacy(
                 id = notificationLegacyData.id,
-                vibrate = notificationLegacyData.shouldVibrate,
-                ringSound = ringRepository.getSessionToken(notificationLegacyData.ringId),
+                shouldVibrate = notificationLegacyData.shouldVibrate,
+                soundUri = ringRepository.getSessionToken(notificationLegacyData.ringId),
 
                 volume = notificationLegacyData.volume,
                 staffId = notificationLegacyData.staffId,

@@ -29,9 +29,9 @@ class NotificationSettingsMapper(
                             volume = settings.volume,
                             viber = settings.viber,
                             withTts = settings.withTts,
-                            ringSound = ringRepository.getSessionToken(settings.ringId),
+                            ringUri = ringRepository.getSessionToken(settings.ringId),
                             delay = delay,
-                            position = position
+                            escalationLevel = position
                         )
                     )
                 }

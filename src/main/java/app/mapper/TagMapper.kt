@@ -60,10 +60,10 @@ class TagMapper: KoinComponent {
         return EditableTag(
             editableTagData.id,
             formatRadioId(editableTagData.radioId),
-            editableTagData.usage,
+            editableTagData.tagUsage,
             editableTagData.alarmType,
             editableTagData.isLost,
-            editableTagData.isBatteryLow,
+            editableTagData.lowBattery,
             editableTagData.status
         )
     }
@@ -71,7 +71,7 @@ class TagMapper: KoinComponent {
     fun toPersonTag(personTagData: PersonTagData) : PersonTag {
         return PersonTag(
             tag = personTagData.tag?.let { toTag(it) },
-            tagUsage = toUsage(personTagData.tagUsage)
+            tagVariant = toUsage(personTagData.tagUsage)
         )
     }
 
@@ -118,8 +118,8 @@ class TagMapper: KoinComponent {
 
     fun toScannedTag(scannedTagData: ScannedTagData): ScannedTag = ScannedTag(
         scannedTagData.id,
-        scannedTagData.owner,
-        scannedTagData.usage,
+        scannedTagData.ownerName,
+        scannedTagData.tagUsage,
         scannedTagData.alarmType
     )
 
@@ -138,7 +138,7 @@ class TagMapper: KoinComponent {
         // isLost is true only when lostTime is after the epoch.
         return Tag2(
             id = tagData.id,
-            displayName = tagData.displayName,
+            name = tagData.displayName,
             uid = tagData.uid,
             radioId = formatRadioIdLong(tagData.radioId),
             pictureUrl = url,
@@ -146,9 +146,9 @@ class TagMapper: KoinComponent {
             alarmType = tagData.alarmType,
             type = tagData.type,
             isLost = tagData.lostTime.time > 0,
-            isBatteryLow = tagData.isBatteryLow,
+            isLowBattery = tagData.batteryLow,
             isUsed = tagData.isUsed,
-            status = Tag2.TagStatus.fromValue(tagData.status),
+            status = Tag2.TagStatus.fromCode(tagData.status),
             locationId = tagData.locationId,
         )
     }
@@ -185,7 +185,7 @@ class TagMapper: KoinComponent {
             testMode = 3400,
             isUpdating = false,
             alarmType = tag.alarmType,
-            isBatteryLow = false,
+            batteryLow = false,
             isUsed = tag.isUsed,
             type = tag.type,
             pictureUrl = settings.getImageBaseUrl() + tag.pictureUrl
@@ -195,7 +195,7 @@ class TagMapper: KoinComponent {
     fun toTagEditionData(tagEditionRequest: TagEditionRequest): TagCreationInput {
         return TagCreationInput(
             uid = tagEditionRequest.uid,
-            locationId = tagEditionRequest.tagUsage,
+            tagUsage = tagEditionRequest.tagUsage,
             alarmType = tagEditionRequest.alarmType,
         )
     }
@@ -206,30 +206,30 @@ class TagMapper: KoinComponent {
         tagSearchResultData.tags.forEach { name ->
             name.let { toTagV2(name)?.let { it1 -> tags.add(it1) } }
         }
-        // launchedSearchCount comes from totalCount, not from tags.size, so it can differ from the
+        // totalCount comes from the server, not from tags.size, so it can differ from the
         // list length.
         return TagSearchResult(
             tags = tags,
-            launchedSearchCount = tagSearchResultData.totalCount
+            totalCount = tagSearchResultData.totalCount
         )
     }
 
     fun toDeleteTagRequest(tagToDeleteData: TagToDeleteData): OwnerTag {
         return OwnerTag(
             tagToDeleteData.id,
-            tagToDeleteData.owner
+            tagToDeleteData.ownerName
         )
     }
 
     fun toTagUsage(tagUsageBaseData: TagUsageBaseData): TagUsageBase {
         return TagUsageBase(
             tagUsageBaseData.id,
-            tagUsageBaseData.displayName
+            tagUsageBaseData.name
         )
     }
 
     /**
-     * Returns null when usage is null. The icon path gets the base URL prefix, and typeName is
+     * Returns null when usage is null. The icon path gets the base URL prefix, and type is
      * derived from the 8-digit radio id.
      */
     fun toTagV2(tagV2data: TagV2Data): TagV2? {
@@ -243,10 +243,10 @@ class TagMapper: KoinComponent {
                 tagType = tagV2data.tagType,
                 alarmType = tagV2data.alarmType,
                 locationId = tagV2data.locationId,
-                isLost = tagV2data.isLost,
-                isBatteryLow = tagV2data.isBatteryLow,
-                isAsleep = tagV2data.isAsleep,
-                typeName = TagUtil.getTagType(formatRadioId(tagV2data.radioId))
+                lost = tagV2data.lost,
+                lowBattery = tagV2data.lowBattery,
+                asleep = tagV2data.asleep,
+                type = TagUtil.radioIdToCode(formatRadioId(tagV2data.radioId))
             )
         }
         return null;

@@ -33,7 +33,7 @@ data class AdminStaff(val id: Int = -1,
 
                       val tags: List<Tag2> = listOf(),
 
-                      val accessRight: MutableList<AccessRight>? = null,
+                      val accessRight: List<AccessRight>? = null,
                       val pictureId: Int = -1,
                       val pictureUrl: String = "")
     : Serializable

@@ -23,7 +23,7 @@ data class AdminVisitor(val id: Int = -1,
 
                         val tag: Tag2? = null,
 
-                        val accessRight: MutableList<AccessRight>? = null,
+                        val accessRight: List<AccessRight>? = null,
 
                         val pictureId: Int = -1,
                         val pictureUrl: String = "")

@@ -21,7 +21,7 @@ class CallLogItem (
         val externalNumber: String,
         val startTime: Calendar?,
         private val endTime: Calendar?,
-        val externalContact: LiveData<ContactBase>,
+        val externalContact: LiveData<ContactBase?>,
         var header: Boolean
 ) {
     override fun equals(other: Any?): Boolean {

@@ -20,7 +20,7 @@ class NotificationSettingDataRepository(networkInstance: ApiClient, private val 
         val response = service.getNotificationSettings()
         if (response.isSuccessful) {
             // A failed call or missing data returns false and keeps the previous cache.
-            val value = response.data ?: return false
+            val value = response.body() ?: return false
             // Cleared before refilling, so types absent from the new response disappear.
             notificationSettings.clear()
             notificationSettings.putAll(notificationSettingMapper.mapNotificationSettings(value))

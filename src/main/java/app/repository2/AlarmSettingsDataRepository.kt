@@ -71,12 +71,12 @@ constructor(
   override suspend fun hasLocations(): Boolean {
     val response = alarmSettingsApi.getAlarmSettings()
     if (response.isSuccessful) {
-      return response.data?.map { alarmSettingsMapper.toSettings(it) }?.let {
+      return response.body()?.map { alarmSettingsMapper.toSettings(it) }?.let {
         alarmSettingsLiveData.value = it
         return true
       } ?: false
     } else {
-      FileLogger.logRest("[AlarmSettingsDataRepository::loadAlarmSettings] couldn't load alarm history : ${response.message}")
+      FileLogger.logRest("[AlarmSettingsDataRepository::loadAlarmSettings] couldn't load alarm history : ${response.message()}")
       return false
     }
   }

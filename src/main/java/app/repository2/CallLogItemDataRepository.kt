@@ -23,7 +23,7 @@ constructor(
     try {
       val response = callLogApi.getCallLogItems(contactId, page, pageSize)
       if (response.isSuccessful) {
-        callLogItems = response.data?.map { callLogItemMapper.toMessage(it) } as MutableList<CallLogItem>?
+        callLogItems = response.body()?.map { callLogItemMapper.toMessage(it) } as MutableList<CallLogItem>?
         callLogItems?.run {
           if (page == 1) get(0).header = true
           // Headers mark day changes. Item 0 gets one on page 1, and item i+1 gets one when its

@@ -96,7 +96,7 @@ class ContactableDataRepository(
         val response = remoteApi.getContactable(id)
         if (response.isSuccessful) {
             // A successful response with null data still returns false.
-            response.data?.let { personDetails ->
+            response.body()?.let { personDetails ->
                 val original = contactableDao.getContact(id)
                 // Keeps the locally stored preferredContactPosition over the server copy. With no
                 // local row, the server data is saved as it is.
@@ -228,7 +228,7 @@ class ContactableDataRepository(
     override suspend fun loadContactables(): Boolean {
         val response = remoteApi.getContactables()
         if (!response.isSuccessful) {
-            FileLogger.logRest("loadContactable failed : " + response.error)
+            FileLogger.logRest("loadContactable failed : " + response.message())
             return false
         }
         val groups = mutableListOf<ContactableGroup>()
@@ -236,7 +236,7 @@ class ContactableDataRepository(
         val labels = mutableListOf<ContactableLabel>()
         loadRights()
         val contactables = mutableListOf<ContactableData>()
-        response.data?.let {
+        response.body()?.let {
             // Items of type 2826 are never stored.
             for (contactableItem in it.filter { item -> item.type != 2826 }) {
                 val contactable = contactableItem

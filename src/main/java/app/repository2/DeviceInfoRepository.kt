@@ -28,13 +28,13 @@ class DeviceInfoRepository(networkInstance: ApiClient) : AdminSiteRepository {
                 return item?.let { siteInfoData ->
 
                     SiteInfo(
-                        siteAcronym = siteInfoData.siteName,
+                        siteName = siteInfoData.siteName,
                         siteFullName = siteInfoData.fullName.orEmpty(),
-                        siteLanguage = siteInfoData.language,
-                        siteVersion = siteInfoData.version.orEmpty(),
-                        sitePicture = siteInfoData.picture,
-                        siteLicenceStatus = {
-                            when (siteInfoData.freezeStatus) {
+                        language = siteInfoData.language,
+                        version = siteInfoData.version.orEmpty(),
+                        picture = siteInfoData.picture,
+                        licenceStatus = {
+                            when (siteInfoData.licenceStatus) {
                                 3241 -> FreezeStatus.NotReachable
                                 3242 -> FreezeStatus.Unlicenced
                                 3243 -> FreezeStatus.Licenced
@@ -47,7 +47,7 @@ class DeviceInfoRepository(networkInstance: ApiClient) : AdminSiteRepository {
                                 else -> FreezeStatus.Unknown
                             }
                         }(),
-                        siteLicenceType = {
+                        licenceType = {
                             when (siteInfoData.licenceType) {
                                 3251 -> LicenceStatus.ApprovedStatus
                                 3252 -> LicenceStatus.RejectedStatus

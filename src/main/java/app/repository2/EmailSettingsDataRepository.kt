@@ -19,7 +19,7 @@ class EmailSettingsDataRepository(private val networkInstance: ApiClient): SiteI
     override suspend fun loadEmailSettings() {
         val response = emailSettingsApi.getEmailSettings()
         if (response.isSuccessful) {
-            response.data?.let {
+            response.body()?.let {
                 // Cleared only when a body arrives, so a successful response without a body keeps
                 // the previous entries.
                 emailSettings.clear()
@@ -27,7 +27,7 @@ class EmailSettingsDataRepository(private val networkInstance: ApiClient): SiteI
             }
         } else {
             // A failed response throws and leaves the cache unchanged.
-            throw Exception("Error loading email settings : ${response.message}")
+            throw Exception("Error loading email settings : ${response.message()}")
         }
     }
 

@@ -83,7 +83,7 @@ class EnumDataRepository(
         val enumsResponse = enumApi.fetchEnums("en")
         if (enumsResponse.isSuccessful) {
             // Save enums to cache and database
-            val enums = enumsResponse.data
+            val enums = enumsResponse.body()
             if(enums != null)
             {
                 enumsCache.value = enums
@@ -94,7 +94,7 @@ class EnumDataRepository(
         else {
             // Only an unsuccessful response is logged. A success with a null body returns false
             // without a log line.
-            FileLogger.instance.logConnectivity("[EnumDataRepository::loadEnums] Couldn't load enums : ${enumsResponse.message}")
+            FileLogger.instance.logConnectivity("[EnumDataRepository::loadEnums] Couldn't load enums : ${enumsResponse.message()}")
         }
 
         return false

@@ -21,7 +21,7 @@ class GeneralSettingDataRepository(private val context: Context, networkInstance
 		//Return true
 		//If failure, log it
 	if (response.isSuccessful){
-		response.data?.let {
+		response.body()?.let {
 			for (setting in it){
 				preferences.edit().putString(setting.id.toString(), setting.value).apply()
 			}
@@ -29,7 +29,7 @@ class GeneralSettingDataRepository(private val context: Context, networkInstance
 		}
 		return false
 	}else {
-		FileLogger.instance.logConnectivity("[GeneralSettingDataREpository::loadGeneralSettings] There was an error loading general settings : ${response.error}")
+		FileLogger.instance.logConnectivity("[GeneralSettingDataREpository::loadGeneralSettings] There was an error loading general settings : ${response.message()}")
 		return false
 	}
 

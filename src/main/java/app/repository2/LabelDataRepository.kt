@@ -30,7 +30,7 @@ class LabelDataRepository(networkInstance: ApiClient, private val executors: Exe
     }
 
     override fun getVisitorList(): LiveData<Resource<List<Label>>> {
-        return object : NetworkBoundResource<List<LabelData>, List<Label>>() {
+        return object : NetworkBoundResource<List<Label>, List<LabelData>>() {
             override fun saveCallResult(item: List<LabelData>) {
                 labelDao.replaceLabels(item)
             }
@@ -40,12 +40,12 @@ class LabelDataRepository(networkInstance: ApiClient, private val executors: Exe
              */
             override fun shouldFetch(data: List<Label>?): Boolean = true
 
-            override fun loadFromDatabase(): LiveData<List<Label>> {
+            override fun loadFromDb(): LiveData<List<Label>> {
                 // Each database emission is mapped row by row to Label through labelMapper.
                 return labelDao.observeLabels().map { list -> list.map { l -> labelMapper.toLabel(l) } }
             }
 
-            override fun fetchFromNetwork() = labelApi.getLabels()
+            override fun createCall() = labelApi.getLabels()
 
         }.asLiveData()
     }

@@ -69,7 +69,7 @@ class LicenceDataRepository(networkInstance: ApiClient) : PermissionRepository {
             if (siteInfo != null) {
                 // The status code goes through FreezeStatus.factory.fromCode and the type through
                 // LicenceStatus.fromCode. The two fields are decoded independently.
-                return LicenceState(FreezeStatus.factory.fromCode(siteInfo.getLicenceStatus()), LicenceStatus.fromCode(siteInfo.getLicenceType()))
+                return LicenceState(FreezeStatus.factory.fromCode(siteInfo.licenceStatus), LicenceStatus.fromCode(siteInfo.licenceType))
             }
         } else {
             FileLogger.logConnectivity("SiteConfigDataRepository::getSiteLicenceAsync - timeout")

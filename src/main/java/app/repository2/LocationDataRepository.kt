@@ -31,24 +31,24 @@ class LocationDataRepository(
     // This and getLocationsFor go straight to the network and are never stored. A null list stays
     // null instead of becoming empty.
     override fun getLocationsAll(): LiveData<Resource<List<Location>?>> {
-        return object : NetworkBoundResource2<List<LocationData>?, List<Location>?>() {
-            override fun transform(item: List<LocationData>?): List<Location>? {
-                return item?.map { l -> locationMapper.toLocation(l) }
+        return object : NetworkBoundResource2<List<LocationData>, List<Location>?>() {
+            override fun transform(item: List<LocationData>): List<Location>? {
+                return item.map { l -> locationMapper.toLocation(l) }
             }
 
-            override fun fetchFromNetwork(): LiveData<ApiResponse<List<LocationData>?>> = locationApi.getLocationHistory()
+            override fun fetchFromNetwork(): LiveData<ApiResponse<List<LocationData>>> = locationApi.getLocationHistory()
 
         }.getResultData()
     }
 
     // locationId may be null and is passed to getAvailableRooms unchanged.
     override fun getLocationsFor(locationId: Int?): LiveData<Resource<List<Location>?>> {
-        return object : NetworkBoundResource2<List<LocationData>?, List<Location>?>() {
-            override fun transform(item: List<LocationData>?): List<Location>? {
-                return item?.map { l -> locationMapper.toLocation(l) }
+        return object : NetworkBoundResource2<List<LocationData>, List<Location>?>() {
+            override fun transform(item: List<LocationData>): List<Location>? {
+                return item.map { l -> locationMapper.toLocation(l) }
             }
 
-            override fun fetchFromNetwork(): LiveData<ApiResponse<List<LocationData>?>> = locationApi.getAvailableRooms(locationId)
+            override fun fetchFromNetwork(): LiveData<ApiResponse<List<LocationData>>> = locationApi.getAvailableRooms(locationId)
 
         }.getResultData()
     }
@@ -56,7 +56,7 @@ class LocationDataRepository(
     // Unlike the two methods above, this reads from locationDao and saves fetched lists back into
     // it.
     override fun getLocationsCached(): LiveData<Resource<List<Location>>> {
-        return object : NetworkBoundResource<List<LocationData>, List<Location>>() {
+        return object : NetworkBoundResource<List<Location>, List<LocationData>>() {
             override fun saveCallResult(item: List<LocationData>) {
                 lastRefreshed = Date()
                 locationDao.saveLocations(item)
@@ -67,11 +67,11 @@ class LocationDataRepository(
                 return (diff > 0)
             }
 
-            override fun loadFromDatabase(): LiveData<List<Location>> {
+            override fun loadFromDb(): LiveData<List<Location>> {
                 return locationDao.observeLocations().map { list -> list.map { l -> locationMapper.toLocation(l) } }
             }
 
-            override fun fetchFromNetwork(): LiveData<ApiResponse<List<LocationData>>> {
+            override fun createCall(): LiveData<ApiResponse<List<LocationData>>> {
                 return locationApi.getLocations()
             }
         }.asLiveData()

@@ -161,7 +161,7 @@ class ResidentDataRepository(networkInstance: ApiClient,
 	override suspend fun getResidentList(archived: Boolean): List<Resident2> {
 		val residentsResponse = residentApi.fetchResidents()
 		return if (residentsResponse.isSuccessful) {
-			residentsResponse.data?.map {
+			residentsResponse.body()?.map {
 				personMapper.toContact(it)
 			} ?: emptyList()
 		} else {
@@ -304,7 +304,7 @@ class ResidentDataRepository(networkInstance: ApiClient,
 	override suspend fun hasResidents(): Boolean {
 		val userResponse = residentApi.fetchResidentLocations()
 		if (userResponse.isSuccessful) {
-			userResponse.data?.let {
+			userResponse.body()?.let {
 				// This saves to the DAO as a side effect, so observers of getResidentSummaries see
 				// the new rows.
 				locatedResidentDao.saveResidents(it)

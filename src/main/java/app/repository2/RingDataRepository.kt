@@ -41,7 +41,7 @@ constructor(
   override suspend fun refreshSession() {
     val response = ringApi.getRings()
     if (response.isSuccessful) {
-      val rings = response.data
+      val rings = response.body()
 
       rings?.forEach { ring ->
 

@@ -37,7 +37,7 @@ constructor(
   override suspend fun isProfileSynced(): Boolean {
     val response = roleApi.getRoles(true)
     if (response.isSuccessful) {
-      return response.data?.let { roles ->
+      return response.body()?.let { roles ->
         usedRoleIds.clear()
         usedRoleIds.addAll(roles.filter { it.type == 2902 }.map { it.id })
         return true
@@ -51,7 +51,7 @@ constructor(
   override suspend fun hasProfile(): Boolean {
     val response = roleApi.getRoles(false)
     if (response.isSuccessful) {
-      return response.data?.let { roles ->
+      return response.body()?.let { roles ->
         roleDao.replaceRoles(roles)
         this.roles = roles.map { roleMapper.toRole(it) }
         return true

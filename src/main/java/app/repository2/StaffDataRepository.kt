@@ -303,7 +303,7 @@ class StaffDataRepository(networkInstance: ApiClient,
         // Both an unsuccessful response and a null body yield an empty list, so callers cannot
         // tell a failure from having no staff.
         if (response.isSuccessful) {
-            return response.data?.map { personMapper.toGroup(it) } ?: emptyList()
+            return response.body()?.map { personMapper.toGroup(it) } ?: emptyList()
         } else {
             return emptyList()
         }

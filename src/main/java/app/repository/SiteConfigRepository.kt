@@ -47,7 +47,7 @@ interface SiteConfigRepository {
     /**
      * Returns the list of configurations
      */
-    fun getSiteList(sitename: String = ""): LiveData<List<SiteConfig>>
+    fun getSiteList(sitename: String? = ""): LiveData<List<SiteConfig>>
 
     /**
      * Returns the currently selected configuration

@@ -31,7 +31,7 @@ class LocationDataRepository(
     // This and getLocationsFor go straight to the network and are never stored. A null list stays
     // null instead of becoming empty.
     override fun getLocationsAll(): LiveData<Resource<List<Location>?>> {
-        return object : NetworkBoundResource2<List<LocationData>, List<Location>?>() {
+        return object : NetworkBoundResource2<List<Location>?, List<LocationData>>() {
             override fun transform(item: List<LocationData>): List<Location>? {
                 return item.map { l -> locationMapper.toLocation(l) }
             }
@@ -43,7 +43,7 @@ class LocationDataRepository(
 
     // locationId may be null and is passed to getAvailableRooms unchanged.
     override fun getLocationsFor(locationId: Int?): LiveData<Resource<List<Location>?>> {
-        return object : NetworkBoundResource2<List<LocationData>, List<Location>?>() {
+        return object : NetworkBoundResource2<List<Location>?, List<LocationData>>() {
             override fun transform(item: List<LocationData>): List<Location>? {
                 return item.map { l -> locationMapper.toLocation(l) }
             }

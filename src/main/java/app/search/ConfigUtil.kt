@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import ah.e_2
+import com.google.gson.Gson
 import app.sites.SiteRecord
 import ch.nornetor.domain.model.SiteConfig
 import org.json.JSONException
@@ -19,14 +19,14 @@ class ConfigUtil {
 
     companion object {
 
-        private class SiteListType : hh.a_2<List<SiteRecord>>()
+        private class SiteListType : com.google.gson.reflect.TypeToken<List<SiteRecord>>()
 
         /**
          * Null names and hosts are stored as empty strings, so every record has non-null text. A
          * failure to persist is logged and never reaches the caller.
          */
         fun exportSites(context: Context, sites: List<SiteConfig>) {
-            val json = e_2().u(sites.map { SiteRecord(it.acronym, it.name.orEmpty(), it.host.orEmpty(), it.port) }, SiteListType().d())
+            val json = Gson().toJson(sites.map { SiteRecord(it.acronym, it.name.orEmpty(), it.host.orEmpty(), it.port) }, SiteListType().type)
             try {
                 persistSitesJson(context, json)
             } catch (e: Exception) {

@@ -1,0 +1,125 @@
+package app.repository2
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import app.core.Resource
+import app.core.Status
+import app.executors.ExecutorProvider
+import app.mapper.LabelMapper
+import app.network.ApiClient
+import app.network.SMLHostnameVerifier
+import app.repository.AppPreferences
+import app.repository.DeviceRepository
+import app.repository.VisitorRepository
+import app.usecase3.PreferenceLockTimeViewModel
+import ch.nornetor.data.local.ArchAppDatabase
+import ch.nornetor.data.local.ConfigDatabase
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Repositories through their interfaces against the site server stand-in over HTTPS: its
+ * self-signed certificate is trusted through the platform trust store, as a run sets it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoryOverHttpsTest {
+    companion object {
+        private lateinit var server: SiteServer
+        private var port = 0
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SiteServer()
+            port = server.start(0)
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var cache: ArchAppDatabase
+    private lateinit var sites: ConfigDatabase
+    private lateinit var prefs: AppPreferences
+    private lateinit var api: ApiClient
+
+    @Before
+    fun connect() {
+        startKoin { modules(module { single<ExecutorProvider> { ui.ExecutorProvider() } }) }
+        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
+            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
+        prefs = PreferencesDataRepository(context)
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        // The site is added as a user adds it; the hostname verifier trusts the stored sites' hosts.
+        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
+        val verifier = SMLHostnameVerifier(siteRepository)
+        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        cache.close()
+        sites.close()
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
+        var last: Resource<T>? = null
+        observeForever { last = it }
+        val deadline = System.currentTimeMillis() + 10000
+        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return last!!
+    }
+
+    @Test
+    fun enumsGoFromTheSiteIntoTheCacheAndBackOut() {
+        val loader: DeviceRepository = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
+        assertTrue(runBlocking { loader.hasDevices() })
+
+        // A second repository starts with nothing in memory, so what it shows comes from the cache.
+        val reader: DeviceRepository = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
+        val stored = reader.observeDevices().settled()
+        assertEquals(Status.SUCCESS, stored.status)
+        assertEquals("Staff", stored.data!!.first { it.id == 2823 }.phoneLanguage)
+        assertEquals("Resident", reader.getDeviceName(2822))
+    }
+
+    @Test
+    fun labelsAskedWithoutASessionComeBackAsTheSitesError() {
+        val labels: VisitorRepository = LabelDataRepository(api, ui.ExecutorProvider(), cache.getRouteDao(), LabelMapper())
+        val result = labels.getVisitorList().settled()
+        assertEquals(Status.ERROR, result.status)
+        assertEquals(401, result.code)
+        assertEquals(emptyList<Any>(), result.data)
+    }
+}

@@ -96,7 +96,7 @@ class ContactableDataRepository(
         val response = remoteApi.getContactable(id)
         if (response.isSuccessful) {
             // A successful response with null data still returns false.
-            response.data?.let { personDetails ->
+            response.body()?.let { personDetails ->
                 val original = contactableDao.getContact(id)
                 // Keeps the locally stored preferredContactPosition over the server copy. With no
                 // local row, the server data is saved as it is.
@@ -175,7 +175,7 @@ class ContactableDataRepository(
 
     override fun saveRole(newStatus: Choice2) {
         executors.mainExecutor.execute {
-            val userId = preferencesRepository.userId
+            val userId = preferencesRepository.getUserId()
             // If the current user has no stored contact, nothing is saved.
             contactableDao.getContact(userId)?.let { profile ->
                 val newData = personMapper.toCallStatus(newStatus, null)
@@ -216,7 +216,7 @@ class ContactableDataRepository(
 
     override fun getRoleCount(): Int {
         // Defaults to 2241 when the current user has no stored contact.
-        return contactableDao.getContact(preferencesRepository.userId)?.status ?: 2241
+        return contactableDao.getContact(preferencesRepository.getUserId())?.status ?: 2241
     }
 
     override suspend fun getPhoneContactsAsync(): List<ContactBase> {
@@ -228,7 +228,7 @@ class ContactableDataRepository(
     override suspend fun loadContactables(): Boolean {
         val response = remoteApi.getContactables()
         if (!response.isSuccessful) {
-            FileLogger.logRest("loadContactable failed : " + response.error)
+            FileLogger.logRest("loadContactable failed : " + response.message())
             return false
         }
         val groups = mutableListOf<ContactableGroup>()
@@ -236,7 +236,7 @@ class ContactableDataRepository(
         val labels = mutableListOf<ContactableLabel>()
         loadRights()
         val contactables = mutableListOf<ContactableData>()
-        response.data?.let {
+        response.body()?.let {
             // Items of type 2826 are never stored.
             for (contactableItem in it.filter { item -> item.type != 2826 }) {
                 val contactable = contactableItem

@@ -21,8 +21,8 @@ interface ContactApi {
     @GET("Smart/Labels")
     fun getLabels(): LiveData<ApiResponse<List<LabelData>>>
 
-    @GET("Smart/Contacts")
-    fun getContacts(): LiveData<ApiResponse<List<AdminContactData>>>
+    @get:GET("Smart/Contacts")
+    val contacts: LiveData<ApiResponse<List<AdminContactData>>>
 
     @GET("Smart/Contacts/{id}")
     fun getContact(@Path("id") contactId: Int): LiveData<ApiResponse<AdminContactData>>
@@ -44,7 +44,7 @@ interface ContactApi {
     fun archiveContact(@Path("id") contactId: Int): LiveData<ApiResponse<AdminContactData>>
 
     @POST("Smart/Admin/Contact")
-    fun createAdminContact(@Body adminContactData: AdminContactData): LiveData<ApiResponse<AdminContactData?>>
+    fun createAdminContact(@Body adminContactData: AdminContactData): LiveData<ApiResponse<AdminContactData>>
 
     @PUT("Smart/Admin/Contact/{id}")
     fun updateAdminContact(

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 interface GdprApi {
 
     @GET("Smart/GDPR/{id}/Data")
-    fun getReportData(@Path("id") personId: Int): LiveData<ApiResponse<ReportData>>
+    fun getGdprData(@Path("id") personId: Int): LiveData<ApiResponse<ReportData>>
 
     @GET("Smart/GDPR/{id}/Forget")
     fun forgetPerson(@Path("id") personId: Int): LiveData<ApiResponse<ReportData>>
@@ -22,8 +22,8 @@ interface GdprApi {
     @GET("Smart/Reports/AlarmHistory")
     fun getAlarmHistory(
         @Query("maxItems") maxItems: Int,
-        @Query("startDate") startTime: String,
-        @Query("endDate") endTime: String,
+        @Query("startDate") startTime: String?,
+        @Query("endDate") endTime: String?,
         @Query("personId") personId: Int?,
         @Query("alarmType") alarmType: Int?,
         @Query("originalLocationId") originalLocationId: Int?

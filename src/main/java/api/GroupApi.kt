@@ -11,8 +11,8 @@ interface GroupApi {
     /**
      * Login groups use their own URL, separate from Smart/Groups below.
      */
-    @GET("Smart/LoginGroups")
-    fun getLoginGroups(): LiveData<ApiResponse<List<GroupData>>>
+    @get:GET("Smart/LoginGroups")
+    val loginGroups: LiveData<ApiResponse<List<GroupData>>>
 
     @GET("Smart/Groups")
     suspend fun getGroups(): Response<List<GroupData>>

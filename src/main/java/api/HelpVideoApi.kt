@@ -10,8 +10,8 @@ interface HelpVideoApi {
     /**
      * A LiveData return only works with a matching call adapter on the Retrofit instance.
      */
-    @GET("Smart/HelpVideos")
-    fun getHelpVideos(): LiveData<ApiResponse<List<HelpVideoData>>>
+    @get:GET("Smart/HelpVideos")
+    val helpVideos: LiveData<ApiResponse<List<HelpVideoData>>>
 
 
 }

@@ -16,8 +16,8 @@ interface MessageApi {
      * getMessages and fetchMessages share one URL and return the same list. Archiving uses DELETE
      * on an Archive subpath.
      */
-    @GET("Smart/Messages")
-    fun getMessages(): LiveData<ApiResponse<List<MessageData>>>
+    @get:GET("Smart/Messages")
+    val messages: LiveData<ApiResponse<List<MessageData>>>
 
     @POST("Smart/Messages")
     fun createMessage(@Body message: MessageData?): LiveData<ApiResponse<MessageData>>

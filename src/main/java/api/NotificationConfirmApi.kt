@@ -21,29 +21,29 @@ interface NotificationConfirmApi {
     fun confirmAlarmNotification(
         @Path("id") id: Long,
         @Body notificationConfirmation: NotificationConfirmation
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @PUT("Smart/Notifications/message/{id}/Confirm")
     fun confirmMessageNotification(
         @Path("id") id: Long,
         @Body notificationConfirmation: NotificationConfirmation
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @PUT("Smart/Notifications/contactable/{id}/Confirm")
     fun confirmContactableNotification(
         @Path("id") id: Long,
         @Body notificationConfirmation: NotificationConfirmation
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @PUT("Smart/Notifications/report/{id}/Confirm")
     fun confirmReportNotification(
         @Path("id") id: Long,
         @Body notificationConfirmation: NotificationConfirmation
-    ): Call<Void?>?
+    ): Call<Void?>
 
     @PUT("Smart/Notifications/V2/{id}/Confirm")
     fun confirmNotificationV2(
         @Path("id") id: Long,
         @Body notification: Notification
-    ): Call<Notification?>?
+    ): Call<Notification?>
 }

@@ -15,13 +15,13 @@ interface PersonApi {
      * archived is a non-null Boolean, so the query string always carries true or false.
      */
     @GET("Smart/Persons")
-    suspend fun getPersons(@Query("archived") archived: Boolean): Response<List<PersonData>?>
+    suspend fun getPersons(@Query("archived") archived: Boolean): Response<List<PersonData>>
 
     @GET("Smart/Persons/History")
     suspend fun getPersonHistory(): Response<List<PersonData>>
 
     @GET("Smart/Persons/{id}")
-    suspend fun getPerson(@Path("id") personId: Int): Response<PersonData?>
+    suspend fun getPerson(@Path("id") personId: Int): Response<PersonData>
 
     @GET("Smart/Persons/exists")
     fun checkPersonNameExists(@Query("displayname") name: String): LiveData<ApiResponse<Boolean>>

@@ -30,6 +30,6 @@ interface PictureApi {
                       @Part("file") requestBody: RequestBody,
                       @Part file: MultipartBody.Part,
                       @Query("keepAspectRatio") keepAspectRatio: Boolean,
-                      @Query("keepOriginalSize") keepOriginalSize: Boolean): LiveData<ApiResponse<PictureData?>>
+                      @Query("keepOriginalSize") keepOriginalSize: Boolean): LiveData<ApiResponse<PictureData>>
 
 }

@@ -63,7 +63,7 @@ interface ResidentApi {
     fun archiveResident(@Path("id") residentId: Int): LiveData<ApiResponse<ResidentData>>
 
     @POST("Smart/Admin/Resident")
-    fun createAdminResident(@Body adminResident: AdminResidentData): LiveData<ApiResponse<AdminResidentData?>>
+    fun createAdminResident(@Body adminResident: AdminResidentData): LiveData<ApiResponse<AdminResidentData>>
 
     /**
      * Groups and access rights live under Smart/Persons, shared with other person kinds.

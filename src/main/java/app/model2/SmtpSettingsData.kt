@@ -11,17 +11,17 @@ data class SmtpSettingsData(
     @SerializedName("Id")
     var id: Int = 0,
     @SerializedName("DisplayName")
-    var name: String = "",
+    var displayName: String = "",
     @SerializedName("Host")
     var host: String = "",
     @SerializedName("UserName")
-    var username: String = "",
+    var userName: String = "",
     @SerializedName("Password")
     var password: String = "",
     @SerializedName("Port")
     var port: Int = 0,
     @SerializedName("Ssl")
-    var useSSL: Boolean = false,
+    var isSsl: Boolean = false,
     @SerializedName("StartTLS")
-    var useStartTLS: Boolean = false
+    var isStartTLS: Boolean = false
 )

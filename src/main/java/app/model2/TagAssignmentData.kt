@@ -9,6 +9,8 @@ class TagAssignmentData(
     @SerializedName("IsTagAssignmentPossible")
     var tagAssignmentAllowed: Boolean = false,
 ) {
+    val isTagAssignmentPossible: Boolean get() = tagAssignmentAllowed
+
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,7 +17,7 @@ class NetworkPingRepository(
         // Any Throwable, including Errors, is logged and turned into an empty string. Callers
         // cannot tell a failure from an empty id.
         return try {
-            networkInstance.fetchSessionId(network)
+            networkInstance.fetchSessionId(network).orEmpty()
         } catch (failure: Throwable) {
             FileLogger.instance.logConnectivity("Ping on network failed... ")
             ""

@@ -24,19 +24,11 @@ data class ResidentBaseInfo(
 	@SerializedName("RoomNumber")
 	val roomNumber: String,
 
-<<<<<<< HEAD
 	@SerializedName("PhoneNumbers")
-	val phoneNumbers: List<PhoneNumber2>,
-
-	@SerializedName("MainPhoneNumber")
-	val mainPhone: PhoneNumber2?,
-=======
-	@c_2("PhoneNumbers")
 	val phoneNumbers: List<PhoneNumberData>,
 
-	@c_2("MainPhoneNumber")
+	@SerializedName("MainPhoneNumber")
 	val mainPhone: PhoneNumberData?,
->>>>>>> storage
 
 	@SerializedName("RoomLocationId")
 	val roomLocationId: Int

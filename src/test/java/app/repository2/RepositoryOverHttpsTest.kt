@@ -34,13 +34,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * Repositories through their interfaces against the site server stand-in over HTTPS: its
- * self-signed certificate is trusted through the platform trust store, as a run sets it.
+ * self-signed certificate is trusted through the platform trust store, as a run sets it. The JDK's
+ * own TLS serves both ends, as it does for the stand-in when it runs apart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class RepositoryOverHttpsTest {
     companion object {
         private lateinit var server: SiteServer

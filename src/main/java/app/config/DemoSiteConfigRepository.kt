@@ -79,7 +79,7 @@ class DemoSiteConfigRepository : SiteConfigRepository {
     /**
      * sitename is ignored. The list always holds exactly one config.
      */
-    override fun getSiteList(sitename: String): MutableLiveData<List<SiteConfig>> {
+    override fun getSiteList(sitename: String?): MutableLiveData<List<SiteConfig>> {
         return MutableLiveData(listOf(defaultSiteConfig))
     }
 

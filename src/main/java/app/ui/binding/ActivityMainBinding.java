@@ -25,7 +25,7 @@ import s2.b_2;
 public final class ActivityMainBinding implements a_2 {
   private final DrawerLayout rootView;
 
-  public final ToolbarContainerBinding appBarMainLayout;
+  public final AppBarMainBinding appBarMainLayout;
 
   public final SwitchCompat darkModeSwitch;
 
@@ -46,7 +46,7 @@ public final class ActivityMainBinding implements a_2 {
   public final TextView versionText;
 
   private ActivityMainBinding(DrawerLayout rootView,
-      ToolbarContainerBinding appBarMainLayout, SwitchCompat darkModeSwitch,
+      AppBarMainBinding appBarMainLayout, SwitchCompat darkModeSwitch,
       TextView darkModeTitle, DrawerLayout drawerLayout,
       CoordinatorLayout fullScreen, LinearLayout navFooter,
       NavigationView navView, ImageView partnerLogoImageview,
@@ -94,13 +94,13 @@ public final class ActivityMainBinding implements a_2 {
     int id;
     missingId: {
       // Included layout: a missing include is reported here, and failures inside
-      // ToolbarContainerBinding.bind propagate unchanged.
+      // AppBarMainBinding.bind propagate unchanged.
       id = R.id.app_bar_main_layout;
       View appBarMainLayout = b_2.a(rootView, id);
       if (appBarMainLayout == null) {
         break missingId;
       }
-      ToolbarContainerBinding binding_appBarMainLayout = ToolbarContainerBinding.bind(appBarMainLayout);
+      AppBarMainBinding binding_appBarMainLayout = AppBarMainBinding.bind(appBarMainLayout);
 
       id = R.id.dark_mode_switch;
       SwitchCompat darkModeSwitch = (SwitchCompat) b_2.a(rootView, id);

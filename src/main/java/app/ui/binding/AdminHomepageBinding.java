@@ -322,6 +322,16 @@ public abstract class AdminHomepageBinding extends ViewDataBinding {
 
   public abstract void setFragment(@Nullable j_2 fragment);
 
+  @Nullable
+  public AdminRightsViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public j_2 getFragment() {
+    return fragment;
+  }
+
   /**
    * Uses the default binding component set on DataBindingUtil. That component is null if none was
    * ever set, and null is passed through as is.

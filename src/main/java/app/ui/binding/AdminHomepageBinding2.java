@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import ch.nornetor.motica.care.R;
+import ch.nornetor.moticacare.BR;
 import listener.ClickListener;
 import app.admin.homepage.AdminRightsViewModel;
 
@@ -57,6 +58,68 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
 
     // OnClickListener
     private final android.view.View.OnClickListener mCallback3;
+
+    // The base class names the views by position; these are the same views by section.
+    private final TextView actuatorsHeader = textView1;
+    private final TextView contactsHeader = textView2;
+    private final TextView gdprHeader = textView3;
+    private final TextView profileHeader = textView4;
+    private final TextView residentsHeader = textView5;
+    private final TextView staffHeader = textView6;
+    private final TextView tagsHeader = textView7;
+    private final TextView visitorsHeader = textView8;
+    private final LinearLayout actuatorsContainer = container1;
+    private final LinearLayout contactsContainer = container2;
+    private final LinearLayout gdprContainer = container3;
+    private final LinearLayout profileContainer = container4;
+    private final LinearLayout residentsContainer = container5;
+    private final LinearLayout staffContainer = container6;
+    private final LinearLayout tagsContainer = container7;
+    private final LinearLayout visitorsContainer = container8;
+    private final AdminRowChildBinding actuatorArchiveRow = (AdminRowChildBinding) item1;
+    private final AdminRowChildBinding actuatorCreateRow = (AdminRowChildBinding) item2;
+    private final AdminRowChildBinding actuatorEditInfosRow = (AdminRowChildBinding) item3;
+    private final AdminRowChildBinding actuatorEditGroupsRow = (AdminRowChildBinding) item4;
+    private final AdminRowChildBinding actuatorEditTagRow = (AdminRowChildBinding) item5;
+    private final AdminRowChildBinding actuatorViewRow = (AdminRowChildBinding) item6;
+    private final AdminRowChildBinding contactArchiveRow = (AdminRowChildBinding) item7;
+    private final AdminRowChildBinding contactCreateRow = (AdminRowChildBinding) item8;
+    private final AdminRowChildBinding contactEditInfosRow = (AdminRowChildBinding) item9;
+    private final AdminRowChildBinding contactViewRow = (AdminRowChildBinding) item10;
+    private final AdminRowChildBinding gdprDataAccessRow = (AdminRowChildBinding) item11;
+    private final AdminRowChildBinding gdprForgottenRightRow = (AdminRowChildBinding) item12;
+    private final AdminRowChildBinding residentArchiveRow = (AdminRowChildBinding) item13;
+    private final AdminRowChildBinding residentCreateRow = (AdminRowChildBinding) item14;
+    private final AdminRowChildBinding residentEditGroupsRow = (AdminRowChildBinding) item15;
+    private final AdminRowChildBinding residentEditInfosRow = (AdminRowChildBinding) item16;
+    private final AdminRowChildBinding residentEditAccessRow = (AdminRowChildBinding) item17;
+    private final AdminRowChildBinding residentEditSettingsRow = (AdminRowChildBinding) item18;
+    private final AdminRowChildBinding residentEditTagsRow = (AdminRowChildBinding) item19;
+    private final AdminRowChildBinding residentViewRow = (AdminRowChildBinding) item20;
+    private final AdminRowChildBinding staffArchiveRow = (AdminRowChildBinding) item21;
+    private final AdminRowChildBinding staffCreateRow = (AdminRowChildBinding) item22;
+    private final AdminRowChildBinding staffEditInfosRow = (AdminRowChildBinding) item23;
+    private final AdminRowChildBinding staffEditAccessRow = (AdminRowChildBinding) item24;
+    private final AdminRowChildBinding staffEditRolesRow = (AdminRowChildBinding) item25;
+    private final AdminRowChildBinding staffEditSettingsRow = (AdminRowChildBinding) item26;
+    private final AdminRowChildBinding staffEditTagsRow = (AdminRowChildBinding) item27;
+    private final AdminRowChildBinding staffEditReferentsRow = (AdminRowChildBinding) item28;
+    private final AdminRowChildBinding staffViewRow = (AdminRowChildBinding) item29;
+    private final AdminRowChildBinding tagAddRow = (AdminRowChildBinding) item30;
+    private final AdminRowChildBinding tagAllRow = (AdminRowChildBinding) item31;
+    private final AdminRowChildBinding tagArchiveRow = (AdminRowChildBinding) item32;
+    private final AdminRowChildBinding tagSelectRow = (AdminRowChildBinding) item33;
+    private final AdminRowChildBinding tagUnassignedRow = (AdminRowChildBinding) item34;
+    private final AdminRowChildBinding visitorArchiveRow = (AdminRowChildBinding) item35;
+    private final AdminRowChildBinding visitorCreateRow = (AdminRowChildBinding) item36;
+    private final AdminRowChildBinding visitorEditEscortedResidentsRow = (AdminRowChildBinding) item37;
+    private final AdminRowChildBinding visitorEditInfosRow = (AdminRowChildBinding) item38;
+    private final AdminRowChildBinding visitorEditAccessRow = (AdminRowChildBinding) item39;
+    private final AdminRowChildBinding visitorEditSettingsRow = (AdminRowChildBinding) item40;
+    private final AdminRowChildBinding visitorEditTagsRow = (AdminRowChildBinding) item41;
+    private final AdminRowChildBinding visitorViewRow = (AdminRowChildBinding) item42;
+    private final AdminRowChildBinding profileUpdatePasswordRow = (AdminRowChildBinding) item43;
+    private final AdminRowChildBinding profileUpdatePictureRow = (AdminRowChildBinding) item44;
     static {
         // One table entry per binding slot, 61 in all. Each setIncludes call names the slot of a
         // parent container, then the slots and layouts of the rows inflated into it.
@@ -1231,8 +1294,20 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
      * alone updates no view.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((androidx.fragment.app.j_2) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((AdminRightsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setFragment(androidx.fragment.app.j_2 Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     /**

@@ -22,17 +22,17 @@ public final class AdminVisitorResidentSelectionBinding implements a_2 {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ActuatorInfoTopBinding adminVisitorResidentHeader;
+  public final IconTitleBinding adminVisitorResidentHeader;
 
   @NonNull
-  public final BottomNavBinding2 bottomNav;
+  public final NavigationButtonsBinding bottomNav;
 
   @NonNull
   public final LinearLayout selectResidentFragment;
 
   private AdminVisitorResidentSelectionBinding(@NonNull RelativeLayout rootView,
-      @NonNull ActuatorInfoTopBinding adminVisitorResidentHeader,
-      @NonNull BottomNavBinding2 bottomNav, @NonNull LinearLayout selectResidentFragment) {
+      @NonNull IconTitleBinding adminVisitorResidentHeader,
+      @NonNull NavigationButtonsBinding bottomNav, @NonNull LinearLayout selectResidentFragment) {
     this.rootView = rootView;
     this.adminVisitorResidentHeader = adminVisitorResidentHeader;
     this.bottomNav = bottomNav;
@@ -70,15 +70,15 @@ public final class AdminVisitorResidentSelectionBinding implements a_2 {
         break missingId;
       }
       // The header binding is built before bottom_nav is looked up. A view missing inside the
-      // header throws from ActuatorInfoTopBinding.bind first.
-      ActuatorInfoTopBinding binding_adminVisitorResidentHeader = ActuatorInfoTopBinding.bind(adminVisitorResidentHeader);
+      // header throws from IconTitleBinding.bind first.
+      IconTitleBinding binding_adminVisitorResidentHeader = IconTitleBinding.bind(adminVisitorResidentHeader);
 
       id = R.id.bottom_nav;
       View bottomNav = b_2.a(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
-      BottomNavBinding2 binding_bottomNav = BottomNavBinding2.bind(bottomNav);
+      NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.selectResidentFragment;
       LinearLayout selectResidentFragment = (LinearLayout) b_2.a(rootView, id);

@@ -32,7 +32,7 @@ public final class AlarmFilterByDateBinding implements ViewBinding {
   public final RecyclerView alarmDatesRecycler;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final AlarmFilterBottomNavBinding bottomNav;
 
   @NonNull
   public final ConstraintLayout customDateWrapper;
@@ -92,13 +92,13 @@ public final class AlarmFilterByDateBinding implements ViewBinding {
   public final TextView timeToDropdownTitle;
 
   @NonNull
-  public final TopBarBinding topBar;
+  public final AlarmHistorySearchBinding topBar;
 
   /**
    * Private, so instances only come from bind, which has already rejected every missing view.
    */
   private AlarmFilterByDateBinding(@NonNull RelativeLayout rootView,
-      @NonNull RecyclerView alarmDatesRecycler, @NonNull BottomNavBinding bottomNav,
+      @NonNull RecyclerView alarmDatesRecycler, @NonNull AlarmFilterBottomNavBinding bottomNav,
       @NonNull ConstraintLayout customDateWrapper, @NonNull CalendarView dateFromCalendar,
       @NonNull CardView dateFromDropdown, @NonNull ImageView dateFromDropdownIcon,
       @NonNull TextView dateFromDropdownTitle, @NonNull TextView dateFromLabel,
@@ -107,7 +107,7 @@ public final class AlarmFilterByDateBinding implements ViewBinding {
       @NonNull TextView dateToLabel, @NonNull ScrollView scrollView, @NonNull View separator1,
       @NonNull View separator2, @NonNull View separator3, @NonNull CardView timeFromDropdown,
       @NonNull TextView timeFromDropdownTitle, @NonNull CardView timeToDropdown,
-      @NonNull TextView timeToDropdownTitle, @NonNull TopBarBinding topBar) {
+      @NonNull TextView timeToDropdownTitle, @NonNull AlarmHistorySearchBinding topBar) {
     this.rootView = rootView;
     this.alarmDatesRecycler = alarmDatesRecycler;
     this.bottomNav = bottomNav;
@@ -183,7 +183,7 @@ public final class AlarmFilterByDateBinding implements ViewBinding {
       }
       // The bottom bar gets its own nested binding. If a view inside it is missing, its bind
       // throws before any of the views below are checked.
-      BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
+      AlarmFilterBottomNavBinding binding_bottomNav = AlarmFilterBottomNavBinding.bind(bottomNav);
 
       id = R.id.custom_date_wrapper;
       ConstraintLayout customDateWrapper = ViewBindings.findChildViewById(rootView, id);
@@ -308,7 +308,7 @@ public final class AlarmFilterByDateBinding implements ViewBinding {
       }
       // The top bar is bound last, so a fault inside it only surfaces after every other view here
       // was found.
-      TopBarBinding binding_topBar = TopBarBinding.bind(topBar);
+      AlarmHistorySearchBinding binding_topBar = AlarmHistorySearchBinding.bind(topBar);
 
       // The cast throws ClassCastException if the layout's root is not a RelativeLayout, even when
       // every child was found.

@@ -25,14 +25,14 @@ public final class AlarmFilterByLocationBinding implements ViewBinding {
   public final ListView alarmTypesList;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final AlarmFilterBottomNavBinding bottomNav;
 
   @NonNull
-  public final TopBarBinding topBar;
+  public final AlarmHistorySearchBinding topBar;
 
   private AlarmFilterByLocationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ListView alarmTypesList, @NonNull BottomNavBinding bottomNav,
-      @NonNull TopBarBinding topBar) {
+      @NonNull ListView alarmTypesList, @NonNull AlarmFilterBottomNavBinding bottomNav,
+      @NonNull AlarmHistorySearchBinding topBar) {
     this.rootView = rootView;
     this.alarmTypesList = alarmTypesList;
     this.bottomNav = bottomNav;
@@ -74,7 +74,7 @@ public final class AlarmFilterByLocationBinding implements ViewBinding {
       }
       // The nested bind runs immediately, so a missing view inside the bottom bar throws before
       // top_bar is checked.
-      BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
+      AlarmFilterBottomNavBinding binding_bottomNav = AlarmFilterBottomNavBinding.bind(bottomNav);
 
       id = R.id.top_bar;
       View topBar = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class AlarmFilterByLocationBinding implements ViewBinding {
       }
       // Nested bind for the top bar. It throws its own exception if one of its inner views is
       // missing.
-      TopBarBinding binding_topBar = TopBarBinding.bind(topBar);
+      AlarmHistorySearchBinding binding_topBar = AlarmHistorySearchBinding.bind(topBar);
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new AlarmFilterByLocationBinding((ConstraintLayout) rootView, alarmTypesList,

@@ -22,10 +22,10 @@ public final class AlarmFilterByTypeBinding implements ViewBinding {
 
   public final AlarmFilterBottomNavBinding bottomNav;
 
-  public final TopBarBinding topBar;
+  public final AlarmHistorySearchBinding topBar;
 
   private AlarmFilterByTypeBinding(ConstraintLayout rootView, ListView alarmTypesListView,
-      AlarmFilterBottomNavBinding bottomNav, TopBarBinding topBar) {
+      AlarmFilterBottomNavBinding bottomNav, AlarmHistorySearchBinding topBar) {
     this.rootView = rootView;
     this.alarmTypesListView = alarmTypesListView;
     this.bottomNav = bottomNav;
@@ -73,7 +73,7 @@ public final class AlarmFilterByTypeBinding implements ViewBinding {
       if (top_bar == null) {
         break missingId;
       }
-      TopBarBinding _topBar = TopBarBinding.bind(top_bar);
+      AlarmHistorySearchBinding _topBar = AlarmHistorySearchBinding.bind(top_bar);
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new AlarmFilterByTypeBinding((ConstraintLayout) rootView, alarmTypesListView,

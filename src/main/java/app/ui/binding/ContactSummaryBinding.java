@@ -21,7 +21,7 @@ import ch.nornetor.motica.care.R;
 public final class ContactSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ContactIconBinding contactIconArea;
+  public final StatusIconsBinding contactIconArea;
 
   public final TextView contactName;
 
@@ -31,7 +31,7 @@ public final class ContactSummaryBinding implements ViewBinding {
 
   public final TextView contactPhonesTitle;
 
-  public final BottomNavBinding2 contactSummaryBottom;
+  public final NavigationButtonsBinding contactSummaryBottom;
 
   public final ImageView contactSummaryIcon;
 
@@ -39,9 +39,9 @@ public final class ContactSummaryBinding implements ViewBinding {
 
   public final RelativeLayout topBar;
 
-  private ContactSummaryBinding(ConstraintLayout rootView, ContactIconBinding contactIconArea,
+  private ContactSummaryBinding(ConstraintLayout rootView, StatusIconsBinding contactIconArea,
       TextView contactName, TextView contactPhonesEmpty, LinearLayout contactPhonesLayout,
-      TextView contactPhonesTitle, BottomNavBinding2 contactSummaryBottom,
+      TextView contactPhonesTitle, NavigationButtonsBinding contactSummaryBottom,
       ImageView contactSummaryIcon, TextView title, RelativeLayout topBar) {
     this.rootView = rootView;
     this.contactIconArea = contactIconArea;
@@ -82,7 +82,7 @@ public final class ContactSummaryBinding implements ViewBinding {
       if (contact_icon_area == null) {
         break missingId;
       }
-      ContactIconBinding _contactIconArea = ContactIconBinding.bind(contact_icon_area);
+      StatusIconsBinding _contactIconArea = StatusIconsBinding.bind(contact_icon_area);
 
       id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class ContactSummaryBinding implements ViewBinding {
       if (contact_summary_bottom == null) {
         break missingId;
       }
-      BottomNavBinding2 _contactSummaryBottom = BottomNavBinding2.bind(contact_summary_bottom);
+      NavigationButtonsBinding _contactSummaryBottom = NavigationButtonsBinding.bind(contact_summary_bottom);
 
       id = R.id.contact_summary_icon;
       ImageView contactSummaryIcon = ViewBindings.findChildViewById(rootView, id);

@@ -20,12 +20,12 @@ public final class JalvaVexBinding implements ViewBinding {
 
   public final RecyclerView accessListRecyclerView;
 
-  public final BottomNavBinding2 jalvaVexBottom;
+  public final NavigationButtonsBinding jalvaVexBottom;
 
-  public final ActuatorInfoTopBinding jalvaVexTop;
+  public final IconTitleBinding jalvaVexTop;
 
   private JalvaVexBinding(ConstraintLayout rootView, RecyclerView accessListRecyclerView,
-      BottomNavBinding2 jalvaVexBottom, ActuatorInfoTopBinding jalvaVexTop) {
+      NavigationButtonsBinding jalvaVexBottom, IconTitleBinding jalvaVexTop) {
     this.rootView = rootView;
     this.accessListRecyclerView = accessListRecyclerView;
     this.jalvaVexBottom = jalvaVexBottom;
@@ -63,18 +63,18 @@ public final class JalvaVexBinding implements ViewBinding {
       if (resident_access_bottom == null) {
         break missingId;
       }
-      // BottomNavBinding2 is also bound from ContactSummaryBinding, so every view it requires must
+      // NavigationButtonsBinding is also bound from ContactSummaryBinding, so every view it requires must
       // exist in both included bottom sections.
-      BottomNavBinding2 _jalvaVexBottom = BottomNavBinding2.bind(resident_access_bottom);
+      NavigationButtonsBinding _jalvaVexBottom = NavigationButtonsBinding.bind(resident_access_bottom);
 
       id = R.id.resident_access_top;
       View resident_access_top = ViewBindings.findChildViewById(rootView, id);
       if (resident_access_top == null) {
         break missingId;
       }
-      // resident_access_top is bound with ActuatorInfoTopBinding, so this section must provide
+      // resident_access_top is bound with IconTitleBinding, so this section must provide
       // every view that binding requires. A failure there surfaces before this method returns.
-      ActuatorInfoTopBinding _jalvaVexTop = ActuatorInfoTopBinding.bind(resident_access_top);
+      IconTitleBinding _jalvaVexTop = IconTitleBinding.bind(resident_access_top);
 
       return new JalvaVexBinding((ConstraintLayout) rootView, accessListRecyclerView,
           _jalvaVexBottom, _jalvaVexTop);

@@ -34,22 +34,22 @@ public final class MainContentBinding implements ViewBinding {
    * children are reached through that nested binding.
    */
   @NonNull
-  public final FabLayoutBinding fabLayout1;
+  public final FabMenuItemBinding fabLayout1;
 
   @NonNull
-  public final FabLayoutBinding fabLayout2;
+  public final FabMenuItemBinding fabLayout2;
 
   @NonNull
-  public final FabLayoutBinding fabLayout3;
+  public final FabMenuItemBinding fabLayout3;
 
   @NonNull
-  public final FabLayoutBinding fabLayout4;
+  public final FabMenuItemBinding fabLayout4;
 
   @NonNull
-  public final FabLayoutBinding fabLayout5;
+  public final FabMenuItemBinding fabLayout5;
 
   @NonNull
-  public final FabLayoutBinding fabLayout6;
+  public final FabMenuItemBinding fabLayout6;
 
   @NonNull
   public final RelativeLayout fullTabBar;
@@ -109,9 +109,9 @@ public final class MainContentBinding implements ViewBinding {
    * must follow the order listed here.
    */
   private MainContentBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout darkenView,
-      @NonNull FabLayoutBinding fabLayout1, @NonNull FabLayoutBinding fabLayout2,
-      @NonNull FabLayoutBinding fabLayout3, @NonNull FabLayoutBinding fabLayout4,
-      @NonNull FabLayoutBinding fabLayout5, @NonNull FabLayoutBinding fabLayout6,
+      @NonNull FabMenuItemBinding fabLayout1, @NonNull FabMenuItemBinding fabLayout2,
+      @NonNull FabMenuItemBinding fabLayout3, @NonNull FabMenuItemBinding fabLayout4,
+      @NonNull FabMenuItemBinding fabLayout5, @NonNull FabMenuItemBinding fabLayout6,
       @NonNull RelativeLayout fullTabBar,
       @NonNull ch.nornetor.moticacare.features.navigation.NavigationItemView navigationAlarm,
       @NonNull ch.nornetor.moticacare.features.navigation.NavigationAlertItemView navigationAlarmIcon,
@@ -206,42 +206,42 @@ public final class MainContentBinding implements ViewBinding {
       }
       // Bound straight after its own lookup, so anything thrown by the nested bind surfaces before
       // the later views are searched.
-      FabLayoutBinding binding_fabLayout1 = FabLayoutBinding.bind(fabLayout1);
+      FabMenuItemBinding binding_fabLayout1 = FabMenuItemBinding.bind(fabLayout1);
 
       id = R.id.fabLayout2;
       View fabLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (fabLayout2 == null) {
         break missingId;
       }
-      FabLayoutBinding binding_fabLayout2 = FabLayoutBinding.bind(fabLayout2);
+      FabMenuItemBinding binding_fabLayout2 = FabMenuItemBinding.bind(fabLayout2);
 
       id = R.id.fabLayout3;
       View fabLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (fabLayout3 == null) {
         break missingId;
       }
-      FabLayoutBinding binding_fabLayout3 = FabLayoutBinding.bind(fabLayout3);
+      FabMenuItemBinding binding_fabLayout3 = FabMenuItemBinding.bind(fabLayout3);
 
       id = R.id.fabLayout4;
       View fabLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (fabLayout4 == null) {
         break missingId;
       }
-      FabLayoutBinding binding_fabLayout4 = FabLayoutBinding.bind(fabLayout4);
+      FabMenuItemBinding binding_fabLayout4 = FabMenuItemBinding.bind(fabLayout4);
 
       id = R.id.fabLayout5;
       View fabLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (fabLayout5 == null) {
         break missingId;
       }
-      FabLayoutBinding binding_fabLayout5 = FabLayoutBinding.bind(fabLayout5);
+      FabMenuItemBinding binding_fabLayout5 = FabMenuItemBinding.bind(fabLayout5);
 
       id = R.id.fabLayout6;
       View fabLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (fabLayout6 == null) {
         break missingId;
       }
-      FabLayoutBinding binding_fabLayout6 = FabLayoutBinding.bind(fabLayout6);
+      FabMenuItemBinding binding_fabLayout6 = FabMenuItemBinding.bind(fabLayout6);
 
       id = R.id.full_tab_bar;
       RelativeLayout fullTabBar = ViewBindings.findChildViewById(rootView, id);

@@ -13,15 +13,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ch.nornetor.motica.care.R;
+import ch.nornetor.moticacare.BR;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Writes text into titleText and the drawable into leftImage, but only for the values whose dirty
  * bits are set.
  */
-public class NavExtraInfoBindingImpl extends NavExtraInfoBinding {
+public class NavExtraInfoBindingImpl extends AdminRowChildBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -114,6 +115,18 @@ public class NavExtraInfoBindingImpl extends NavExtraInfoBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.text == variableId) {
+      setText((String) variable);
+    } else if (BR.image == variableId) {
+      setImage((Drawable) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   @SuppressWarnings("unchecked")
   protected void executeBindings() {
     // The flags are copied and cleared under the lock. A setter that runs after this point sets
@@ -130,10 +143,10 @@ public class NavExtraInfoBindingImpl extends NavExtraInfoBinding {
     // 0x6 is the image bit 0x2 plus the full bit 0x4, and 0x5 is the text bit 0x1 plus 0x4. For
     // example, after setText alone the flags are 0x1, so only titleText is rewritten.
     if ((dirtyFlags & 0x6L) != 0) {
-      ImageBindingAdapter.setImageDrawable(this.leftImage, image);
+      ImageViewBindingAdapter.setImageDrawable(this.leftImage, image);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.titleText, text);
+      TextViewBindingAdapter.setText(this.titleText, text);
     }
   }
 

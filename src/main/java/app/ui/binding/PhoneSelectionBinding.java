@@ -24,7 +24,7 @@ public final class PhoneSelectionBinding implements a_2 {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BottomNavBinding2 bottomNav;
+  public final NavigationButtonsBinding bottomNav;
 
   @NonNull
   public final LinearLayout contactFunctionArea;
@@ -51,14 +51,14 @@ public final class PhoneSelectionBinding implements a_2 {
   public final LinearLayout selectPhoneFragment;
 
   @NonNull
-  public final ContactIconBinding userIcon;
+  public final StatusIconsBinding userIcon;
 
   private PhoneSelectionBinding(@NonNull RelativeLayout rootView,
-      @NonNull BottomNavBinding2 bottomNav, @NonNull LinearLayout contactFunctionArea,
+      @NonNull NavigationButtonsBinding bottomNav, @NonNull LinearLayout contactFunctionArea,
       @NonNull TextView headerFunctionText, @NonNull TextView headerTitle,
       @NonNull TextView headerUserName, @NonNull LinearLayout loginHeader,
       @NonNull RelativeLayout loginNav, @NonNull ImageView phoneSelectionIcon,
-      @NonNull LinearLayout selectPhoneFragment, @NonNull ContactIconBinding userIcon) {
+      @NonNull LinearLayout selectPhoneFragment, @NonNull StatusIconsBinding userIcon) {
     this.rootView = rootView;
     this.bottomNav = bottomNav;
     this.contactFunctionArea = contactFunctionArea;
@@ -107,8 +107,8 @@ public final class PhoneSelectionBinding implements a_2 {
         break missingId;
       }
       // The nested binding is built as soon as its view is found. A view missing inside the
-      // included layout throws from BottomNavBinding2.bind before any later id here is checked.
-      BottomNavBinding2 binding_bottomNav = BottomNavBinding2.bind(bottomNav);
+      // included layout throws from NavigationButtonsBinding.bind before any later id here is checked.
+      NavigationButtonsBinding binding_bottomNav = NavigationButtonsBinding.bind(bottomNav);
 
       id = R.id.contact_function_area;
       LinearLayout contactFunctionArea = (LinearLayout) b_2.a(rootView, id);
@@ -165,9 +165,9 @@ public final class PhoneSelectionBinding implements a_2 {
       if (userIcon == null) {
         break missingId;
       }
-      // Here user_icon is bound as a ContactIconBinding, while other layouts bind an id of the
+      // Here user_icon is bound as a StatusIconsBinding, while other layouts bind an id of the
       // same name as a plain ImageView. The type follows each layout.
-      ContactIconBinding binding_userIcon = ContactIconBinding.bind(userIcon);
+      StatusIconsBinding binding_userIcon = StatusIconsBinding.bind(userIcon);
 
       return new PhoneSelectionBinding((RelativeLayout) rootView, binding_bottomNav,
           contactFunctionArea, headerFunctionText, headerTitle, headerUserName, loginHeader,

@@ -13,13 +13,13 @@ public final class ReferentCardBinding implements s2.a_2 {
 
   public final androidx.cardview.widget.CardView referentCard;
 
-  public final app.ui.binding.ActionButtonBinding editAction;
+  public final app.ui.binding.ActionCardBinding editAction;
 
   public final app.ui.binding.ContactItemBinding emailLine;
 
-  public final app.ui.binding.ActionButtonBinding infoAction;
+  public final app.ui.binding.ActionCardBinding infoAction;
 
-  public final app.ui.binding.ActionButtonBinding phoneAction;
+  public final app.ui.binding.ActionCardBinding phoneAction;
 
   public final app.ui.binding.ContactItemBinding phoneLine;
 
@@ -34,16 +34,16 @@ public final class ReferentCardBinding implements s2.a_2 {
   public final android.widget.TextView referentName;
 
   /**
-   * Arguments are positional and several share a type: three ActionButtonBinding, two
+   * Arguments are positional and several share a type: three ActionCardBinding, two
    * ContactItemBinding and two LinearLayout. Swapping two of them still compiles and silently
    * wires the wrong view.
    */
   private ReferentCardBinding(@androidx.annotation.NonNull android.widget.RelativeLayout rootView,
       @androidx.annotation.NonNull androidx.cardview.widget.CardView referentCard,
-      @androidx.annotation.NonNull app.ui.binding.ActionButtonBinding editAction,
+      @androidx.annotation.NonNull app.ui.binding.ActionCardBinding editAction,
       @androidx.annotation.NonNull app.ui.binding.ContactItemBinding emailLine,
-      @androidx.annotation.NonNull app.ui.binding.ActionButtonBinding infoAction,
-      @androidx.annotation.NonNull app.ui.binding.ActionButtonBinding phoneAction,
+      @androidx.annotation.NonNull app.ui.binding.ActionCardBinding infoAction,
+      @androidx.annotation.NonNull app.ui.binding.ActionCardBinding phoneAction,
       @androidx.annotation.NonNull app.ui.binding.ContactItemBinding phoneLine,
       @androidx.annotation.NonNull android.widget.LinearLayout referentActionBar,
       @androidx.annotation.NonNull android.view.View referentActionSeparator,
@@ -90,7 +90,7 @@ public final class ReferentCardBinding implements s2.a_2 {
       }
       // The nested bind receives the included view as its root. It may itself throw for views
       // missing inside that view.
-      app.ui.binding.ActionButtonBinding binding_editAction = app.ui.binding.ActionButtonBinding.bind(editAction);
+      app.ui.binding.ActionCardBinding binding_editAction = app.ui.binding.ActionCardBinding.bind(editAction);
 
       id = R.id.email_line;
       View emailLine = s2.b_2.a(rootView, id);
@@ -104,14 +104,14 @@ public final class ReferentCardBinding implements s2.a_2 {
       if (infoAction == null) {
         break missingId;
       }
-      app.ui.binding.ActionButtonBinding binding_infoAction = app.ui.binding.ActionButtonBinding.bind(infoAction);
+      app.ui.binding.ActionCardBinding binding_infoAction = app.ui.binding.ActionCardBinding.bind(infoAction);
 
       id = R.id.phone_action;
       View phoneAction = s2.b_2.a(rootView, id);
       if (phoneAction == null) {
         break missingId;
       }
-      app.ui.binding.ActionButtonBinding binding_phoneAction = app.ui.binding.ActionButtonBinding.bind(phoneAction);
+      app.ui.binding.ActionCardBinding binding_phoneAction = app.ui.binding.ActionCardBinding.bind(phoneAction);
 
       id = R.id.phone_line;
       View phoneLine = s2.b_2.a(rootView, id);

@@ -35,18 +35,18 @@ public final class ResidentSettingsBinding implements ViewBinding {
    * reached through those objects.
    */
   @NonNull
-  public final BottomNavBinding2 settingsBottom;
+  public final NavigationButtonsBinding settingsBottom;
 
   @NonNull
-  public final ActuatorInfoTopBinding settingsTop;
+  public final IconTitleBinding settingsTop;
 
   @NonNull
   public final CheckBox tamper;
 
   private ResidentSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox limitedEscort, @NonNull CheckBox realtimeLocalization,
-      @NonNull CheckBox serviceCall, @NonNull BottomNavBinding2 settingsBottom,
-      @NonNull ActuatorInfoTopBinding settingsTop, @NonNull CheckBox tamper) {
+      @NonNull CheckBox serviceCall, @NonNull NavigationButtonsBinding settingsBottom,
+      @NonNull IconTitleBinding settingsTop, @NonNull CheckBox tamper) {
     this.rootView = rootView;
     this.limitedEscort = limitedEscort;
     this.realtimeLocalization = realtimeLocalization;
@@ -107,14 +107,14 @@ public final class ResidentSettingsBinding implements ViewBinding {
         break missingId;
       }
       // The nested bind runs on the include root found just above, before the remaining lookups.
-      BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
+      NavigationButtonsBinding binding_settingsBottom = NavigationButtonsBinding.bind(settingsBottom);
 
       id = R.id.resident_settings_top;
       View settingsTop = ViewBindings.findChildViewById(rootView, id);
       if (settingsTop == null) {
         break missingId;
       }
-      ActuatorInfoTopBinding binding_settingsTop = ActuatorInfoTopBinding.bind(settingsTop);
+      IconTitleBinding binding_settingsTop = IconTitleBinding.bind(settingsTop);
 
       id = R.id.resident_tamper;
       CheckBox tamper = ViewBindings.findChildViewById(rootView, id);

@@ -49,10 +49,10 @@ public final class StaffInfoBinding implements a_2 {
   public final MandatoryEditText staffFunction;
 
   @NonNull
-  public final BottomNavBinding2 staffInfoBottom;
+  public final NavigationButtonsBinding staffInfoBottom;
 
   @NonNull
-  public final ActuatorInfoTopBinding staffInfoTop;
+  public final IconTitleBinding staffInfoTop;
 
   @NonNull
   public final MandatoryEditText staffLastName;
@@ -73,7 +73,7 @@ public final class StaffInfoBinding implements a_2 {
       @NonNull LinearLayout staffAddNumber, @NonNull TextView staffDisplayNameAuto,
       @NonNull EditText staffDisplayNameCustom, @NonNull MandatoryEditText staffEmail,
       @NonNull MandatoryEditText staffFirstName, @NonNull MandatoryEditText staffFunction,
-      @NonNull BottomNavBinding2 staffInfoBottom, @NonNull ActuatorInfoTopBinding staffInfoTop,
+      @NonNull NavigationButtonsBinding staffInfoBottom, @NonNull IconTitleBinding staffInfoTop,
       @NonNull MandatoryEditText staffLastName, @NonNull MandatoryTextInputEditText staffPassword,
       @NonNull LinearLayout staffPhonesLayout, @NonNull ImageView userIcon,
       @NonNull RelativeLayout userIconWrapper) {
@@ -168,7 +168,7 @@ public final class StaffInfoBinding implements a_2 {
       }
       // The nested binding is built as soon as its view is found. Its own missing-view exception
       // is thrown before staff_info_top or any later id here is checked.
-      BottomNavBinding2 binding_staffInfoBottom = BottomNavBinding2.bind(staffInfoBottom);
+      NavigationButtonsBinding binding_staffInfoBottom = NavigationButtonsBinding.bind(staffInfoBottom);
 
       id = R.id.staff_info_top;
       View staffInfoTop = b_2.a(rootView, id);
@@ -177,7 +177,7 @@ public final class StaffInfoBinding implements a_2 {
       }
       // staff_info_top is bound with the same binding class used for headers in other layouts, so
       // the included layout must carry all of that binding's ids.
-      ActuatorInfoTopBinding binding_staffInfoTop = ActuatorInfoTopBinding.bind(staffInfoTop);
+      IconTitleBinding binding_staffInfoTop = IconTitleBinding.bind(staffInfoTop);
 
       id = R.id.staff_last_name;
       MandatoryEditText staffLastName = (MandatoryEditText) b_2.a(rootView, id);
@@ -200,7 +200,7 @@ public final class StaffInfoBinding implements a_2 {
       }
 
       // In this layout user_icon is a plain ImageView, although another layout binds an id of the
-      // same name as a ContactIconBinding.
+      // same name as a StatusIconsBinding.
       id = R.id.user_icon;
       ImageView userIcon = (ImageView) b_2.a(rootView, id);
       if (userIcon == null) {

@@ -28,14 +28,14 @@ public final class StaffSettingsBinding implements a_2 {
   public final CheckBox realtimeLocalization;
 
   @NonNull
-  public final BottomNavBinding2 settingsBottom;
+  public final NavigationButtonsBinding settingsBottom;
 
   @NonNull
-  public final ActuatorInfoTopBinding settingsTop;
+  public final IconTitleBinding settingsTop;
 
   private StaffSettingsBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox escort,
-      @NonNull CheckBox realtimeLocalization, @NonNull BottomNavBinding2 settingsBottom,
-      @NonNull ActuatorInfoTopBinding settingsTop) {
+      @NonNull CheckBox realtimeLocalization, @NonNull NavigationButtonsBinding settingsBottom,
+      @NonNull IconTitleBinding settingsTop) {
     this.rootView = rootView;
     this.escort = escort;
     this.realtimeLocalization = realtimeLocalization;
@@ -87,14 +87,14 @@ public final class StaffSettingsBinding implements a_2 {
       }
       // Nested bindings are built as soon as their view is found. A view missing inside the bottom
       // layout throws before staff_settings_top is checked.
-      BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
+      NavigationButtonsBinding binding_settingsBottom = NavigationButtonsBinding.bind(settingsBottom);
 
       id = R.id.staff_settings_top;
       View settingsTop = b_2.a(rootView, id);
       if (settingsTop == null) {
         break missingId;
       }
-      ActuatorInfoTopBinding binding_settingsTop = ActuatorInfoTopBinding.bind(settingsTop);
+      IconTitleBinding binding_settingsTop = IconTitleBinding.bind(settingsTop);
 
       // escort and realtimeLocalization are both CheckBoxes, so swapping them compiles but wires
       // the wrong boxes.

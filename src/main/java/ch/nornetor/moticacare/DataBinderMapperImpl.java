@@ -1,5 +1,6 @@
 package ch.nornetor.moticacare;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -87,6 +88,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
@@ -94,6 +100,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Unknown tags return 0, the same value as a null tag.
     Integer tmpVal = TagLayoutLookup.tagToLayoutId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.image, "image");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   /**

@@ -24,7 +24,7 @@ class AboutFragment : Fragment() {
         aboutBinding = AboutBinding.inflate(layoutInflater)
 
         // Must be set here because onViewCreated reads aboutBinding straight after.
-        return aboutBinding.rootView
+        return aboutBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

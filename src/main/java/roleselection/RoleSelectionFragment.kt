@@ -41,16 +41,16 @@ class RoleSelectionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adminRoleSelectionBinding.roleHeader.name.text = viewModel.adminStaff?.name
-        adminRoleSelectionBinding.roleHeader.title.text = getString(
+        adminRoleSelectionBinding.roleHeader.title.text = viewModel.adminStaff?.name
+        adminRoleSelectionBinding.roleHeader.suptitle.text = getString(
             if (viewModel.adminStaff?.id == -1) R.string.TRANSLATION_LOGIN_ROLE_SELECTION
             else R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_EDIT_ROLES_HEADER
         )
         adminRoleSelectionBinding.roleHeader.icon.setImageResource(R.drawable.icon_role_inverse)
         // Confirm starts disabled and dimmed; only the selection listener's tertiary action
         // enables it, and its primary action disables it again.
-        adminRoleSelectionBinding.bottomNav.confirmButton.isEnabled = false
-        (adminRoleSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 0.5F
+        adminRoleSelectionBinding.bottomNav.nextButton.isEnabled = false
+        (adminRoleSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 0.5F
         // Captured once at view creation, so later changes to the staff's roles are not reflected
         // in the initial selection.
         val selectedRoles = viewModel.adminStaff?.roles ?: emptyList()
@@ -74,16 +74,16 @@ class RoleSelectionFragment : Fragment() {
 
                         selectFragment.setSelectionListener(object : SupportMenuActions {
                             override fun onPrimaryAction() {
-                                adminRoleSelectionBinding.bottomNav.confirmButton.isEnabled = false
-                                (adminRoleSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 0.5F
+                                adminRoleSelectionBinding.bottomNav.nextButton.isEnabled = false
+                                (adminRoleSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 0.5F
                             }
 
                             override fun onSecondaryAction() {
                             }
 
                             override fun onTertiaryAction() {
-                                adminRoleSelectionBinding.bottomNav.confirmButton.isEnabled = true
-                                (adminRoleSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 1F
+                                adminRoleSelectionBinding.bottomNav.nextButton.isEnabled = true
+                                (adminRoleSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 1F
                             }
 
                             override fun onQuaternaryAction() {
@@ -94,8 +94,8 @@ class RoleSelectionFragment : Fragment() {
             }
         })
 
-        adminRoleSelectionBinding.bottomNav.backButton.setOnClickListener { handleBack(it) }
-        adminRoleSelectionBinding.bottomNav.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        adminRoleSelectionBinding.bottomNav.previousButton.setOnClickListener { handleBack(it) }
+        adminRoleSelectionBinding.bottomNav.nextButton.setOnClickListener { onConfirmClicked(it) }
     }
 
     private fun handleBack(view: View) {

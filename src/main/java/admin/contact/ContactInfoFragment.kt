@@ -70,11 +70,11 @@ class ContactInfoFragment : SnackbarFragment() {
 
                 // Masked rows hold placeholder text drawn as dots, so the real number and role
                 // never reach the view.
-                phoneViewBinder.roleLine.label.text = "0000000000"
-                phoneViewBinder.roleLine.label.transformationMethod = PasswordTransformationMethod.getInstance()
+                phoneViewBinder.roleLine.contactText.text = "0000000000"
+                phoneViewBinder.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
 
-                phoneViewBinder.phoneLine.label.text = "0000000000"
-                phoneViewBinder.phoneLine.label.transformationMethod = PasswordTransformationMethod.getInstance()
+                phoneViewBinder.phoneLine.contactText.text = "0000000000"
+                phoneViewBinder.phoneLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 if (isMainPhone) {
                     phoneViewBinder.phoneFavIcon.setImageResource(R.drawable.ic_star_gold_24dp)
@@ -258,8 +258,8 @@ class ContactInfoFragment : SnackbarFragment() {
         contactInfoBinding.contactInfoTop.icon.setImageResource(R.drawable.icon_user_inverse)
 
         if (!repository.areContactLabelsEnabled()) {
-            contactInfoBinding.contactInfoLabelTitle.visibility = View.GONE
-            contactInfoBinding.contactInfoLabelScrollView.visibility = View.GONE
+            contactInfoBinding.contactinfoLabelTitle.visibility = View.GONE
+            contactInfoBinding.contactinfoLabelScrollview.visibility = View.GONE
         }
 
         val currentContact = viewModel.contact
@@ -277,8 +277,8 @@ class ContactInfoFragment : SnackbarFragment() {
             }
         }
 
-        contactInfoBinding.contactInfoBottom.back.setOnClickListener { onBackClicked(it) }
-        contactInfoBinding.contactInfoBottom.save.setOnClickListener { onSaveClicked(it) }
+        contactInfoBinding.contactInfoBottom.previousButton.setOnClickListener { onBackClicked(it) }
+        contactInfoBinding.contactInfoBottom.nextButton.setOnClickListener { onSaveClicked(it) }
         contactInfoBinding.userIconWrapper.setOnClickListener { onPhotoClicked(it) }
 
         contactInfoBinding.contactAddNumber.setOnClickListener { onAddPhoneClicked(it) }

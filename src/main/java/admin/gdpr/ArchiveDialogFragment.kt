@@ -46,38 +46,38 @@ class ArchiveDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         if (secondListener != null) {
-            archiveDialogBinding.archiveCardView.setOnClickListener(secondListener)
+            archiveDialogBinding.archiveCardview.setOnClickListener(secondListener)
         }
 
         if (firstListener != null) {
-            archiveDialogBinding.cancelArchiveCard.setOnClickListener(firstListener)
+            archiveDialogBinding.cancelArchive.setOnClickListener(firstListener)
         }
 
         // These checks run in order and each one overwrites the text. If several keys are present,
         // the last match wins, and the badge key comes last.
         if (arguments?.containsKey("CONTACT_DISPLAYNAME") == true) {
-            archiveDialogBinding.dialogText.text = String.format(
+            archiveDialogBinding.dialog.text = String.format(
                 getString(R.string.TRANSLATIONS_NEWAPP_DELETE_PERSON_WARNING),
                 arguments?.getString("CONTACT_DISPLAYNAME")
             )
         }
 
         if (arguments?.containsKey("VISITOR_DISPLAYNAME") == true) {
-            archiveDialogBinding.dialogText.text = String.format(
+            archiveDialogBinding.dialog.text = String.format(
                 getString(R.string.TRANSLATIONS_NEWAPP_DELETE_PERSON_WARNING),
                 arguments?.getString("VISITOR_DISPLAYNAME")
             )
         }
 
         if (arguments?.containsKey("STAFF_DISPLAYNAME") == true) {
-            archiveDialogBinding.dialogText.text = String.format(
+            archiveDialogBinding.dialog.text = String.format(
                 getString(R.string.TRANSLATIONS_NEWAPP_DELETE_PERSON_WARNING),
                 arguments?.getString("STAFF_DISPLAYNAME")
             )
         }
 
         if (arguments?.containsKey("RESIDENT_DISPLAYNAME") == true) {
-            archiveDialogBinding.dialogText.text = String.format(
+            archiveDialogBinding.dialog.text = String.format(
                 getString(R.string.TRANSLATIONS_NEWAPP_DELETE_PERSON_WARNING),
                 arguments?.getString("RESIDENT_DISPLAYNAME")
             )
@@ -86,7 +86,7 @@ class ArchiveDialogFragment : DialogFragment() {
         // Badge archiving uses its own string, and the name is passed as a getString format
         // argument.
         if (arguments?.containsKey("ARCHIVE_DIALOG_BADGE_DISPLAYNAME") == true) {
-            archiveDialogBinding.dialogText.text = getString(
+            archiveDialogBinding.dialog.text = getString(
                 R.string.TRANSLATION_NEWAPP_ARCHIVE_TAG_DIALOG_TEXT,
                 arguments?.getString("ARCHIVE_DIALOG_BADGE_DISPLAYNAME")
             )

@@ -79,13 +79,13 @@ class AlarmLocationFilterFragment : Fragment() {
          * top bar
          */
         alarmFilterByLocationsBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_LOCATION_TOP_TITLE)
-        alarmFilterByLocationsBinding.topBar.backButton.setOnClickListener { this.onCloseClick(it) }
+        alarmFilterByLocationsBinding.topBar.backIcon.setOnClickListener { this.onCloseClick(it) }
 
         /**
          * bottom nav
          */
-        alarmFilterByLocationsBinding.bottomNav.confirmButton.setOnClickListener { this.onConfirmClick(it) }
-        alarmFilterByLocationsBinding.bottomNav.clearButton.setOnClickListener { this.onClearClick(it) }
+        alarmFilterByLocationsBinding.bottomNav.saveBtn.setOnClickListener { this.onConfirmClick(it) }
+        alarmFilterByLocationsBinding.bottomNav.resetBtn.setOnClickListener { this.onClearClick(it) }
     }
 
     private fun onCloseClick(view: View) {

@@ -80,9 +80,9 @@ internal class AlarmTypeFilterFragment : Fragment() {
         alarmFilterByTypeBinding.alarmTypesListView.adapter = viewAdapter
 
         alarmFilterByTypeBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_ALARM_TOP_TITLE)
-        alarmFilterByTypeBinding.topBar.backButton.setOnClickListener(::onBackClick)
-        alarmFilterByTypeBinding.bottomNav.confirmButton.setOnClickListener(::onConfirmClick)
-        alarmFilterByTypeBinding.bottomNav.clearButton.setOnClickListener(::onClearClick)
+        alarmFilterByTypeBinding.topBar.backIcon.setOnClickListener(::onBackClick)
+        alarmFilterByTypeBinding.bottomNav.saveBtn.setOnClickListener(::onConfirmClick)
+        alarmFilterByTypeBinding.bottomNav.resetBtn.setOnClickListener(::onClearClick)
     }
 
     private fun onBackClick(view: View) {

@@ -55,7 +55,7 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
         }
         personItemGroups.flattenPersons().find { it.isPickedPerson() }?.setChecked(true)
         // A single person and select-all are exclusive.
-        alarmFilterByPersonBinding.selectAllPersons.checkBox.isChecked = false
+        alarmFilterByPersonBinding.selectAllPersons.radio.isChecked = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,8 +67,8 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
             viewModel.setPersons(herdMembers)
         }
 
-        alarmFilterByPersonBinding.topBar.searchField.visibility = View.VISIBLE
-        alarmFilterByPersonBinding.topBar.searchField.addTextChangedListener(object : TextWatcher {
+        alarmFilterByPersonBinding.topBar.searchEditText.visibility = View.VISIBLE
+        alarmFilterByPersonBinding.topBar.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -79,13 +79,13 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
             }
         })
         alarmFilterByPersonBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_PERSON_TOP_TITLE)
-        alarmFilterByPersonBinding.topBar.backButton.setOnClickListener{
+        alarmFilterByPersonBinding.topBar.backIcon.setOnClickListener{
             onBackClick(it)
         }
 
-        alarmFilterByPersonBinding.selectAllPersons.label.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_PERSON_DEFAULT)
-        alarmFilterByPersonBinding.selectAllPersons.subtitle.visibility = View.INVISIBLE
-        alarmFilterByPersonBinding.selectAllPersons.checkBox.setOnClickListener(::onAllPersonsClick)
+        alarmFilterByPersonBinding.selectAllPersons.title.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_PERSON_DEFAULT)
+        alarmFilterByPersonBinding.selectAllPersons.icon.visibility = View.INVISIBLE
+        alarmFilterByPersonBinding.selectAllPersons.radio.setOnClickListener(::onAllPersonsClick)
         alarmFilterByPersonBinding.alarmPersonsList.layoutManager = LinearLayoutManager(activity)
         val adapter = PersonItemAdapter()
         alarmFilterByPersonBinding.alarmPersonsList.adapter = adapter
@@ -112,18 +112,18 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
             selectedPerson?.let{ pickedFilter ->
                 personItemGroups.flattenPersons().find { it.person.id == pickedFilter.person?.id }
                     ?.setChecked(true)
-                alarmFilterByPersonBinding.selectAllPersons.checkBox.isChecked = false
+                alarmFilterByPersonBinding.selectAllPersons.radio.isChecked = false
                 // Redraws the list so the restored check mark shows.
                 adapter.notifyDataSetChanged()
             } ?: run{
-                alarmFilterByPersonBinding.selectAllPersons.checkBox.isChecked = true
+                alarmFilterByPersonBinding.selectAllPersons.radio.isChecked = true
             }
         }
 
         alarmFilterByPersonBinding.selectAllPersons.root.visibility = View.VISIBLE
 
-        alarmFilterByPersonBinding.bottomNav.confirmButton.setOnClickListener(::onConfirmClick)
-        alarmFilterByPersonBinding.bottomNav.clearSearchButton.setOnClickListener(::onClearSearchClick)
+        alarmFilterByPersonBinding.bottomNav.saveBtn.setOnClickListener(::onConfirmClick)
+        alarmFilterByPersonBinding.bottomNav.resetBtn.setOnClickListener(::onClearSearchClick)
     }
 
     private fun onBackClick(v: View?) {
@@ -133,7 +133,7 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
     private fun onAllPersonsClick(v: View) {
         // Tapping the checkbox toggles it, so it is forced back on: select-all cannot be unchecked
         // by tapping it again.
-        alarmFilterByPersonBinding.selectAllPersons.checkBox.isChecked = true
+        alarmFilterByPersonBinding.selectAllPersons.radio.isChecked = true
         resetSelection()
     }
 
@@ -152,7 +152,7 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
     private fun onClearSearchClick(v: View) {
         resetSelection()
         // Emptying the field fires the text watcher, which resets the query to empty.
-        alarmFilterByPersonBinding.topBar.searchField.setText("", false)
+        alarmFilterByPersonBinding.topBar.searchEditText.setText("", false)
     }
 
     /**
@@ -160,7 +160,7 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
      * null.
      */
     private fun resetSelection() {
-        alarmFilterByPersonBinding.selectAllPersons.checkBox.isChecked = true
+        alarmFilterByPersonBinding.selectAllPersons.radio.isChecked = true
         personItemGroups.values.forEach { group ->
             group.forEach {
                 it.setChecked(false)

@@ -45,7 +45,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                 arguments?.containsKey("SETTING_EDITION_TAG") == true
 
         if (isCreationOrProfile) {
-            actuatorSummaryBinding.actuatorRealtimeLocalization.styleCheckBox(
+            actuatorSummaryBinding.realtimeLocalizationCheckBox.styleCheckBox(
                 viewModel.adminActuator?.isRealtimeLocalization ?: false
             )
             actuatorSummaryBinding.realtimeLocalizationTooltip.visibility = View.GONE
@@ -481,16 +481,16 @@ class ActuatorSummaryFragment : SnackbarFragment() {
             actuatorSummaryBinding.summaryLocationTitle.visibility = View.GONE
         }
 
-        actuatorSummaryBinding.summaryBottom.backButton.setOnClickListener(::navigateBack)
+        actuatorSummaryBinding.summaryBottom.previousButton.setOnClickListener(::navigateBack)
 
         // This is the default confirm label, replaced below in profile mode.
-        actuatorSummaryBinding.summaryBottom.confirmText.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
+        actuatorSummaryBinding.summaryBottom.nextLabel.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
 
         if(arguments?.containsKey("PROFIL_TAG") == true){
-            actuatorSummaryBinding.summaryBottom.confirmText.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_SUMMARY_FINISH_BUTTON)
+            actuatorSummaryBinding.summaryBottom.nextLabel.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_SUMMARY_FINISH_BUTTON)
         }
 
-        actuatorSummaryBinding.summaryBottom.confirmButton.setOnClickListener(::onConfirmClick)
+        actuatorSummaryBinding.summaryBottom.nextButton.setOnClickListener(::onConfirmClick)
 
         // These run after the base fields are filled, and each decides its own visibility from the
         // argument keys.

@@ -112,8 +112,8 @@ class AlarmDateFilterFragment: Fragment() {
         binding.alarmDatesRecycler.layoutManager = LinearLayoutManager(activity)
         binding.alarmDatesRecycler.adapter = adapter
 
-        binding.topBar.titleText.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_DATE_TOP_TITLE)
-        binding.topBar.backButton.setOnClickListener{closeFragment(it)}
+        binding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_DATE_TOP_TITLE)
+        binding.topBar.backIcon.setOnClickListener{closeFragment(it)}
 
         //  FROM
         binding.dateFromCalendar.visibility = View.GONE
@@ -137,8 +137,8 @@ class AlarmDateFilterFragment: Fragment() {
         binding.timeFromDropdown.setOnClickListener{showStartTimePicker(it)}
         binding.timeToDropdown.setOnClickListener{showEndTimePicker(it)}
 
-        binding.bottomNav.applyButton.setOnClickListener{applyFilter(it)}
-        binding.bottomNav.clearButton.setOnClickListener{clearFilter(it)}
+        binding.bottomNav.saveBtn.setOnClickListener{applyFilter(it)}
+        binding.bottomNav.resetBtn.setOnClickListener{clearFilter(it)}
 
     }
 
@@ -227,7 +227,7 @@ class AlarmDateFilterFragment: Fragment() {
 
     private fun scrollToCalendar() {
         val calendarViewHeight = binding.dateFromCalendar.height
-        val topBarHeight = binding.topBar.topBarLayout.height
+        val topBarHeight = binding.topBar.container.height
         // The scroll offset is the calendar height minus the top bar height, for example 900 - 150
         // = 750 px.
         binding.scrollView.smoothScrollTo(0, calendarViewHeight - topBarHeight)

@@ -88,16 +88,16 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
             openFullScreenDialog(it)
         }
 
-        caldeMexBinding.caldeMexBottom.backButton.setOnClickListener {
+        caldeMexBinding.caldeMexBottom.previousButton.setOnClickListener {
             navigateBack(it)
         }
-        caldeMexBinding.caldeMexBottom.confirmLabel.text =
+        caldeMexBinding.caldeMexBottom.nextLabel.text =
             getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
         if (arguments?.containsKey("PROFIL_TAG") == true) {
-            caldeMexBinding.caldeMexBottom.confirmLabel.text =
+            caldeMexBinding.caldeMexBottom.nextLabel.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SUMMARY_BUTTON_FINISH)
         }
-        caldeMexBinding.caldeMexBottom.confirmButton.setOnClickListener {
+        caldeMexBinding.caldeMexBottom.nextButton.setOnClickListener {
             onFinishClick(it)
         }
 

@@ -71,8 +71,8 @@ class ContactCardViewHolder(
 	private val root: View = binding.cardViewCall.root
 	private val callIcon: ImageView = binding.callIcon
 	private val callTimeView: TextView = binding.callTime
-	private val userIcon: ImageView = binding.cardViewCall.contactHeader.userIcon
-	private val statusIcon: ImageView = binding.cardViewCall.contactHeader.statusIcon
+	private val userIcon: ImageView = binding.cardViewCall.contactIconArea.userIcon
+	private val statusIcon: ImageView = binding.cardViewCall.contactIconArea.statusIcon
 	private val roleLine: ContactItemBinding = binding.cardViewCall.roleLine
 	private val roleIcon: ImageView = roleLine.contactIcon
 	private val phoneLine: ContactItemBinding = binding.cardViewCall.phoneLine

@@ -79,24 +79,24 @@ class ContactCardItem(
         // below touch only some of these views, so without the resets old role text, lines or
         // listeners would remain.
         contactBinding.contactIconArea.userIcon.setOnClickListener(null)
-        contactBinding.roleLine.roleIcon.setImageResource(R.drawable.icon_user)
-        contactBinding.phoneLine.phoneIcon.setImageResource(R.drawable.icon_phone)
-        contactBinding.roleLine.roleText.text = ""
+        contactBinding.roleLine.contactIcon.setImageResource(R.drawable.icon_user)
+        contactBinding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
+        contactBinding.roleLine.contactText.text = ""
         contactBinding.roleLine.root.visibility = View.GONE
         contactBinding.phoneLine.root.visibility = View.GONE
         contactBinding.locationLine.root.visibility = View.GONE
         contactBinding.cardView.setOnClickListener { toggleActions(contactBinding, it) }
-        contactBinding.phoneAction.actionIcon.setImageResource(R.drawable.action_phone)
-        contactBinding.phoneAction.actionText.text =
+        contactBinding.phoneAction.image.setImageResource(R.drawable.action_phone)
+        contactBinding.phoneAction.title.text =
             context.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
         contactBinding.phoneAction.root.setOnClickListener { onPhoneClick(it) }
-        contactBinding.infoAction.actionIcon.setImageResource(R.drawable.action_info)
-        contactBinding.infoAction.actionText.text =
+        contactBinding.infoAction.image.setImageResource(R.drawable.action_info)
+        contactBinding.infoAction.title.text =
             context.getString(R.string.TRANSLATION_NEWAPP_ALERT_ACTION_DETAILS)
         contactBinding.infoAction.root.setOnClickListener { onInfoClick(it) }
         contactBinding.contactName.text = contact.name
         loadUserIcon(contactBinding.contactIconArea.userIcon, contact.pictureUrl)
-        contactBinding.locationLine.locationIcon.setImageResource(R.drawable.icon_location)
+        contactBinding.locationLine.contactIcon.setImageResource(R.drawable.icon_location)
         contactBinding.contactIconArea.userIcon.setOnClickListener(
             when (contact) {
                 is ResidentContact -> {
@@ -120,7 +120,7 @@ class ContactCardItem(
         // Staff keep the badge slot: the staff branch sets it to VISIBLE or INVISIBLE, and
         // INVISIBLE still takes up layout space.
         if (!isStaff) {
-            contactBinding.contactIconArea.iconBadge.visibility = View.GONE
+            contactBinding.contactIconArea.statusIcon.visibility = View.GONE
         }
 
         when {
@@ -136,12 +136,12 @@ class ContactCardItem(
                     else -> ContactIconResolver.getStatusIcon(status)
                 }
                 if (statusIcon != null) {
-                    contactBinding.contactIconArea.iconBadge.visibility = View.VISIBLE
-                    contactBinding.contactIconArea.iconBadge.setImageResource(statusIcon)
+                    contactBinding.contactIconArea.statusIcon.visibility = View.VISIBLE
+                    contactBinding.contactIconArea.statusIcon.setImageResource(statusIcon)
                 } else {
-                    contactBinding.contactIconArea.iconBadge.visibility = View.INVISIBLE
+                    contactBinding.contactIconArea.statusIcon.visibility = View.INVISIBLE
                 }
-                contactBinding.roleLine.roleText.text =
+                contactBinding.roleLine.contactText.text =
                     statusFormatter.formatStaffName(contact as StaffContact)
                 contactBinding.roleLine.root.visibility = View.VISIBLE
                 contactBinding.phoneLine.root.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class ContactCardItem(
                 }
                 // A located contact (or one with an active alarm) shows its location while searching
                 if (inSearchMode && shouldDisplayLocation && ((contact as StaffContact).isLocated || alarmIsActiveForUser)) {
-                    contactBinding.locationLine.locationText.setText(
+                    contactBinding.locationLine.contactText.setText(
                         if ((contact as StaffContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                         } else contact.locationName
@@ -172,7 +172,7 @@ class ContactCardItem(
                     // appears in its place; otherwise the line is removed.
                     if (!locationVisible) {
                         if (inSearchMode) {
-                            contactBinding.locationLine.locationText.setText(
+                            contactBinding.locationLine.contactText.setText(
                                 context.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
                             )
                             contactBinding.locationLine.root.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class ContactCardItem(
                         }
                     } else {
                         // This path checks only the name and ignores locationId.
-                        contactBinding.locationLine.locationText.setText(
+                        contactBinding.locationLine.contactText.setText(
                             if (contact.locationName.isNullOrEmpty()) {
                                 context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                             } else contact.locationName
@@ -199,7 +199,7 @@ class ContactCardItem(
                 }
                 // Same location rules as for staff. Residents get no badge and no role line.
                 if (inSearchMode && shouldDisplayLocation && ((contact as ResidentContact).isLocated || alarmIsActiveForUser)) {
-                    contactBinding.locationLine.locationText.setText(
+                    contactBinding.locationLine.contactText.setText(
                         if ((contact as ResidentContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                         } else contact.locationName
@@ -208,7 +208,7 @@ class ContactCardItem(
                 } else {
                     if (!locationVisible) {
                         if (inSearchMode) {
-                            contactBinding.locationLine.locationText.setText(
+                            contactBinding.locationLine.contactText.setText(
                                 context.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
                             )
                             contactBinding.locationLine.root.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class ContactCardItem(
                             contactBinding.locationLine.root.visibility = View.GONE
                         }
                     } else {
-                        contactBinding.locationLine.locationText.setText(
+                        contactBinding.locationLine.contactText.setText(
                             if (contact.locationName.isNullOrEmpty()) {
                                 context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                             } else contact.locationName
@@ -237,7 +237,7 @@ class ContactCardItem(
                 // not blank.
                 contactBinding.roleLine.root.visibility =
                     if (!(contact as SiteReferent).email.isNullOrBlank()) View.VISIBLE else View.GONE
-                contactBinding.roleLine.roleText.text = (contact as SiteReferent).email
+                contactBinding.roleLine.contactText.text = (contact as SiteReferent).email
                 for (responsibility in (contact as SiteReferent).responsibilities) {
                     // Each responsibility is converted to an Int to look up a device name, and
                     // every label uses the fixed green color.
@@ -251,13 +251,13 @@ class ContactCardItem(
             }
 
             contact is VisitorContact -> {
-                contactBinding.contactIconArea.iconBadge.visibility = View.GONE
+                contactBinding.contactIconArea.statusIcon.visibility = View.GONE
                 // Starts hidden, so outside search mode with locationVisible false the line stays
                 // GONE.
                 contactBinding.locationLine.root.visibility = View.GONE
                 contactBinding.roleLine.root.visibility = View.GONE
                 if (inSearchMode && shouldDisplayLocation && ((contact as VisitorContact).isLocated || alarmIsActiveForUser)) {
-                    contactBinding.locationLine.locationText.setText(
+                    contactBinding.locationLine.contactText.setText(
                         if ((contact as VisitorContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                         } else contact.locationName
@@ -266,13 +266,13 @@ class ContactCardItem(
                 } else {
                     if (!locationVisible) {
                         if (inSearchMode) {
-                            contactBinding.locationLine.locationText.setText(
+                            contactBinding.locationLine.contactText.setText(
                                 context.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
                             )
                             contactBinding.locationLine.root.visibility = View.VISIBLE
                         }
                     } else {
-                        contactBinding.locationLine.locationText.setText(
+                        contactBinding.locationLine.contactText.setText(
                             if (contact.locationName.isNullOrEmpty()) {
                                 context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                             } else contact.locationName
@@ -289,8 +289,8 @@ class ContactCardItem(
         val phoneAvailable: Int
         if (phone != null) {
             contactBinding.phoneLine.root.visibility = View.VISIBLE
-            contactBinding.phoneLine.phoneIcon.visibility = View.VISIBLE
-            contactBinding.phoneLine.phoneText.text = phone
+            contactBinding.phoneLine.contactIcon.visibility = View.VISIBLE
+            contactBinding.phoneLine.contactText.text = phone
             contactBinding.phoneAction.root.visibility = View.VISIBLE
             contactBinding.infoAction.root.visibility =
                 if (!contact.phoneNumbers.isEmpty()) View.VISIBLE else View.GONE
@@ -304,14 +304,14 @@ class ContactCardItem(
             val size = contact.phoneNumbers.size
             if (size == 0) {
                 contactBinding.phoneLine.root.visibility = View.GONE
-                contactBinding.phoneLine.phoneIcon.visibility = View.INVISIBLE
-                contactBinding.phoneLine.phoneText.text = ""
+                contactBinding.phoneLine.contactIcon.visibility = View.INVISIBLE
+                contactBinding.phoneLine.contactText.text = ""
                 phoneAvailable = 0
             } else {
                 contactBinding.phoneLine.root.visibility = View.VISIBLE
-                contactBinding.phoneLine.phoneIcon.visibility = View.VISIBLE
+                contactBinding.phoneLine.contactIcon.visibility = View.VISIBLE
 
-                contactBinding.phoneLine.phoneText.text =
+                contactBinding.phoneLine.contactText.text =
                     size.toString() + " " + context.getString(R.string.TRANSLATION_REPORT_GDPR_FORGET_PHONE)
                 phoneAvailable = 1
             }

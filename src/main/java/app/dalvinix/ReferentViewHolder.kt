@@ -72,7 +72,7 @@ class ReferentViewHolder(
         groupArea.removeAllViews()
         statusIcon.visibility = View.GONE
         emailRow.visibility = if (referent.email.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.emailLine.text.text = referent.email
+        binding.emailLine.contactText.text = referent.email
         for (groupId in referent.responsibilities) {
             LabelledCardView(groupArea.context)
                 .addToParent(
@@ -84,7 +84,7 @@ class ReferentViewHolder(
         val phoneNumber = phoneNumberFormatter.getDisplayName(referent)
         if (phoneNumber != null) {
             phoneIcon.visibility = View.VISIBLE
-            binding.phoneLine.text.text = phoneNumber
+            binding.phoneLine.contactText.text = phoneNumber
             phoneAction.visibility = View.VISIBLE
             // The info action appears whenever the referent has any phone numbers, whether or not
             // a single number was resolved.
@@ -99,10 +99,10 @@ class ReferentViewHolder(
                 // INVISIBLE keeps the row's height so cards line up. With 3 numbers the line
                 // instead reads "3 " plus the translated label.
                 phoneIcon.visibility = View.INVISIBLE
-                binding.phoneLine.text.text = ""
+                binding.phoneLine.contactText.text = ""
             } else {
                 phoneIcon.visibility = View.VISIBLE
-                binding.phoneLine.text.text = "$numberCount ${context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_PHONE_NUMBERS)}"
+                binding.phoneLine.contactText.text = "$numberCount ${context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_PHONE_NUMBERS)}"
             }
         }
         // Each bind starts collapsed, so a reused card does not stay expanded.

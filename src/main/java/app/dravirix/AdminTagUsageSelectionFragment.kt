@@ -49,13 +49,13 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_EDITION_SELECTION_TOP_HEADER)
         adminTagUsageSelectionBinding.tagUsageRecyclerView.layoutManager = LinearLayoutManager(activity)
         adminTagUsageSelectionBinding.tagUsageRecyclerView.adapter = adapter
-        adminTagUsageSelectionBinding.tagUsageTopBar.divider.visibility = View.GONE
+        adminTagUsageSelectionBinding.tagUsageTopBar.searchEditText.visibility = View.GONE
 
-        adminTagUsageSelectionBinding.bottomNav.backContainer.setOnClickListener {
+        adminTagUsageSelectionBinding.bottomNav.previousButton.setOnClickListener {
             onBackClicked(it)
         }
 
-        adminTagUsageSelectionBinding.bottomNav.backLabel.text =
+        adminTagUsageSelectionBinding.bottomNav.previousLabel.text =
             context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
         adminTagUsageSelectionBinding.bottomNav.nextLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
         viewModel.getTagUsagesFor(viewModel.alarmIndex).observe(viewLifecycleOwner) {
@@ -92,7 +92,7 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
                 }
             }
         }
-        adminTagUsageSelectionBinding.bottomNav.nextContainer.setOnClickListener {
+        adminTagUsageSelectionBinding.bottomNav.nextButton.setOnClickListener {
             onNextClicked(it)
         }
     }

@@ -97,7 +97,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
 
         applyNextDisabled()
 
-        binding.topBar.headerTitle.text =
+        binding.topBar.title.text =
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_CREATION_HEADER_SELECT_ALARM_TYPE)
         binding.selectAlarmTypeListHint.text =
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_TYPE_SUBTEXT)
@@ -105,10 +105,10 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
         binding.alarmTypeRecyclerView.layoutManager = LinearLayoutManager(activity)
         binding.alarmTypeRecyclerView.adapter = adapter
 
-        binding.topBar.closeButton.visibility = View.GONE
-        binding.bottomNav.backButton.setOnClickListener { onBackClick(it) }
-        binding.bottomNav.backText.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
-        binding.bottomNav.nextText.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
+        binding.topBar.searchEditText.visibility = View.GONE
+        binding.bottomNav.previousButton.setOnClickListener { onBackClick(it) }
+        binding.bottomNav.previousLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
+        binding.bottomNav.nextLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
 
         viewModel.filteredAlarmTypes
             .observe(viewLifecycleOwner) {
@@ -136,7 +136,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
 
         applyNextEnabled()
 
-        binding.topBar.closeButton.setOnClickListener(this::onNextClick)
+        binding.topBar.searchEditText.setOnClickListener(this::onNextClick)
     }
 
     override fun accept(item: Any) {

@@ -223,10 +223,10 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
     }
     private fun addInfoRow(phoneNumber: PhoneNumber){
         val profilePhoneCardViewBinding = ProfilePhoneCardViewBinding.inflate(LayoutInflater.from(context))
-        profilePhoneCardViewBinding.roleLine.icon.setImageResource(R.drawable.ic_label)
-        profilePhoneCardViewBinding.roleLine.text.setText(phoneNumber.description)
-        profilePhoneCardViewBinding.phoneLine.icon.setImageResource(R.drawable.icon_phone)
-        profilePhoneCardViewBinding.phoneLine.text.setText(phoneNumber.number)
+        profilePhoneCardViewBinding.roleLine.contactIcon.setImageResource(R.drawable.ic_label)
+        profilePhoneCardViewBinding.roleLine.contactText.setText(phoneNumber.description)
+        profilePhoneCardViewBinding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
+        profilePhoneCardViewBinding.phoneLine.contactText.setText(phoneNumber.number)
         userDetailBinding.profilePhoneList.addView(profilePhoneCardViewBinding.root)
     }
 

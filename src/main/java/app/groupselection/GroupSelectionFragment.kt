@@ -44,7 +44,7 @@ class GroupSelectionFragment: SnackbarFragment() {
         adminGroupSelectionBinding.header.title.text = resident?.name
         // An id of -1 gets the group-selection header and later leads to ResidentTagsFragment; any
         // other id gets the edit-groups header and leads to ResidentSummaryFragment.
-        adminGroupSelectionBinding.header.subtitle.text =
+        adminGroupSelectionBinding.header.suptitle.text =
             if (resident?.id == -1) getString(R.string.TRANSLATION_LOGIN_GROUP_SELECTION) else getString(
                 R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_GROUPS_HEADER
             )
@@ -99,7 +99,7 @@ class GroupSelectionFragment: SnackbarFragment() {
             }
         }
 
-        adminGroupSelectionBinding.bottomNav.backButton.setOnClickListener {
+        adminGroupSelectionBinding.bottomNav.previousButton.setOnClickListener {
             onBackClick(it)
         }
         adminGroupSelectionBinding.bottomNav.nextButton.setOnClickListener {

@@ -34,13 +34,13 @@ class AdminGroupSelectionFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.header.nameText.text = adminGroupViewModel.adminActuator?.name
+        binding.header.title.text = adminGroupViewModel.adminActuator?.name
         // An actuator id of -1 shows the login group selection title; any other id shows the
         // edit-groups header.
-        binding.header.titleText.text =
+        binding.header.suptitle.text =
             if (adminGroupViewModel.adminActuator?.id == -1) getString(R.string.TRANSLATION_LOGIN_GROUP_SELECTION)
             else getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_GROUPS_HEADER)
-        binding.header.iconImage.setImageResource(R.drawable.icon_group_inverse)
+        binding.header.icon.setImageResource(R.drawable.icon_group_inverse)
 
         // Read once when the view is created, so later changes to the actuator's group ids do not
         // update the preselection here.
@@ -66,8 +66,8 @@ class AdminGroupSelectionFragment : SnackbarFragment() {
             }
         }
 
-        binding.bottomNav.backButton.setOnClickListener(::onBackClicked) // Back button
-        binding.bottomNav.confirmButton.setOnClickListener(::onConfirmClicked) // Confirm button
+        binding.bottomNav.previousButton.setOnClickListener(::onBackClicked) // Back button
+        binding.bottomNav.nextButton.setOnClickListener(::onConfirmClicked) // Confirm button
     }
 
     private fun onBackClicked(view: View) {

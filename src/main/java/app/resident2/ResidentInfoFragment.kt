@@ -275,11 +275,11 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
                 } else {
                     binding.phoneDeleteIcon.visibility = View.GONE
                     binding.phoneFavIcon.visibility = View.GONE
-                    binding.roleLine.valueText.setText("0000000000")
-                    binding.roleLine.valueText.transformationMethod =
+                    binding.roleLine.contactText.setText("0000000000")
+                    binding.roleLine.contactText.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    binding.phoneLine.valueText.setText("0000000000")
-                    binding.phoneLine.valueText.transformationMethod =
+                    binding.phoneLine.contactText.setText("0000000000")
+                    binding.phoneLine.contactText.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                 }
             }

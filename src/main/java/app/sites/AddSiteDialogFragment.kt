@@ -71,9 +71,9 @@ class AddSiteDialogFragment : DialogFragment(), KoinComponent {
             addSiteDialogBinding.siteIp.setText(it.host)
             addSiteDialogBinding.sitePort.setText(it.port.toString())
         }
-        addSiteDialogBinding.bottomNav.cancelButton.setOnClickListener(::onCancelClick)
+        addSiteDialogBinding.bottomNav.previousBtn.setOnClickListener(::onCancelClick)
         // The lambda captures the config this dialog opened with, passed on as the previous value.
-        addSiteDialogBinding.bottomNav.saveButton.setOnClickListener { view -> onSaveClick(siteConfig, view) }
+        addSiteDialogBinding.bottomNav.nextBtn.setOnClickListener { view -> onSaveClick(siteConfig, view) }
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 

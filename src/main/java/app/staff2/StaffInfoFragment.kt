@@ -107,10 +107,10 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                 phoneListItemBinding.phoneFavIcon.visibility = View.GONE
                 // The real number is never put into the view. A fixed placeholder is shown through
                 // a password mask, and both action icons are hidden.
-                phoneListItemBinding.roleLine.phoneType.text = "0000000000"
-                phoneListItemBinding.roleLine.phoneType.transformationMethod = PasswordTransformationMethod.getInstance()
-                phoneListItemBinding.roleLine.phoneType.text = "0000000000"
-                phoneListItemBinding.roleLine.phoneType.transformationMethod = PasswordTransformationMethod.getInstance()
+                phoneListItemBinding.roleLine.contactText.text = "0000000000"
+                phoneListItemBinding.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
+                phoneListItemBinding.roleLine.contactText.text = "0000000000"
+                phoneListItemBinding.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 if (isMainPhone) {
                     phoneListItemBinding.phoneFavIcon.setImageResource(R.drawable.ic_star_gold_24dp)

@@ -101,12 +101,12 @@ class ArchiveTagFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        archiveTagBinding.tagBottomNav.bottomNavContent.visibility = View.GONE
-        archiveTagBinding.topSection.headerText.text =
+        archiveTagBinding.tagBottomNav.nextButtonCardWrapper.visibility = View.GONE
+        archiveTagBinding.topSection.suptitle.text =
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_ARCHIVE_HEADER)
 
-        archiveTagBinding.tagBottomNav.backButton.setOnClickListener { onBackClicked(it) }
-        archiveTagBinding.topSection.nfcIcon.setImageResource(R.drawable.icon_nfc_white)
+        archiveTagBinding.tagBottomNav.previousButton.setOnClickListener { onBackClicked(it) }
+        archiveTagBinding.topSection.icon.setImageResource(R.drawable.icon_nfc_white)
 
         // handle tag reception
         viewModel.observeCurrentNfcTag().observe(viewLifecycleOwner) {

@@ -136,13 +136,13 @@ class AddTagFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         addTagBinding.genericTagTop.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_ADD_HEADER)
-        addTagBinding.bottomNav.badge.visibility = View.GONE
+        addTagBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
 
-        addTagBinding.bottomNav.backButton.setOnClickListener {
+        addTagBinding.bottomNav.previousButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        addTagBinding.genericTagTop.nfcIcon.setImageResource(R.drawable.icon_nfc_white)
+        addTagBinding.genericTagTop.icon.setImageResource(R.drawable.icon_nfc_white)
 
         viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { tag ->
             viewModel.getScannedTag(tag.radioId).observe(viewLifecycleOwner) { tagResource ->

@@ -40,15 +40,15 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Int> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adminTagAlarmTypeSelectionBinding.topBar.titleText.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_CREATION_HEADER_SELECT_ALARM_TYPE)
+        adminTagAlarmTypeSelectionBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_CREATION_HEADER_SELECT_ALARM_TYPE)
         adminTagAlarmTypeSelectionBinding.selectAlarmTypeListHint.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_TYPE_SUBTEXT)
         adminTagAlarmTypeSelectionBinding.alarmTypeRecyclerView.layoutManager = LinearLayoutManager(activity)
         adminTagAlarmTypeSelectionBinding.alarmTypeRecyclerView.adapter = adapter
-        adminTagAlarmTypeSelectionBinding.topBar.actionButton.visibility = View.GONE
-        adminTagAlarmTypeSelectionBinding.topBar.actionButton.setOnClickListener { onNextClicked(it) }
-        adminTagAlarmTypeSelectionBinding.bottomNav.backButton.setOnClickListener { onBackClicked(it) }
-        adminTagAlarmTypeSelectionBinding.bottomNav.backText.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
-        adminTagAlarmTypeSelectionBinding.bottomNav.nextText.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
+        adminTagAlarmTypeSelectionBinding.topBar.searchEditText.visibility = View.GONE
+        adminTagAlarmTypeSelectionBinding.topBar.searchEditText.setOnClickListener { onNextClicked(it) }
+        adminTagAlarmTypeSelectionBinding.bottomNav.previousButton.setOnClickListener { onBackClicked(it) }
+        adminTagAlarmTypeSelectionBinding.bottomNav.previousLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
+        adminTagAlarmTypeSelectionBinding.bottomNav.nextLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
 
         val alarmTypes = viewModel.getAlarmTypes()
         // Runs again on every new list. The stored type is restored only if its id is in that

@@ -50,13 +50,13 @@ class TagUsageSelectionFragment : Fragment(), ItemConsumer<Int> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adminTagUsageSelectionBinding.tagUsageTopBar.titleText.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_CREATION_TAG_USAGE_TOP_BAR)
+        adminTagUsageSelectionBinding.tagUsageTopBar.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_CREATION_TAG_USAGE_TOP_BAR)
         adminTagUsageSelectionBinding.tagUsageRecyclerView.layoutManager = LinearLayoutManager(activity)
         adminTagUsageSelectionBinding.tagUsageRecyclerView.adapter = adapter
-        adminTagUsageSelectionBinding.tagUsageTopBar.actionButton.visibility = View.GONE
-        adminTagUsageSelectionBinding.bottomNav.backButton.setOnClickListener { onClearClicked(it) }
-        adminTagUsageSelectionBinding.bottomNav.backText.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
-        adminTagUsageSelectionBinding.bottomNav.nextText.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
+        adminTagUsageSelectionBinding.tagUsageTopBar.searchEditText.visibility = View.GONE
+        adminTagUsageSelectionBinding.bottomNav.previousButton.setOnClickListener { onClearClicked(it) }
+        adminTagUsageSelectionBinding.bottomNav.previousLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_BACK_BUTTON)
+        adminTagUsageSelectionBinding.bottomNav.nextLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_NEXT)
 
         viewModel.getTagUsages().observe(viewLifecycleOwner) { tagUsages ->
             if (tagUsages.isNotEmpty()) {

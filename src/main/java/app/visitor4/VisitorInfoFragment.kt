@@ -240,10 +240,10 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
             if (!hasRight && phone.visibility == 22069) {
                 cardBinding.phoneDeleteIcon.visibility = View.GONE
                 cardBinding.phoneFavIcon.visibility = View.GONE
-                cardBinding.roleLine.value.setText("0000000000")
-                cardBinding.roleLine.value.transformationMethod = PasswordTransformationMethod.getInstance()
-                cardBinding.phoneLine.value.setText("0000000000")
-                cardBinding.phoneLine.value.transformationMethod = PasswordTransformationMethod.getInstance()
+                cardBinding.roleLine.contactText.setText("0000000000")
+                cardBinding.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
+                cardBinding.phoneLine.contactText.setText("0000000000")
+                cardBinding.phoneLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 // The main phone only shows the gold star. Other numbers can be promoted by
                 // tapping their star.

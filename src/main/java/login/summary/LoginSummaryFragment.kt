@@ -108,10 +108,10 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
     private fun addInfoCard(phone: PhoneNumber) {
         val dialog = View.inflate(context, R.layout.profile_phone_cardview, null)
         val binding = ProfilePhoneCardViewBinding.bind(dialog)
-        binding.roleLine.icon.setImageResource(R.drawable.ic_label)
-        binding.roleLine.text.setText(phone.description)
-        binding.phoneLine.icon.setImageResource(R.drawable.icon_phone)
-        binding.phoneLine.text.setText(phone.number)
+        binding.roleLine.contactIcon.setImageResource(R.drawable.ic_label)
+        binding.roleLine.contactText.setText(phone.description)
+        binding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
+        binding.phoneLine.contactText.setText(phone.number)
         loginSummaryBinding.profilePhoneList.addView(dialog)
     }
 

@@ -49,13 +49,13 @@ class ContactCardItem(
         // 1223 is the right that allows showing the resident's location
         viewModel.hasRightById(1223).observe(viewLifecycleOwner) {
             if (it) {
-                binding.locationLine.icon.setImageResource(R.drawable.icon_location)
+                binding.locationLine.contactIcon.setImageResource(R.drawable.icon_location)
 
                 // A null locationName falls through to the description branch. An empty one shows
                 // the hidden-location text. A non-empty one needs latitude and longitude, and `!!`
                 // throws if either is null.
                 resident.locationName?.let { location ->
-                    binding.locationLine.text.text = if (location.isEmpty()) {
+                    binding.locationLine.contactText.text = if (location.isEmpty()) {
                         ctx.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
                     } else {
                         showMap(
@@ -71,7 +71,7 @@ class ContactCardItem(
 
                     // An empty description shows the hidden-location text, and a null one shows
                     // the unknown-location text.
-                    binding.locationLine.text.text =
+                    binding.locationLine.contactText.text =
                         resident.locationDescription?.ifEmpty {
                             ctx.getString(
                                 R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION
@@ -79,7 +79,7 @@ class ContactCardItem(
                         } ?: ctx.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                 }
             } else {
-                binding.locationLine.text.text =
+                binding.locationLine.contactText.text =
                     ctx.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
             }
         }
@@ -99,8 +99,8 @@ class ContactCardItem(
             }
         )
 
-        binding.phoneAction.icon.setImageResource(R.drawable.action_phone)
-        binding.phoneAction.label.text =
+        binding.phoneAction.image.setImageResource(R.drawable.action_phone)
+        binding.phoneAction.title.text =
             ctx.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
         binding.phoneAction.root.isVisible = resident.phoneNumber != ""
         binding.phoneAction.root.setOnClickListener { callResident(this, it) }

@@ -37,7 +37,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
         // Stays disabled until the residents have loaded and the selection list is attached, so
         // Next never reads an empty selection.
         adminVisitorResidentSelectionBinding.bottomNav.nextButton.isEnabled = false
-        adminVisitorResidentSelectionBinding.adminVisitorResidentHeader.titleText.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SELECT_ESCORTED_RESIDENTS_TITLE)
+        adminVisitorResidentSelectionBinding.adminVisitorResidentHeader.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SELECT_ESCORTED_RESIDENTS_TITLE)
 
         viewModel.getAllResidents().observe(
             viewLifecycleOwner,
@@ -58,7 +58,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
             }
         )
 
-        adminVisitorResidentSelectionBinding.bottomNav.backButton.setOnClickListener(this::onBackClick)
+        adminVisitorResidentSelectionBinding.bottomNav.previousButton.setOnClickListener(this::onBackClick)
         adminVisitorResidentSelectionBinding.bottomNav.nextButton.setOnClickListener(this::onNextClick)
     }
 

@@ -45,7 +45,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
             .observe(viewLifecycleOwner) { response ->
                 response.data?.let { rooms ->
                     if (rooms.isNotEmpty() && rooms.any { it.isAvailable }) {
-                        binding.roomLocationCard.visibility = View.VISIBLE
+                        binding.roomLocationIdCardView.visibility = View.VISIBLE
 
                         // The default label always sits at position 0, ahead of the available room
                         // names only.
@@ -60,12 +60,12 @@ class ActuatorInfoFragment : SnackbarFragment() {
                         )
 
                         locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        binding.roomLocationSpinner.adapter = locationAdapter
+                        binding.roomLocationIdCardSpinnner.adapter = locationAdapter
 
                         // Called with -1 when there is no room. The room is matched by name, so
                         // the preselection depends on room names.
                         currentRoomId?.let { roomId ->
-                            binding.roomLocationSpinner.setSelection(
+                            binding.roomLocationIdCardSpinnner.setSelection(
                                 locationAdapter.getPosition(
                                     rooms.find { it.id == roomId }?.name ?: ""
                                 )
@@ -74,7 +74,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
 
                         // A Spinner reports its current selection once after layout, so this also
                         // runs for the preselected entry.
-                        binding.roomLocationSpinner.onItemSelectedListener =
+                        binding.roomLocationIdCardSpinnner.onItemSelectedListener =
                             object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(
                                     parent: AdapterView<*>?,
@@ -97,7 +97,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
                                 }
                             }
                     } else {
-                        binding.roomLocationCard.visibility = View.GONE
+                        binding.roomLocationIdCardView.visibility = View.GONE
                     }
                 }
             }
@@ -108,34 +108,34 @@ class ActuatorInfoFragment : SnackbarFragment() {
         // Room id is not copied here; the spinner sets it through setRoomId. With no actuator,
         // null is stored.
         val newInfo = viewModel.adminActuator?.copy(
-            displayName = binding.actuatorDisplayName.text.toString(),
+            displayName = binding.actuatorDisplayname.text.toString(),
             description = binding.actuatorDescription.text.toString(),
-            roomNumber = binding.roomNumber.text.toString()
+            roomNumber = binding.roomNumberTv.text.toString()
         )
         viewModel.setAdminActuator(newInfo)
     }
 
     private fun bindActuatorInfo() {
         if (arguments?.containsKey("CREATION_TAG") == true) {
-            binding.actuatorInfoTop.titleText.text =
+            binding.actuatorInfoTop.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_ACTUATOR_EDIT_CREATE)
         }
         viewModel.adminActuator?.let { actuator ->
             if (arguments?.containsKey("INFO_EDITION_TAG") == true) {
-                binding.actuatorInfoTop.titleText.text =
+                binding.actuatorInfoTop.suptitle.text =
                     getString(R.string.TRANSLATION_NEWAPP_ADMIN_ACTUATOR_EDIT_INFOS)
-                binding.actuatorInfoTop.subtitleText.text = actuator.displayName
+                binding.actuatorInfoTop.title.text = actuator.displayName
 
                 // Recorded only when editing, as the baseline for the duplicate-name check.
                 previousDisplayName = actuator.displayName
             }
 
-            binding.displayNameAuto.setText(actuator.displayName)
-            binding.displayNameAuto.text = actuator.displayName
+            binding.actuatorDisplayNameAuto.setText(actuator.displayName)
+            binding.actuatorDisplayNameAuto.text = actuator.displayName
 
-            binding.actuatorDisplayName.setText(actuator.displayName)
+            binding.actuatorDisplayname.setText(actuator.displayName)
             binding.actuatorDescription.setText(actuator.description)
-            binding.roomNumber.setText(actuator.roomNumber)
+            binding.roomNumberTv.setText(actuator.roomNumber)
             viewModel.adminActuator?.pictureUri?.let {
                 if (it.isNotEmpty()) {
                     binding.userIcon.loadUrl(it)
@@ -144,11 +144,11 @@ class ActuatorInfoFragment : SnackbarFragment() {
 
             // Added after the initial setText calls, so only user edits are mirrored into
             // displayNameAuto.
-            binding.actuatorDisplayName.addTextChangedListener(object : TextWatcher {
+            binding.actuatorDisplayname.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    binding.displayNameAuto.setText(s.toString())
+                    binding.actuatorDisplayNameAuto.setText(s.toString())
                 }
             })
         }
@@ -206,13 +206,13 @@ class ActuatorInfoFragment : SnackbarFragment() {
             )
         }
 
-        binding.actuatorInfoBottom.cancelButton.setOnClickListener {
+        binding.actuatorInfoBottom.previousButton.setOnClickListener {
             // Cancelling discards the edited actuator before leaving the screen.
             viewModel.setAdminActuator(null)
             parentFragmentManager.popBackStack()
         }
 
-        binding.actuatorInfoBottom.validateButton.setOnClickListener {
+        binding.actuatorInfoBottom.nextButton.setOnClickListener {
             saveActuatorInfo()
             // Compared after saveActuatorInfo so the typed name is used. previousDisplayName is
             // only set in edit mode, so in creation mode any non-null name counts as changed.

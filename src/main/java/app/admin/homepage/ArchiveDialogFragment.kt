@@ -42,15 +42,15 @@ class ArchiveDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The secondary listener goes on the archive card and the primary listener on the cancel
         // card.
-        secondaryListener?.let { binding.archiveCardView.setOnClickListener(it) }
-        primaryListener?.let { binding.cancelArchiveCard.setOnClickListener(it) }
+        secondaryListener?.let { binding.archiveCardview.setOnClickListener(it) }
+        primaryListener?.let { binding.cancelArchive.setOnClickListener(it) }
 
         // These blocks run in order, so if several name keys are present the last one wins. The
         // badge key overrides all of them with its own text.
         arguments?.let { data ->
             if (data.containsKey("CONTACT_DISPLAYNAME")) {
                 // A missing or null name is still formatted into the warning text.
-                binding.dialogText.text = String.format(
+                binding.dialog.text = String.format(
                     getString(R.string.TRANSLATIONS_NEWAPP_ARCHIVE_PERSON_WARNING),
                     data.getString("CONTACT_DISPLAYNAME"))
             }
@@ -58,7 +58,7 @@ class ArchiveDialogFragment : DialogFragment() {
 
         arguments?.let { data ->
             if (data.containsKey("VISITOR_DISPLAYNAME")) {
-                binding.dialogText.text = String.format(
+                binding.dialog.text = String.format(
                     getString(R.string.TRANSLATIONS_NEWAPP_ARCHIVE_PERSON_WARNING),
                     data.getString("VISITOR_DISPLAYNAME"))
             }
@@ -66,14 +66,14 @@ class ArchiveDialogFragment : DialogFragment() {
 
         arguments?.let { data ->
             if (data.containsKey("STAFF_DISPLAYNAME")) {
-                binding.dialogText.text = String.format(
+                binding.dialog.text = String.format(
                     getString(R.string.TRANSLATIONS_NEWAPP_ARCHIVE_PERSON_WARNING),
                     data.getString("STAFF_DISPLAYNAME"))
             }
         }
         arguments?.let { data ->
             if (data.containsKey("RESIDENT_DISPLAYNAME")) {
-                binding.dialogText.text = String.format(
+                binding.dialog.text = String.format(
                     getString(R.string.TRANSLATIONS_NEWAPP_ARCHIVE_PERSON_WARNING),
                     data.getString("RESIDENT_DISPLAYNAME"))
             }
@@ -81,7 +81,7 @@ class ArchiveDialogFragment : DialogFragment() {
 
         arguments?.let { data ->
             if (data.containsKey("ARCHIVE_DIALOG_BADGE_DISPLAYNAME")) {
-                binding.dialogText.text = getString(
+                binding.dialog.text = getString(
                     R.string.TRANSLATION_NEWAPP_ARCHIVE_TAG_DIALOG_TEXT,
                     data.getString("ARCHIVE_DIALOG_BADGE_DISPLAYNAME"))
             }

@@ -47,18 +47,18 @@ class ContactViews {
             // Inflated without a parent. The caller attaches the returned root.
             val binding = ProfilePhoneCardViewBinding.inflate(layoutInflater)
 
-            binding.roleLine.icon.setImageResource(R.drawable.ic_label)
+            binding.roleLine.contactIcon.setImageResource(R.drawable.ic_label)
             // An empty description hides the whole role line, not just its text.
             if(phone.description.isEmpty()){
                 binding.roleLine.root.visibility = View.GONE
-                binding.roleLine.icon.visibility = View.GONE
-                binding.roleLine.text.visibility = View.GONE
+                binding.roleLine.contactIcon.visibility = View.GONE
+                binding.roleLine.contactText.visibility = View.GONE
             }else{
-                binding.roleLine.text.text = phone.description
+                binding.roleLine.contactText.text = phone.description
             }
-            binding.phoneLine.icon.setImageResource(R.drawable.icon_phone)
+            binding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
 
-            binding.phoneLine.text.text = phone.number
+            binding.phoneLine.contactText.text = phone.number
 
 
 
@@ -92,8 +92,8 @@ class ContactViews {
 
             val binding = ProfilePhoneCardViewBinding.inflate(layoutInflater)
 
-            binding.phoneLine.icon.setImageResource(R.drawable.icon_phone)
-            binding.roleLine.icon.setImageResource(R.drawable.ic_label)
+            binding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
+            binding.roleLine.contactIcon.setImageResource(R.drawable.ic_label)
             // A null visibility is named as 22070, the code the summary row treats as shared.
             binding.phoneType.text = getEnumUseCase.getEnumName(
                 phone.visibility ?: 22070
@@ -108,20 +108,20 @@ class ContactViews {
 
                 // The real description and number are never put in the row here. Both lines are
                 // masked by the password transformation.
-                binding.roleLine.text.text = "0000000000"
-                binding.roleLine.text.transformationMethod =
+                binding.roleLine.contactText.text = "0000000000"
+                binding.roleLine.contactText.transformationMethod =
                     PasswordTransformationMethod.getInstance()
-                binding.phoneLine.text.text = "0000000000"
-                binding.phoneLine.text.transformationMethod =
+                binding.phoneLine.contactText.text = "0000000000"
+                binding.phoneLine.contactText.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             } else {
 
                 // With an empty description, the role line stays visible and keeps its layout
                 // text.
                 if(phone.description.isNotEmpty()){
-                    binding.roleLine.text.text = phone.description
+                    binding.roleLine.contactText.text = phone.description
                 }
-                binding.phoneLine.text.text = phone.number
+                binding.phoneLine.contactText.text = phone.number
 
                 // The gold star appears only for the main contact, and never on a masked row.
                 if (isMain) {

@@ -123,10 +123,10 @@ internal class PhoneDialogFragment : DialogFragment(), KoinComponent {
                 }
             }
 
-        binding.bottomNav.cancelButton.setOnClickListener(::onCancelClick)
+        binding.bottomNav.previousBtn.setOnClickListener(::onCancelClick)
         // The original phone is captured so that saving keeps its id and can report the previous
         // value.
-        binding.bottomNav.saveButton.setOnClickListener { view ->
+        binding.bottomNav.nextBtn.setOnClickListener { view ->
             onSaveClick(phone, view)
         }
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

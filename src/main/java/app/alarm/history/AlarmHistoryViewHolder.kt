@@ -39,7 +39,7 @@ class AlarmHistoryViewHolder(
     private val cardView: CardView = alarmHistoryCardviewBinding.cardView
     private val alarmIcon: ImageView = alarmHistoryCardviewBinding.alarmIcon
     private val alarmText: TextView = alarmHistoryCardviewBinding.alarmText
-    private val addressText: TextView = alarmHistoryCardviewBinding.addressText
+    private val addressText: TextView = alarmHistoryCardviewBinding.address
     private val locationIcon: ImageView = alarmHistoryCardviewBinding.locationIcon
     private var alarmTimerIcon: ImageView = alarmHistoryCardviewBinding.alarmTimer
     private var chronometer: Chronometer = alarmHistoryCardviewBinding.chronometer

@@ -83,14 +83,14 @@ class PhoneContactView @JvmOverloads constructor(
             @SuppressLint("InflateParams")
             val view = inflate(context, R.layout.profile_phone_cardview, null)
             val optionBinding = ProfilePhoneCardViewBinding.bind(view)
-            optionBinding.roleLine.icon.setImageResource(R.drawable.ic_label)
-            optionBinding.roleLine.text.text = phoneNumber.description
+            optionBinding.roleLine.contactIcon.setImageResource(R.drawable.ic_label)
+            optionBinding.roleLine.contactText.text = phoneNumber.description
 
-            optionBinding.phoneLine.icon.setImageResource(R.drawable.icon_phone)
-            optionBinding.phoneLine.text.text = phoneNumber.number
+            optionBinding.phoneLine.contactIcon.setImageResource(R.drawable.icon_phone)
+            optionBinding.phoneLine.contactText.text = phoneNumber.number
 
             optionBinding.phoneArea.visibility = VISIBLE
-            optionBinding.roleLine.text.text = phoneNumber.description
+            optionBinding.roleLine.contactText.text = phoneNumber.description
 
             binding.phoneList.addView(view)
 

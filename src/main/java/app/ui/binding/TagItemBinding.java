@@ -57,7 +57,7 @@ public final class TagItemBinding implements ViewBinding {
 
   public final LinearLayout itemActionLayout;
 
-  public final ImageView itemBadgeIcon;
+  public final ImageView tagItemBadgeIcon;
 
   public final ImageView itemDeleteIcon;
 
@@ -106,7 +106,7 @@ public final class TagItemBinding implements ViewBinding {
       LinearLayout asleepLayout, LinearLayout basedOnLayout, TextView basedOnTitle,
       TextView basedOnText, LinearLayout batteryLowLayout, LinearLayout generatesLayout,
       TextView generatesTitle, TextView generatesText, TextView idText,
-      LinearLayout itemActionLayout, ImageView itemBadgeIcon, ImageView itemDeleteIcon,
+      LinearLayout itemActionLayout, ImageView tagItemBadgeIcon, ImageView itemDeleteIcon,
       ImageView itemFavIcon, LinearLayout itemOwnerLayout, TextView itemOwnerTitle,
       TextView itemOwnerText, TextView itemRadioId, LinearLayout itemRightLayout,
       TextView itemType, LinearLayout itemUsageLayout, TextView itemUsageTitle,
@@ -132,7 +132,7 @@ public final class TagItemBinding implements ViewBinding {
     this.generatesText = generatesText;
     this.idText = idText;
     this.itemActionLayout = itemActionLayout;
-    this.itemBadgeIcon = itemBadgeIcon;
+    this.tagItemBadgeIcon = tagItemBadgeIcon;
     this.itemDeleteIcon = itemDeleteIcon;
     this.itemFavIcon = itemFavIcon;
     this.itemOwnerLayout = itemOwnerLayout;

@@ -216,20 +216,20 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         mainViewModel.getConnectedUser().observe(this) {
             if (it != null) {
-                binding.appBarMain.userHeader.userName.text = it.displayName
+                binding.appBarMainLayout.toolbarUser.userTitle.text = it.displayName
                 if (it.pictureUrl != null && it.pictureUrl?.isNotEmpty() == true) {
-                    ImageUtil.loadCircleImage(binding.appBarMain.userHeader.userAvatar.userIcon, it.pictureUrl ?: "")
+                    ImageUtil.loadCircleImage(binding.appBarMainLayout.toolbarUser.userIcon.userIcon, it.pictureUrl ?: "")
                 } else {
                     Glide.with(applicationContext)
                         .load(R.drawable.default_user_icon)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(RequestOptions.circleCropTransform())
-                        .into(binding.appBarMain.userHeader.userAvatar.userIcon)
+                        .into(binding.appBarMainLayout.toolbarUser.userIcon.userIcon)
                 }
 
                 val resourceId = ContactIconResolver.iconFor(it.type)
                 resourceId?.let { resource ->
-                    binding.appBarMain.userHeader.userAvatar.userStatusIcon.setImageResource(resource)
+                    binding.appBarMainLayout.toolbarUser.userIcon.statusIcon.setImageResource(resource)
                 }
             }
         }
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         setContentView(binding.root)
-        val toolbar: Toolbar = binding.appBarMain.toolbar
+        val toolbar: Toolbar = binding.appBarMainLayout.toolbar
         setSupportActionBar(toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -377,7 +377,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         binding.navView.setNavigationItemSelectedListener(this)
 
-        binding.appBarMain.userHeader.userAvatar.userIcon.setOnClickListener { view ->
+        binding.appBarMainLayout.toolbarUser.userIcon.userIcon.setOnClickListener { view ->
             val fragmentManager = this.supportFragmentManager
             fragmentManager.beginTransaction()
                 .addToBackStack(null)
@@ -387,15 +387,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 .add(R.id.full_screen, UserDetailFragment())
                 .commit()
         }
-        binding.appBarMain.actionMenuView.setOnMenuItemClickListener {
+        binding.appBarMainLayout.toolbarMenu.setOnMenuItemClickListener {
             onOptionsItemSelected(it)
         }
-        navHeaderBinding.closeButton.setOnClickListener {
+        navHeaderBinding.navClose.setOnClickListener {
             binding.drawerLayout.closeDrawers()
         }
         // For non-support users, tapping on the logo more than 15 times displays the logs option in the menu
         if (!featureAccess.isSupportUser()) {
-            navHeaderBinding.logo.setOnClickListener {
+            navHeaderBinding.logoHeader.setOnClickListener {
                 tapCount++
                 if (tapCount > 15) {
                     binding.navView.menu.findItem(R.id.nav_logs).isVisible = true
@@ -506,8 +506,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Clear menu items before inflating the main menu
-        binding.appBarMain.actionMenuView.menu.clear()
-        menuInflater.inflate(R.menu.main, binding.appBarMain.actionMenuView.menu)
+        binding.appBarMainLayout.toolbarMenu.menu.clear()
+        menuInflater.inflate(R.menu.main, binding.appBarMainLayout.toolbarMenu.menu)
 
         return true
     }
@@ -888,7 +888,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } ?: kotlin.run {
             val snackbarText = getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_TAG_EDIT_TOAST_UNKNOWN_BADGE)
 
-            val snackbarView = Snackbar.make(binding.appBarMain.contentLayout, snackbarText, Snackbar.LENGTH_LONG).apply {
+            val snackbarView = Snackbar.make(binding.appBarMainLayout.mainFragment, snackbarText, Snackbar.LENGTH_LONG).apply {
                 anchorView = fullTabBar
             }
 

@@ -186,7 +186,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         item.itemType.text = typeString
         item.itemRadioId.text = finalTag.radioId.uppercase(Locale.ENGLISH)
         item.radioIdLayout.visibility = VISIBLE
-        item.itemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
+        item.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
         // With the preference on, the row is first drawn from local data and then overwritten
         // asynchronously once the lookup succeeds.
         if (viewModel.isPreferenceEnabled()) {
@@ -233,10 +233,10 @@ class ActuatorTagFragment : SnackbarFragment() {
                             item.basedOnLayout.visibility = View.GONE
                         }
 
-                        item.itemBadgeIcon.loadUrlNoPlaceholder(resultTag.iconUri)
+                        item.tagItemBadgeIcon.loadUrlNoPlaceholder(resultTag.iconUri)
                     }
                 } else if (actionResult.status == Status.ERROR && actionResult.code == 404) {
-                    item.itemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
+                    item.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
                 }
             }
         } else {
@@ -244,7 +244,7 @@ class ActuatorTagFragment : SnackbarFragment() {
             item.lostLayout.visibility = if (finalTag.isLost) VISIBLE else View.GONE
             // Asleep is shown only for the status whose code is 2274.
             item.asleepLayout.visibility = if (finalTag.status == Tag2.TagStatus.fromCode(2274)) VISIBLE else View.GONE
-            item.itemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
+            item.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
         }
         item.itemDeleteIcon.visibility = VISIBLE
         item.itemDeleteIcon.setOnClickListener {
@@ -454,7 +454,7 @@ class ActuatorTagFragment : SnackbarFragment() {
                             if (actionResource.code == 401 && context != null) {
                                 showSnackbar(
                                     requireContext(),
-                                    binding.tagInfoBottom.adminSnackbarAnchor,
+                                    binding.tagInfoBottom.snackbarAnchor,
                                     getString(
                                         R.string.TRANSLATION_NEWAPP_GENERIC_ERROR_SERVER_MESSAGE,
                                         actionResource.message
@@ -481,14 +481,14 @@ class ActuatorTagFragment : SnackbarFragment() {
         // An actuator without an owner (-1) gets the "add" header, otherwise the "edit tags"
         // header.
         if (viewModel.getAdminActuator()?.ownerId == -1) {
-            binding.tagInfoTop.header.text = getString(R.string.TRANSLATION_NEWAPP_ACTUATOR_TAG_ADD)
+            binding.tagInfoTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ACTUATOR_TAG_ADD)
         } else {
-            binding.tagInfoTop.header.text =
+            binding.tagInfoTop.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_ACTUATOR_EDIT_TAGS_HEADER)
         }
         binding.tagInfoTop.icon.setImageResource(R.drawable.icon_nfc_white)
-        binding.tagInfoBottom.backButton.setOnClickListener { onBackClick(it) }
-        binding.tagInfoBottom.scanButton.setOnClickListener { onScanClick(it) }
+        binding.tagInfoBottom.previousButton.setOnClickListener { onBackClick(it) }
+        binding.tagInfoBottom.nextButton.setOnClickListener { onScanClick(it) }
         viewModel.getAdminActuator()?.tags?.forEach { addTagView(it) }
         updateEmptyState()
     }

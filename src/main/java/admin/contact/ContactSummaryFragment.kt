@@ -188,15 +188,15 @@ internal class ContactSummaryFragment : SnackbarFragment() {
         }
 
         // Setup bottom bar
-        contactSummaryBinding.contactSummaryBottom.backButton.setOnClickListener {
+        contactSummaryBinding.contactSummaryBottom.previousButton.setOnClickListener {
             popBackStack(it)
         }
-        contactSummaryBinding.contactSummaryBottom.buttonLabel.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
+        contactSummaryBinding.contactSummaryBottom.nextLabel.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
         // Replaces the confirm label set just above.
         if(arguments?.containsKey("PROFIL_TAG") == true) {
-            contactSummaryBinding.contactSummaryBottom.buttonLabel.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_BUTTON_FINISH)
+            contactSummaryBinding.contactSummaryBottom.nextLabel.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_BUTTON_FINISH)
         }
-        contactSummaryBinding.contactSummaryBottom.saveButton.setOnClickListener {
+        contactSummaryBinding.contactSummaryBottom.nextButton.setOnClickListener {
             onSaveClicked(it)
         }
 

@@ -218,9 +218,9 @@ class PersonSelectionFragment : Fragment() {
         }
 
         // Goes back instead of opening a login screen.
-        gdprUserSelectionBinding.bottomNav.loginNav.setOnClickListener { activity?.supportFragmentManager?.popBackStack() }
+        gdprUserSelectionBinding.bottomNav.previousButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack() }
 
         // hide this bottom bar element
-        gdprUserSelectionBinding.bottomNav.secondaryNav.visibility = View.GONE
+        gdprUserSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
     }
 }

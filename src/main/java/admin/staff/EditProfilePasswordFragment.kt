@@ -35,8 +35,8 @@ class EditProfilePasswordFragment : Fragment() {
                 viewModel.setEditingStaff(it.data)
         }
 
-        editProfilePasswordBinding.bottomNav.backButton.setOnClickListener { onBackClicked(it) }
-        editProfilePasswordBinding.bottomNav.saveButton.setOnClickListener { onSaveClicked(it) }
+        editProfilePasswordBinding.bottomNav.previousButton.setOnClickListener { onBackClicked(it) }
+        editProfilePasswordBinding.bottomNav.nextButton.setOnClickListener { onSaveClicked(it) }
     }
 
     private fun onBackClicked(view: View) {

@@ -46,19 +46,19 @@ internal class AlarmTypeAdapter(
         filterItemBinding.title.text = alarmType.name
 
         if (alarmType.id > 0) {
-            filterItemBinding.rowIcon.visibility = View.VISIBLE
+            filterItemBinding.icon.visibility = View.VISIBLE
         } else {
-            filterItemBinding.rowIcon.visibility = View.GONE
+            filterItemBinding.icon.visibility = View.GONE
         }
 
         // A null or blank icon leaves the view INVISIBLE rather than GONE, so the row keeps its
         // icon space.
         val icon = alarmType.icon
         if (icon != null && icon.isNotBlank()) {
-            filterItemBinding.rowIcon.visibility = View.VISIBLE
-            filterItemBinding.rowIcon.loadUrlNoPlaceholder(icon)
+            filterItemBinding.icon.visibility = View.VISIBLE
+            filterItemBinding.icon.loadUrlNoPlaceholder(icon)
         } else {
-            filterItemBinding.rowIcon.visibility = View.INVISIBLE
+            filterItemBinding.icon.visibility = View.INVISIBLE
         }
 
         filterItemBinding.root.setOnClickListener {

@@ -26,9 +26,9 @@ class AlarmDateAdapter(private val listener: SelectionListener) : RecyclerView.A
     }
 
     class ViewHolder(private val binding: FilterItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val icon = binding.rowIcon
-        val title = binding.rowTitle
-        val radio = binding.rowRadio
+        val icon = binding.icon
+        val title = binding.title
+        val radio = binding.radio
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -47,13 +47,13 @@ class IncomingCallFragment : Fragment(), StateListener {
         val number = onGoingContact.getPhoneNumber()
         // A name equal to the number adds nothing, so that case falls through to the lookup below.
         if (name != null && name != number) {
-            onNewIncomingCallBinding.callerNameText.text = name
-            onNewIncomingCallBinding.callerNumberText.text = number
+            onNewIncomingCallBinding.callerNameTv.text = name
+            onNewIncomingCallBinding.callerNumberTv.text = number
         } else {
             // Shows the raw number when the lookup finds no name, and blanks the number line so it
             // is not shown twice.
-            onNewIncomingCallBinding.callerNameText.text = CallerNameLookup.lookupDisplayName(context, number) ?: number
-            onNewIncomingCallBinding.callerNumberText.text = ""
+            onNewIncomingCallBinding.callerNameTv.text = CallerNameLookup.lookupDisplayName(context, number) ?: number
+            onNewIncomingCallBinding.callerNumberTv.text = ""
         }
         // A null picture leaves the current image untouched, while an empty one selects the
         // default icon.
@@ -78,20 +78,20 @@ class IncomingCallFragment : Fragment(), StateListener {
      * GONE so it no longer takes layout space.
      */
     override fun onReset() {
-        onNewIncomingCallBinding.slideHintText.visibility = View.VISIBLE
+        onNewIncomingCallBinding.slideHint.visibility = View.VISIBLE
         val alphaAnim = AlphaAnimation(1.0f, 0.0f)
         alphaAnim.setAnimationListener(object : Animation.AnimationListener{
             override fun onAnimationStart(p0: Animation?) { }
 
             override fun onAnimationEnd(p0: Animation?) {
-                onNewIncomingCallBinding.slideHintText.visibility = View.GONE
+                onNewIncomingCallBinding.slideHint.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(p0: Animation?) { }
         })
         alphaAnim.duration = 2000
         alphaAnim.startOffset = 2000
-        onNewIncomingCallBinding.slideHintText.startAnimation(alphaAnim)
+        onNewIncomingCallBinding.slideHint.startAnimation(alphaAnim)
     }
 
     /**
@@ -129,17 +129,17 @@ class IncomingCallFragment : Fragment(), StateListener {
 
         // The handlers cast the root view, which onCreateView returns as a SliderView. Returning
         // true consumes every touch, so no click fires on these buttons.
-        onNewIncomingCallBinding.answerButton.setOnTouchListener { v, event -> onLeftSliderTouch(view, v, event) }
-        onNewIncomingCallBinding.rejectButton.setOnTouchListener { v, event -> onRightSliderTouch(view, v, event) }
-        onNewIncomingCallBinding.speakerButton.setOnClickListener { onAcceptClicked(it) }
-        onNewIncomingCallBinding.muteMicButton.setOnClickListener { onRejectClicked(it) }
+        onNewIncomingCallBinding.newCallAnswer.setOnTouchListener { v, event -> onLeftSliderTouch(view, v, event) }
+        onNewIncomingCallBinding.newCallReject.setOnTouchListener { v, event -> onRightSliderTouch(view, v, event) }
+        onNewIncomingCallBinding.buttonSpeaker.setOnClickListener { onAcceptClicked(it) }
+        onNewIncomingCallBinding.buttonMuteMic.setOnClickListener { onRejectClicked(it) }
 
         // Full opacity marks the option as on, 0.3 as off.
         viewModel.getSpeakerphoneOn().observe(viewLifecycleOwner, Observer {
-            onNewIncomingCallBinding.speakerButton.alpha = if (it) 1f else 0.3f
+            onNewIncomingCallBinding.buttonSpeaker.alpha = if (it) 1f else 0.3f
         })
         viewModel.getMicrophoneMuted().observe(viewLifecycleOwner, Observer {
-            onNewIncomingCallBinding.muteMicButton.alpha = if (it) 1f else 0.3f
+            onNewIncomingCallBinding.buttonMuteMic.alpha = if (it) 1f else 0.3f
         })
     }
     /**

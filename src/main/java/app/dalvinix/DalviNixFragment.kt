@@ -60,28 +60,28 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         super.onViewCreated(view, savedInstanceState)
 
 
-        dalviNixInfoBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_NORNETOR_REFERENTS)
-        dalviNixInfoBinding.topBar.actionButton.visibility = View.GONE
+        dalviNixInfoBinding.siteContactTitle.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_NORNETOR_REFERENTS)
+        dalviNixInfoBinding.siteContactTitle.icon.visibility = View.GONE
 
         // Rebuild the referent cards whenever the list changes
         viewModel.getReferentList().observe(viewLifecycleOwner) {
             // Clearing first keeps cards from being duplicated each time the list is emitted
             // again.
-            dalviNixInfoBinding.referentList.removeAllViews()
-            if(it.size != 0 ) dalviNixInfoBinding.referentsHeader.visibility = View.VISIBLE
+            dalviNixInfoBinding.siteContactContent.removeAllViews()
+            if(it.size != 0 ) dalviNixInfoBinding.availableReferentsTv.visibility = View.VISIBLE
             it.forEach { referent ->
                 addReferentCard(referent)
             }
         }
-        dalviNixInfoBinding.addContactButton.setOnClickListener { openContactForm() }
+        dalviNixInfoBinding.addSiteReferent.setOnClickListener { openContactForm() }
 
-        dalviNixInfoBinding.bottomBar.confirmText.text =
+        dalviNixInfoBinding.siteContactBottom.nextLabel.text =
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_BUTTON_FINISH)
         // Pops back to the "ADMIN_FRAGMENT" entry. Flag 0 keeps that entry and removes everything
         // above it.
-        dalviNixInfoBinding.bottomBar.confirmButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack(
+        dalviNixInfoBinding.siteContactBottom.nextButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack(
             "ADMIN_FRAGMENT", 0) }
-        dalviNixInfoBinding.bottomBar.secondaryButton.visibility = View.GONE
+        dalviNixInfoBinding.siteContactBottom.previousButtonWrapper.visibility = View.GONE
 
         // A selected staff member opens the editor with a referent, so confirming there takes the
         // update path.
@@ -95,15 +95,15 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         viewModel.getStaffContactErrorsListStaffTab().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 dalviNixInfoBinding.missingReferentArea.removeAllViews()
-                dalviNixInfoBinding.missingReferentLabel.visibility = View.VISIBLE
-                dalviNixInfoBinding.missingReferentSeparator.visibility = View.VISIBLE
+                dalviNixInfoBinding.missingReferentsTv.visibility = View.VISIBLE
+                dalviNixInfoBinding.missingReferentsScrollview.visibility = View.VISIBLE
                 it.forEach {
                     val label = LabelledCardView(requireContext())
                     label.addToParent(dalviNixInfoBinding.missingReferentArea, it, ContextCompat.getColor(requireContext(), R.color.red))
                 }
             } else {
-                dalviNixInfoBinding.missingReferentLabel.visibility = View.GONE
-                dalviNixInfoBinding.missingReferentSeparator.visibility = View.GONE
+                dalviNixInfoBinding.missingReferentsTv.visibility = View.GONE
+                dalviNixInfoBinding.missingReferentsScrollview.visibility = View.GONE
             }
 
         }
@@ -112,7 +112,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
     private fun addReferentCard(it: SiteReferent) {
 
         val referentCardView =
-            layoutInflater.inflate(R.layout.referent_cardview, dalviNixInfoBinding.referentList, false)
+            layoutInflater.inflate(R.layout.referent_cardview, dalviNixInfoBinding.siteContactContent, false)
 
         val cardBinding = ReferentCardBinding.bind(referentCardView)
 
@@ -124,7 +124,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         // This fragment is the edit listener, so tapping a card routes back to onEditReferent.
         holder.bind(it, this)
 
-        dalviNixInfoBinding.referentList.addView(referentCardView)
+        dalviNixInfoBinding.siteContactContent.addView(referentCardView)
     }
 
     private fun openContactForm() {

@@ -56,7 +56,7 @@ class ReferentViewHolder(
     private val groupArea: LinearLayout = binding.referentGroupArea
     private val actionBar: LinearLayout = binding.referentActionBar
     private val actionSeparator = binding.referentActionSeparator
-    private val cardView: CardView = binding.cardView
+    private val cardView: CardView = binding.referentCard
 
     private val phoneAction = binding.phoneAction.root
     private val infoAction = binding.infoAction.root
@@ -133,11 +133,11 @@ class ReferentViewHolder(
                     // Black would be unreadable on a dark night-mode card, so it is only applied
                     // outside night mode.
                     binding.editAction.image.setColorFilter(Color.BLACK)
-                    binding.editAction.text.setTextColor(Color.BLACK)
+                    binding.editAction.title.setTextColor(Color.BLACK)
                 }
             }
         binding.phoneAction.image.setImageResource(R.drawable.action_phone)
-        binding.phoneAction.text.text = context.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
+        binding.phoneAction.title.text = context.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
         // Dials the resolved number when there is one, and otherwise falls back to showing the
         // contact's details.
         phoneAction.setOnClickListener { actionView ->
@@ -152,7 +152,7 @@ class ReferentViewHolder(
             }
         }
         binding.infoAction.image.setImageResource(R.drawable.action_info)
-        binding.infoAction.text.text = context.getString(R.string.TRANSLATION_NEWAPP_ALERT_ACTION_DETAILS)
+        binding.infoAction.title.text = context.getString(R.string.TRANSLATION_NEWAPP_ALERT_ACTION_DETAILS)
         infoAction.setOnClickListener { view ->
             changeActionUI(view)
             referent?.let {
@@ -160,7 +160,7 @@ class ReferentViewHolder(
             }
         }
         binding.editAction.image.setImageResource(R.drawable.action_edit_vector)
-        binding.editAction.text.text =
+        binding.editAction.title.text =
             context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_REFERENT_BUTTON_MODIFY)
         // Unlike phone and info, edit leaves the card's look unchanged and only notifies the
         // listener.

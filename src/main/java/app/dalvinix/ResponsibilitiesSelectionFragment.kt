@@ -33,8 +33,8 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        responsibilitiesSelectionBinding.topBar.title.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_RESPONSABILITIES_SELECT_TITLE))
-        responsibilitiesSelectionBinding.topBar.actionButton.visibility = View.GONE
+        responsibilitiesSelectionBinding.header.title.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_RESPONSABILITIES_SELECT_TITLE))
+        responsibilitiesSelectionBinding.header.icon.visibility = View.GONE
 
 
         // No "REFERENT" argument means a new referent is being created, so nothing starts out
@@ -61,28 +61,28 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
                 if (referent == null) {
                     // An existing referent keeps the confirm button enabled, so its
                     // responsibilities can be saved unchanged.
-                    responsibilitiesSelectionBinding.bottomBar.confirmButton.isEnabled = false
-                    (responsibilitiesSelectionBinding.bottomBar.confirmButton.parent as CardView).alpha = 0.5f
+                    responsibilitiesSelectionBinding.bottomNav.nextButton.isEnabled = false
+                    (responsibilitiesSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 0.5f
                 }
             }
 
             override fun onSecondaryAction() {}
             // The tertiary action enables confirm again and restores the card's full opacity.
             override fun onTertiaryAction() {
-                responsibilitiesSelectionBinding.bottomBar.confirmButton.isEnabled = true
-                (responsibilitiesSelectionBinding.bottomBar.confirmButton.parent as CardView).alpha = 1f
+                responsibilitiesSelectionBinding.bottomNav.nextButton.isEnabled = true
+                (responsibilitiesSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 1f
             }
 
 
             override fun onQuaternaryAction() {}
         })
 
-        responsibilitiesSelectionBinding.bottomBar.backButton.setOnClickListener {
+        responsibilitiesSelectionBinding.bottomNav.previousButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        responsibilitiesSelectionBinding.bottomBar.confirmText.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
-        responsibilitiesSelectionBinding.bottomBar.confirmButton.setOnClickListener {
+        responsibilitiesSelectionBinding.bottomNav.nextLabel.text = getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
+        responsibilitiesSelectionBinding.bottomNav.nextButton.setOnClickListener {
             val intent = Intent()
             // The selection is read when confirm is clicked, so it reflects the final state of the
             // child list.

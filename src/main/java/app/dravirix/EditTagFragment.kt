@@ -116,13 +116,13 @@ class EditTagFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        editTagBinding.addGenericTagTop.headerTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_EDIT_HEADER)
+        editTagBinding.addGenericTagTop.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_EDIT_HEADER)
 
         // Disable optional
-        editTagBinding.tagBottomNav.optionalButton.visibility = View.GONE
+        editTagBinding.tagBottomNav.nextButtonCardWrapper.visibility = View.GONE
 
-        editTagBinding.tagBottomNav.cancelButton.setOnClickListener { onCancelClicked(it) }
-        editTagBinding.addGenericTagTop.headerIcon.setImageResource(R.drawable.icon_nfc_white)
+        editTagBinding.tagBottomNav.previousButton.setOnClickListener { onCancelClicked(it) }
+        editTagBinding.addGenericTagTop.icon.setImageResource(R.drawable.icon_nfc_white)
 
         // For each scan, an owned badge only shows a snackbar, an unowned badge with a valid radio
         // ID opens the editor, and any other radio ID shows a toast.
@@ -140,7 +140,7 @@ class EditTagFragment : SnackbarFragment() {
                                 context?.let { context ->
                                     showSnackbar(
                                         context,
-                                        editTagBinding.tagBottomNav.adminSnackbarAnchor,
+                                        editTagBinding.tagBottomNav.snackbarAnchor,
                                         getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_EDIT_BADGE_ALREADY_ATTRIBUTED,
                                             tag.radioId,
                                             data.ownerName ?: ""

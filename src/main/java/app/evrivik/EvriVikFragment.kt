@@ -75,7 +75,7 @@ class EvriVikFragment : SnackbarFragment() {
                     context?.let { ctx ->
                         showSnackbar(
                             ctx,
-                            evriVikBinding.bottomTag.adminSnackbarAnchor,
+                            evriVikBinding.bottomTag.snackbarAnchor,
                             getString(
                                 R.string.TRANSLATION_NEWAPP_GENERIC_ERROR_SERVER_MESSAGE,
                                 it.message
@@ -88,20 +88,20 @@ class EvriVikFragment : SnackbarFragment() {
         }
 
         val adminVisitor = viewModel.adminVisitor
-        evriVikBinding.topTag.titleText.text = adminVisitor?.name
+        evriVikBinding.topTag.title.text = adminVisitor?.name
         // Only a visitor with id -1 gets the attribute-tag subtitle; any other visitor, or none,
         // gets the edit-tags header.
         if (adminVisitor != null && adminVisitor.id == -1) {
-            evriVikBinding.topTag.subtitleText.text =
+            evriVikBinding.topTag.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_ATTRIBUTE_TAG)
         } else {
-            evriVikBinding.topTag.subtitleText.text =
+            evriVikBinding.topTag.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_TAGS_HEADER)
         }
 
 
 
-        evriVikBinding.topTag.headerIcon.setImageResource(R.drawable.icon_nfc_white)
+        evriVikBinding.topTag.icon.setImageResource(R.drawable.icon_nfc_white)
         evriVikBinding.bottomTag.previousButton.setOnClickListener { onNfcClicked(it) }
         evriVikBinding.bottomTag.nextButton.setOnClickListener { onEditTagsClicked(it) }
 

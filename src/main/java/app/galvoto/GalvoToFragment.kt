@@ -48,7 +48,7 @@ class GalvoToFragment : Fragment(), KoinComponent {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        galvoToFragmentBinding.joinedImageView.loadFile(viewModel.getPictureFile())
+        galvoToFragmentBinding.joinedImage.loadFile(viewModel.getPictureFile())
 
         // Leaving through the back icon deletes the unsent picture file first.
         galvoToFragmentBinding.backIcon.setOnClickListener {

@@ -92,7 +92,7 @@ class ModifyGroupsFragment : Fragment(), KoinComponent {
                     // quaternary leave it as it is.
                     subFragment.setSelectionListener(object : SupportMenuActions {
                         override fun onPrimaryAction() {
-                            binding.bottomNav?.saveButton?.apply {
+                            binding.bottomNav?.nextButton?.apply {
                                 isEnabled = false
                                 (parent as CardView).alpha = 0.5f
                             }
@@ -103,7 +103,7 @@ class ModifyGroupsFragment : Fragment(), KoinComponent {
                         }
 
                         override fun onTertiaryAction() {
-                            binding.bottomNav?.saveButton?.apply {
+                            binding.bottomNav?.nextButton?.apply {
                                 isEnabled = true
                                 (parent as CardView).alpha = 1f
                             }
@@ -122,10 +122,10 @@ class ModifyGroupsFragment : Fragment(), KoinComponent {
         // Save starts disabled and dimmed. It is enabled only when the sub-fragment calls
         // onTertiaryAction.
         binding.bottomNav?.apply {
-            saveButton.isEnabled = false
-            (saveButton.parent as CardView).alpha = 0.5f
-            backButton.setOnClickListener { onBackClicked(it) }
-            saveButton.setOnClickListener { onSaveClicked(it) }
+            nextButton.isEnabled = false
+            (nextButton.parent as CardView).alpha = 0.5f
+            previousButton.setOnClickListener { onBackClicked(it) }
+            nextButton.setOnClickListener { onSaveClicked(it) }
         }
 
     }

@@ -52,21 +52,21 @@ class JalvaVexFragment : SnackbarFragment() {
                 viewAdapter.setAccessRights(viewModel.getResident()?.accessRights ?: listOf())
             }
 
-            jalvaVexBinding.jalvaVexTop.name.text = viewModel.getResident()?.name
+            jalvaVexBinding.jalvaVexTop.title.text = viewModel.getResident()?.name
             // A residentType of -1 selects the access title; every other value, and a null
             // resident, selects the edit header.
-            jalvaVexBinding.jalvaVexTop.title.text = if (viewModel.getResident()?.residentType == -1) {
+            jalvaVexBinding.jalvaVexTop.suptitle.text = if (viewModel.getResident()?.residentType == -1) {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
             } else {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_ACCESS_RIGHTS_HEADER)
             }
             jalvaVexBinding.jalvaVexTop.icon.setImageResource(R.drawable.icon_lock_inverse)
 
-            jalvaVexBinding.jalvaVexBottom.backButton.setOnClickListener {
+            jalvaVexBinding.jalvaVexBottom.previousButton.setOnClickListener {
                 activity?.supportFragmentManager?.popBackStack()
             }
 
-            jalvaVexBinding.jalvaVexBottom.saveButton.setOnClickListener {
+            jalvaVexBinding.jalvaVexBottom.nextButton.setOnClickListener {
                 // The adapter's edited list goes into the view model before the summary is shown.
                 viewModel.setAccessRightsList(viewAdapter.getAccessRights())
                 activity?.supportFragmentManager?.run {

@@ -645,8 +645,8 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                 binding.fabLayout1.root.visibility = visibility
             }
 
-        binding.fabLayout1.label.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_WOUND)
-        binding.fabLayout1.icon.setImageDrawable(
+        binding.fabLayout1.fabText.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_WOUND)
+        binding.fabLayout1.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_photo_inverse
             )
@@ -657,8 +657,8 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                 ?.isEmpty() == true
         ) 0.5F else 1F
 
-        binding.fabLayout2.label.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_ANIMATION)
-        binding.fabLayout2.icon.setImageDrawable(
+        binding.fabLayout2.fabText.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_ANIMATION)
+        binding.fabLayout2.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_photo_inverse
             )
@@ -668,8 +668,8 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                 ?.isEmpty() == true
         ) 0.5F else 1F
 
-        binding.fabLayout3.label.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_TECHNICAL)
-        binding.fabLayout3.icon.setImageDrawable(
+        binding.fabLayout3.fabText.text = getString(R.string.TRANSLATION_NEWAPP_PHOTO_TECHNICAL)
+        binding.fabLayout3.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_photo_inverse
             )
@@ -679,20 +679,20 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                 ?.isEmpty() == true
         ) 0.5F else 1F
 
-        binding.fabLayout4.label.text = getString(R.string.TRANSLATION_NEWAPP_FLASH_LIGHT)
-        binding.fabLayout4.icon.setImageDrawable(
+        binding.fabLayout4.fabText.text = getString(R.string.TRANSLATION_NEWAPP_FLASH_LIGHT)
+        binding.fabLayout4.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_flashlight_inverse
             )
         )
-        binding.fabLayout5.label.text = getString(R.string.TRANSLATION_NEWAPP_CHRONO)
-        binding.fabLayout5.icon.setImageDrawable(
+        binding.fabLayout5.fabText.text = getString(R.string.TRANSLATION_NEWAPP_CHRONO)
+        binding.fabLayout5.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_stopwatch_inverse
             )
         )
-        binding.fabLayout6.label.text = getString(R.string.TRANSLATION_NEWAPP_CARE_FILE)
-        binding.fabLayout6.icon.setImageDrawable(
+        binding.fabLayout6.fabText.text = getString(R.string.TRANSLATION_NEWAPP_CARE_FILE)
+        binding.fabLayout6.fabAction.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), R.drawable.icon_care_folder_inverse
             )

@@ -111,11 +111,11 @@ class PasswordDialogFragment : DialogFragment(), StaffLoginHost {
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            passwordDialogBinding.checkPasswordButton.label.visibility = View.GONE
-            passwordDialogBinding.checkPasswordButton.progress.visibility = View.VISIBLE
+            passwordDialogBinding.checkPasswordButton.passwordArrow.visibility = View.GONE
+            passwordDialogBinding.checkPasswordButton.passwordProgress.visibility = View.VISIBLE
         } else {
-            passwordDialogBinding.checkPasswordButton.label.visibility = View.VISIBLE
-            passwordDialogBinding.checkPasswordButton.progress.visibility = View.GONE
+            passwordDialogBinding.checkPasswordButton.passwordArrow.visibility = View.VISIBLE
+            passwordDialogBinding.checkPasswordButton.passwordProgress.visibility = View.GONE
         }
     }
 }

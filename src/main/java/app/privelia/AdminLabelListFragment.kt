@@ -55,7 +55,7 @@ class AdminLabelListFragment : Fragment() {
             labelIds.forEach { adapter.selectedIds.add(it.toInt()) }
         }
 
-        labelListBinding.labelBottom.adminButton.setOnClickListener { view -> navigateToAdmin(view) }
+        labelListBinding.labelBottom.previousButton.setOnClickListener { view -> navigateToAdmin(view) }
 
         // Only SUCCESS updates the list; other statuses leave the current list untouched.
         sharedViewModel.labels.observe(
@@ -76,7 +76,7 @@ class AdminLabelListFragment : Fragment() {
                     }
                 })
 
-        labelListBinding.labelBottom.saveButton.setOnClickListener { view -> onSaveClicked(view) }
+        labelListBinding.labelBottom.nextButton.setOnClickListener { view -> onSaveClicked(view) }
 
     }
 

@@ -73,16 +73,16 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.flagLiveData.value = true
-        residentInfoBinding.residentInfoTop.headerTitle.setText(getString(R.string.TRANSLATION_NEWAPP_RESIDENT_INFO_TITLE))
+        residentInfoBinding.residentInfoTop.title.setText(getString(R.string.TRANSLATION_NEWAPP_RESIDENT_INFO_TITLE))
 
         viewModel.resident?.let {
             // An id of -1 or lower keeps the creation title, and an id above -1 selects the edit
             // title.
             if (it.id > -1)
-                residentInfoBinding.residentInfoTop.headerTitle.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_EDIT_INFO_TITLE))
+                residentInfoBinding.residentInfoTop.title.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_EDIT_INFO_TITLE))
         }
 
-        residentInfoBinding.residentInfoTop.headerIcon.setImageResource(R.drawable.icon_user_inverse)
+        residentInfoBinding.residentInfoTop.icon.setImageResource(R.drawable.icon_user_inverse)
 
         viewModel.flagLiveData.value = true
         // A new Resident is created here so the rest of the form can rely on a non-null resident;
@@ -130,8 +130,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
             residentInfoBinding.residentDisplayNameAuto.setText(it)
         }
 
-        residentInfoBinding.residentInfoBottom.backButton.setOnClickListener { onBackClicked(it) }
-        residentInfoBinding.residentInfoBottom.saveButton.setOnClickListener { onSaveClicked(it) }
+        residentInfoBinding.residentInfoBottom.previousButton.setOnClickListener { onBackClicked(it) }
+        residentInfoBinding.residentInfoBottom.nextButton.setOnClickListener { onSaveClicked(it) }
         residentInfoBinding.userIconWrapper.setOnClickListener { showPhotoPicker(it) }
         residentInfoBinding.residentAddNumber.setOnClickListener { showAddPhoneDialog(it) }
 

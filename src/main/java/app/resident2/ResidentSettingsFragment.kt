@@ -111,9 +111,9 @@ class ResidentSettingsFragment : SnackbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With no resident, the subtitle is empty and every box starts unchecked.
-        residentSettingsBinding.settingsTop.headerSubtitle.text = viewModel.getResident()?.displayName
-        residentSettingsBinding.settingsTop.headerTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS)
-        residentSettingsBinding.settingsTop.headerIcon.setImageResource(R.drawable.icon_gear_white)
+        residentSettingsBinding.settingsTop.title.text = viewModel.getResident()?.displayName
+        residentSettingsBinding.settingsTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS)
+        residentSettingsBinding.settingsTop.icon.setImageResource(R.drawable.icon_gear_white)
 
         residentSettingsBinding.residentServiceCall.isChecked = viewModel.getResident()?.serviceCall ?: false
         residentSettingsBinding.residentLimitedEscort.isChecked = viewModel.getResident()?.limitedEscort ?: false
@@ -127,7 +127,7 @@ class ResidentSettingsFragment : SnackbarFragment() {
         residentSettingsBinding.residentLimitedEscort.setOnClickListener { onLimitedEscortClicked(it) }
         residentSettingsBinding.residentRealtimeLocalization.setOnClickListener { onRealtimeLocalizationClicked(it) }
 
-        residentSettingsBinding.settingsBottom.backButton.setOnClickListener { onBackClicked(it) }
+        residentSettingsBinding.settingsBottom.previousButton.setOnClickListener { onBackClicked(it) }
         residentSettingsBinding.settingsBottom.nextButton.setOnClickListener { onNextClicked(it) }
     }
 }

@@ -85,7 +85,7 @@ class RoleSelectionFragment : Fragment(), StaffLoginHost {
         }
 
         // The back button adds the user selection screen on top instead of popping this one.
-        roleSelectionBinding.bottomNav.backButton.setOnClickListener{ openRoleDetails(this, it)}
+        roleSelectionBinding.bottomNav.previousButton.setOnClickListener{ openRoleDetails(this, it)}
         roleSelectionBinding.bottomNav.nextButton.setOnClickListener{continueToNextScreen(this, it)}
     }
 

@@ -53,11 +53,11 @@ class ImageDialogFragment : Fragment() {
             // decodeFile returns null for a missing or undecodable file, which leaves the image
             // view empty.
             val bitmap: Bitmap? = BitmapFactory.decodeFile(it)
-            imageDialogBinding.imageView.setImageBitmap(bitmap)
+            imageDialogBinding.zoomImageView.setImageBitmap(bitmap)
             this.view?.findViewById<ProgressBar>(R.id.image_fragment_loading_spinner)?.visibility =
                 View.GONE
         } ?: arguments?.getString("BUNDLE_PICTURE_URL")?.let { pictureURL ->
-            val imageView = imageDialogBinding.imageView
+            val imageView = imageDialogBinding.zoomImageView
             // The literal "null_HRes.jpg" and blank URLs are both treated as "no picture". They
             // get the default icon and no network request is made.
             if (pictureURL == "null_HRes.jpg" || pictureURL.isBlank()) {

@@ -56,19 +56,19 @@ class MessageAdapter(
         var isExpanded = false
         var isPinned = false
         var isFooterVisible = false
-        val headerLayout: RelativeLayout = binding.messageTop
-        val scrollBottom: HorizontalScrollView = binding.messageBottom
+        val headerLayout: RelativeLayout = binding.top
+        val scrollBottom: HorizontalScrollView = binding.bottom
         val archiveAction: ActionCardBinding = binding.messageActionArchive
         val actionBar: LinearLayout = binding.messageActionBar
         val actionSeparator: View = binding.messageActionSeparator
-        var imageView: ImageView = binding.messageImage
-        var imageExpandView: ImageView = binding.messageImageExpand
-        val authorView: TextView = binding.messageAuthor
-        val contentView: TextView = binding.messageContent
-        val dateView: TextView = binding.messageDate
-        val groupArea: LinearLayout = binding.messageGroupArea
-        val roleArea: LinearLayout = binding.messageRoleArea
-        var iconView: ImageView = binding.messageIcon
+        var imageView: ImageView = binding.image
+        var imageExpandView: ImageView = binding.imageExpand
+        val authorView: TextView = binding.author
+        val contentView: TextView = binding.content
+        val dateView: TextView = binding.date
+        val groupArea: LinearLayout = binding.groupArea
+        val roleArea: LinearLayout = binding.roleArea
+        var iconView: ImageView = binding.icon
     }
 
     private fun bindMessage(holder: MessageViewHolder, message: Message, viewModel: MessageViewModel, owner: LifecycleOwner) {

@@ -50,8 +50,8 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
             headerUserName.text = user.name
             // Confirm starts disabled and dimmed to half opacity; only the selection listener's
             // tertiary action enables it.
-            bottomNav.confirmButton.isEnabled = false
-            (bottomNav.confirmButton.parent as CardView).alpha = 0.5f
+            bottomNav.nextButton.isEnabled = false
+            (bottomNav.nextButton.parent as CardView).alpha = 0.5f
             val function = user.function
             // INVISIBLE rather than GONE keeps the function area's space, so the header layout
             // does not shift.
@@ -84,9 +84,9 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                                 // Primary action resets confirm to disabled and dimmed; the alpha
                                 // change runs only when Q() returns non-null.
                                 override fun onPrimaryAction() {
-                                    groupSelectionBinding.bottomNav.confirmButton.isEnabled = false
+                                    groupSelectionBinding.bottomNav.nextButton.isEnabled = false
                                     if(this@GroupSelectionFragment.Q()!=null) {
-                                        (groupSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 0.5f
+                                        (groupSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 0.5f
                                     }
                                 }
 
@@ -94,9 +94,9 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
 
                                 // Tertiary action enables confirm at full opacity.
                                 override fun onTertiaryAction() {
-                                    groupSelectionBinding.bottomNav.confirmButton.isEnabled = true
+                                    groupSelectionBinding.bottomNav.nextButton.isEnabled = true
                                     if(this@GroupSelectionFragment.Q()!=null) {
-                                        (groupSelectionBinding.bottomNav.confirmButton.parent as CardView).alpha = 1f
+                                        (groupSelectionBinding.bottomNav.nextButton.parent as CardView).alpha = 1f
                                     }
                                 }
 
@@ -107,7 +107,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                 }
 
         groupSelectionBinding.bottomNav.nextButton.setOnClickListener { onNextClicked(it) }
-        groupSelectionBinding.bottomNav.confirmButton.setOnClickListener { onConfirmClicked(it) }
+        groupSelectionBinding.bottomNav.nextButton.setOnClickListener { onConfirmClicked(it) }
     }
 
     private fun onNextClicked(view: View) {

@@ -126,13 +126,13 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
     private fun bindConfirmAction(condition: Boolean) {
         // Licence-exempt users get the real login action even when the confirm state is false.
         if (condition || user.isLicenceExempt) {
-            loginSummaryBinding.bottomNav.loginButton.setOnClickListener(::startMainAfterLogin)
+            loginSummaryBinding.bottomNav.nextButton.setOnClickListener(::startMainAfterLogin)
         } else {
             // Here the login button never starts MainActivity. It only shows one of two toasts,
             // chosen by licenceState. Null data leaves the current listener in place.
             sessionViewModel.licenceState.observe(viewLifecycleOwner) { resource ->
                 resource.data?.let { hasLicense ->
-                    if (hasLicense) loginSummaryBinding.bottomNav.loginButton.setOnClickListener(::showLicenceToast) else loginSummaryBinding.bottomNav.loginButton.setOnClickListener(::showMaxSessionsToast)
+                    if (hasLicense) loginSummaryBinding.bottomNav.nextButton.setOnClickListener(::showLicenceToast) else loginSummaryBinding.bottomNav.nextButton.setOnClickListener(::showMaxSessionsToast)
                 }
             }
         }
@@ -152,8 +152,8 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         loginSummaryBinding.headerUserName.setText(user.name)
         if (user.function.isNullOrEmpty()) loginSummaryBinding.contactFunctionArea.visibility = View.GONE
         else loginSummaryBinding.headerFunctionText.setText(user.function)
-        loginSummaryBinding.bottomNav.confirmLabel.setText(getString(R.string.TRANSLATION_LOGIN_CONFIRM))
-        loginSummaryBinding.bottomNav.confirmButton.setOnClickListener(::navigateToNextScreen)
+        loginSummaryBinding.bottomNav.nextLabel.setText(getString(R.string.TRANSLATION_LOGIN_CONFIRM))
+        loginSummaryBinding.bottomNav.nextButton.setOnClickListener(::navigateToNextScreen)
         (if (user.isPartner) sessionViewModel.partnerConfirmState else sessionViewModel.confirmState).observe(viewLifecycleOwner) { it.data?.let(::bindConfirmAction) }
         loginSummaryBinding.profileRole.setText(user.currentRole.name)
         loginSummaryBinding.profileGroupsFlexbox.removeAllViews()

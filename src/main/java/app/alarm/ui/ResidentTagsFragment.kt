@@ -228,7 +228,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                         // text falls back to the enum name when getOwner finds nothing.
                         if (tagV2.owner == null || tagV2.owner != -1) {
                             binding2.actionFindMe.visibility = View.VISIBLE
-                            binding2.alarmTypeText.text = viewModel.getOwner(tagV2.owner ?: -1)?.name
+                            binding2.generatesText.text = viewModel.getOwner(tagV2.owner ?: -1)?.name
                                 ?: viewModel.getEnumName(tagV2.owner ?: -1)
                         } else {
                             binding2.actionFindMe.visibility = View.GONE
@@ -243,9 +243,9 @@ class ResidentTagsFragment : SnackbarFragment() {
                     tagV2.locationId?.let { locationId ->
                         viewModel.loadLocationFor(locationId).observe(viewLifecycleOwner, Observer { location ->
                             if (location != null) {
-                                binding2.itemLocation.text = location.name
+                                binding2.locationText.text = location.name
                             } else {
-                                binding2.itemLocation.text = ""
+                                binding2.locationText.text = ""
                             }
                         })
                     }
@@ -253,10 +253,10 @@ class ResidentTagsFragment : SnackbarFragment() {
                     // server reported.
                     val typeCode = TagUtil.radioIdToCode(tag.radioId ?: "")
                     if (viewModel.sensorTagTypes.contains(typeCode)) {
-                        binding2.sensorTypeLayout.visibility = View.VISIBLE
-                        binding2.sensorTypeText.text = viewModel.getEnumName(typeCode)
+                        binding2.basedOnLayout.visibility = View.VISIBLE
+                        binding2.basedOnText.text = viewModel.getEnumName(typeCode)
                     } else {
-                        binding2.sensorTypeLayout.visibility = View.GONE
+                        binding2.basedOnLayout.visibility = View.GONE
                     }
                     loadUrlNoPlaceholder(binding2.tagItemBadgeIcon, tagV2.pictureUri)
                 } else if (tagResource.status == Status.ERROR && tagResource.code == 404) {
@@ -508,7 +508,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                         context?.let {
                             showSnackbar(
                                 it,
-                                residentTagBinding.bottomNav.adminSnackbarAnchor,
+                                residentTagBinding.bottomNav.snackbarAnchor,
                                 getString(R.string.TRANSLATION_NEWAPP_GENERIC_ERROR_SERVER_MESSAGE, tagResource.message),
                                 R.color.white
                             )
@@ -557,15 +557,15 @@ class ResidentTagsFragment : SnackbarFragment() {
                 }
             })
         }
-        residentTagBinding.topTag.nameText.text = viewModel.resident?.name
+        residentTagBinding.topTag.title.text = viewModel.resident?.name
         var label: Int = R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_TAGS_HEADER
         // A residentId of -1 marks a resident not yet saved, so the add header is shown.
         if(viewModel.resident?.residentId == -1){
             label = R.string.TRANSLATION_NEWAPP_RESIDENT_TAG_ADD
         }
-        residentTagBinding.topTag.headerText.text = getString(label)
+        residentTagBinding.topTag.suptitle.text = getString(label)
         residentTagBinding.topTag.icon.setImageResource(R.drawable.icon_nfc_white)
-        residentTagBinding.bottomNav.backButton.setOnClickListener { view -> popBackStackOnClick(view) }
+        residentTagBinding.bottomNav.previousButton.setOnClickListener { view -> popBackStackOnClick(view) }
         residentTagBinding.bottomNav.nextButton.setOnClickListener { view -> openTagEditor(view) }
 
         // The layout is freshly inflated here, so rows are added without clearing first.

@@ -22,13 +22,13 @@ public final class ResidentSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox limitedEscort;
+  public final CheckBox residentLimitedEscort;
 
   @NonNull
-  public final CheckBox realtimeLocalization;
+  public final CheckBox residentRealtimeLocalization;
 
   @NonNull
-  public final CheckBox serviceCall;
+  public final CheckBox residentServiceCall;
 
   /**
    * Top and bottom are included layouts wrapped in their own bindings, so their children are
@@ -41,19 +41,19 @@ public final class ResidentSettingsBinding implements ViewBinding {
   public final IconTitleBinding settingsTop;
 
   @NonNull
-  public final CheckBox tamper;
+  public final CheckBox residentTamper;
 
   private ResidentSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox limitedEscort, @NonNull CheckBox realtimeLocalization,
       @NonNull CheckBox serviceCall, @NonNull NavigationButtonsBinding settingsBottom,
       @NonNull IconTitleBinding settingsTop, @NonNull CheckBox tamper) {
     this.rootView = rootView;
-    this.limitedEscort = limitedEscort;
-    this.realtimeLocalization = realtimeLocalization;
-    this.serviceCall = serviceCall;
+    this.residentLimitedEscort = limitedEscort;
+    this.residentRealtimeLocalization = realtimeLocalization;
+    this.residentServiceCall = serviceCall;
     this.settingsBottom = settingsBottom;
     this.settingsTop = settingsTop;
-    this.tamper = tamper;
+    this.residentTamper = tamper;
   }
 
   @Override

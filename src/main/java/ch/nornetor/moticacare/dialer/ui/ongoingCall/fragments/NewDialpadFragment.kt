@@ -72,22 +72,22 @@ class NewDialpadFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dialpadFragmentBinding.dialpadSubview.one.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_1) }
-        dialpadFragmentBinding.dialpadSubview.two.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_2) }
-        dialpadFragmentBinding.dialpadSubview.three.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_3) }
-        dialpadFragmentBinding.dialpadSubview.four.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_4) }
-        dialpadFragmentBinding.dialpadSubview.five.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_5) }
-        dialpadFragmentBinding.dialpadSubview.six.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_6) }
-        dialpadFragmentBinding.dialpadSubview.seven.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_7) }
-        dialpadFragmentBinding.dialpadSubview.eight.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_8) }
-        dialpadFragmentBinding.dialpadSubview.nine.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_9) }
-        dialpadFragmentBinding.dialpadSubview.zero.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_0) }
+        dialpadFragmentBinding.dialpadSubview.keyOne.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_1) }
+        dialpadFragmentBinding.dialpadSubview.keyTwo.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_2) }
+        dialpadFragmentBinding.dialpadSubview.keyThree.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_3) }
+        dialpadFragmentBinding.dialpadSubview.keyFour.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_4) }
+        dialpadFragmentBinding.dialpadSubview.keyFive.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_5) }
+        dialpadFragmentBinding.dialpadSubview.keySix.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_6) }
+        dialpadFragmentBinding.dialpadSubview.keySeven.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_7) }
+        dialpadFragmentBinding.dialpadSubview.keyEight.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_8) }
+        dialpadFragmentBinding.dialpadSubview.keyNine.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_9) }
+        dialpadFragmentBinding.dialpadSubview.keyZero.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_0) }
         // Long-pressing zero enters a plus through the normal key path. Returning true keeps the
         // plain click from also firing.
-        dialpadFragmentBinding.dialpadSubview.zero.root.setOnLongClickListener { onZeroLongClick(it) }
-        dialpadFragmentBinding.dialpadSubview.pound.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_POUND) }
-        dialpadFragmentBinding.dialpadSubview.star.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_STAR) }
-        dialpadFragmentBinding.dialpadSubview.one.setOnLongClickListener(object : View.OnLongClickListener {
+        dialpadFragmentBinding.dialpadSubview.keyZero.root.setOnLongClickListener { onZeroLongClick(it) }
+        dialpadFragmentBinding.dialpadSubview.keyHex.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_POUND) }
+        dialpadFragmentBinding.dialpadSubview.keyStar.root.setOnClickListener { dispatchKey(KeyEvent.KEYCODE_STAR) }
+        dialpadFragmentBinding.dialpadSubview.keyOne.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View?): Boolean {
                 // Long-pressing the one key calls the voicemail.
                 val context = context ?: return true
@@ -110,7 +110,7 @@ class NewDialpadFragment: Fragment() {
             toneGenerator = ToneGenerator(AudioManager.STREAM_DTMF, 80)
         } else {
             // Long-pressing the star key enters a comma
-            dialpadFragmentBinding.dialpadSubview.star.root.setOnLongClickListener { onStarLongClick(it) }
+            dialpadFragmentBinding.dialpadSubview.keyStar.root.setOnLongClickListener { onStarLongClick(it) }
             dialpadFragmentBinding.buttonCall.visibility = View.VISIBLE
             toneGenerator = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
         }

@@ -79,20 +79,20 @@ class OnNewOutgoingCallFragment : Fragment() {
     private fun bindCallInfo(info: OnGoingContact) {
         // Without a distinct name, look the number up and show the result (or the number) as the name.
         if (info.name != null && info.name != info.phoneNumber) {
-            binding.callerNameText.text = info.name
-            binding.callerNumberText.text = info.phoneNumber
+            binding.callerNameTv.text = info.name
+            binding.callerNumberTv.text = info.phoneNumber
         } else {
             val lookupName =
                 CallerNameLookup.lookupDisplayName(context, info.phoneNumber)
 
-            binding.callerNameText.text = lookupName ?: info.phoneNumber
-            binding.callerNumberText.text = ""
+            binding.callerNameTv.text = lookupName ?: info.phoneNumber
+            binding.callerNumberTv.text = ""
         }
         // A null picture leaves the current image untouched, and an empty one shows the default
         // icon.
         info.picture?.let {
             if (it.isEmpty()) {
-                binding.placeholderImage.setImageDrawable(
+                binding.imagePlaceholder.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.default_user_icon
@@ -100,8 +100,8 @@ class OnNewOutgoingCallFragment : Fragment() {
                 )
             } else {
                 // The tint is cleared so the loaded photo shows in its own colours.
-                binding.placeholderImage.imageTintList = null
-                binding.placeholderImage.loadUrl(it.toString())
+                binding.imagePlaceholder.imageTintList = null
+                binding.imagePlaceholder.loadUrl(it.toString())
             }
         }
     }
@@ -143,48 +143,48 @@ class OnNewOutgoingCallFragment : Fragment() {
                                 // With several connected devices, each one overwrites the label,
                                 // so the last device's name stays.
                                 proxy?.connectedDevices?.forEach { device ->
-                                    binding.bluetoothText.text = device.name
+                                    binding.textNewOutgoingBluetooth.text = device.name
                                 }
                             }
 
                             override fun onServiceDisconnected(profile: Int) {
-                                binding.bluetoothText.text = routeContext.getString(R.string.TRANSLATION_NEWAPP_DIALER_BLUETOOTH_SUBTEXT)
+                                binding.textNewOutgoingBluetooth.text = routeContext.getString(R.string.TRANSLATION_NEWAPP_DIALER_BLUETOOTH_SUBTEXT)
                             }
 
                         })
                     }
 
                     // BLUETOOTH
-                    binding.bluetoothButton.setOnClickListener { view -> onBluetoothClick(it, view) }
+                    binding.buttonNewOutgoingBluetooth.setOnClickListener { view -> onBluetoothClick(it, view) }
 
 
                     // Full opacity marks the active route and 0.3 dims the rest. Earpiece, or any
                     // route other than these two, dims both buttons.
                     when (it) {
                         AudioRoute.BLUETOOTH -> {
-                            binding.speakerButton.alpha = 0.3f
-                            binding.bluetoothButton.alpha = 1.0f
+                            binding.buttonSpeaker.alpha = 0.3f
+                            binding.buttonNewOutgoingBluetooth.alpha = 1.0f
                         }
                         AudioRoute.SPEAKER -> {
-                            binding.speakerButton.alpha = 1.0f
-                            binding.bluetoothButton.alpha = 0.3f
+                            binding.buttonSpeaker.alpha = 1.0f
+                            binding.buttonNewOutgoingBluetooth.alpha = 0.3f
                         }
                         else -> {
-                            binding.speakerButton.alpha = 0.3f
-                            binding.bluetoothButton.alpha = 0.3f
+                            binding.buttonSpeaker.alpha = 0.3f
+                            binding.buttonNewOutgoingBluetooth.alpha = 0.3f
                         }
                     }
                 }
             } else {
                 // HIDDEN FUNCTIONALITIES
-                binding.bluetoothLayout.visibility = View.GONE
+                binding.layoutNewOutgoingBluetooth.visibility = View.GONE
 
                 viewModel.speakerphoneOn.observe(viewLifecycleOwner) {
-                    binding.speakerButton.alpha = if (it) 1.0f else 0.3f
+                    binding.buttonSpeaker.alpha = if (it) 1.0f else 0.3f
                 }
 
                 viewModel.microphoneMuted.observe(viewLifecycleOwner) {
-                    binding.muteMicButton.alpha = if (it) 1.0f else 0.3f
+                    binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
                 }
 
             }
@@ -194,27 +194,27 @@ class OnNewOutgoingCallFragment : Fragment() {
         context?.let { appContext ->
             if (viewModel.hasBluetoothPermission(appContext)) {
                 viewModel.supportedAudioRoutes.observe(viewLifecycleOwner) {
-                    binding.bluetoothLayout.visibility = if (it.contains(AudioRoute.BLUETOOTH)) View.VISIBLE else View.GONE
+                    binding.layoutNewOutgoingBluetooth.visibility = if (it.contains(AudioRoute.BLUETOOTH)) View.VISIBLE else View.GONE
                 }
             } else {
-                binding.bluetoothLayout.visibility = View.GONE
+                binding.layoutNewOutgoingBluetooth.visibility = View.GONE
             }
         }
 
         viewModel.microphoneMuted.observe(viewLifecycleOwner) {
-            binding.muteMicButton.alpha = if (it) 1.0f else 0.3f
+            binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
         }
         // SPEAKER
-        binding.speakerButton.setImageResource(R.drawable.action_speaker_on)
-        binding.speakerText.text = context?.getText(R.string.TRANSLATION_NEWAPP_DIALER_UI_SPEAKER_SUBTEXT)
-        binding.speakerButton.setOnClickListener { onSpeakerClick(it) }
+        binding.buttonSpeaker.setImageResource(R.drawable.action_speaker_on)
+        binding.textSpeaker.text = context?.getText(R.string.TRANSLATION_NEWAPP_DIALER_UI_SPEAKER_SUBTEXT)
+        binding.buttonSpeaker.setOnClickListener { onSpeakerClick(it) }
 
         viewModel.callStateInfo.observe(viewLifecycleOwner) { callInfo ->
             if (callInfo != null) {
                 onCallInfoChanged(callInfo)
             }
         }
-        binding.rejectButton.setOnClickListener(this::onBackButtonClick)
+        binding.newOutgoingCallReject.setOnClickListener(this::onBackButtonClick)
         viewModel.callStateCode.observe(viewLifecycleOwner) { statusCode ->
 
             FileLogger.instance.logComm("[OnNewOutgoingCall] New status : " + statusCode)
@@ -232,17 +232,17 @@ class OnNewOutgoingCallFragment : Fragment() {
                 activity?.supportFragmentManager?.popBackStack()
             }
         }
-        binding.speakerButton.setOnClickListener(this::onAudioRouteClick)
-        binding.muteMicButton.setOnClickListener(this::onMuteClick)
+        binding.buttonSpeaker.setOnClickListener(this::onAudioRouteClick)
+        binding.buttonMuteMic.setOnClickListener(this::onMuteClick)
 
         viewModel.speakerphoneOn.observe(viewLifecycleOwner) {
-            binding.speakerButton.alpha = if (it) 1.0f else 0.3f
+            binding.buttonSpeaker.alpha = if (it) 1.0f else 0.3f
         }
 
         viewModel.microphoneMuted.observe(viewLifecycleOwner) {
-            binding.muteMicButton.alpha = if (it) 1.0f else 0.3f
+            binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
         }
-        binding.dialpadLayout.setOnClickListener(this::onDialpadClick)
+        binding.layoutDialpad.setOnClickListener(this::onDialpadClick)
     }
 
 }

@@ -203,11 +203,11 @@ class OngoingCallFragment : Fragment() {
         binding.layoutAddCall.setOnClickListener { onAddContactClicked(it) }
         binding.layoutHold.setOnClickListener { onKeypadClicked(it) }
 
-        binding.buttonTransfer.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.action_phone_transfert, null))
-        binding.buttonTransfer.titleText.text = getString(R.string.TRANSLATION_NEWAPP_DIALER_UI_TRANSFER_SUBTEXT)
+        binding.buttonTransfer.image.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.action_phone_transfert, null))
+        binding.buttonTransfer.title.text = getString(R.string.TRANSLATION_NEWAPP_DIALER_UI_TRANSFER_SUBTEXT)
         binding.buttonTransfer.root.setOnClickListener { onTransferClicked(it) }
-        binding.buttonSwap.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.action_phone_swap, null))
-        binding.buttonSwap.titleText.text = getString(R.string.TRANSLATION_NEWAPP_DIALER_UI_SWAP_SUBTEXT)
+        binding.buttonSwap.image.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.action_phone_swap, null))
+        binding.buttonSwap.title.text = getString(R.string.TRANSLATION_NEWAPP_DIALER_UI_SWAP_SUBTEXT)
         binding.buttonSwap.root.setOnClickListener { onSwapClicked(it) }
     }
 

@@ -30,7 +30,7 @@ abstract class BaseWebFragment : Fragment(), BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setOnClickListener(::onCloseClicked)
+        binding.simpleWebViewerCloseButton.setOnClickListener(::onCloseClicked)
     }
 
     private fun onCloseClicked(close: View) {
@@ -41,7 +41,7 @@ abstract class BaseWebFragment : Fragment(), BackPressHandler {
      * Without web history the close action runs; goBack then has no page to return to.
      */
     override fun onBackPressed() {
-        val webView = binding.webView
+        val webView = binding.simpleWebViewerWebView
         if (!webView.canGoBack()) {
             f0().b1()
         }

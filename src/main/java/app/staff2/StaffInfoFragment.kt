@@ -376,9 +376,9 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        staffInfoBinding.includeTop.title.text = if (viewModel.adminStaff == null || viewModel.adminStaff?.id == -1) getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TITLE)
+        staffInfoBinding.staffInfoTop.title.text = if (viewModel.adminStaff == null || viewModel.adminStaff?.id == -1) getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TITLE)
         else getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TITLE_EDIT)
-        staffInfoBinding.includeTop.icon.setImageResource(R.drawable.icon_user_inverse)
+        staffInfoBinding.staffInfoTop.icon.setImageResource(R.drawable.icon_user_inverse)
 
         // Reset to automatic on every view creation, before the branch below adjusts access for a
         // new or an existing staff member.
@@ -422,7 +422,7 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
             })
         }
 
-        staffInfoBinding.includeBottom.back.setOnClickListener {
+        staffInfoBinding.staffInfoBottom.previousButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
@@ -453,7 +453,7 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
             staffInfoBinding.staffDisplayNameAuto.text = it
         })
 
-        staffInfoBinding.includeBottom.save.setOnClickListener {
+        staffInfoBinding.staffInfoBottom.nextButton.setOnClickListener {
             onSaveClick(it)
         }
 

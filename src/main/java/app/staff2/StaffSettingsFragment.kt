@@ -30,8 +30,8 @@ class StaffSettingsFragment : SnackbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        staffSettingsBinding.settingsTop.subtitle.text = viewModel.getAdminStaff()?.name
-        staffSettingsBinding.settingsTop.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS)
+        staffSettingsBinding.settingsTop.title.text = viewModel.getAdminStaff()?.name
+        staffSettingsBinding.settingsTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS)
         staffSettingsBinding.settingsTop.icon.setImageResource(R.drawable.icon_gear_white)
         // With biometrics enabled, real-time localization is forced on, disabled and dimmed, so
         // saveSettings stores true for it.
@@ -51,8 +51,8 @@ class StaffSettingsFragment : SnackbarFragment() {
             staffSettingsBinding.staffEscort.setOnClickListener(::onEscortToggleClick)
             staffSettingsBinding.staffRealtimeLocalization.setOnClickListener(::onRealtimeLocalizationClick)
         }
-        staffSettingsBinding.settingsBottom.backButton.setOnClickListener(::onBackButtonClick)
-        staffSettingsBinding.settingsBottom.editionButton.setOnClickListener(::onEditionButtonClick)
+        staffSettingsBinding.settingsBottom.previousButton.setOnClickListener(::onBackButtonClick)
+        staffSettingsBinding.settingsBottom.nextButton.setOnClickListener(::onEditionButtonClick)
     }
 
     private fun onBackButtonClick(view: View) {

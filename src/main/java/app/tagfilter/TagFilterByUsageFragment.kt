@@ -71,16 +71,16 @@ class TagFilterByUsageFragment : Fragment(), TagUsageFilterAdapter.TagUsageListe
 
             // Reset clears only the local choice and checks the first row. The view model keeps
             // its filter until apply.
-            tagFilterByUsageBinding.bottomNav.resetButton.setOnClickListener {
+            tagFilterByUsageBinding.bottomNav.resetBtn.setOnClickListener {
               selectedTagUsageId = null
               adapter.selectTagUsage(tagUsageId = null)
             }
 
-            tagFilterByUsageBinding.topBar.backButton.setOnClickListener {
+            tagFilterByUsageBinding.topBar.backIcon.setOnClickListener {
               f0().b1()
             }
 
-            tagFilterByUsageBinding.bottomNav.applyButton.setOnClickListener {
+            tagFilterByUsageBinding.bottomNav.saveBtn.setOnClickListener {
               // After a reset this passes null.
               viewModel.setUsage(selectedTagUsageId)
               f0().b1()

@@ -53,7 +53,7 @@ class TagListFragment : Fragment() {
         viewModel.setUnassignedOnly(filterOneChecked)
         // Clicking the checkbox itself has already toggled it, so this forces it back to the
         // flag's new value and keeps the card and box in step.
-        binding.UnassignedFilterCheckBox.isChecked = filterOneChecked
+        binding.checkboxUnassigned.isChecked = filterOneChecked
     }
 
     private val toggleListener1: View.OnClickListener = View.OnClickListener { view ->
@@ -63,7 +63,7 @@ class TagListFragment : Fragment() {
     private fun onFilterToggleOne(view: View) {
         filterThreeChecked = !filterThreeChecked
         viewModel.setOnlyAsleep(filterThreeChecked)
-        binding.OnlyAsleepFilterCheckBox.isChecked = filterThreeChecked
+        binding.asleepFilterCheckbox.isChecked = filterThreeChecked
     }
 
     private val toggleListener2: View.OnClickListener = View.OnClickListener { view ->
@@ -73,7 +73,7 @@ class TagListFragment : Fragment() {
     private fun onFilterToggleTwo(view: View) {
         unassignedChecked = !unassignedChecked
         viewModel.setOnlyLost(unassignedChecked)
-        binding.OnlyLostFilterCheckBox.isChecked = unassignedChecked
+        binding.lostFilterCheckbox.isChecked = unassignedChecked
     }
 
     private val toggleListener3: View.OnClickListener = View.OnClickListener { view ->
@@ -83,7 +83,7 @@ class TagListFragment : Fragment() {
     private fun onFilterToggleThree(view: View) {
         filterTwoChecked = !filterTwoChecked
         viewModel.setLowBatteriesOnly(filterTwoChecked)
-        binding.BatteryFilterCheckBox.isChecked = filterTwoChecked
+        binding.lowBatteryFilterCheckbox.isChecked = filterTwoChecked
     }
 
     private fun onAddTagClick(view: View) {
@@ -145,7 +145,7 @@ class TagListFragment : Fragment() {
             0,
             text.length
         ).toInt() + px.toInt()
-        val height = binding.TagNameChip.layoutParams.height
+        val height = binding.filterUsage.layoutParams.height
         val margin = 10 * resources.displayMetrics.scaledDensity // Margin of 10sp in pixels
 
         // Create LayoutParams with new width while preserving height
@@ -156,7 +156,7 @@ class TagListFragment : Fragment() {
             marginEnd = margin.toInt()
         }
 
-        binding.TagNameChip.layoutParams = layoutParams
+        binding.filterUsage.layoutParams = layoutParams
     }
 
     override fun onCreateView(
@@ -176,7 +176,7 @@ class TagListFragment : Fragment() {
 
 
         viewModel.usage.observe(viewLifecycleOwner) { tagCount ->
-            binding.PagedTagListTitle.text = String.format(
+            binding.tagFragmentHeaderTagCount.text = String.format(
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_LIST_FRAGMENT_TAG_COUNT_TOP_TEXT),
                 tagCount
             )
@@ -188,21 +188,21 @@ class TagListFragment : Fragment() {
             }
         }
 
-        binding.TagsRecyclerView.layoutManager = LinearLayoutManager(binding.TagsRecyclerView.context)
-        binding.TagsRecyclerView.setHasFixedSize(true)
-        binding.TagsRecyclerView.adapter = pagedTagAdapter
+        binding.tagListRecyclerView.layoutManager = LinearLayoutManager(binding.tagListRecyclerView.context)
+        binding.tagListRecyclerView.setHasFixedSize(true)
+        binding.tagListRecyclerView.adapter = pagedTagAdapter
         // The toggle listener names do not follow the screen order; each is wired to the card and
         // checkbox of one filter, as listed here.
-        binding.UnassignedFilterCard.setOnClickListener (toggleListener0)
-        binding.UnassignedFilterCheckBox.setOnClickListener (toggleListener0)
-        binding.BatteryFilterCard.setOnClickListener (toggleListener3)
-        binding.BatteryFilterCheckBox.setOnClickListener (toggleListener3)
-        binding.OnlyAsleepFilterCard.setOnClickListener (toggleListener1)
-        binding.OnlyAsleepFilterCheckBox.setOnClickListener (toggleListener1)
-        binding.OnlyLostFilterCard.setOnClickListener (toggleListener2)
-        binding.OnlyLostFilterCheckBox.setOnClickListener (toggleListener2)
-        binding.TagNameChip.setOnClickListener { onAddTagClick(it) }
-        binding.TagFilterClear.setOnClickListener { onClearFilterClick(it) }
+        binding.filterUnassigned.setOnClickListener (toggleListener0)
+        binding.checkboxUnassigned.setOnClickListener (toggleListener0)
+        binding.filterLowBatteries.setOnClickListener (toggleListener3)
+        binding.lowBatteryFilterCheckbox.setOnClickListener (toggleListener3)
+        binding.filterAsleep.setOnClickListener (toggleListener1)
+        binding.asleepFilterCheckbox.setOnClickListener (toggleListener1)
+        binding.filterLost.setOnClickListener (toggleListener2)
+        binding.lostFilterCheckbox.setOnClickListener (toggleListener2)
+        binding.filterUsage.setOnClickListener { onAddTagClick(it) }
+        binding.filterUsageClose.setOnClickListener { onClearFilterClick(it) }
         // Bundle.getBoolean returns false when the key is absent, so any arguments bundle resets
         // the unassigned filter. Only this flag is seeded; the other three start false whatever
         // the view model holds.
@@ -210,12 +210,12 @@ class TagListFragment : Fragment() {
             viewModel.setUnassignedOnly(it)
             filterOneChecked = it
         }
-        binding.PagedTagListRefresh.setOnClickListener { onRefreshClick(it) }
+        binding.cancelAllFilters.setOnClickListener { onRefreshClick(it) }
 
         context?.let {
             // getInt returns 0 for a missing key, so the title can read 0 until usage emits.
             arguments?.getInt("BUNDLE_TAG_COUNT")?.let {
-                binding.PagedTagListTitle.text = String.format(
+                binding.tagFragmentHeaderTagCount.text = String.format(
                     getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_LIST_FRAGMENT_TAG_COUNT_TOP_TEXT),
                     it
                 )
@@ -226,85 +226,85 @@ class TagListFragment : Fragment() {
                 // Refresh is shown only while at least one of the five criteria is active, since
                 // it clears them all.
                 if (!filter.lowBatteriesOnly && !filter.unassignedOnly && filter.usage == null && !filter.onlyAsleep && !filter.onlyLost) {
-                    binding.PagedTagListRefresh.visibility = View.GONE
+                    binding.cancelAllFilters.visibility = View.GONE
                 } else {
-                    binding.PagedTagListRefresh.visibility = View.VISIBLE
+                    binding.cancelAllFilters.visibility = View.VISIBLE
                 }
                 var textToMeasure = ""
 
                 val textColorAccent = ThemeColors.resolveColor(view, R.attr.textColorAccent)
                 if (filter.unassignedOnly) {
-                    binding.UnassignedFilterCard.setCardBackgroundColor(
+                    binding.filterUnassigned.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)
                     )
-                    binding.UnassignedFilterTitle.setTextColor(textColorAccent)
-                    binding.UnassignedFilterCheckBox.isChecked = true
+                    binding.unassignedFilterText.setTextColor(textColorAccent)
+                    binding.checkboxUnassigned.isChecked = true
                 } else {
-                    binding.UnassignedFilterCard.setCardBackgroundColor(
+                    binding.filterUnassigned.setCardBackgroundColor(
                         requireContext().getColor(R.color.colorPrimaryLight)
                     )
-                    binding.UnassignedFilterTitle.setTextColor(
+                    binding.unassignedFilterText.setTextColor(
                         requireContext().getColor(R.color.white)
                     )
-                    binding.UnassignedFilterCheckBox.isChecked = false
+                    binding.checkboxUnassigned.isChecked = false
                 }
 
                 if (filter.lowBatteriesOnly) {
-                    binding.BatteryFilterCard.setCardBackgroundColor(
+                    binding.filterLowBatteries.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)
                     )
-                    binding.BatteryFilterTitle.setTextColor(
+                    binding.lowBatteryFilterText.setTextColor(
                         textColorAccent
                     )
-                    binding.BatteryFilterCheckBox.isChecked = true
+                    binding.lowBatteryFilterCheckbox.isChecked = true
                 } else {
-                    binding.BatteryFilterCard.setCardBackgroundColor(
+                    binding.filterLowBatteries.setCardBackgroundColor(
                         requireContext().getColor(R.color.colorPrimaryLight)
                     )
-                    binding.BatteryFilterTitle.setTextColor(
+                    binding.lowBatteryFilterText.setTextColor(
                         requireContext().getColor(R.color.white)
                     )
-                    binding.BatteryFilterCheckBox.isChecked = false
+                    binding.lowBatteryFilterCheckbox.isChecked = false
                 }
 
                 if (filter.onlyAsleep) {
-                    binding.OnlyAsleepFilterCard.setCardBackgroundColor(
+                    binding.filterAsleep.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)
                     )
-                    binding.OnlyAsleepFilterTV.setTextColor(
+                    binding.asleepFilterText.setTextColor(
                         textColorAccent
                     )
-                    binding.OnlyAsleepFilterCheckBox.isChecked = true
+                    binding.asleepFilterCheckbox.isChecked = true
                 } else {
-                    binding.OnlyAsleepFilterCard.setCardBackgroundColor(
+                    binding.filterAsleep.setCardBackgroundColor(
                         requireContext().getColor(R.color.colorPrimaryLight)
                     )
-                    binding.OnlyAsleepFilterTV.setTextColor(
+                    binding.asleepFilterText.setTextColor(
                         requireContext().getColor(R.color.white)
                     )
-                    binding.OnlyAsleepFilterCheckBox.isChecked = false
+                    binding.asleepFilterCheckbox.isChecked = false
                 }
 
                 if (filter.onlyLost) {
-                    binding.OnlyLostFilterCard.setCardBackgroundColor(
+                    binding.filterLost.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)
                     )
-                    binding.OnlyLostFilterTV.setTextColor(
+                    binding.lostFilterText.setTextColor(
                         textColorAccent
                     )
-                    binding.OnlyLostFilterCheckBox.isChecked = true
+                    binding.lostFilterCheckbox.isChecked = true
                 } else {
-                    binding.OnlyLostFilterCard.setCardBackgroundColor(
+                    binding.filterLost.setCardBackgroundColor(
                         requireContext().getColor(R.color.colorPrimaryLight)
                     )
-                    binding.OnlyLostFilterTV.setTextColor(
+                    binding.lostFilterText.setTextColor(
                         requireContext().getColor(R.color.white)
                     )
-                    binding.OnlyLostFilterCheckBox.isChecked = false
+                    binding.lostFilterCheckbox.isChecked = false
                 }
 
                 filter.usage?.let {
-                    binding.TagNameChip.setCardBackgroundColor(
+                    binding.filterUsage.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)
                     )
                     // tags is filled only by a successful usages result, so before that, or for an
@@ -312,26 +312,26 @@ class TagListFragment : Fragment() {
                     val tag = tags.firstOrNull { tag -> tag.id == it }?.name
                     tag?.let { textToMeasure = it }
 
-                    binding.TagNameChipTV.text = textToMeasure
-                    binding.TagNameChipTV.setTextColor(
+                    binding.tagListFilterUsageText.text = textToMeasure
+                    binding.tagListFilterUsageText.setTextColor(
                         textColorAccent
                     )
-                    binding.TagFilterClear.visibility = View.VISIBLE
-                    binding.TagFilterEmptyChip.visibility = View.GONE
-                    val textViewHeight = binding.TagNameChip.layoutParams.height
+                    binding.filterUsageClose.visibility = View.VISIBLE
+                    binding.pencilUsage.visibility = View.GONE
+                    val textViewHeight = binding.filterUsage.layoutParams.height
                     // The width of 20 never lasts: updateChipWidth below replaces these params in
                     // the same callback and keeps only this height.
                     val layoutParams = FrameLayout.LayoutParams(20, textViewHeight)
-                    binding.TagNameChip.layoutParams = layoutParams
+                    binding.filterUsage.layoutParams = layoutParams
                 } ?: run {
-                    binding.TagNameChip.setCardBackgroundColor(
+                    binding.filterUsage.setCardBackgroundColor(
                         requireContext().getColor(R.color.colorPrimaryLight)
                     )
                     textToMeasure = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_FILTER_USAGE_NO_FILTER)
-                    binding.TagNameChipTV.text = textToMeasure
-                    binding.TagNameChipTV.setTextColor(requireContext().getColor(R.color.white))
-                    binding.TagFilterClear.visibility = View.GONE
-                    binding.TagFilterEmptyChip.visibility = View.VISIBLE
+                    binding.tagListFilterUsageText.text = textToMeasure
+                    binding.tagListFilterUsageText.setTextColor(requireContext().getColor(R.color.white))
+                    binding.filterUsageClose.visibility = View.GONE
+                    binding.pencilUsage.visibility = View.VISIBLE
                 }
 
                 // The 75 is scaled by scaledDensity inside updateChipWidth, so at scaledDensity 2
@@ -349,7 +349,7 @@ class TagListFragment : Fragment() {
             }
         }
 
-        binding.PagedTagListGoBack.setOnClickListener { onBackClick(it) }
+        binding.backIcon.setOnClickListener { onBackClick(it) }
     }
 
     companion object

@@ -51,8 +51,8 @@ class StaffAccessFragment : SnackbarFragment() {
                 } else {
                     viewAdapter.setAccessRights(viewModel.getAdminStaff()?.accessRight ?: emptyList())
                 }
-                staffAccessBinding.staffAccessTop.name.setText(viewModel.getAdminStaff()?.name)
-                staffAccessBinding.staffAccessTop.header.setText(
+                staffAccessBinding.staffAccessTop.title.setText(viewModel.getAdminStaff()?.name)
+                staffAccessBinding.staffAccessTop.suptitle.setText(
                     getString(
                         if (viewModel.getAdminStaff()?.id == -1) {
                             R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE
@@ -62,7 +62,7 @@ class StaffAccessFragment : SnackbarFragment() {
                     )
                 )
                 staffAccessBinding.staffAccessTop.icon.setImageResource(R.drawable.icon_lock_inverse)
-                staffAccessBinding.staffAccessBottom.backButton.setOnClickListener {
+                staffAccessBinding.staffAccessBottom.previousButton.setOnClickListener {
                     activity?.supportFragmentManager?.popBackStack()
                 }
 

@@ -58,7 +58,7 @@ class PersonFilterItem(private val person: Person, private val listener: PersonF
 
         binding.root.setOnClickListener { view -> onItemClick(this, position, view) }
 
-        binding.rowRole.roleIcon.setImageResource(R.drawable.icon_user)
+        binding.rowRole.contactIcon.setImageResource(R.drawable.icon_user)
         binding.rowTitle.text = person.name
         loadUserIcon(binding.rowIcon, person.photoUrl)
         binding.rowRole.root.visibility = View.GONE

@@ -131,7 +131,7 @@ class StaffTagFragment : SnackbarFragment() {
                             context?.let { ctx ->
                                 showSnackbar(
                                         ctx,
-                                        binding.tagBottomNav.adminSnackbarAnchor,
+                                        binding.tagBottomNav.snackbarAnchor,
                                         getString(R.string.TRANSLATION_NEWAPP_GENERIC_ERROR_SERVER_MESSAGE, it.message),
                                         R.color.white
                                 )
@@ -154,7 +154,7 @@ class StaffTagFragment : SnackbarFragment() {
         binding.addTagTop.title.text = tagViewModel.adminStaff?.name
 
         // Display "Add" or "Edit" text
-        binding.addTagTop.subtitle.text =
+        binding.addTagTop.suptitle.text =
                 if (tagViewModel.adminStaff?.id == -1) {
                     // An id of -1 selects the add header. Any other id, or a null staff, selects
                     // edit.
@@ -166,8 +166,8 @@ class StaffTagFragment : SnackbarFragment() {
         binding.addTagTop.icon.setImageResource(R.drawable.icon_nfc_white)
 
         // Navigation
-        binding.tagBottomNav.backButton.setOnClickListener(::onBackClicked)
-        binding.tagBottomNav.addButton.setOnClickListener(::openTagFragment)
+        binding.tagBottomNav.previousButton.setOnClickListener(::onBackClicked)
+        binding.tagBottomNav.nextButton.setOnClickListener(::openTagFragment)
 
         // display staff's existing tags
         tagViewModel.adminStaff?.tags?.takeIf { it.isNotEmpty() }?.forEach(::addTagItem)

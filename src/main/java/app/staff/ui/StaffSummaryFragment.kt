@@ -61,7 +61,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
         if (viewModel.adminStaff == null || viewModel.adminStaff?.id == -1) {
             viewModel.photoFile.observe(this) {
                 if(it != null) {
-                    binding.contactIcon.userIcon.loadUrl(it.toString())
+                    binding.contactIconArea.userIcon.loadUrl(it.toString())
                 }
             }
         }
@@ -77,13 +77,13 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
         binding.contactName.text = viewModel.adminStaff?.name
 
         // Hidden by default; a null function keeps it hidden, an empty one hides it explicitly.
-        binding.functionArea.visibility = View.GONE
+        binding.contactFunctionArea.visibility = View.GONE
         val function = viewModel.adminStaff?.function
         if (function != null) {
             if (function.isEmpty()) {
-                binding.functionArea.visibility = View.GONE
+                binding.contactFunctionArea.visibility = View.GONE
             } else {
-                binding.functionArea.visibility = View.VISIBLE
+                binding.contactFunctionArea.visibility = View.VISIBLE
                 binding.functionText.text = function
             }
         }
@@ -109,10 +109,10 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
             liveData.observeOnce(viewLifecycleOwner) {
                 photoPath = it ?: ""
             }
-            binding.contactIcon.userIcon.loadUrl(imageUrl)
+            binding.contactIconArea.userIcon.loadUrl(imageUrl)
         }
 
-        binding.contactIcon.userIcon.setOnClickListener {
+        binding.contactIconArea.userIcon.setOnClickListener {
             ImagePreviewLauncher.show(
                 R.id.full_screen,
                 parentFragmentManager,
@@ -122,19 +122,19 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
             )
         }
 
-        binding.staffSummaryBottom.backButton.setOnClickListener {
+        binding.staffSummaryBottom.previousButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
         // The generic confirm label is the default; the profile flow overrides it with its own
         // label.
-        binding.staffSummaryBottom.confirmText.text =
+        binding.staffSummaryBottom.nextLabel.text =
             getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
         if (hasArg("PROFIL_TAG")) {
-            binding.staffSummaryBottom.confirmText.text =
+            binding.staffSummaryBottom.nextLabel.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SUMMARY_CONFIRM)
         }
-        binding.staffSummaryBottom.confirmButton.setOnClickListener {
+        binding.staffSummaryBottom.nextButton.setOnClickListener {
             loadEditionData()
         }
 

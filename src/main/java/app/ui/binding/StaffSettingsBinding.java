@@ -22,10 +22,10 @@ public final class StaffSettingsBinding implements a_2 {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckBox escort;
+  public final CheckBox staffEscort;
 
   @NonNull
-  public final CheckBox realtimeLocalization;
+  public final CheckBox staffRealtimeLocalization;
 
   @NonNull
   public final NavigationButtonsBinding settingsBottom;
@@ -37,8 +37,8 @@ public final class StaffSettingsBinding implements a_2 {
       @NonNull CheckBox realtimeLocalization, @NonNull NavigationButtonsBinding settingsBottom,
       @NonNull IconTitleBinding settingsTop) {
     this.rootView = rootView;
-    this.escort = escort;
-    this.realtimeLocalization = realtimeLocalization;
+    this.staffEscort = escort;
+    this.staffRealtimeLocalization = realtimeLocalization;
     this.settingsBottom = settingsBottom;
     this.settingsTop = settingsTop;
   }

@@ -50,7 +50,7 @@ class StopwatchActivity : AppCompatActivity() {
 
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        val gaugeAnimation = GaugeAnimation(activityStopwatchBinding.circle, 360)
+        val gaugeAnimation = GaugeAnimation(activityStopwatchBinding.gaugeCircle, 360)
         gaugeAnimation.duration = 60_000
         gaugeAnimation.interpolator = LinearInterpolator()
 
@@ -61,7 +61,7 @@ class StopwatchActivity : AppCompatActivity() {
         }
 
         activityStopwatchBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_CHRONO)
-        activityStopwatchBinding.topBar.backButton.setOnClickListener {
+        activityStopwatchBinding.topBar.backIcon.setOnClickListener {
             finish()
         }
 
@@ -70,10 +70,10 @@ class StopwatchActivity : AppCompatActivity() {
             if (!soundEnabled) {
                 // The gray filter marks beeps as muted. Turning them back on clears both the
                 // filter and the tint.
-                activityStopwatchBinding.toggleBeepBackground.setColorFilter(ContextCompat.getColor(this, R.color.gray))
+                activityStopwatchBinding.toggleBeepBg.setColorFilter(ContextCompat.getColor(this, R.color.gray))
             } else {
-                activityStopwatchBinding.toggleBeepBackground.colorFilter = null
-                activityStopwatchBinding.toggleBeepBackground.imageTintList = null
+                activityStopwatchBinding.toggleBeepBg.colorFilter = null
+                activityStopwatchBinding.toggleBeepBg.imageTintList = null
             }
         }
 
@@ -89,7 +89,7 @@ class StopwatchActivity : AppCompatActivity() {
                 // The base is reset to now, so every start counts from zero rather than resuming.
                 activityStopwatchBinding.chronometer.base = SystemClock.elapsedRealtime()
                 activityStopwatchBinding.chronometer.start()
-                activityStopwatchBinding.circle.startAnimation(gaugeAnimation)
+                activityStopwatchBinding.gaugeCircle.startAnimation(gaugeAnimation)
                 // A fresh listener is attached on every start, so its tick count starts over too.
                 activityStopwatchBinding.chronometer.onChronometerTickListener = TickListener(this, gaugeAnimation, tts)
             }
@@ -98,10 +98,10 @@ class StopwatchActivity : AppCompatActivity() {
         activityStopwatchBinding.toggleTts.setOnClickListener {
             voiceEnabled = !voiceEnabled
             if (!voiceEnabled) {
-                activityStopwatchBinding.toggleTtsBackground.setColorFilter(ContextCompat.getColor(this, R.color.gray))
+                activityStopwatchBinding.toggleTtsBg.setColorFilter(ContextCompat.getColor(this, R.color.gray))
             } else {
-                activityStopwatchBinding.toggleTtsBackground.colorFilter = null
-                activityStopwatchBinding.toggleTtsBackground.imageTintList = null
+                activityStopwatchBinding.toggleTtsBg.colorFilter = null
+                activityStopwatchBinding.toggleTtsBg.imageTintList = null
             }
         }
     }
@@ -117,7 +117,7 @@ class StopwatchActivity : AppCompatActivity() {
         activityStopwatchBinding.toggleChronometerText.text = getString(R.string.TRANSLATION_NEWAPP_STOPWATCH_START)
         activityStopwatchBinding.toggleChronometer.setBackgroundResource(R.drawable.circular_button_green_bg)
         activityStopwatchBinding.chronometer.stop()
-        activityStopwatchBinding.circle.clearAnimation()
+        activityStopwatchBinding.gaugeCircle.clearAnimation()
     }
 
     private class TickListener(
@@ -142,8 +142,8 @@ class StopwatchActivity : AppCompatActivity() {
                 if (seconds == "00") {
                     // Each whole minute restarts the 60-second gauge, which keeps it aligned with
                     // the chronometer text.
-                    activity.activityStopwatchBinding.circle.clearAnimation()
-                    activity.activityStopwatchBinding.circle.startAnimation(gaugeAnimation)
+                    activity.activityStopwatchBinding.gaugeCircle.clearAnimation()
+                    activity.activityStopwatchBinding.gaugeCircle.startAnimation(gaugeAnimation)
                 }
                 if (activity.soundEnabled) {
                     // Plays a 250 ms tone on the alarm stream.

@@ -64,11 +64,11 @@ class ReferentSelectionFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        userSelectionBinding.headerTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_SELECTION_TITLE)
-        userSelectionBinding.bottomNav.backButton.setOnClickListener {
+        userSelectionBinding.userSelectionHeaderTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_SELECTION_TITLE)
+        userSelectionBinding.bottomNav.previousButton.setOnClickListener {
             this.activity?.supportFragmentManager?.popBackStack()
         }
-        userSelectionBinding.bottomNav.container.visibility = View.GONE
+        userSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
     }
 
     private fun finishWithSelection(staff: Staff) {

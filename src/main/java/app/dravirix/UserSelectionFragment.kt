@@ -60,7 +60,7 @@ class UserSelectionFragment : Fragment(), SensorListAdapter.TagConsumer {
         super.onViewCreated(view, savedInstanceState)
 
         binding.bottomNav.nextButton.visibility = View.GONE
-        binding.headerTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_EDITION_SELECTION_LIST)
+        binding.userSelectionHeaderTitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_EDITION_SELECTION_LIST)
 
         // Resets the query so the list starts without a filter each time the view is created.
         viewModel.clearQuery()
@@ -88,7 +88,7 @@ class UserSelectionFragment : Fragment(), SensorListAdapter.TagConsumer {
             }
         }
 
-        binding.bottomNav.backButton.setOnClickListener(this::onBackClick)
+        binding.bottomNav.previousButton.setOnClickListener(this::onBackClick)
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -105,9 +105,9 @@ class UserTagSelectionFragment: Fragment(), LoginItemAdapter.ItemListener {
         // The shared view model may still hold a query from an earlier visit, so it is reset
         // before the list is observed.
         viewModel.clearQuery()
-        userSelectionBinding.bottomNav.backButton.setOnClickListener { onBackClicked(it) }
-        userSelectionBinding.headerTitle.text = context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_ARCHIVE_SELECT_IN_LIST)
-        userSelectionBinding.bottomNav.bottomNavContent.visibility = View.GONE
+        userSelectionBinding.bottomNav.previousButton.setOnClickListener { onBackClicked(it) }
+        userSelectionBinding.userSelectionHeaderTitle.text = context?.getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_GENERIC_ARCHIVE_SELECT_IN_LIST)
+        userSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
 
         viewModel.observeDeletableTags().observe(viewLifecycleOwner) {
             when (it.status) {

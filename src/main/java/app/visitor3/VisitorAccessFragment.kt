@@ -53,18 +53,18 @@ class VisitorAccessFragment : SnackbarFragment() {
                 viewAdapter.setAccessRights(viewModel.adminVisitor?.accessRight ?: emptyList())
             }
 
-            visitorAccessBinding.topAccess.nameText.text = viewModel.adminVisitor?.name
+            visitorAccessBinding.topAccess.title.text = viewModel.adminVisitor?.name
             // a visitor with id -1 is a new one and gets the create title
             val admin = viewModel.adminVisitor
             if (admin?.id == -1) {
-                visitorAccessBinding.topAccess.titleText.text = getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
+                visitorAccessBinding.topAccess.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
             } else {
-                visitorAccessBinding.topAccess.titleText.text =
+                visitorAccessBinding.topAccess.suptitle.text =
                     getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_ACCESS_RIGHTS_HEADER)
             }
-            visitorAccessBinding.topAccess.iconImage.setImageResource(R.drawable.icon_lock_inverse)
+            visitorAccessBinding.topAccess.icon.setImageResource(R.drawable.icon_lock_inverse)
 
-            visitorAccessBinding.bottomAccess.backButton.setOnClickListener { navigateBack(this@VisitorAccessFragment, it) }
+            visitorAccessBinding.bottomAccess.previousButton.setOnClickListener { navigateBack(this@VisitorAccessFragment, it) }
 
             visitorAccessBinding.bottomAccess.nextButton.setOnClickListener {
                 navigateToFullScreen(

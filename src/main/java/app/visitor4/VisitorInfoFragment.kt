@@ -76,7 +76,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
             }
             viewModel.titleLiveData.value = viewModel.adminVisitor?.name
         }
-        binding.visitorInfoBottom.backButton.setOnClickListener {
+        binding.visitorInfoBottom.previousButton.setOnClickListener {
             activity?.supportFragmentManager?.popBackStack()
         }
 
@@ -113,7 +113,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
             binding.visitorDisplayNameAuto.text = name
         })
 
-        binding.visitorInfoBottom.saveButton.setOnClickListener {
+        binding.visitorInfoBottom.nextButton.setOnClickListener {
             // Runs first so adminVisitor.name reflects the current fields before it is compared
             // with searchQuery and checked for duplicates.
             saveVisitorInfo()

@@ -85,9 +85,9 @@ class VisitorSettingsFragment : SnackbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val shownVisitor = viewModel.adminVisitor
-        visitorSettingsBinding.settingsTop.title.setText(shownVisitor?.name)
-        visitorSettingsBinding.settingsTop.subtitle.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS))
-        visitorSettingsBinding.settingsTop.icon.setImageResource(R.drawable.icon_gear_white)
+        visitorSettingsBinding.visitorSettingsTop.title.setText(shownVisitor?.name)
+        visitorSettingsBinding.visitorSettingsTop.suptitle.setText(getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS))
+        visitorSettingsBinding.visitorSettingsTop.icon.setImageResource(R.drawable.icon_gear_white)
 
         // With no visitor loaded, escort starts checked and real-time localization starts
         // unchecked.
@@ -97,8 +97,8 @@ class VisitorSettingsFragment : SnackbarFragment() {
         visitorSettingsBinding.visitorEscort.setOnClickListener(::onVisitorEscortClick)
         visitorSettingsBinding.visitorRealtimeLocalization.setOnClickListener(::onRealtimeLocalizationClick)
 
-        visitorSettingsBinding.settingsBottom.backButton.setOnClickListener(::onBackClick)
-        visitorSettingsBinding.settingsBottom.editButton.setOnClickListener(::onSettingsEditClick)
+        visitorSettingsBinding.visitorSettingsBottom.previousButton.setOnClickListener(::onBackClick)
+        visitorSettingsBinding.visitorSettingsBottom.nextButton.setOnClickListener(::onSettingsEditClick)
     }
 
 }

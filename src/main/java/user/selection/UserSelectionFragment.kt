@@ -48,7 +48,7 @@ class UserSelectionFragment : Fragment() {
             it.data?.let { adapter.staffLogins = it }
         }
 
-        userSelectionBinding.headerTitle.text = getString(R.string.TRANSLATION_NEWAPP_USER_SELECTION_HEADER)
+        userSelectionBinding.userSelectionHeaderTitle.text = getString(R.string.TRANSLATION_NEWAPP_USER_SELECTION_HEADER)
 
         userSelectionBinding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
@@ -72,8 +72,8 @@ class UserSelectionFragment : Fragment() {
             userSelectionBinding.searchEdit.threshold = 1
         }
 
-        userSelectionBinding.bottomNav.selectionIcon.setOnClickListener { onBottomNavSelectionClicked(it) }
-        userSelectionBinding.bottomNav.bottomDivider.visibility = View.GONE
+        userSelectionBinding.bottomNav.nextButton.setOnClickListener { onBottomNavSelectionClicked(it) }
+        userSelectionBinding.bottomNav.nextArrow.visibility = View.GONE
     }
 
     private fun onStaffLoginSelected(staffLogin: Smartwatch) {

@@ -237,12 +237,12 @@ class ContactSelectionFragment : Fragment() {
         } else if (args != null && args.containsKey("ARCHIVE")) {
             titleID = R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SELECT_TO_ARCHIVE
         }
-       userSelectionBinding.headerTitle.text = getString(titleID)
-        userSelectionBinding.bottomNav.backButton.setOnClickListener { v ->
+       userSelectionBinding.userSelectionHeaderTitle.text = getString(titleID)
+        userSelectionBinding.bottomNav.previousButton.setOnClickListener { v ->
             this.onBackClicked(v)
         }
         // Picking happens by tapping a row, so the action button is hidden.
-        userSelectionBinding.bottomNav.actionButton.visibility = View.GONE
+        userSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
 
     }
 }

@@ -176,7 +176,7 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        userSelectionBinding.headerTitle.text = getString(
+        userSelectionBinding.userSelectionHeaderTitle.text = getString(
             when {
                 // PROFIL_TAG is checked before ARCHIVE, so its title wins if both keys are
                 // present.
@@ -193,8 +193,8 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
                 }
             },
         )
-        userSelectionBinding.bottomNav.backButton.setOnClickListener(::onBackClicked)
-        userSelectionBinding.bottomNav.actionButton.visibility = View.GONE
+        userSelectionBinding.bottomNav.previousButton.setOnClickListener(::onBackClicked)
+        userSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
         // Starts an unfiltered query before observing, so the list fills before anything is typed.
         listViewModel.searchActuators(null)
         listViewModel.getActuatorList().observe(viewLifecycleOwner) { response ->

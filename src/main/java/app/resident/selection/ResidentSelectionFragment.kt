@@ -347,13 +347,13 @@ class ResidentSelectionFragment : Fragment() {
             }
         } ?: R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_EDIT_TOPBAR_TITLE
 
-        userSelectionBinding.headerTitle.text = getString(titleId)
+        userSelectionBinding.userSelectionHeaderTitle.text = getString(titleId)
 
-        userSelectionBinding.bottomNav.backButton.setOnClickListener {
+        userSelectionBinding.bottomNav.previousButton.setOnClickListener {
             goBack(it)
         }
 
         // This screen offers only the back button.
-        userSelectionBinding.bottomNav.actionButton.visibility = View.GONE
+        userSelectionBinding.bottomNav.nextButtonCardWrapper.visibility = View.GONE
     }
 }

@@ -1503,7 +1503,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 // visible default.
                 if (viewModel != null) {
                     // read viewModel.getActuatorViewVisibility()
-                    viewModelActuatorViewVisibility = viewModel.getActuatorViewVisibility();
+                    viewModelActuatorViewVisibility = viewModel.getRight1481Visibility();
                 }
                 // Ties local field 3 to whatever LiveData the view model returns now. If a
                 // different instance comes back, the old observer is dropped; null just drops it.
@@ -1518,7 +1518,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentEditTagsVisibility()
-                    viewModelResidentEditTagsVisibility = viewModel.getResidentEditTagsVisibility();
+                    viewModelResidentEditTagsVisibility = viewModel.getCombinedVisibilityC();
                 }
                 updateLiveDataRegistration(8, viewModelResidentEditTagsVisibility);
                 residentEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelResidentEditTagsVisibility != null ? viewModelResidentEditTagsVisibility.getValue() : null);
@@ -1527,7 +1527,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelGdprVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getGdprVisibility()
-                    viewModelGdprVisibility = viewModel.getGdprVisibility();
+                    viewModelGdprVisibility = viewModel.getManageRightsVisibility();
                 }
                 updateLiveDataRegistration(14, viewModelGdprVisibility);
                 gdprVisibility = ViewDataBinding.safeUnbox(viewModelGdprVisibility != null ? viewModelGdprVisibility.getValue() : null);
@@ -1536,7 +1536,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelActuatorsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getActuatorsVisibility()
-                    viewModelActuatorsVisibility = viewModel.getActuatorsVisibility();
+                    viewModelActuatorsVisibility = viewModel.getRightGroupDVisibility();
                 }
                 updateLiveDataRegistration(16, viewModelActuatorsVisibility);
                 actuatorsVisibility = ViewDataBinding.safeUnbox(viewModelActuatorsVisibility != null ? viewModelActuatorsVisibility.getValue() : null);
@@ -1545,7 +1545,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffEditVisibility()
-                    viewModelStaffEditVisibility = viewModel.getStaffEditVisibility();
+                    viewModelStaffEditVisibility = viewModel.getRight1390Visibility();
                 }
                 updateLiveDataRegistration(17, viewModelStaffEditVisibility);
                 staffEditVisibility = ViewDataBinding.safeUnbox(viewModelStaffEditVisibility != null ? viewModelStaffEditVisibility.getValue() : null);
@@ -1554,7 +1554,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentViewVisibility()
-                    viewModelResidentViewVisibility = viewModel.getResidentViewVisibility();
+                    viewModelResidentViewVisibility = viewModel.getAnyVisibilityB();
                 }
                 updateLiveDataRegistration(19, viewModelResidentViewVisibility);
                 residentViewVisibility = ViewDataBinding.safeUnbox(viewModelResidentViewVisibility != null ? viewModelResidentViewVisibility.getValue() : null);
@@ -1563,7 +1563,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorEditTagsVisibility()
-                    viewModelVisitorEditTagsVisibility = viewModel.getVisitorEditTagsVisibility();
+                    viewModelVisitorEditTagsVisibility = viewModel.getCombinedVisibilityI();
                 }
                 updateLiveDataRegistration(25, viewModelVisitorEditTagsVisibility);
                 visitorEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelVisitorEditTagsVisibility != null ? viewModelVisitorEditTagsVisibility.getValue() : null);
@@ -1572,7 +1572,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffVisibility()
-                    viewModelStaffVisibility = viewModel.getStaffVisibility();
+                    viewModelStaffVisibility = viewModel.getRightGroupAVisibility();
                 }
                 updateLiveDataRegistration(27, viewModelStaffVisibility);
                 staffVisibility = ViewDataBinding.safeUnbox(viewModelStaffVisibility != null ? viewModelStaffVisibility.getValue() : null);
@@ -1581,7 +1581,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorEditVisibility()
-                    viewModelVisitorEditVisibility = viewModel.getVisitorEditVisibility();
+                    viewModelVisitorEditVisibility = viewModel.getRight1477Visibility();
                 }
                 updateLiveDataRegistration(33, viewModelVisitorEditVisibility);
                 visitorEditVisibility = ViewDataBinding.safeUnbox(viewModelVisitorEditVisibility != null ? viewModelVisitorEditVisibility.getValue() : null);
@@ -1590,7 +1590,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentsVisibility()
-                    viewModelResidentsVisibility = viewModel.getResidentsVisibility();
+                    viewModelResidentsVisibility = viewModel.getRightGroupBVisibility();
                 }
                 updateLiveDataRegistration(34, viewModelResidentsVisibility);
                 residentsVisibility = ViewDataBinding.safeUnbox(viewModelResidentsVisibility != null ? viewModelResidentsVisibility.getValue() : null);
@@ -1599,7 +1599,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelActuatorEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getActuatorEditVisibility()
-                    viewModelActuatorEditVisibility = viewModel.getActuatorEditVisibility();
+                    viewModelActuatorEditVisibility = viewModel.getRight1482Visibility();
                 }
                 updateLiveDataRegistration(37, viewModelActuatorEditVisibility);
                 actuatorEditVisibility = ViewDataBinding.safeUnbox(viewModelActuatorEditVisibility != null ? viewModelActuatorEditVisibility.getValue() : null);
@@ -1608,7 +1608,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getTagsVisibility()
-                    viewModelTagsVisibility = viewModel.getTagsVisibility();
+                    viewModelTagsVisibility = viewModel.getRight1457Visibility();
                 }
                 updateLiveDataRegistration(39, viewModelTagsVisibility);
                 tagsVisibility = ViewDataBinding.safeUnbox(viewModelTagsVisibility != null ? viewModelTagsVisibility.getValue() : null);
@@ -1617,7 +1617,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffEditTagsVisibility()
-                    viewModelStaffEditTagsVisibility = viewModel.getStaffEditTagsVisibility();
+                    viewModelStaffEditTagsVisibility = viewModel.getCombinedVisibilityF();
                 }
                 updateLiveDataRegistration(41, viewModelStaffEditTagsVisibility);
                 staffEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelStaffEditTagsVisibility != null ? viewModelStaffEditTagsVisibility.getValue() : null);
@@ -1626,7 +1626,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffViewVisibility()
-                    viewModelStaffViewVisibility = viewModel.getStaffViewVisibility();
+                    viewModelStaffViewVisibility = viewModel.getAnyVisibilityE();
                 }
                 updateLiveDataRegistration(44, viewModelStaffViewVisibility);
                 staffViewVisibility = ViewDataBinding.safeUnbox(viewModelStaffViewVisibility != null ? viewModelStaffViewVisibility.getValue() : null);
@@ -1635,7 +1635,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorViewVisibility()
-                    viewModelVisitorViewVisibility = viewModel.getVisitorViewVisibility();
+                    viewModelVisitorViewVisibility = viewModel.getAnyVisibilityH();
                 }
                 updateLiveDataRegistration(45, viewModelVisitorViewVisibility);
                 visitorViewVisibility = ViewDataBinding.safeUnbox(viewModelVisitorViewVisibility != null ? viewModelVisitorViewVisibility.getValue() : null);
@@ -1644,7 +1644,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelContactEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getContactEditVisibility()
-                    viewModelContactEditVisibility = viewModel.getContactEditVisibility();
+                    viewModelContactEditVisibility = viewModel.getRight1074Visibility();
                 }
                 updateLiveDataRegistration(46, viewModelContactEditVisibility);
                 contactEditVisibility = ViewDataBinding.safeUnbox(viewModelContactEditVisibility != null ? viewModelContactEditVisibility.getValue() : null);
@@ -1653,7 +1653,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentEditVisibility()
-                    viewModelResidentEditVisibility = viewModel.getResidentEditVisibility();
+                    viewModelResidentEditVisibility = viewModel.getRight1220Visibility();
                 }
                 updateLiveDataRegistration(52, viewModelResidentEditVisibility);
                 residentEditVisibility = ViewDataBinding.safeUnbox(viewModelResidentEditVisibility != null ? viewModelResidentEditVisibility.getValue() : null);
@@ -1662,7 +1662,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorsVisibility()
-                    viewModelVisitorsVisibility = viewModel.getVisitorsVisibility();
+                    viewModelVisitorsVisibility = viewModel.getRightGroupCVisibility();
                 }
                 updateLiveDataRegistration(59, viewModelVisitorsVisibility);
                 visitorsVisibility = ViewDataBinding.safeUnbox(viewModelVisitorsVisibility != null ? viewModelVisitorsVisibility.getValue() : null);
@@ -1671,7 +1671,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelTagEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getTagEditVisibility()
-                    viewModelTagEditVisibility = viewModel.getTagEditVisibility();
+                    viewModelTagEditVisibility = viewModel.getRight1452Visibility();
                 }
                 updateLiveDataRegistration(60, viewModelTagEditVisibility);
                 tagEditVisibility = ViewDataBinding.safeUnbox(viewModelTagEditVisibility != null ? viewModelTagEditVisibility.getValue() : null);

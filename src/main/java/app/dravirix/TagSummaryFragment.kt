@@ -44,7 +44,7 @@ class TagSummaryFragment : Fragment() {
         tagSummaryBinding.tagSummaryList.lastKeepaliveSection.visibility = View.GONE
         tagSummaryBinding.tagSummaryList.strengthSection.visibility = View.GONE
 
-        tagSummaryBinding.staffSummaryBottom.confirmText.text = context?.getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
+        tagSummaryBinding.staffSummaryBottom.nextLabel.text = context?.getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
 
         // A null tag is ignored, so the fields keep whatever they last showed.
         viewModel.editableTagLiveData.observe(viewLifecycleOwner) { tag ->
@@ -78,8 +78,8 @@ class TagSummaryFragment : Fragment() {
             tagSummaryBinding.tagSummaryList.usageValue.text = tagUsage.name
         }
 
-        tagSummaryBinding.staffSummaryBottom.confirmButton.setOnClickListener { onConfirmClick(it) }
-        tagSummaryBinding.staffSummaryBottom.cancelButton.setOnClickListener { onCancelClick(it) }
+        tagSummaryBinding.staffSummaryBottom.nextButton.setOnClickListener { onConfirmClick(it) }
+        tagSummaryBinding.staffSummaryBottom.previousButton.setOnClickListener { onCancelClick(it) }
     }
 
     private fun onConfirmClick(it: View?) {

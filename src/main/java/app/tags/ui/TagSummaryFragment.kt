@@ -91,7 +91,7 @@ class TagSummaryFragment : Fragment() {
         binding.tagSummaryList.hiddenFourthRow.visibility = View.GONE
         binding.tagSummaryList.hiddenFifthRow.visibility = View.GONE
 
-        binding.staffSummaryBottom.confirmLabel.text =
+        binding.staffSummaryBottom.nextLabel.text =
             context?.getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
 
         viewModel.selectedTag.observe(viewLifecycleOwner, { tag ->
@@ -128,7 +128,7 @@ class TagSummaryFragment : Fragment() {
             }
         })
 
-        binding.staffSummaryBottom.confirmButton.setOnClickListener { onEditClick(it) }
-        binding.staffSummaryBottom.backButton.setOnClickListener { onBackClick(it) }
+        binding.staffSummaryBottom.nextButton.setOnClickListener { onEditClick(it) }
+        binding.staffSummaryBottom.previousButton.setOnClickListener { onBackClick(it) }
     }
 }

@@ -33,7 +33,7 @@ public final class TagSummaryBinding implements ViewBinding {
   public final ImageView tagSummaryIcon;
 
   @NonNull
-  public final TagItemBinding tagSummaryList;
+  public final TagSummaryListBinding tagSummaryList;
 
   @NonNull
   public final TextView tagSummaryName;
@@ -47,7 +47,7 @@ public final class TagSummaryBinding implements ViewBinding {
   private TagSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull StatusIconsBinding contactIconArea,
       @NonNull NavigationButtonsBinding staffSummaryBottom, @NonNull ImageView tagSummaryIcon,
-      @NonNull TagItemBinding tagSummaryList, @NonNull TextView tagSummaryName,
+      @NonNull TagSummaryListBinding tagSummaryList, @NonNull TextView tagSummaryName,
       @NonNull TextView title, @NonNull RelativeLayout topBar) {
     this.rootView = rootView;
     this.contactIconArea = contactIconArea;
@@ -115,9 +115,9 @@ public final class TagSummaryBinding implements ViewBinding {
       if (tagSummaryList == null) {
         break missingId;
       }
-      // tag_summary_list is bound as a single TagItemBinding. This field therefore reaches the
-      // views of one included item, not a list.
-      TagItemBinding binding_tagSummaryList = TagItemBinding.bind(tagSummaryList);
+      // tag_summary_list is bound as a TagSummaryListBinding. This field therefore reaches the
+      // views of one included summary list.
+      TagSummaryListBinding binding_tagSummaryList = TagSummaryListBinding.bind(tagSummaryList);
 
       id = R.id.tag_summary_name;
       TextView tagSummaryName = ViewBindings.findChildViewById(rootView, id);

@@ -1296,7 +1296,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.fragment == variableId) {
-            setFragment((androidx.fragment.app.j_2) variable);
+            setFragment((androidx.fragment.app.FragmentActivity) variable);
         } else if (BR.viewModel == variableId) {
             setViewModel((AdminRightsViewModel) variable);
         } else {
@@ -1306,7 +1306,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
     }
 
     @Override
-    public void setFragment(androidx.fragment.app.j_2 Fragment) {
+    public void setFragment(androidx.fragment.app.FragmentActivity Fragment) {
         this.fragment = Fragment;
     }
 

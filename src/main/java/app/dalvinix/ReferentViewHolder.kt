@@ -56,7 +56,7 @@ class ReferentViewHolder(
     private val groupArea: LinearLayout = binding.referentGroupArea
     private val actionBar: LinearLayout = binding.referentActionBar
     private val actionSeparator = binding.referentActionSeparator
-    private val cardView: CardView = binding.cardView
+    private val cardView: CardView = binding.referentCard
 
     private val phoneAction = binding.phoneAction.root
     private val infoAction = binding.infoAction.root
@@ -72,7 +72,7 @@ class ReferentViewHolder(
         groupArea.removeAllViews()
         statusIcon.visibility = View.GONE
         emailRow.visibility = if (referent.email.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.emailLine.text.text = referent.email
+        binding.emailLine.contactText.text = referent.email
         for (groupId in referent.responsibilities) {
             LabelledCardView(groupArea.context)
                 .addToParent(
@@ -84,7 +84,7 @@ class ReferentViewHolder(
         val phoneNumber = phoneNumberFormatter.getDisplayName(referent)
         if (phoneNumber != null) {
             phoneIcon.visibility = View.VISIBLE
-            binding.phoneLine.text.text = phoneNumber
+            binding.phoneLine.contactText.text = phoneNumber
             phoneAction.visibility = View.VISIBLE
             // The info action appears whenever the referent has any phone numbers, whether or not
             // a single number was resolved.
@@ -99,10 +99,10 @@ class ReferentViewHolder(
                 // INVISIBLE keeps the row's height so cards line up. With 3 numbers the line
                 // instead reads "3 " plus the translated label.
                 phoneIcon.visibility = View.INVISIBLE
-                binding.phoneLine.text.text = ""
+                binding.phoneLine.contactText.text = ""
             } else {
                 phoneIcon.visibility = View.VISIBLE
-                binding.phoneLine.text.text = "$numberCount ${context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_PHONE_NUMBERS)}"
+                binding.phoneLine.contactText.text = "$numberCount ${context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_REFERENT_PHONE_NUMBERS)}"
             }
         }
         // Each bind starts collapsed, so a reused card does not stay expanded.
@@ -133,11 +133,11 @@ class ReferentViewHolder(
                     // Black would be unreadable on a dark night-mode card, so it is only applied
                     // outside night mode.
                     binding.editAction.image.setColorFilter(Color.BLACK)
-                    binding.editAction.text.setTextColor(Color.BLACK)
+                    binding.editAction.title.setTextColor(Color.BLACK)
                 }
             }
         binding.phoneAction.image.setImageResource(R.drawable.action_phone)
-        binding.phoneAction.text.text = context.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
+        binding.phoneAction.title.text = context.getString(R.string.TRANSLATION_NEWAPP_CONTACT_PHONE_ACTION)
         // Dials the resolved number when there is one, and otherwise falls back to showing the
         // contact's details.
         phoneAction.setOnClickListener { actionView ->
@@ -152,7 +152,7 @@ class ReferentViewHolder(
             }
         }
         binding.infoAction.image.setImageResource(R.drawable.action_info)
-        binding.infoAction.text.text = context.getString(R.string.TRANSLATION_NEWAPP_ALERT_ACTION_DETAILS)
+        binding.infoAction.title.text = context.getString(R.string.TRANSLATION_NEWAPP_ALERT_ACTION_DETAILS)
         infoAction.setOnClickListener { view ->
             changeActionUI(view)
             referent?.let {
@@ -160,7 +160,7 @@ class ReferentViewHolder(
             }
         }
         binding.editAction.image.setImageResource(R.drawable.action_edit_vector)
-        binding.editAction.text.text =
+        binding.editAction.title.text =
             context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_REFERENT_BUTTON_MODIFY)
         // Unlike phone and info, edit leaves the card's look unchanged and only notifies the
         // listener.

@@ -22,23 +22,23 @@ public final class StaffSettingsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckBox escort;
+  public final CheckBox staffEscort;
 
   @NonNull
-  public final CheckBox realtimeLocalization;
+  public final CheckBox staffRealtimeLocalization;
 
   @NonNull
-  public final BottomNavBinding2 settingsBottom;
+  public final NavigationButtonsBinding settingsBottom;
 
   @NonNull
-  public final ActuatorInfoTopBinding settingsTop;
+  public final IconTitleBinding settingsTop;
 
   private StaffSettingsBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox escort,
-      @NonNull CheckBox realtimeLocalization, @NonNull BottomNavBinding2 settingsBottom,
-      @NonNull ActuatorInfoTopBinding settingsTop) {
+      @NonNull CheckBox realtimeLocalization, @NonNull NavigationButtonsBinding settingsBottom,
+      @NonNull IconTitleBinding settingsTop) {
     this.rootView = rootView;
-    this.escort = escort;
-    this.realtimeLocalization = realtimeLocalization;
+    this.staffEscort = escort;
+    this.staffRealtimeLocalization = realtimeLocalization;
     this.settingsBottom = settingsBottom;
     this.settingsTop = settingsTop;
   }
@@ -87,14 +87,14 @@ public final class StaffSettingsBinding implements ViewBinding {
       }
       // Nested bindings are built as soon as their view is found. A view missing inside the bottom
       // layout throws before staff_settings_top is checked.
-      BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
+      NavigationButtonsBinding binding_settingsBottom = NavigationButtonsBinding.bind(settingsBottom);
 
       id = R.id.staff_settings_top;
       View settingsTop = ViewBindings.findChildViewById(rootView, id);
       if (settingsTop == null) {
         break missingId;
       }
-      ActuatorInfoTopBinding binding_settingsTop = ActuatorInfoTopBinding.bind(settingsTop);
+      IconTitleBinding binding_settingsTop = IconTitleBinding.bind(settingsTop);
 
       // escort and realtimeLocalization are both CheckBoxes, so swapping them compiles but wires
       // the wrong boxes.

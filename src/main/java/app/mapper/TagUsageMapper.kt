@@ -16,12 +16,12 @@ class TagUsageMapper(private val preferencesRepository: AppPreferences) {
     fun toTagUsage(tagUsageData: TagUsageData): TagUsage {
         return TagUsage(
             id = tagUsageData.id,
-            name = tagUsageData.displayName,
-            iconUri = buildPictureUrl(tagUsageData.icon),
+            name = tagUsageData.name,
+            iconUri = buildPictureUrl(tagUsageData.iconUri),
             supportedAlarmTypes = tagUsageData.supportedAlarmTypes,
-            defaultSelection = tagUsageData.defaultChoice,
-            defaultAlarmType = tagUsageData.alarmType,
-            shouldDisplayTagType = tagUsageData.showTagType
+            defaultSelection = tagUsageData.defaultSelection,
+            defaultAlarmType = tagUsageData.defaultAlarmType,
+            shouldDisplayTagType = tagUsageData.shouldDisplayTagType
         )
     }
 }

@@ -26,7 +26,7 @@ constructor(
   private val alarmSettingsApi = networkInstance.retrofit.create(AlarmSettingsApi::class.java)
 
   override fun getLocations(): LiveData<Resource<List<AlarmSettings>>> {
-    return object : NetworkBoundResource2<List<AlarmSettingsData>, List<AlarmSettings>>() {
+    return object : NetworkBoundResource2<List<AlarmSettings>, List<AlarmSettingsData>>() {
 
       override fun loadFromDb(): LiveData<ApiResponse<List<AlarmSettingsData>>> {
         return alarmSettingsApi.alarmSettingsLiveData
@@ -43,7 +43,7 @@ constructor(
   }
 
   override fun getLocationList(): LiveData<Resource<List<AlarmSettings>>> {
-    return object : NetworkBoundResource2<List<AlarmSettingsData>, List<AlarmSettings>>() {
+    return object : NetworkBoundResource2<List<AlarmSettings>, List<AlarmSettingsData>>() {
 
       override fun loadFromDb(): LiveData<ApiResponse<List<AlarmSettingsData>>> {
         return alarmSettingsApi.alarmSettingsListLiveData

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 import com.lokalise.sdk.LokaliseResources
-import app.icons.StyleableAttrs
+import ch.nornetor.motica.care.R.styleable as StyleableAttrs
 import org.koin.core.component.KoinComponent
 
 class MandatoryTextInputEditText(context: Context, attributeSet: AttributeSet?) :

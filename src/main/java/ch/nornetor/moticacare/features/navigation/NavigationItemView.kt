@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.icons.StyleableAttrs
+import ch.nornetor.motica.care.R.styleable as StyleableAttrs
 import app.ui.binding.NavigationItemViewBinding
 import app.ui.util.resolveThemeAttribute
 import ch.nornetor.motica.care.R

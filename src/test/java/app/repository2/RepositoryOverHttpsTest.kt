@@ -38,7 +38,8 @@ import org.robolectric.annotation.ConscryptMode
 
 /**
  * Repositories through their interfaces against the site server stand-in over HTTPS: its
- * self-signed certificate is trusted through the platform trust store, as a run sets it.
+ * self-signed certificate is trusted through the platform trust store, as a run sets it. The JDK's
+ * own TLS serves both ends, as it does for the stand-in when it runs apart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -183,11 +183,8 @@ public final class AlarmCardBinding implements ViewBinding {
                                                             i = R.id.card_view;
                                                             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, (int) R.id.card_view);
                                                             if (cardView != null) {
-                                                                // This id comes from a different R class than the
-                                                                // other lookups. It must be the same id the layout
-                                                                // gives the chronometer, or this lookup fails.
-                                                                i = com.lokalise.sdk.R.id.chronometer;
-                                                                Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, (int) com.lokalise.sdk.R.id.chronometer);
+                                                                i = ch.nornetor.motica.care.R.id.chronometer;
+                                                                Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, (int) ch.nornetor.motica.care.R.id.chronometer);
                                                                 if (chronometer != null) {
                                                                     i = R.id.close_action;
                                                                     View closeAction = ViewBindings.findChildViewById(rootView, (int) R.id.close_action);

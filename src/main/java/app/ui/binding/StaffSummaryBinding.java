@@ -315,7 +315,7 @@ public final class StaffSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.lokalise.sdk.R.id.title;
+      id = ch.nornetor.motica.care.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

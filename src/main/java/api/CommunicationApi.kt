@@ -15,7 +15,7 @@ import retrofit2.http.Path
 interface CommunicationApi {
 
     @PUT("Smart/Communications/Transfer")
-    suspend fun transferCommunications(@Body messages: List<CommunicationData>): Response<CommunicationData?>
+    suspend fun transferCommunications(@Body transferComms: List<CommunicationData>): Response<CommunicationData?>
 
     @POST("Smart/Communications/Open")
     suspend fun openCommunication(@Body communication: CommunicationData): Response<CommunicationData?>

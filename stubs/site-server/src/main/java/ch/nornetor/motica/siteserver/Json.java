@@ -40,6 +40,40 @@ final class Json {
         }
     }
 
+    /** Fields the app reads as java.util.Date (Gson with its DateTypeAdapter: yyyy/MM/dd HH:mm:ss, UTC). */
+    private static final Set<String> DATE_FIELDS =
+            Set.of("OpenTime", "Time", "StartTime", "EndTime", "LostTime", "ExpiryDate");
+
+    /** Rewrites the stored ISO dates of {@link #DATE_FIELDS} into the form the app's DateTypeAdapter reads. */
+    static JsonElement wireDates(JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) wireDates(item);
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            for (String key : object.keySet()) {
+                JsonElement value = object.get(key);
+                if (DATE_FIELDS.contains(key) && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+                    object.addProperty(key, appDate(value.getAsString()));
+                } else {
+                    wireDates(value);
+                }
+            }
+        }
+        return element;
+    }
+
+    private static String appDate(String iso) {
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        in.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat out = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT);
+        out.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return out.format(in.parse(iso));
+        } catch (java.text.ParseException e) {
+            return iso;
+        }
+    }
+
     static boolean has(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull();
     }

@@ -181,7 +181,7 @@ public final class SiteServer {
                     contentType = file.contentType();
                     body = file.data();
                 } else {
-                    body = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+                    body = GSON.toJson(Json.wireDates(GSON.toJsonTree(result))).getBytes(StandardCharsets.UTF_8);
                 }
             } catch (Req.HttpError e) {
                 status = e.status;

@@ -3,7 +3,7 @@ package api
 import androidx.lifecycle.LiveData
 import app.model2.AdminContactData
 import app.model2.LabelData
-import network.ApiResponse
+import app.network.ApiResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -51,6 +51,9 @@ interface ContactApi {
         @Path("id") id: Int,
         @Body adminContact: AdminContactData
     ): LiveData<ApiResponse<AdminContactData>>
+
+    @DELETE("Smart/Admin/Contact/{id}")
+    fun deleteAdminContact(@Path("id") id: Int): LiveData<ApiResponse<AdminContactData>>
 
     @GET("Smart/Labels")
     suspend fun fetchLabels(): Response<List<LabelData>>

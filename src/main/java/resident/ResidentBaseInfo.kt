@@ -1,6 +1,6 @@
 package resident
 
-import app.model2.PhoneNumber2
+import app.model2.PhoneNumberData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,10 +25,10 @@ data class ResidentBaseInfo(
 	val roomNumber: String,
 
 	@SerializedName("PhoneNumbers")
-	val phoneNumbers: List<PhoneNumber2>,
+	val phoneNumbers: List<PhoneNumberData>,
 
 	@SerializedName("MainPhoneNumber")
-	val mainPhone: PhoneNumber2?,
+	val mainPhone: PhoneNumberData?,
 
 	@SerializedName("RoomLocationId")
 	val roomLocationId: Int

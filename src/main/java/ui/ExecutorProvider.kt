@@ -6,13 +6,13 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 class ExecutorProvider : app.executors.ExecutorProvider{
-    private val mainExecutor = MainThreadExecutor()
+    private val mainThreadExecutor = MainThreadExecutor()
     private val backgroundExecutor = Executors.newSingleThreadExecutor()
     private val poolExecutor = Executors.newFixedThreadPool(3)
 
-    override fun ioExecutor(): Executor = mainExecutor
+    override fun ioExecutor(): Executor = backgroundExecutor
 
-    override fun mainExecutor(): Executor = backgroundExecutor
+    override fun mainExecutor(): Executor = mainThreadExecutor
 
     /**
      * Posts each command to the main looper, so commands run later on the main thread, in posting

@@ -256,8 +256,8 @@ class AlarmDetailsFragment : Fragment() {
         fun getLocation(alarm: Alarm) : String? {
             var outCoordinate: String? = null
 
-            if (alarm.location.title.isNotEmpty()) {
-                outCoordinate = alarm.location.title
+            if (alarm.location.name.isNotEmpty()) {
+                outCoordinate = alarm.location.name
             } else {
                 val locationEvents = alarm.events?.mapNotNull { event -> event.location }
                 outCoordinate = locationEvents?.lastOrNull()
@@ -309,7 +309,7 @@ class AlarmDetailsFragment : Fragment() {
             return
         }
 
-        val code = alarmViewModel.getSeparatedLocale(repository.getLanguage()).code
+        val code = alarmViewModel.getSeparatedLocale(repository.language).code
 
         // Dates use the language stored in preferences, not the device locale.
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale(code))

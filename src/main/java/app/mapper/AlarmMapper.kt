@@ -40,7 +40,7 @@ class AlarmMapper : KoinComponent {
                 // This blocks the calling thread until the name lookup on the IO dispatcher has
                 // finished.
                 runBlocking(Dispatchers.IO) {
-                    personRepository.getPerson(id)?.getName()
+                    personRepository.getPerson(id)?.name
                 }
             } else null
         }
@@ -78,8 +78,8 @@ class AlarmMapper : KoinComponent {
 
         return Alarm(
             id = alarmData?.id ?: -1,
-            person = personToDisplay,
-            extraInfo = alarmData?.escalationLevel ?: -1,
+            name = personToDisplay,
+            escalationLevel = alarmData?.escalationLevel ?: -1,
             location = Location(
                 -1,
                 alarmData?.locationName.orEmpty(),
@@ -88,17 +88,17 @@ class AlarmMapper : KoinComponent {
                 false
             ),
             type = alarmData?.type ?: -1,
-            resolution = resolution,
+            status = resolution,
             iconUrl = preferences.baseUrl + alarmData?.iconUrl,
-            date = date,
-            priority = alarmData?.priorityLevel ?: -1,
+            openTime = date,
+            priorityLevel = alarmData?.priorityLevel ?: -1,
             hasBeenDeviated = alarmData?.hasBeenDeviated ?: false,
-            isClosableOnPhone = alarmData?.isCanBeClosedbyPhone ?: false,
+            closableOnPhone = alarmData?.canBeClosedbyPhone ?: false,
             phoneNumber = alarmData?.phoneNumber,
-            sourcePictureWithUrl = pictureWithUrl,
+            sourcePersonPictureUrl = pictureWithUrl,
             events = alarmEventList?.map { mapEvent(it) } ?: emptyList(),
             duration = formatDuration(context, alarmData?.duration ?: 0L),
-            displayName = if (preferences.isLabelsEnabled) {
+            typeName = if (preferences.isLabelsEnabled) {
                 settingsRepository.getLocation(alarmData?.type ?: -1)?.name.orEmpty()
             } else {
                 labelRepository.getDeviceName(alarmData?.type ?: -1)
@@ -151,7 +151,7 @@ class AlarmMapper : KoinComponent {
         val name = if (state is AlarmState.Moved) {
             "${labelRepository.getDeviceName(alarmEventData.type)} ${state.newLocation}"
         } else {
-            if (!alarmEventData.sourcePerson.isNullOrEmpty() && state.isFinished) {
+            if (!alarmEventData.sourcePerson.isNullOrEmpty() && state.isFinished()) {
                 "${labelRepository.getDeviceName(alarmEventData.type)} ${alarmEventData.sourcePerson}"
             } else {
                 labelRepository.getDeviceName(alarmEventData.type)

@@ -4,7 +4,7 @@ import app.location.LocationLookup
 import app.model.Report
 import app.model2.AlarmData
 import app.model2.ReportData
-import app.notificationdata.NotificationData
+import app.dto.NotificationData
 import app.repository.AppPreferences
 import app.repository.SessionRepository
 import app.search.FileLogger
@@ -95,7 +95,7 @@ class NotificationMapper : KoinComponent {
         // end.
         val content = if (parseContent) Gson().toJson(notificationData.content) else notificationData.content
 
-        val notificationType = Notification.fromType(notificationData.type)
+        val notificationType = Notification.fromCode(notificationData.type)
         val id = notificationData.id
         val volume = notificationData.volume
         val vibrate = notificationData.shouldVibrate
@@ -104,16 +104,16 @@ class NotificationMapper : KoinComponent {
         // Post process TTS, need to be done after type conversion
         val tts = if (notificationType is NotificationType.AlarmUpdate) processTts(notificationData) else notificationData.tts
 
-        return Notification(id, volume, vibrate, ringSound, staffId, notificationType, tts, content as String)
+        return Notification(id, staffId, vibrate, ringSound, volume, notificationType, tts, content as String)
     }
 
-    fun toLegacyNotificationData(notificationLegacyData: app.notificationdata.Notification, parseContent: Boolean): NotificationLegacy {
+    fun toLegacyNotificationData(notificationLegacyData: app.dto.Notification, parseContent: Boolean): NotificationLegacy {
         val content = if (parseContent) Gson().toJson(notificationLegacyData.content) else notificationLegacyData.content
 
         return NotificationLegacy(
                 id = notificationLegacyData.id,
-                vibrate = notificationLegacyData.shouldVibrate,
-                ringSound = ringRepository.getSessionToken(notificationLegacyData.ringId),
+                shouldVibrate = notificationLegacyData.shouldVibrate,
+                soundUri = ringRepository.getSessionToken(notificationLegacyData.ringId),
 
                 volume = notificationLegacyData.volume,
                 staffId = notificationLegacyData.staffId,
@@ -132,7 +132,7 @@ class NotificationMapper : KoinComponent {
 
         // Plain concatenation with no separator added, so serverUrl must end with whatever
         // separator the server needs.
-        val reportUrl = settingsRepository.serverUrl + reportData.displayName
+        val reportUrl = settingsRepository.baseUrl + reportData.displayName
 
         return Report(reportData.id, reportUrl, reportData.staffId, reportData.displayName, null)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Resource
 import app.repository.AppPreferences
 import app.repository.VisitorGroupRepository
-import ch.nornetor.domain.model.HelpVideo
+import app.model.HelpVideo
 
 class HelpVideoViewModel(
     private val helpVideoRepository: VisitorGroupRepository,
@@ -14,5 +14,5 @@ class HelpVideoViewModel(
     /**
      * This getter returns the repository's LiveData on each access and holds no state of its own.
      */
-    val videos: LiveData<Resource<List<HelpVideo>>> get() = helpVideoRepository.visitorGroups
+    val videos: LiveData<Resource<List<HelpVideo>>> get() = helpVideoRepository.getVisitorGroups()
 }

@@ -13,7 +13,7 @@ internal object ActuatorListViewModelDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): ActuatorListViewModel {
         return ActuatorListViewModel(
-            useCase = p1.get(ObserveFilteredActuatorsUseCase::class, null, null)
+            getActuatorsUseCase = p1.get(ObserveFilteredActuatorsUseCase::class, null, null)
         )
     }
 }

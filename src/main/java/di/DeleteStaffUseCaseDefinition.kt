@@ -12,6 +12,6 @@ internal object DeleteStaffUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): DeleteStaffUseCase {
-        return DeleteStaffUseCase(repository = p1.get(StaffRepository::class, null, null))
+        return DeleteStaffUseCase(staffRepository = p1.get(StaffRepository::class, null, null))
     }
 }

@@ -13,6 +13,6 @@ internal object FeatureAvailabilityUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): FeatureAvailabilityUseCase {
-        return FeatureAvailabilityUseCase(preferences = p1.get(AppPreferences::class, null, null))
+        return FeatureAvailabilityUseCase(preferencesRepository = p1.get(AppPreferences::class, null, null))
     }
 }

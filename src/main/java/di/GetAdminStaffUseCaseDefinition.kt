@@ -12,6 +12,6 @@ internal object GetAdminStaffUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): GetAdminStaffUseCase {
-        return GetAdminStaffUseCase(repository = p1.get(StaffRepository::class, null, null))
+        return GetAdminStaffUseCase(staffRepository = p1.get(StaffRepository::class, null, null))
     }
 }

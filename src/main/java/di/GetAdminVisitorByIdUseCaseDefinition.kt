@@ -13,6 +13,6 @@ internal object GetAdminVisitorByIdUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): GetAdminVisitorByIdUseCase {
-        return GetAdminVisitorByIdUseCase(repository = p1.get(AdminVisitorRepository::class, null, null))
+        return GetAdminVisitorByIdUseCase(visitorRepository = p1.get(AdminVisitorRepository::class, null, null))
     }
 }

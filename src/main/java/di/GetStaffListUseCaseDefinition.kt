@@ -12,6 +12,6 @@ internal object GetStaffListUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): GetStaffListUseCase {
-        return GetStaffListUseCase(repository = p1.get(StaffRepository::class, null, null))
+        return GetStaffListUseCase(staffRepository = p1.get(StaffRepository::class, null, null))
     }
 }

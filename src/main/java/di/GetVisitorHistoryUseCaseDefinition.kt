@@ -13,6 +13,6 @@ internal object GetVisitorHistoryUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): GetVisitorHistoryUseCase {
-        return GetVisitorHistoryUseCase(repository = p1.get(AdminVisitorRepository::class, null, null))
+        return GetVisitorHistoryUseCase(visitorRepository = p1.get(AdminVisitorRepository::class, null, null))
     }
 }

@@ -12,6 +12,6 @@ internal object MessageUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): MessageUseCase {
-        return MessageUseCase(repository = p1.get(MessageRepository::class, null, null))
+        return MessageUseCase(messageRepository = p1.get(MessageRepository::class, null, null))
     }
 }

@@ -13,6 +13,6 @@ internal object NotificationSettingsReaderDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): NotificationSettingsReader {
-        return NotificationSettingsReader(repository = p1.get(NotificationSettingsRepository::class, null, null))
+        return NotificationSettingsReader(notificationSettingRepository = p1.get(NotificationSettingsRepository::class, null, null))
     }
 }

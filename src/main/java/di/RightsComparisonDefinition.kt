@@ -11,6 +11,6 @@ internal object RightsComparisonDefinition : Function2<org.koin.core.scope.Scope
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): RightsComparison {
-        return RightsComparison(repo = p1.get(RightsRepository::class, null, null))
+        return RightsComparison(rightRepository = p1.get(RightsRepository::class, null, null))
     }
 }

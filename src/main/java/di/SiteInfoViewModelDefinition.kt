@@ -12,6 +12,6 @@ internal object SiteInfoViewModelDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): SiteInfoViewModel {
-        return SiteInfoViewModel(repository = p1.get(AdminSiteRepository::class, null, null))
+        return SiteInfoViewModel(siteInfoRepository = p1.get(AdminSiteRepository::class, null, null))
     }
 }

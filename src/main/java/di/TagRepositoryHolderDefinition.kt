@@ -13,7 +13,7 @@ internal object TagRepositoryHolderDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): TagRepositoryHolder {
         return TagRepositoryHolder(
-            repository = p1.get(ActuatorRepository::class, null, null)
+            tagRepository = p1.get(ActuatorRepository::class, null, null)
         )
     }
 }

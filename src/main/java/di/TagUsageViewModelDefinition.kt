@@ -14,7 +14,7 @@ internal object TagUsageViewModelDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): TagUsageViewModel {
         return TagUsageViewModel(
-            repository = p1.get(ActuatorTagRepository::class, null, null)
+            tagUsageRepository = p1.get(ActuatorTagRepository::class, null, null)
         )
     }
 }

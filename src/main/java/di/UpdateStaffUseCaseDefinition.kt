@@ -12,6 +12,6 @@ internal object UpdateStaffUseCaseDefinition :
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): UpdateStaffUseCase {
-        return UpdateStaffUseCase(repository = p1.get(StaffRepository::class, null, null))
+        return UpdateStaffUseCase(staffRepository = p1.get(StaffRepository::class, null, null))
     }
 }

@@ -4,7 +4,7 @@ import adminusecase.AdminContactManager
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminContactRepository
 
-private object AdminContactManagerFactory : Lambda<AdminContactManager>(2),
+internal object AdminContactManagerFactory : Lambda<AdminContactManager>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminContactManager> {
     /**
      * Built from AdminContactRepository alone; a null or wrongly typed result makes the cast

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.ResidentRepository
 import resident.usecase.AdminResidentLoader
 
-private object AdminResidentLoaderFactory : Lambda<AdminResidentLoader>(2),
+internal object AdminResidentLoaderFactory : Lambda<AdminResidentLoader>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminResidentLoader> {
     /**
      * The cast to ResidentRepository throws if the looked-up object is of another type.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AdminVisitorCache
 import visitor.AdminVisitorProvider
 
-private object AdminVisitorProviderFactory : Lambda<AdminVisitorProvider>(2),
+internal object AdminVisitorProviderFactory : Lambda<AdminVisitorProvider>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminVisitorProvider> {
     /**
      * Wraps AdminVisitorCache; the cast throws if the returned object has another type.

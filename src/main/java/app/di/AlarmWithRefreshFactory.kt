@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AlarmRepository
 import app.usecase3.AlarmWithRefresh
 
-private object AlarmWithRefreshFactory : Lambda<AlarmWithRefresh>(2),
+internal object AlarmWithRefreshFactory : Lambda<AlarmWithRefresh>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AlarmWithRefresh> {
     /**
      * parameters is unused; a wrongly typed or null lookup result makes the cast throw.

@@ -5,7 +5,7 @@ import app.dao.RightDao
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.named
 
-private object ArchDatabaseDaoFactory : Lambda<RightDao>(2),
+internal object ArchDatabaseDaoFactory : Lambda<RightDao>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RightDao> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): RightDao {
         // The MessageDao2 definition uses the same "DATABASE" literal; keep the two matching.

@@ -5,7 +5,7 @@ import app.dao.MessageDao2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.named
 
-private object ArchDatabaseDefinition : Lambda<MessageDao2>(2),
+internal object ArchDatabaseDefinition : Lambda<MessageDao2>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MessageDao2> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): MessageDao2 {
         // Uses the same "DATABASE" literal as the RightDao definition; keep both in step.

@@ -7,7 +7,7 @@ import adminusecase.RemoveLabelUseCase
 import adminusecase.UpdateLabelUseCase
 import kotlin.jvm.internal.Lambda
 
-private object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),
+internal object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LabelsViewModel> {
     /**
      * The four label use cases are passed positionally in get-all, remove, update, create order to

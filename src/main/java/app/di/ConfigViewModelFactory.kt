@@ -17,7 +17,7 @@ import app.usecase3.StaffSyncStatus
 /**
  * Assembles AdminStaffViewModel from eleven dependencies; parameters is ignored.
  */
-private object ConfigViewModelFactory : Lambda<AdminStaffViewModel>(2),
+internal object ConfigViewModelFactory : Lambda<AdminStaffViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AdminStaffViewModel> {
     /**
      * Order follows AdminStaffViewModel's constructor: the detail lookup, preferences, and the

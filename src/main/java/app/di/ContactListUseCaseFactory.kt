@@ -4,7 +4,7 @@ import adminusecase.ContactListUseCase
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminContactRepository
 
-private object ContactListUseCaseFactory : Lambda<ContactListUseCase>(2),
+internal object ContactListUseCaseFactory : Lambda<ContactListUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactListUseCase> {
     /**
      * Every call builds a new ContactListUseCase, and parameters is never consulted.

@@ -18,7 +18,7 @@ import settingsusecase.NotificationSettingsReader
  * Declared as producing MailboxSync but builds a NotificationPlayer, so NotificationPlayer must
  * stay a MailboxSync subtype for this to compile.
  */
-private object ContextServiceSingleton : Lambda<MailboxSync>(2),
+internal object ContextServiceSingleton : Lambda<MailboxSync>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MailboxSync> {
     /**
      * Arguments are positional and must follow NotificationPlayer's constructor order. Each cast

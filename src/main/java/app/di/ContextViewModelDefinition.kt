@@ -5,7 +5,7 @@ import app.licence.LicenceInfoUseCase
 import app.main.MainFragmentViewModel
 import settingsusecase.PhotoUrlResolver
 
-private object ContextViewModelDefinition : Lambda<MainFragmentViewModel>(2),
+internal object ContextViewModelDefinition : Lambda<MainFragmentViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MainFragmentViewModel> {
     /**
      * Argument order must match MainFragmentViewModel's constructor, with LicenceInfoUseCase first

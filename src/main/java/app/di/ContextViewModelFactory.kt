@@ -17,7 +17,7 @@ import app.usecase3.UpdateCallStatus
  * Builds OngoingCallViewModel from ten dependencies, with Context first; nothing comes from
  * parameters.
  */
-private object ContextViewModelFactory : Lambda<OngoingCallViewModel>(2),
+internal object ContextViewModelFactory : Lambda<OngoingCallViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, OngoingCallViewModel> {
     /**
      * Arguments are positional and must keep OngoingCallViewModel's constructor order. Each cast

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepCacheDefinition: Definition<AlarmSettingProvider> = {
     AlarmSettingProvider(
-        locationRepository = get()
+        alarmSettingsRepository = get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepDataDefinition: Definition<MessageSender> = {
     MessageSender(
-        repository = get()
+        messageRepository = get()
     )
 }

@@ -8,6 +8,6 @@ import resident.usecase.ResidentListLoader
  */
 val FactoryOneDepHolderDefinition: Definition<ResidentListLoader> = {
     ResidentListLoader(
-        repository = get()
+        residentRepository = get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepLoaderDefinition: Definition<PersonListUseCase> = {
     PersonListUseCase(
-        cache = get()
+        personRepository = get()
     )
 }

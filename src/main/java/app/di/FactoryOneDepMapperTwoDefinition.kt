@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepMapperTwoDefinition: Definition<ActuatorUseCaseSpareTwo> = {
     ActuatorUseCaseSpareTwo(
-        repository = get()
+        actuatorRepository = get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepStoreDefinition: Definition<AlarmSettingsUseCase> = {
     AlarmSettingsUseCase(
-        locationRepository = get()
+        alarmSettingsRepository = get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepUseCaseDefinition: Definition<UpdateAdminActuatorTagsUseCase> = {
     UpdateAdminActuatorTagsUseCase(
-        repository = get()
+        actuatorRepository = get()
     )
 }

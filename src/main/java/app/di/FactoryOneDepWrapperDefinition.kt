@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepWrapperDefinition: Definition<ContactableByPhoneLookup> = {
     ContactableByPhoneLookup(
-        roleRepository = get()
+        contactableRepository = get()
     )
 }

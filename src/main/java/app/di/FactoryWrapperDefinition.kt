@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryWrapperDefinition: Definition<GeneralSettingGate> = {
     GeneralSettingGate(
-        userProfile = get()
+        generalSettingRepository = get()
     )
 }

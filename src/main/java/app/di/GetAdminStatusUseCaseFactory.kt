@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.StaffRepository
 import app.staff.GetAdminStatusUseCase
 
-private object GetAdminStatusUseCaseFactory : Lambda<GetAdminStatusUseCase>(2),
+internal object GetAdminStatusUseCaseFactory : Lambda<GetAdminStatusUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetAdminStatusUseCase> {
     /**
      * Only StaffRepository is passed in; parameters never reaches GetAdminStatusUseCase.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.StaffRepository
 import app.staff.GetStaffStatusUseCase
 
-private object GetStaffStatusUseCaseFactory : Lambda<GetStaffStatusUseCase>(2),
+internal object GetStaffStatusUseCaseFactory : Lambda<GetStaffStatusUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GetStaffStatusUseCase> {
     /**
      * Only the StaffRepository is needed; anything supplied through parameters is ignored.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.messages.GroupMembershipChecker
 import app.repository.AdminAlarmRepository
 
-private object GroupMembershipCheckerFactory : Lambda<GroupMembershipChecker>(2),
+internal object GroupMembershipCheckerFactory : Lambda<GroupMembershipChecker>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, GroupMembershipChecker> {
     /**
      * GroupMembershipChecker gets AdminAlarmRepository as its only input; parameters is not read.

@@ -6,7 +6,7 @@ import app.repository.AppPreferences
 import app.repository.VisitorGroupRepository
 import app.repository2.HelpVideoRepository
 
-private object HelpVideoRepositorySingleton : Lambda<VisitorGroupRepository>(2),
+internal object HelpVideoRepositorySingleton : Lambda<VisitorGroupRepository>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, VisitorGroupRepository> {
     /**
      * Returned as VisitorGroupRepository, so HelpVideoRepository must implement it. Argument order

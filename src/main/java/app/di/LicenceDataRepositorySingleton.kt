@@ -5,7 +5,7 @@ import app.network.ApiClient
 import app.repository.PermissionRepository
 import app.repository2.LicenceDataRepository
 
-private object LicenceDataRepositorySingleton : Lambda<PermissionRepository>(2),
+internal object LicenceDataRepositorySingleton : Lambda<PermissionRepository>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PermissionRepository> {
     /**
      * Exposed as PermissionRepository. LicenceDataRepository needs only the ApiClient, and

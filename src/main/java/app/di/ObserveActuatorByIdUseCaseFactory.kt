@@ -4,7 +4,7 @@ import app.actuator.usecase.ObserveActuatorByIdUseCase
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminActuatorRepository
 
-private object ObserveActuatorByIdUseCaseFactory : Lambda<ObserveActuatorByIdUseCase>(2),
+internal object ObserveActuatorByIdUseCaseFactory : Lambda<ObserveActuatorByIdUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ObserveActuatorByIdUseCase> {
     /**
      * parameters is never read, so no value passed at resolution time can reach the use case's

@@ -4,7 +4,7 @@ import app.actuator.usecase.ObserveFilteredActuatorsUseCase
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminActuatorRepository
 
-private object ObserveFilteredActuatorsUseCaseFactory : Lambda<ObserveFilteredActuatorsUseCase>(2),
+internal object ObserveFilteredActuatorsUseCaseFactory : Lambda<ObserveFilteredActuatorsUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ObserveFilteredActuatorsUseCase> {
     /**
      * No filter value is supplied here: parameters is never read, and only AdminActuatorRepository

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AppPreferences
 import app.usecase3.PreferenceLockTimeViewModel
 
-private object PreferenceLockTimeViewModelFactory : Lambda<PreferenceLockTimeViewModel>(2),
+internal object PreferenceLockTimeViewModelFactory : Lambda<PreferenceLockTimeViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferenceLockTimeViewModel> {
     /**
      * The view model gets only AppPreferences; nothing from parameters reaches its constructor.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import prefs.PreferencesLookupUseCase
 import app.repository.AppPreferences
 
-private object PreferencesLookupUseCaseFactory : Lambda<PreferencesLookupUseCase>(2),
+internal object PreferencesLookupUseCaseFactory : Lambda<PreferencesLookupUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferencesLookupUseCase> {
     /**
      * Like PreferencesUseCase, this depends only on AppPreferences, and nothing from parameters is

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import prefs.PreferencesUseCase
 import app.repository.AppPreferences
 
-private object PreferencesUseCaseFactory : Lambda<PreferencesUseCase>(2),
+internal object PreferencesUseCaseFactory : Lambda<PreferencesUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferencesUseCase> {
     /**
      * Wraps AppPreferences; parameters is ignored, so every call is built identically.

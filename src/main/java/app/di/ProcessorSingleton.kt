@@ -12,7 +12,7 @@ import app.repository2.RoleDataRepository
  * Produces a ProfileRepository by constructing RoleDataRepository, which must therefore implement
  * it.
  */
-private object ProcessorSingleton : Lambda<ProfileRepository>(2),
+internal object ProcessorSingleton : Lambda<ProfileRepository>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProfileRepository> {
     /**
      * The four dependencies are passed positionally, in RoleDataRepository's constructor order.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfAdminResidentDeleterFactory : Function2<Scope, ParametersHolder, AdminResidentDeleter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdminResidentDeleter {
         return AdminResidentDeleter(
-            residentRepository2 = scope.get(),
+            residentRepository = scope.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfAlarmPictureResolverFactory : Function2<Scope, ParametersHolder, AlarmPictureResolver> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmPictureResolver {
         return AlarmPictureResolver(
-            appPreferences = scope.get(),
+            preferencesRepository = scope.get(),
         )
     }
 }

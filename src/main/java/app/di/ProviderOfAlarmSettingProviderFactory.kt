@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 class ProviderOfAlarmSettingProviderFactory : Function2<Scope, ParametersHolder, AlarmSettingProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmSettingProvider {
         return AlarmSettingProvider(
-            locationRepository = scope.get(),
+            alarmSettingsRepository = scope.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import tags.CreateTagUseCase
 class ProviderOfCreateTagUseCaseFactory : Function2<Scope, ParametersHolder, CreateTagUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CreateTagUseCase {
         return CreateTagUseCase(
-            repository = scope.get(),
+            tagRepository = scope.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfGetAdminStaffListUseCaseFactory : Function2<Scope, ParametersHolder, GetAdminStaffListUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetAdminStaffListUseCase {
         return GetAdminStaffListUseCase(
-            repository = scope.get(),
+            staffRepository = scope.get(),
         )
     }
 }

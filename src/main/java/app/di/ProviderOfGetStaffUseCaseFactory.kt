@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfGetStaffUseCaseFactory : Function2<Scope, ParametersHolder, GetStaffUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetStaffUseCase {
         return GetStaffUseCase(
-            repository = scope.get(),
+            staffRepository = scope.get(),
         )
     }
 }

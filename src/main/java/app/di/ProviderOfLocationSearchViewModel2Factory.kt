@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 class ProviderOfLocationSearchViewModel2Factory : Function2<Scope, ParametersHolder, LocationSearchViewModel2> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocationSearchViewModel2 {
         return LocationSearchViewModel2(
-            locationSource = scope.get(),
+            locationRepository = scope.get(),
         )
     }
 }

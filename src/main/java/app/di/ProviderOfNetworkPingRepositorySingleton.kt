@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class ProviderOfNetworkPingRepositorySingleton : Function2<Scope, ParametersHolder, NetworkNameProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NetworkNameProvider {
         return NetworkPingRepository(
-            apiClient = scope.get(),
+            networkInstance = scope.get(),
         )
     }
 }

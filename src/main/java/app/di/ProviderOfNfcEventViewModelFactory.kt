@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfNfcEventViewModelFactory : Function2<Scope, ParametersHolder, NfcEventViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NfcEventViewModel {
         return NfcEventViewModel(
-            accountRepository = scope.get(),
+            nfcEventRepository = scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import settingsusecase.NotificationSettingsHolder
 class ProviderOfNotificationSettingsHolderFactory : Function2<Scope, ParametersHolder, NotificationSettingsHolder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationSettingsHolder {
         return NotificationSettingsHolder(
-            alarmRepository = scope.get(),
+            notificationSettingRepository = scope.get(),
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfRoleUseCaseFactory : Function2<Scope, ParametersHolder, RoleUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RoleUseCase {
         return RoleUseCase(
-            profileRepository = scope.get(),
+            roleRepository = scope.get(),
         )
     }
 }

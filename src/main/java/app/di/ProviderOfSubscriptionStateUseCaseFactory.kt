@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class ProviderOfSubscriptionStateUseCaseFactory : Function2<Scope, ParametersHolder, SubscriptionStateUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionStateUseCase {
         return SubscriptionStateUseCase(
-            prefs = scope.get(),
+            preferencesRepository = scope.get(),
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.ResidentRepository
 import app.usecase3.ResidentListUseCase
 
-private object ResidentListUseCaseFactory : Lambda<ResidentListUseCase>(2),
+internal object ResidentListUseCaseFactory : Lambda<ResidentListUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResidentListUseCase> {
     /**
      * ResidentRepository is cast on return; a mismatched or null result throws here.

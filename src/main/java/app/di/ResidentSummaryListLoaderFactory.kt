@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.ResidentRepository
 import resident.usecase.ResidentSummaryListLoader
 
-private object ResidentSummaryListLoaderFactory : Lambda<ResidentSummaryListLoader>(2),
+internal object ResidentSummaryListLoaderFactory : Lambda<ResidentSummaryListLoader>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ResidentSummaryListLoader> {
     /**
      * ResidentRepository is the only dependency, and the cast throws on a mismatched type.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.ProfileRepository
 import app.usecase3.RoleListViewModel
 
-private object RoleListViewModelFactory : Lambda<RoleListViewModel>(2),
+internal object RoleListViewModelFactory : Lambda<RoleListViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RoleListViewModel> {
     /**
      * Asks for ProfileRepository rather than a concrete repository class; parameters is unused.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.StaffRepository
 import app.dalvinix.StaffEditorViewModel
 
-private object StaffEditorViewModelDefinition : Lambda<StaffEditorViewModel>(2),
+internal object StaffEditorViewModelDefinition : Lambda<StaffEditorViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StaffEditorViewModel> {
     /**
      * parameters is never read, so values passed at resolution time are ignored.

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import main.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 
 /**
  * Factory provider for MainViewModel, which has no dependencies.

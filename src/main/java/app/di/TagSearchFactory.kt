@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.ActuatorRepository
 import app.usecase3.TagSearch
 
-private object TagSearchFactory : Lambda<TagSearch>(2),
+internal object TagSearchFactory : Lambda<TagSearch>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TagSearch> {
     /**
      * TagSearch receives ActuatorRepository, not the admin actuator repository; parameters is

@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val ViewModelOneDepDefinition: Definition<GroupSelectionViewModel> = {
     GroupSelectionViewModel(
-        groupsUseCase = get()
+        getLoginGroups = get()
     )
 }

@@ -7,7 +7,7 @@ import app.repository.AuthRepository
 import app.repository.RoleRepository
 import app.repository.PictureRepository
 import app.usecase3.ContactDisplayName
-import main.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

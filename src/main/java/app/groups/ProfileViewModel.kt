@@ -29,7 +29,7 @@ import app.usecase4.Failure
 import app.usecase4.UseCase
 import ch.nornetor.moticacare.features.profile.CancelDNDWorker
 import kotlinx.coroutines.launch
-import app.loading.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -34,7 +34,7 @@ import settingsusecase.SettingsSyncUseCase
  * Returns Right(true) once the essential data is loaded. Any exception from loadEssential is
  * turned into a Left rather than rethrown.
  */
-class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
+class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
 
     /**
      * Each dependency is resolved from Koin on first use, so a path that returns early only
@@ -173,7 +173,7 @@ class InitialLoading  : UseCase<UseCase.Companion, Boolean>(), KoinComponent {
         }
     }
 
-    override suspend fun execute(params:Companion): Either<Failure, Boolean> {
+    override suspend fun execute(params:UseCase.None): Either<Failure, Boolean> {
         // Only Primary and Tertiary run the load. Any other destination returns NetworkFailure
         // without resolving the remaining repositories.
         return when(session.pingStaffStatus()){

@@ -11,14 +11,14 @@ import android.os.Bundle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.database.ConfigDatabaseHelper
-import app.di.AppModules
+import app.di.appModule
 import app.repository.AppPreferences
 import app.repository.DisplayModeRepository
 import app.search.FileLogger
 import app.support.LokaliseUpdater
 import app.support2.EspressoDetector
 
-import module.getAppModule
+import di.module.appModule as espressoModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -62,13 +62,13 @@ class App : Application(), KoinComponent {
                 androidLogger()
                 androidContext(applicationContext)
                 modules(
-                    AppModules.getAppModule(),
-                    getAppModule()
+                    appModule,
+                    espressoModule
                 )
             } else {
                 androidLogger()
                 androidContext(applicationContext)
-                modules(AppModules.getAppModule())
+                modules(appModule)
             }
         }
         FirebaseCrashlytics.getInstance().setCustomKey("Dev", false)

@@ -80,7 +80,7 @@ import org.koin.core.qualifier.named
 import p9.LogoutSessionLimitDialog
 import app.core.Status
 import ui.logs.LogsFragment
-import s6.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 import app.alarm.history.AlarmHistoryFragment
 import app.main.LoadingFragment
 import app.main.MainFragment

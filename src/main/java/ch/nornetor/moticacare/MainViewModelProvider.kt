@@ -1,7 +1,7 @@
 package ch.nornetor.moticacare
 
 import android.content.ComponentCallbacks
-import app.main.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition

@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.usecase4.UseCase
-import viewmodel.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 
 class RelogWorker(private val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams), KoinComponent {
 

@@ -1,14 +1,14 @@
 package about
 
 import androidx.lifecycle.ViewModel
-import app.prefs.GetDeviceSerialUseCase
+import app.prefs.DeviceIdPrefLookup as GetDeviceSerialUseCase
 import app.prefs.GetEnrollmentIdUseCase
 import app.prefs.GetImeiUseCase
 import app.prefs.GetLocalSiteNameUseCase
-import app.prefs.GetManagedPhoneNumberUseCase
+import app.prefs.ContactNumberLookup as GetManagedPhoneNumberUseCase
 import app.prefs.GetServerVersionUseCase
-import app.prefs.GetSimPhoneNumberUseCase
-import app.prefs.GetSitenameUseCase
+import app.prefs.FallbackNumberLookup as GetSimPhoneNumberUseCase
+import app.prefs.SiteNamePrefLookup as GetSitenameUseCase
 
 /**
  * Exposes stored device and site values to AboutFragment; every getter calls its use case each

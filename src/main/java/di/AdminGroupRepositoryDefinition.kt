@@ -16,7 +16,7 @@ internal object AdminGroupRepositoryDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): AdminGroupRepository {
         return AccessRightDataRepository(
-            apiClient = p1.get(ApiClient::class, null, null),
+            networkInstance = p1.get(ApiClient::class, null, null),
             accessRightMapper = p1.get(AccessRightMapper::class, null, null)
         )
     }

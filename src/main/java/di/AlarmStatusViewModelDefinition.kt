@@ -16,9 +16,9 @@ internal object AlarmStatusViewModelDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): AlarmStatusViewModel {
         return AlarmStatusViewModel(
-            repository = p1.get(AlarmRepository::class, null, null),
-            preferences = p1.get(AppPreferences::class, null, null),
-            rightsRepository = p1.get(RightsRepository::class, null, null)
+            alarmRepository = p1.get(AlarmRepository::class, null, null),
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            rightRepository = p1.get(RightsRepository::class, null, null)
         )
     }
 }

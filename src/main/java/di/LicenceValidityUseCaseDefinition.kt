@@ -15,8 +15,8 @@ internal object LicenceValidityUseCaseDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): LicenceValidityUseCase {
         return LicenceValidityUseCase(
-            preferences = p1.get(AppPreferences::class, null, null),
-            permissionRepository = p1.get(PermissionRepository::class, null, null)
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            licenceRepository = p1.get(PermissionRepository::class, null, null)
         )
     }
 }

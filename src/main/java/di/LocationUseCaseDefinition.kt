@@ -1,7 +1,7 @@
 package di
 
 import app.repository.LocationSource
-import usecase.LocationUseCase
+import app.usecase.LocationUseCase
 
 /**
  * Builds usecase.LocationUseCase, not the domain.LocationUseCase that AdminActuatorViewModel
@@ -12,6 +12,6 @@ internal object LocationUseCaseDefinition : Function2<org.koin.core.scope.Scope,
         p1: org.koin.core.scope.Scope,
         p2: org.koin.core.parameter.ParametersHolder
     ): LocationUseCase {
-        return LocationUseCase(locationSource = p1.get(LocationSource::class, null, null))
+        return LocationUseCase(locationRepository = p1.get(LocationSource::class, null, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import adminusecase.AdminContactManager
+import app.contact.usecase.UpdateContactInfosUseCase as AdminContactManager
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminContactRepository
 

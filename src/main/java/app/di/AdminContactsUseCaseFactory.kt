@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.AdminContactRepository
-import contacts.usecase.AdminContactsUseCase
+import app.contact.usecase.CreateContactUseCase as AdminContactsUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,10 +1,10 @@
 package app.di
 
 import app.privelia.LabelsViewModel
-import adminusecase.CreateLabelUseCase
-import adminusecase.GetAllLabelsUseCase
-import adminusecase.RemoveLabelUseCase
-import adminusecase.UpdateLabelUseCase
+import app.labels.CreateLabelUseCase
+import app.labels.GetAllLabelsUseCase
+import app.labels.RemoveLabelUseCase
+import app.labels.UpdateLabelUseCase
 import kotlin.jvm.internal.Lambda
 
 internal object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),

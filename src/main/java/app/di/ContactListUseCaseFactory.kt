@@ -1,6 +1,6 @@
 package app.di
 
-import adminusecase.ContactListUseCase
+import app.contact.usecase.GetContactInfosUseCase as ContactListUseCase
 import kotlin.jvm.internal.Lambda
 import app.repository.AdminContactRepository
 

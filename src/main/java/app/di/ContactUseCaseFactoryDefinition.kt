@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.AdminContactRepository
-import app.label.ContactUseCase
+import app.contact.usecase.ArchiveContactUseCase as ContactUseCase
 
 /**
  * ContactUseCase is built from the admin contact repository, not ContactRepository.

@@ -1,6 +1,6 @@
 package app.di
 
-import app.prefs.PrefLookupF
+import app.prefs.GetServerVersionUseCase as PrefLookupF
 import org.koin.core.definition.Definition
 
 /**
@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryFlowDepDefinition: Definition<PrefLookupF> = {
     PrefLookupF(
-        appPreferences = get()
+        preferencesRepository = get()
     )
 }

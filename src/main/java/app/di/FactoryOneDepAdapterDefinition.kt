@@ -1,6 +1,6 @@
 package app.di
 
-import app.prefs.PrefLookupG
+import app.prefs.FallbackNumberLookup as PrefLookupG
 import org.koin.core.definition.Definition
 
 /**
@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepAdapterDefinition: Definition<PrefLookupG> = {
     PrefLookupG(
-        preferences = get()
+        preferencesRepository = get()
     )
 }

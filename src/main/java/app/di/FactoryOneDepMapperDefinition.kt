@@ -1,6 +1,6 @@
 package app.di
 
-import label.CreateLabelUseCase
+import app.labels.CreateLabelUseCase
 import org.koin.core.definition.Definition
 
 /**
@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 val FactoryOneDepMapperDefinition: Definition<CreateLabelUseCase> = {
     CreateLabelUseCase(
-        repository = get()
+        visitorRepository = get()
     )
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import label.RemoveLabelUseCase
+import app.labels.RemoveLabelUseCase
 import org.koin.core.definition.Definition
 
 /**

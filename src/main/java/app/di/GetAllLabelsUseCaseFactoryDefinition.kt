@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.VisitorRepository
-import app.label.GetAllLabelsUseCase
+import app.labels.GetAllLabelsUseCase
 
 /**
  * Labels are read through VisitorRepository, the same type UpdateLabelUseCase uses.

@@ -6,10 +6,10 @@ import app.repository.DeviceRepository
 import app.repository.PictureRepository
 import app.usecase3.PersonNameCheck
 import app.usecase3.RightStateUseCase
-import contacts.ContactFormRepository
-import contacts.ContactGroupRepository
-import contacts.ContactNumberRepository
-import contacts.ContactSearchRepository
+import app.contact.usecase.GetContactInfosUseCase as ContactFormRepository
+import app.contact.usecase.UpdateContactInfosUseCase as ContactGroupRepository
+import app.contact.usecase.ArchiveContactUseCase as ContactNumberRepository
+import app.contact.usecase.CreateContactUseCase as ContactSearchRepository
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import tags.GetRadioStatusUseCase

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.AppPreferences
-import app.prefs.PrefLookupD
+import app.prefs.GetLocalSiteNameUseCase as PrefLookupD
 
 /**
  * PrefLookupD and PrefLookupE are built from the same AppPreferences type.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.AppPreferences
-import app.prefs.PrefLookupE
+import app.prefs.ContactNumberLookup as PrefLookupE
 
 /**
  * PrefLookupE takes the same AppPreferences type as PrefLookupD.

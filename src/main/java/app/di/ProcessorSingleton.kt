@@ -2,7 +2,7 @@ package app.di
 
 import app.dao.RoleDao
 import kotlin.jvm.internal.Lambda
-import mapper.RoleMapper
+import app.mapper.RoleMapper
 import app.network.ApiClient
 import app.repository.DeviceRepository
 import app.repository.ProfileRepository

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 class ProviderOfLanguagePreferenceReaderFactory : Function2<Scope, ParametersHolder, LanguagePreferenceReader> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguagePreferenceReader {
         return LanguagePreferenceReader(
-            localeFormatChecker = scope.get(),
-            localeSplitter = scope.get(),
-            appPreferences = scope.get(),
+            isOfNewFormat = scope.get(),
+            separateLocale = scope.get(),
+            preferencesRepository = scope.get(),
         )
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 class ProviderOfRefreshPersonFactory : Function2<Scope, ParametersHolder, RefreshPerson> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RefreshPerson {
         return RefreshPerson(
-            staffRepository = scope.get(),
-            adminRoleRepository = scope.get(),
+            personRepository = scope.get(),
+            contactableRepository = scope.get(),
         )
     }
 }

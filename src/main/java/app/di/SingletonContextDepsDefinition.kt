@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
 val SingletonContextDepsDefinition: Definition<SiteConfigRepository> = {
     SiteConfigDataRepository(
         context = get(),
-        appPreferences = get(),
+        preferencesRepository = get(),
         siteConfigDao = get()
     )
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.VisitorRepository
-import app.label.UpdateLabelUseCase
+import app.labels.UpdateLabelUseCase
 
 /**
  * Updates go through VisitorRepository, the same type GetAllLabelsUseCase reads.

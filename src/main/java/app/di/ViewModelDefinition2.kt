@@ -1,14 +1,14 @@
 package app.di
 
 import about.AboutViewModel
-import app.prefs.PrefLookupA
-import app.prefs.PrefLookupB
-import app.prefs.PrefLookupC
-import app.prefs.PrefLookupD
-import app.prefs.PrefLookupE
-import app.prefs.PrefLookupF
-import app.prefs.PrefLookupG
-import app.prefs.PrefLookupH
+import app.prefs.DeviceIdPrefLookup as PrefLookupA
+import app.prefs.GetEnrollmentIdUseCase as PrefLookupB
+import app.prefs.GetImeiUseCase as PrefLookupC
+import app.prefs.GetLocalSiteNameUseCase as PrefLookupD
+import app.prefs.ContactNumberLookup as PrefLookupE
+import app.prefs.GetServerVersionUseCase as PrefLookupF
+import app.prefs.FallbackNumberLookup as PrefLookupG
+import app.prefs.SiteNamePrefLookup as PrefLookupH
 import org.koin.core.scope.Scope
 
 /**

@@ -1,0 +1,8 @@
+package app.labels
+
+import app.repository.VisitorRepository
+
+/**
+ * Holds the label repository for LabelsViewModel; the screen calls no member of it yet.
+ */
+class CreateLabelUseCase(private val visitorRepository: VisitorRepository)

@@ -17,8 +17,8 @@ internal object AccountRepositoryDefinition :
     ): AccountRepository {
         // DeviceRepository fills the accountProvider parameter.
         return RadioRepository(
-            apiClient = p1.get(ApiClient::class, null, null),
-            accountProvider = p1.get(DeviceRepository::class, null, null)
+            networkInstance = p1.get(ApiClient::class, null, null),
+            enumRepository = p1.get(DeviceRepository::class, null, null)
         )
     }
 }

@@ -20,11 +20,11 @@ internal object ContactListViewModelDefinition :
         // The parameter named repository takes RoleRepository; ContactRepository goes to
         // contactRepository.
         return ContactListViewModel(
-            repository = p1.get(RoleRepository::class, null, null),
-            rightStateUseCase = p1.get(RightStateUseCase::class, null, null),
-            contactRepository = p1.get(ContactRepository::class, null, null),
-            preferences = p1.get(AppPreferences::class, null, null),
-            deviceRepository = p1.get(DeviceRepository::class, null, null)
+            contactableRepository = p1.get(RoleRepository::class, null, null),
+            hasRightUseCase = p1.get(RightStateUseCase::class, null, null),
+            callLogItemRepository = p1.get(ContactRepository::class, null, null),
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            enumRepository = p1.get(DeviceRepository::class, null, null)
         )
     }
 }

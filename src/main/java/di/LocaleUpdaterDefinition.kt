@@ -16,9 +16,9 @@ internal object LocaleUpdaterDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): LocaleUpdater {
         return LocaleUpdater(
-            preferences = p1.get(AppPreferences::class, null, null),
-            splitter = p1.get(LocaleSplitter::class, null, null),
-            checker = p1.get(LocaleFormatChecker::class, null, null)
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            separateLocale = p1.get(LocaleSplitter::class, null, null),
+            localeIsOfNewFormat = p1.get(LocaleFormatChecker::class, null, null)
         )
     }
 }

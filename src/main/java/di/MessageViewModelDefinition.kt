@@ -24,15 +24,15 @@ internal object MessageViewModelDefinition :
         // rightRepository takes GroupMembershipChecker, roleRepository takes
         // RoleMembershipChecker, and vm takes RoleListViewModel.
         return MessageViewModel(
-            messageListViewModel = p1.get(MessageListViewModel::class, null, null),
-            loader = p1.get(MessageByIdLoader::class, null, null),
-            repo = p1.get(MessageRepository::class, null, null),
-            preferences = p1.get(AppPreferences::class, null, null),
-            mailboxSync = p1.get(MailboxSync::class, null, null),
-            rightStateUseCase = p1.get(RightStateUseCase::class, null, null),
-            vm = p1.get(RoleListViewModel::class, null, null),
-            rightRepository = p1.get(GroupMembershipChecker::class, null, null),
-            roleRepository = p1.get(RoleMembershipChecker::class, null, null)
+            getMessagesUseCase = p1.get(MessageListViewModel::class, null, null),
+            archiveMessageUseCase = p1.get(MessageByIdLoader::class, null, null),
+            messageRepository = p1.get(MessageRepository::class, null, null),
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            notificationPlayer = p1.get(MailboxSync::class, null, null),
+            hasRight = p1.get(RightStateUseCase::class, null, null),
+            getUsedRoles = p1.get(RoleListViewModel::class, null, null),
+            messageIsSentToAllGroupsUseCase = p1.get(GroupMembershipChecker::class, null, null),
+            messageIsSentToAllRolesUseCase = p1.get(RoleMembershipChecker::class, null, null)
         )
     }
 }

@@ -265,6 +265,7 @@ class DemoSettings : AppPreferences {
     override fun isLanguageSet(): Boolean = true
     override fun setSessionReset(reset: Boolean) {}
     override fun setDndActive(active: Boolean) {}
+    override fun isDndActive(): Boolean = false
     override fun setCredentialsStored(stored: Boolean) {}
     override fun setFallbackActive(active: Boolean) {}
     override fun shouldResetFallback(): Boolean = false

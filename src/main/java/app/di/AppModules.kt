@@ -29,6 +29,18 @@ import di.TagStatusObserverDefinition
 import di.TagUsageViewModelDefinition
 import di.UpdateStaffUseCaseDefinition
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.alarm.AlarmListViewModel
+import app.locale.LanguageOptions
+import app.mapper.AccessRightMapper
+import app.person.PersonExistenceChecker
+import app.resident.ResidentEditViewModel
+import app.tags.TagViewModel
+import app.usecase3.RightsStateMapUseCase
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import permission.PermissionGranter
+import staff.AdminStaffViewModel
 import org.koin.dsl.module
 
 /**
@@ -169,7 +181,7 @@ val appModule = module {
     factory(definition = AlarmViewModelFactory) // AlarmViewModel
     factory(definition = AlarmWithCacheFactoryDefinition) // AlarmWithCache
     factory(definition = AlarmWithRefreshFactory) // AlarmWithRefresh
-    factory(definition = AppPreferencesDefinition) // AppPreferences
+    single(definition = AppPreferencesDefinition) // AppPreferences
     factory(definition = ArchDatabaseDaoFactory) // RightDao
     factory(definition = ArchDatabaseDefinition) // MessageDao2
     factory(definition = CacheFactory) // ResidentLoader
@@ -304,7 +316,7 @@ val appModule = module {
     factory(definition = ProviderRadioStatusViewModel) // RadioStatusViewModel
     factory(definition = ProviderRightStateUseCase) // RightStateUseCase
     factory(definition = RefreshPersonIfNeeded) // RefreshPersonIfNeeded
-    factory(definition = RepositoryDefinition()) // AdminVisitorCache
+    single(definition = RepositoryDefinition()) // AdminVisitorCache
     factory(definition = RepositoryFactory) // TagLabelWatcher
     factory(definition = ResetAdminVisitorUseCase) // ResetAdminVisitorUseCase
     factory(definition = ResidentDaoDatabaseFactoryDefinition) // ResidentDao
@@ -390,4 +402,13 @@ val appModule = module {
     factory { app.prefs.GetEnrollmentIdUseCase(get()) }
     factory { app.prefs.GetImeiUseCase(get()) }
     factory { app.prefs.SiteNamePrefLookup(get()) }
+    singleOf(::AccessRightMapper)
+    factoryOf(::LanguageOptions)
+    factoryOf(::RightsStateMapUseCase)
+    factoryOf(::PersonExistenceChecker)
+    factoryOf(::PermissionGranter)
+    viewModelOf(::AlarmListViewModel)
+    viewModelOf(::ResidentEditViewModel)
+    viewModelOf(::TagViewModel)
+    viewModelOf(::AdminStaffViewModel)
 }

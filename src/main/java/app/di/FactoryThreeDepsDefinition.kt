@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 val FactoryThreeDepsDefinition: Definition<FilterContactablesForSearch> = {
     FilterContactablesForSearch(
-        rolesProvider = get(),
-        roleRepository = get(),
-        appPreferences = get()
+        isPersonVisible = get(),
+        contactableRepository = get(),
+        preferencesRepository = get()
     )
 }

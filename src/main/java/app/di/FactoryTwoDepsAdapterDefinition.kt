@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 val FactoryTwoDepsAdapterDefinition: Definition<AuthorContactViewModel> = {
     AuthorContactViewModel(
-        roleChecker = get(),
-        roleRepository = get()
+        isPersonVisible = get(),
+        contactableRepository = get()
     )
 }

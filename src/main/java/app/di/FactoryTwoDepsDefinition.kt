@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  */
 val FactoryTwoDepsDefinition: Definition<MessageListViewModel> = {
     MessageListViewModel(
-        repository = get(),
-        appPreferences = get()
+        messageRepository = get(),
+        preferencesRepository = get()
     )
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 class ProviderOfActuatorDataRepositorySingleton : Function2<Scope, ParametersHolder, AdminActuatorRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdminActuatorRepository {
         return ActuatorDataRepository(
-            apiClient = scope.get(),
+            networkInstance = scope.get(),
             actuatorMapper = scope.get(),
             adminActuatorMapper = scope.get(),
             groupMapper = scope.get(),
-            alarmRepository2 = scope.get(),
+            groupRepository = scope.get(),
         )
     }
 }

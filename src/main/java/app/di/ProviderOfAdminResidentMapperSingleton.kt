@@ -14,9 +14,9 @@ class ProviderOfAdminResidentMapperSingleton : Function2<Scope, ParametersHolder
             groupMapper = scope.get(),
             phoneNumbersMapper = scope.get(),
             tagMapper = scope.get(),
-            smartWatchMapper = scope.get(),
+            smartwatchMapper = scope.get(),
             accessRightMapper = scope.get(),
-            prefs = scope.get(),
+            preferencesRepository = scope.get(),
         )
     }
 }

@@ -13,16 +13,16 @@ class ProviderOfAlarmDataRepositorySingleton : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmRepository {
         return AlarmDataRepository(
             context = scope.get(),
-            api2 = scope.get(),
-            appPreferences = scope.get(),
-            mapper = scope.get(),
+            networkInstance = scope.get(),
+            preferencesRepository = scope.get(),
+            alarmMapper = scope.get(),
             alarmDao = scope.get(),
             alarmEventDao = scope.get(),
             executors = scope.get(),
-            adminRoleRepository2 = scope.get(),
+            contactableRepository = scope.get(),
             locationRepository = scope.get(),
-            residentRepository2 = scope.get(),
-            locationLookup = scope.get(),
+            personRepository = scope.get(),
+            getLocation = scope.get(),
             refreshPersonIfNeeded = scope.get(),
             refreshLocationIfNeeded = scope.get(),
         )

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
 class ProviderOfCreateMessageViewModel : Function2<Scope, ParametersHolder, CreateMessageViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CreateMessageViewModel {
         return CreateMessageViewModel(
-            actuatorRepository = scope.get(),
-            appPreferences = scope.get(),
+            enumRepository = scope.get(),
+            preferencesRepository = scope.get(),
             pictureRepository = scope.get(),
-            messageSender = scope.get(),
+            createMessageUseCase = scope.get(),
             context = scope.get(),
         )
     }

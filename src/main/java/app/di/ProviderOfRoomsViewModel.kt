@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 class ProviderOfRoomsViewModel : Function2<Scope, ParametersHolder, RoomsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RoomsViewModel {
         return RoomsViewModel(
-            residentSearchViewModel = scope.get(),
-            locationSearchViewModel = scope.get(),
-            appPreferences = scope.get(),
+            getLocationsUseCase = scope.get(),
+            getAvailableRooms = scope.get(),
+            preferencesRepository = scope.get(),
         )
     }
 }

@@ -5,7 +5,7 @@ import app.mapper.EntityMapper
 import app.network.ApiClient
 import app.repository.AdminVisitorCache
 import app.repository.AppPreferences
-import app.repository2.PersonRepository
+import app.repository2.PersonDataRepository as PersonRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -10,11 +10,11 @@ import org.koin.core.definition.Definition
 val SingletonSevenDepsDefinition: Definition<AdminActuatorMapper> = {
     AdminActuatorMapper(
         accessRightMapper = get(),
-        accessTagMapper = get(),
-        phoneNumberMapper = get(),
+        labelMapper = get(),
+        phoneNumbersMapper = get(),
         pictureMapper = get(),
-        mediaMapper = get(),
-        adminAlarmRepository = get(),
-        appPreferences = get()
+        tagMapper = get(),
+        groupRepository = get(),
+        preferencesRepository = get()
     )
 }

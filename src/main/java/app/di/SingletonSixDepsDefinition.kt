@@ -9,11 +9,11 @@ import org.koin.core.definition.Definition
  */
 val SingletonSixDepsDefinition: Definition<MessageRepository> = {
     MessageDataRepository(
-        api = get(),
-        appPreferences = get(),
-        executorProvider = get(),
-        mapper = get(),
-        dao = get(),
-        refresh = get()
+        networkInstance = get(),
+        preferencesRepository = get(),
+        executors = get(),
+        messageMapper = get(),
+        messageDao = get(),
+        refreshPersonIfNeeded = get()
     )
 }

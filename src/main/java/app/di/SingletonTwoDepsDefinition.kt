@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
  */
 val SingletonTwoDepsDefinition: Definition<SmartSiteRepository> = {
     SmartSiteDataRepository(
-        postOffice = get(),
-        adapter = get()
+        networkInstance = get(),
+        smartSiteMapper = get()
     )
 }

@@ -8,12 +8,12 @@ import search.SearchViewModel
  */
 val ViewModelSevenDepsDefinition: Definition<SearchViewModel> = {
     SearchViewModel(
-        enumViewModel = get(),
-        rightsRepository = get(),
-        rightsChecker = get(),
-        filterContactables = get(),
-        searchFilter = get(),
-        contactablesCheck = get(),
-        alarmRepository = get()
+        getEnum = get(),
+        rightRepository = get(),
+        shouldAppearAccordingToRightsUseCase = get(),
+        filterContactablesForSearchUseCase = get(),
+        searchContactablesUseCase = get(),
+        loadContactable = get(),
+        activeAlarmsUseCase = get()
     )
 }

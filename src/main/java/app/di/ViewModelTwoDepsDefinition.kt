@@ -8,7 +8,7 @@ import user.selection.UserSelectionViewModel
  */
 val ViewModelTwoDepsDefinition: Definition<UserSelectionViewModel> = {
     UserSelectionViewModel(
-        testLoginSearch = get(),
-        appPreferences = get()
+        getLoginsUseCase = get(),
+        preferencesRepository = get()
     )
 }

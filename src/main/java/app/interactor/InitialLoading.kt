@@ -1,7 +1,7 @@
 package app.interactor
 
 import app.core.Destination
-import app.mapper.AccessRightMapper
+import app.repository.AdminVisitorCache
 import app.model.Choice2
 import app.repository.AdminAlarmRepository
 import app.repository.AlarmRepository
@@ -58,7 +58,7 @@ class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
     private val generalAlarmSettings by lazy { get<LocationRepository>() }
     private val smtpSettings by lazy { get<SettingsSyncUseCase>() }
     private val emailSettings by lazy { get<EmailSyncUseCase>() }
-    private val persons by lazy { get<AccessRightMapper>() }
+    private val persons by lazy { get<AdminVisitorCache>() }
 
     /**
      * Stops at the first required check that fails, and every later step is skipped. Steps that
@@ -85,7 +85,7 @@ class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
             FileLogger.instance.logConnectivity("[Warn] Couldn't load groups")
             throw Exception()
         }
-        if(!userRights.loadRights()){
+        if(!userRights.loadUserRights()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load user rights")
             throw Exception()
         }
@@ -98,11 +98,11 @@ class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
             throw Exception()
         }
 
-        if(!locations.hasLocationData()){
+        if(!locations.loadLocations()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load locations")
             throw Exception()
         }
-        if(!generalSettings.isUserLoaded()){
+        if(!generalSettings.loadGeneralSettings()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load general settings")
             throw Exception()
         }
@@ -122,14 +122,14 @@ class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
         if(!roles.isProfileSynced()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load used roles")
         }
-        if(!alarms.hasAlarms()){
+        if(!alarms.loadActiveAlarms()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load alarms")
         }
         if(!persons.loadPersons()){
             FileLogger.instance.logConnectivity("[Warn] Couldn't load persons")
         }
         try{
-            labels.refreshVisitors()
+            labels.loadLabels()
         }catch(e:Exception){
             FileLogger.instance.logConnectivity("[Warn] Can't load labels")
         }
@@ -161,11 +161,11 @@ class InitialLoading  : UseCase<UseCase.None, Boolean>(), KoinComponent {
             throw Exception()
         }
 
-        // Picks the staff status from the stored sync time
+        // Restores the staff status from the stored do-not-disturb state
         if(!session.isLoggedIn()){
             session.clearSession()
-        }else if(serverSettings.getSyncTime()<=0){
-            if(serverSettings.isFirstRun()) {
+        }else if(serverSettings.getDndDuration()<=0){
+            if(serverSettings.isDndActive()) {
                 session.changeStaffStatusAsync(Choice2.OpenChoice())
             }
         }else{

@@ -118,6 +118,7 @@ interface AppPreferences {
     fun isLanguageSet(): Boolean
     fun setSessionReset(reset: Boolean)
     fun setDndActive(active: Boolean)
+    fun isDndActive(): Boolean
     fun setCredentialsStored(stored: Boolean)
     fun setFallbackActive(active: Boolean)
     fun shouldResetFallback(): Boolean

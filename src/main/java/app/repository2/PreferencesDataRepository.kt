@@ -226,6 +226,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override fun isLanguageSet() = preferences.contains(CURRENT_PHONE_LANGUAGE)
 	override fun setSessionReset(reset: Boolean){preferences.edit().putBoolean(SESSION_RESET, reset).apply()}
 	override fun setDndActive(active: Boolean){preferences.edit().putBoolean(DND_ACTIVE, active).apply()}
+	override fun isDndActive() = preferences.getBoolean(DND_ACTIVE, false)
 	override fun setCredentialsStored(stored: Boolean){preferences.edit().putBoolean(CREDENTIALS_STORED, stored).apply()}
 	override fun setFallbackActive(active: Boolean){preferences.edit().putBoolean(FALLBACK_ACTIVE, active).apply()}
 	override fun shouldResetFallback() = preferences.getBoolean(FALLBACK_ACTIVE, false)

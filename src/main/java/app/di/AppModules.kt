@@ -39,6 +39,7 @@ import app.usecase3.RightsStateMapUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
 import permission.PermissionGranter
 import staff.AdminStaffViewModel
 import org.koin.dsl.module
@@ -93,7 +94,7 @@ val appModule = module {
     single(definition = AccountRepositoryDefinition) // AccountRepository
     single(definition = ActuatorMapper) // ActuatorMapper
     single(definition = ActuatorTagRepositorySingleDefinition) // ActuatorTagRepository
-    single(definition = AdminContactManagerFactory) // AdminContactManager
+    factory(definition = AdminContactManagerFactory) // UpdateContactInfosUseCase
     single(definition = AdminContactRepository) // AdminContactRepository
     single(definition = AdminDeviceRepositorySingleton) // AdminDeviceRepository
     single(definition = AdminGroupRepositoryDefinition) // AdminGroupRepository
@@ -104,7 +105,7 @@ val appModule = module {
     single(definition = ContextServiceSingleton) // MailboxSync
     single(definition = ContextSettingsProvider) // NotificationRecorder
     single(definition = ContextStoreSingleton) // AuthRepository
-    single(definition = DatabaseProvider) // ArchAppDatabase
+    single(named("DATABASE"), definition = DatabaseProvider) // ArchAppDatabase, asked for by name
     single(definition = DefaultStoreProvider) // CallAudioStateNotifier
     single(definition = DisplayModeRepositorySingleDefinition) // DisplayModeRepository
     single(definition = EmergencyDialogControllerSingleDefinition) // EmergencyDialogController
@@ -170,7 +171,7 @@ val appModule = module {
     // Definition files, a new instance per lookup
     factory(definition = ActuatorUseCaseSpareOneFactoryDefinition) // ActuatorUseCaseSpareOne
     factory(definition = AdapterFactory) // PersonUseCase
-    factory(definition = AdminContactsUseCaseFactory) // AdminContactsUseCase
+    factory(definition = AdminContactsUseCaseFactory) // CreateContactUseCase
     factory(definition = AdminResidentLoaderFactory) // AdminResidentLoader
     factory(definition = AdminResidentProfileLoaderFactory) // AdminResidentProfileLoader
     factory(definition = AdminResidentSummaryLoaderFactoryDefinition) // AdminResidentSummaryLoader
@@ -190,9 +191,9 @@ val appModule = module {
     factory(definition = ContactDaoFactory) // ContactDao
     factory(definition = ContactDisplayNameFactory) // ContactDisplayName
     factory(definition = ContactEntryCheckerFactoryDefinition) // ContactEntryChecker
-    factory(definition = ContactListUseCaseFactory) // ContactListUseCase
+    factory(definition = ContactListUseCaseFactory) // GetContactInfosUseCase
     factory(definition = ContactRightsCheckerFactoryDefinition) // ContactRightsChecker
-    factory(definition = ContactUseCaseFactoryDefinition) // ContactUseCase
+    factory(definition = ContactUseCaseFactoryDefinition) // ArchiveContactUseCase
     factory(definition = DatabaseDaoFactoryDefinition) // RoleDao
     factory(definition = DatabaseDefinition) // ModelDao
     factory(definition = DatabaseEntityFactoryDefinition) // LabelDao
@@ -216,9 +217,9 @@ val appModule = module {
     factory(definition = FactoryDefinition7) // ContactableSettingsViewModel
     factory(definition = FactoryDefinition8) // NfcEventByUid
     factory(definition = FactoryDefinition9) // SearchTagsUseCase
-    factory(definition = FactoryFlowDepDefinition) // PrefLookupF
+    factory(definition = FactoryFlowDepDefinition) // GetServerVersionUseCase
     factory(definition = FactoryNoDepsDefinition) // ContactableSearchFilter
-    factory(definition = FactoryOneDepAdapterDefinition) // PrefLookupG
+    factory(definition = FactoryOneDepAdapterDefinition) // FallbackNumberLookup
     factory(definition = FactoryOneDepDataDefinition) // MessageSender
     factory(definition = FactoryOneDepHolderDefinition) // ResidentListLoader
     factory(definition = FactoryOneDepLoaderDefinition) // PersonListUseCase
@@ -274,8 +275,8 @@ val appModule = module {
     factory(definition = PersonByIdUseCaseFactory) // PersonByIdUseCase
     factory(definition = PersonNameCheck) // PersonNameCheck
     factory(definition = PersonUseCaseFactoryDefinition) // PersonUseCase
-    factory(definition = PrefLookupDFactoryDefinition) // PrefLookupD
-    factory(definition = PrefLookupEFactoryDefinition) // PrefLookupE
+    factory(definition = PrefLookupDFactoryDefinition) // GetLocalSiteNameUseCase
+    factory(definition = PrefLookupEFactoryDefinition) // ContactNumberLookup
     factory(definition = PrefLookupFactory) // PrefLookup
     factory(definition = PreferenceLockTimeViewModelFactory) // PreferenceLockTimeViewModel
     factory(definition = PreferencesLookupUseCaseFactory) // PreferencesLookupUseCase

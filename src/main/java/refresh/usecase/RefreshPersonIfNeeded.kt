@@ -8,13 +8,13 @@ class RefreshPersonIfNeeded(
     private val refreshPerson: RefreshPerson
 ) {
     /**
-     * A known person short-circuits to success(true); otherwise refresh's Result passes through,
-     * failures included.
+     * A known person short-circuits to success(true); otherwise the first value of refresh (whether
+     * the person is known afterwards) decides, as in RefreshWorker.
      */
-    suspend operator fun invoke(id: Int): Result<Boolean> =
+    suspend fun refreshIfNeeded(id: Int): Result<Boolean> =
         if (personExists.hasPerson(id)) {
             Result.success(true)
         } else {
-            refreshPerson.refresh(id)
+            Result.success(refreshPerson.refresh(id).first)
         }
 }

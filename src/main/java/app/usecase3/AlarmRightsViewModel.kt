@@ -13,7 +13,7 @@ class AlarmRightsViewModel(private val alarmRepository: AlarmRepository, private
             var granted: Boolean? = null
 
 
-            result.addSource(alarmRepository.getAlarm(alarmId)) { resource ->
+            result.addSource(alarmRepository.getAlarmById(alarmId)) { resource ->
                 val alarm = resource.data ?: return@addSource
                 closable = alarm.isClosableOnPhone
                 publishCombined(closable, granted, result)

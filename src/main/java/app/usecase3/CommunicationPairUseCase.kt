@@ -19,8 +19,8 @@ class CommunicationPairUseCase(
         // Each copy reads the clock separately, so the two end times can differ slightly. Both are
         // sent together in one list, comm1 first.
         return communicationRepository.transfer(listOf(
-            comm1.copy(status = RoleType.Custom, endTime = Calendar.getInstance()),
-            comm2.copy(status = RoleType.Custom, endTime = Calendar.getInstance())
+            comm1.copy(status = RoleType.Custom(), endTime = Calendar.getInstance()),
+            comm2.copy(status = RoleType.Custom(), endTime = Calendar.getInstance())
         ))
     }
 }

@@ -8,6 +8,6 @@ class PersonListUseCase(private val personRepository: AdminVisitorCache) {
      * Returns whatever getAllVisitors yields, without filtering or sorting.
      */
     suspend fun getAllPersons(): List<Person> {
-        return personRepository.getAllVisitors()
+        return personRepository.getPersonHistoryFilterAsync()
     }
 }

@@ -10,6 +10,6 @@ class PersonListUseCase2 constructor(
      * Passes archived unchanged to the cache's getVisitors and returns its list.
      */
     suspend fun getPeople(archived: Boolean): List<Person> {
-        return personRepository.getVisitors(archived)
+        return personRepository.getPersonsAsync(archived)
     }
 }

@@ -22,38 +22,38 @@ public final class ResidentSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox limitedEscort;
+  public final CheckBox residentLimitedEscort;
 
   @NonNull
-  public final CheckBox realtimeLocalization;
+  public final CheckBox residentRealtimeLocalization;
 
   @NonNull
-  public final CheckBox serviceCall;
+  public final CheckBox residentServiceCall;
 
   /**
    * Top and bottom are included layouts wrapped in their own bindings, so their children are
    * reached through those objects.
    */
   @NonNull
-  public final BottomNavBinding2 settingsBottom;
+  public final NavigationButtonsBinding settingsBottom;
 
   @NonNull
-  public final ActuatorInfoTopBinding settingsTop;
+  public final IconTitleBinding settingsTop;
 
   @NonNull
-  public final CheckBox tamper;
+  public final CheckBox residentTamper;
 
   private ResidentSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox limitedEscort, @NonNull CheckBox realtimeLocalization,
-      @NonNull CheckBox serviceCall, @NonNull BottomNavBinding2 settingsBottom,
-      @NonNull ActuatorInfoTopBinding settingsTop, @NonNull CheckBox tamper) {
+      @NonNull CheckBox serviceCall, @NonNull NavigationButtonsBinding settingsBottom,
+      @NonNull IconTitleBinding settingsTop, @NonNull CheckBox tamper) {
     this.rootView = rootView;
-    this.limitedEscort = limitedEscort;
-    this.realtimeLocalization = realtimeLocalization;
-    this.serviceCall = serviceCall;
+    this.residentLimitedEscort = limitedEscort;
+    this.residentRealtimeLocalization = realtimeLocalization;
+    this.residentServiceCall = serviceCall;
     this.settingsBottom = settingsBottom;
     this.settingsTop = settingsTop;
-    this.tamper = tamper;
+    this.residentTamper = tamper;
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class ResidentSettingsBinding implements ViewBinding {
         break missingId;
       }
       // The nested bind runs on the include root found just above, before the remaining lookups.
-      BottomNavBinding2 binding_settingsBottom = BottomNavBinding2.bind(settingsBottom);
+      NavigationButtonsBinding binding_settingsBottom = NavigationButtonsBinding.bind(settingsBottom);
 
       id = R.id.resident_settings_top;
       View settingsTop = ViewBindings.findChildViewById(rootView, id);
       if (settingsTop == null) {
         break missingId;
       }
-      ActuatorInfoTopBinding binding_settingsTop = ActuatorInfoTopBinding.bind(settingsTop);
+      IconTitleBinding binding_settingsTop = IconTitleBinding.bind(settingsTop);
 
       id = R.id.resident_tamper;
       CheckBox tamper = ViewBindings.findChildViewById(rootView, id);

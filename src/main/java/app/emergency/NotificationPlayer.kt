@@ -1,6 +1,6 @@
 package app.emergency
 
-import ac.h_2
+import com.bumptech.glide.request.target.Target
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -31,25 +31,25 @@ import app.model.Message
 import app.model.Report
 import app.model.Resolution
 import app.repository.AdminVisitorCache
-import app.repository.ContactableRepository
+import app.repository.RoleRepository
 import app.repository.DisplayModeRepository
 import app.repository.DisplayModeRepository.DisplayMode
 import app.repository.ImageLoader
 import app.repository.MailboxSync
 import app.repository.MailboxSync.SyncResult
-import app.repository.PreferencesRepository
+import app.repository.AppPreferences
 import app.report.ReportDownloadManager
 import app.search.FileLogger
 import ch.nornetor.motica.care.R
-import hb.a_2
-import jb.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import notification.NotificationBase
 import notification.NotificationType
-import app.network.e_2
+import com.bumptech.glide.Glide
 import settingsusecase.NotificationSettingsReader
-import zb.g_2
+import com.bumptech.glide.request.RequestListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.ln
@@ -57,9 +57,9 @@ import kotlin.math.ln
 internal class NotificationPlayer(
     private val context: Context,
     private val imageRepository: ImageLoader,
-    private val contactableRepository: ContactableRepository,
+    private val contactableRepository: RoleRepository,
     private val emergencyDialog: EmergencyDialogController,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: AppPreferences,
     private val lifecycleRepository: DisplayModeRepository,
     private val getNotificationSetting: NotificationSettingsReader,
     private val reportManager: ReportDownloadManager,
@@ -323,9 +323,9 @@ internal class NotificationPlayer(
         builder.setSmallIcon(context.applicationInfo.icon)
         builder.setAutoCancel(false)
         builder.setContentTitle(String.format("%s (%s)", alarm.name, alarm.typeName))
-        builder.setContentText(alarm.location.label)
+        builder.setContentText(alarm.location.name)
         builder.setTicker(alarm.name)
-        builder.setStyle(NotificationCompat.BigTextStyle().bigText(alarm.name).setSummaryText(alarm.location.label))
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(alarm.name).setSummaryText(alarm.location.name))
         // Reposting under the same id updates the notification without alerting again.
         builder.setOnlyAlertOnce(true)
         builder.setWhen(alarm.openTime.timeInMillis)
@@ -401,9 +401,9 @@ internal class NotificationPlayer(
         val builder = NotificationCompat.Builder(context, channelName)
         builder.setSmallIcon(R.drawable.announcement_gray)
         builder.setAutoCancel(false)
-        builder.setContentTitle(contactableRepository.getContactable(notification.staffId)?.name)
-        builder.setContentText(message.text)
-        builder.setStyle(NotificationCompat.BigTextStyle().bigText(contactableRepository.getContactable(notification.staffId)?.name).setSummaryText(message.text))
+        builder.setContentTitle(contactableRepository.getRoleSummary(notification.staffId)?.name)
+        builder.setContentText(message.body)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(contactableRepository.getRoleSummary(notification.staffId)?.name).setSummaryText(message.body))
 
         // Every post of a message alerts, even under an existing id.
         builder.setOnlyAlertOnce(false)
@@ -542,12 +542,12 @@ internal class NotificationPlayer(
     }
 
     private fun loadAndShowImage(builder: NotificationCompat.Builder, alarm: Alarm) {
-        val adminloader = e_2.a(context)
+        val adminloader = Glide.with(context)
 
-        adminloader.d()
-            .H0(alarm.iconUrl)
-            .D0(BitmapLoadListener(builder, alarm))
-            .K0()
+        adminloader.asBitmap()
+            .load(alarm.iconUrl)
+            .addListener(BitmapLoadListener(builder, alarm))
+            .submit()
     }
 
     private fun maximizeVolume(stream: Int) {
@@ -594,12 +594,12 @@ internal class NotificationPlayer(
     inner class BitmapLoadListener(
         private val builder: NotificationCompat.Builder,
         private val alarm: Alarm,
-    ) : g_2<Bitmap> {
+    ) : RequestListener<Bitmap> {
 
-        override fun g(
-            e: q_2?,
-            model: Any,
-            target: h_2<Bitmap>,
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean,
         ): Boolean {
             // Load the default, application icon
@@ -607,11 +607,11 @@ internal class NotificationPlayer(
             return false
         }
 
-        override fun c(
+        override fun onResourceReady(
             resource: Bitmap,
             model: Any,
-            target: h_2<Bitmap>,
-            dataSource: a_2,
+            target: Target<Bitmap>,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             builder.setSmallIcon(context.applicationInfo.icon)
@@ -656,7 +656,7 @@ internal class NotificationPlayer(
     override fun saveMessage(notification: NotificationBase, message: Message) {
         // Plays kind 3545 from another staff member or kind 3546 from anyone. Any other message
         // cancels its pending notification.
-        if ((message.staffId != preferencesRepository.currentStaffId && message.kind == 3545) || message.kind == 3546) {
+        if ((message.staffId != preferencesRepository.currentStaffId && message.status == 3545) || message.status == 3546) {
             GlobalScope.launch {
                 playMessageNotification(notification, message)
             }

@@ -1,13 +1,13 @@
 package app.mapper
 
-import actuator.ActuatorDetails
-import actuator.ActuatorEdition
-import actuator.AdminActuatorBaseInfo
+import app.model.ActuatorDetails
+import app.model.ActuatorEdition
+import app.model.AdminActuatorBaseInfo
 import app.repository.AdminAlarmRepository
 import app.repository.AppPreferences
-import remote.AdminActuatorBaseInfoData
-import remote.AdminActuatorResponse
-import remote.AdminActuatorTagsResponse
+import app.admin.data.AdminActuatorBaseInfoData
+import app.admin.data.AdminActuatorResponse
+import app.admin.data.AdminActuatorTagsResponse
 
 class AdminActuatorMapper(
     private val accessRightMapper: AccessRightMapper,

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.escalation.EscalationSetting
-import app.notificationdata.NotificationSetting
+import app.dto.NotificationSetting
 import app.repository.SessionRepository
 
 class NotificationSettingsMapper(
@@ -29,9 +29,9 @@ class NotificationSettingsMapper(
                             volume = settings.volume,
                             viber = settings.viber,
                             withTts = settings.withTts,
-                            ringSound = ringRepository.getSessionToken(settings.ringId),
+                            ringUri = ringRepository.getSessionToken(settings.ringId),
                             delay = delay,
-                            position = position
+                            escalationLevel = position
                         )
                     )
                 }

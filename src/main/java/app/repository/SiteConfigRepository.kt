@@ -1,7 +1,6 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.core.SiteListener
 import ch.nornetor.domain.model.SiteConfig
 
 /**
@@ -48,7 +47,7 @@ interface SiteConfigRepository {
     /**
      * Returns the list of configurations
      */
-    fun getSiteList(sitename: String = ""): LiveData<List<SiteConfig>>
+    fun getSiteList(sitename: String? = ""): LiveData<List<SiteConfig>>
 
     /**
      * Returns the currently selected configuration
@@ -58,5 +57,5 @@ interface SiteConfigRepository {
     /**
      * Set up a site config change listener.
      */
-    fun setSiteListener(listener: SiteListener)
+    fun setSiteListener(listener: SiteConfigListener)
 }

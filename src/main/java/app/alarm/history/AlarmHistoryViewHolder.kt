@@ -20,12 +20,12 @@ import app.alarm.AlarmListViewModel
 import app.alarm.AlarmStyles
 import app.icons.IconRenderer
 import app.model.Alarm
-import app.model.AlarmStatus
+import app.model.Resolution
 import app.ui.binding.AlarmHistoryCardviewBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.ui.util.resolveThemeAttribute
 import ch.nornetor.motica.care.R
-import ko.a_2
+import org.koin.core.component.KoinComponent
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,7 +34,7 @@ class AlarmHistoryViewHolder(
     private val parent: ViewGroup,
     private val viewModel: AlarmListViewModel,
     private val alarmHistoryCardviewBinding: AlarmHistoryCardviewBinding
-) : RecyclerView.ViewHolder(alarmHistoryCardviewBinding.root), a_2 {
+) : RecyclerView.ViewHolder(alarmHistoryCardviewBinding.root), KoinComponent {
 
     private val cardView: CardView = alarmHistoryCardviewBinding.cardView
     private val alarmIcon: ImageView = alarmHistoryCardviewBinding.alarmIcon
@@ -131,7 +131,7 @@ class AlarmHistoryViewHolder(
         // Closed alarms with an empty closer name fall back to the "unknown" text. Other
         // non-pending statuses leave bottomLabel unchanged from an earlier bind.
         when (val resolution = alarm.status) {
-            is AlarmStatus.Closed -> if (context != null) {
+            is Resolution.ClosedBy -> if (context != null) {
                 var closedByName = resolution.closedBy.name
                 if (closedByName.isEmpty()) {
                     closedByName = context.getString(R.string.TRANSLATION_NEWAPP_ALARM_COMPLETED_BY_UNKNOWN)
@@ -141,7 +141,7 @@ class AlarmHistoryViewHolder(
                     closedByName
                 )
             }
-            is AlarmStatus.Pending ->
+            is Resolution.Pending ->
                 holder.bottomLabel.text = context?.getString(R.string.TYPE_ALARM_EVENT_CLOSE_AUTO)
             else -> {}
         }
@@ -191,17 +191,17 @@ class AlarmHistoryViewHolder(
                 }
 
                 val localFragment = AlarmDetailsFragment().apply {
-                    b2(args)
+                    arguments = args
                 }
 
-                val fragmentTransact = context.U()
-                val transaction = fragmentTransact.p()
+                val fragmentTransact = context.supportFragmentManager
+                val transaction = fragmentTransact.beginTransaction()
                 // fade transition
-                transaction.u(4099)
-                transaction.b(
+                transaction.setTransition(4099)
+                transaction.add(
                     R.id.full_screen,
                     localFragment,
-                ).g(null).h()
+                ).addToBackStack(null).commit()
             }
         }
     }

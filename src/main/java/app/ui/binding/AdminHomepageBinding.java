@@ -322,6 +322,16 @@ public abstract class AdminHomepageBinding extends ViewDataBinding {
 
   public abstract void setFragment(@Nullable FragmentActivity fragment);
 
+  @Nullable
+  public AdminRightsViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @Nullable
+  public FragmentActivity getFragment() {
+    return fragment;
+  }
+
   /**
    * Uses the default binding component set on DataBindingUtil. That component is null if none was
    * ever set, and null is passed through as is.

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import ch.nornetor.motica.care.R;
+import ch.nornetor.moticacare.BR;
 import listener.ClickListener;
 import app.admin.homepage.AdminRightsViewModel;
 
@@ -57,6 +58,68 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
 
     // OnClickListener
     private final android.view.View.OnClickListener mCallback3;
+
+    // The base class names the views by position; these are the same views by section.
+    private final TextView actuatorsHeader = textView1;
+    private final TextView contactsHeader = textView2;
+    private final TextView gdprHeader = textView3;
+    private final TextView profileHeader = textView4;
+    private final TextView residentsHeader = textView5;
+    private final TextView staffHeader = textView6;
+    private final TextView tagsHeader = textView7;
+    private final TextView visitorsHeader = textView8;
+    private final LinearLayout actuatorsContainer = container1;
+    private final LinearLayout contactsContainer = container2;
+    private final LinearLayout gdprContainer = container3;
+    private final LinearLayout profileContainer = container4;
+    private final LinearLayout residentsContainer = container5;
+    private final LinearLayout staffContainer = container6;
+    private final LinearLayout tagsContainer = container7;
+    private final LinearLayout visitorsContainer = container8;
+    private final AdminRowChildBinding actuatorArchiveRow = (AdminRowChildBinding) item1;
+    private final AdminRowChildBinding actuatorCreateRow = (AdminRowChildBinding) item2;
+    private final AdminRowChildBinding actuatorEditInfosRow = (AdminRowChildBinding) item3;
+    private final AdminRowChildBinding actuatorEditGroupsRow = (AdminRowChildBinding) item4;
+    private final AdminRowChildBinding actuatorEditTagRow = (AdminRowChildBinding) item5;
+    private final AdminRowChildBinding actuatorViewRow = (AdminRowChildBinding) item6;
+    private final AdminRowChildBinding contactArchiveRow = (AdminRowChildBinding) item7;
+    private final AdminRowChildBinding contactCreateRow = (AdminRowChildBinding) item8;
+    private final AdminRowChildBinding contactEditInfosRow = (AdminRowChildBinding) item9;
+    private final AdminRowChildBinding contactViewRow = (AdminRowChildBinding) item10;
+    private final AdminRowChildBinding gdprDataAccessRow = (AdminRowChildBinding) item11;
+    private final AdminRowChildBinding gdprForgottenRightRow = (AdminRowChildBinding) item12;
+    private final AdminRowChildBinding residentArchiveRow = (AdminRowChildBinding) item13;
+    private final AdminRowChildBinding residentCreateRow = (AdminRowChildBinding) item14;
+    private final AdminRowChildBinding residentEditGroupsRow = (AdminRowChildBinding) item15;
+    private final AdminRowChildBinding residentEditInfosRow = (AdminRowChildBinding) item16;
+    private final AdminRowChildBinding residentEditAccessRow = (AdminRowChildBinding) item17;
+    private final AdminRowChildBinding residentEditSettingsRow = (AdminRowChildBinding) item18;
+    private final AdminRowChildBinding residentEditTagsRow = (AdminRowChildBinding) item19;
+    private final AdminRowChildBinding residentViewRow = (AdminRowChildBinding) item20;
+    private final AdminRowChildBinding staffArchiveRow = (AdminRowChildBinding) item21;
+    private final AdminRowChildBinding staffCreateRow = (AdminRowChildBinding) item22;
+    private final AdminRowChildBinding staffEditInfosRow = (AdminRowChildBinding) item23;
+    private final AdminRowChildBinding staffEditAccessRow = (AdminRowChildBinding) item24;
+    private final AdminRowChildBinding staffEditRolesRow = (AdminRowChildBinding) item25;
+    private final AdminRowChildBinding staffEditSettingsRow = (AdminRowChildBinding) item26;
+    private final AdminRowChildBinding staffEditTagsRow = (AdminRowChildBinding) item27;
+    private final AdminRowChildBinding staffEditReferentsRow = (AdminRowChildBinding) item28;
+    private final AdminRowChildBinding staffViewRow = (AdminRowChildBinding) item29;
+    private final AdminRowChildBinding tagAddRow = (AdminRowChildBinding) item30;
+    private final AdminRowChildBinding tagAllRow = (AdminRowChildBinding) item31;
+    private final AdminRowChildBinding tagArchiveRow = (AdminRowChildBinding) item32;
+    private final AdminRowChildBinding tagSelectRow = (AdminRowChildBinding) item33;
+    private final AdminRowChildBinding tagUnassignedRow = (AdminRowChildBinding) item34;
+    private final AdminRowChildBinding visitorArchiveRow = (AdminRowChildBinding) item35;
+    private final AdminRowChildBinding visitorCreateRow = (AdminRowChildBinding) item36;
+    private final AdminRowChildBinding visitorEditEscortedResidentsRow = (AdminRowChildBinding) item37;
+    private final AdminRowChildBinding visitorEditInfosRow = (AdminRowChildBinding) item38;
+    private final AdminRowChildBinding visitorEditAccessRow = (AdminRowChildBinding) item39;
+    private final AdminRowChildBinding visitorEditSettingsRow = (AdminRowChildBinding) item40;
+    private final AdminRowChildBinding visitorEditTagsRow = (AdminRowChildBinding) item41;
+    private final AdminRowChildBinding visitorViewRow = (AdminRowChildBinding) item42;
+    private final AdminRowChildBinding profileUpdatePasswordRow = (AdminRowChildBinding) item43;
+    private final AdminRowChildBinding profileUpdatePictureRow = (AdminRowChildBinding) item44;
     static {
         // One table entry per binding slot, 61 in all. Each setIncludes call names the slot of a
         // parent container, then the slots and layouts of the rows inflated into it.
@@ -1231,8 +1294,20 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
      * alone updates no view.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((androidx.fragment.app.FragmentActivity) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((AdminRightsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setFragment(androidx.fragment.app.FragmentActivity Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     /**
@@ -1428,7 +1503,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 // visible default.
                 if (viewModel != null) {
                     // read viewModel.getActuatorViewVisibility()
-                    viewModelActuatorViewVisibility = viewModel.getActuatorViewVisibility();
+                    viewModelActuatorViewVisibility = viewModel.getRight1481Visibility();
                 }
                 // Ties local field 3 to whatever LiveData the view model returns now. If a
                 // different instance comes back, the old observer is dropped; null just drops it.
@@ -1443,7 +1518,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentEditTagsVisibility()
-                    viewModelResidentEditTagsVisibility = viewModel.getResidentEditTagsVisibility();
+                    viewModelResidentEditTagsVisibility = viewModel.getCombinedVisibilityC();
                 }
                 updateLiveDataRegistration(8, viewModelResidentEditTagsVisibility);
                 residentEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelResidentEditTagsVisibility != null ? viewModelResidentEditTagsVisibility.getValue() : null);
@@ -1452,7 +1527,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelGdprVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getGdprVisibility()
-                    viewModelGdprVisibility = viewModel.getGdprVisibility();
+                    viewModelGdprVisibility = viewModel.getManageRightsVisibility();
                 }
                 updateLiveDataRegistration(14, viewModelGdprVisibility);
                 gdprVisibility = ViewDataBinding.safeUnbox(viewModelGdprVisibility != null ? viewModelGdprVisibility.getValue() : null);
@@ -1461,7 +1536,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelActuatorsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getActuatorsVisibility()
-                    viewModelActuatorsVisibility = viewModel.getActuatorsVisibility();
+                    viewModelActuatorsVisibility = viewModel.getRightGroupDVisibility();
                 }
                 updateLiveDataRegistration(16, viewModelActuatorsVisibility);
                 actuatorsVisibility = ViewDataBinding.safeUnbox(viewModelActuatorsVisibility != null ? viewModelActuatorsVisibility.getValue() : null);
@@ -1470,7 +1545,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffEditVisibility()
-                    viewModelStaffEditVisibility = viewModel.getStaffEditVisibility();
+                    viewModelStaffEditVisibility = viewModel.getRight1390Visibility();
                 }
                 updateLiveDataRegistration(17, viewModelStaffEditVisibility);
                 staffEditVisibility = ViewDataBinding.safeUnbox(viewModelStaffEditVisibility != null ? viewModelStaffEditVisibility.getValue() : null);
@@ -1479,7 +1554,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentViewVisibility()
-                    viewModelResidentViewVisibility = viewModel.getResidentViewVisibility();
+                    viewModelResidentViewVisibility = viewModel.getAnyVisibilityB();
                 }
                 updateLiveDataRegistration(19, viewModelResidentViewVisibility);
                 residentViewVisibility = ViewDataBinding.safeUnbox(viewModelResidentViewVisibility != null ? viewModelResidentViewVisibility.getValue() : null);
@@ -1488,7 +1563,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorEditTagsVisibility()
-                    viewModelVisitorEditTagsVisibility = viewModel.getVisitorEditTagsVisibility();
+                    viewModelVisitorEditTagsVisibility = viewModel.getCombinedVisibilityI();
                 }
                 updateLiveDataRegistration(25, viewModelVisitorEditTagsVisibility);
                 visitorEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelVisitorEditTagsVisibility != null ? viewModelVisitorEditTagsVisibility.getValue() : null);
@@ -1497,7 +1572,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffVisibility()
-                    viewModelStaffVisibility = viewModel.getStaffVisibility();
+                    viewModelStaffVisibility = viewModel.getRightGroupAVisibility();
                 }
                 updateLiveDataRegistration(27, viewModelStaffVisibility);
                 staffVisibility = ViewDataBinding.safeUnbox(viewModelStaffVisibility != null ? viewModelStaffVisibility.getValue() : null);
@@ -1506,7 +1581,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorEditVisibility()
-                    viewModelVisitorEditVisibility = viewModel.getVisitorEditVisibility();
+                    viewModelVisitorEditVisibility = viewModel.getRight1477Visibility();
                 }
                 updateLiveDataRegistration(33, viewModelVisitorEditVisibility);
                 visitorEditVisibility = ViewDataBinding.safeUnbox(viewModelVisitorEditVisibility != null ? viewModelVisitorEditVisibility.getValue() : null);
@@ -1515,7 +1590,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentsVisibility()
-                    viewModelResidentsVisibility = viewModel.getResidentsVisibility();
+                    viewModelResidentsVisibility = viewModel.getRightGroupBVisibility();
                 }
                 updateLiveDataRegistration(34, viewModelResidentsVisibility);
                 residentsVisibility = ViewDataBinding.safeUnbox(viewModelResidentsVisibility != null ? viewModelResidentsVisibility.getValue() : null);
@@ -1524,7 +1599,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelActuatorEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getActuatorEditVisibility()
-                    viewModelActuatorEditVisibility = viewModel.getActuatorEditVisibility();
+                    viewModelActuatorEditVisibility = viewModel.getRight1482Visibility();
                 }
                 updateLiveDataRegistration(37, viewModelActuatorEditVisibility);
                 actuatorEditVisibility = ViewDataBinding.safeUnbox(viewModelActuatorEditVisibility != null ? viewModelActuatorEditVisibility.getValue() : null);
@@ -1533,7 +1608,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getTagsVisibility()
-                    viewModelTagsVisibility = viewModel.getTagsVisibility();
+                    viewModelTagsVisibility = viewModel.getRight1457Visibility();
                 }
                 updateLiveDataRegistration(39, viewModelTagsVisibility);
                 tagsVisibility = ViewDataBinding.safeUnbox(viewModelTagsVisibility != null ? viewModelTagsVisibility.getValue() : null);
@@ -1542,7 +1617,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffEditTagsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffEditTagsVisibility()
-                    viewModelStaffEditTagsVisibility = viewModel.getStaffEditTagsVisibility();
+                    viewModelStaffEditTagsVisibility = viewModel.getCombinedVisibilityF();
                 }
                 updateLiveDataRegistration(41, viewModelStaffEditTagsVisibility);
                 staffEditTagsVisibility = ViewDataBinding.safeUnbox(viewModelStaffEditTagsVisibility != null ? viewModelStaffEditTagsVisibility.getValue() : null);
@@ -1551,7 +1626,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelStaffViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getStaffViewVisibility()
-                    viewModelStaffViewVisibility = viewModel.getStaffViewVisibility();
+                    viewModelStaffViewVisibility = viewModel.getAnyVisibilityE();
                 }
                 updateLiveDataRegistration(44, viewModelStaffViewVisibility);
                 staffViewVisibility = ViewDataBinding.safeUnbox(viewModelStaffViewVisibility != null ? viewModelStaffViewVisibility.getValue() : null);
@@ -1560,7 +1635,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorViewVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorViewVisibility()
-                    viewModelVisitorViewVisibility = viewModel.getVisitorViewVisibility();
+                    viewModelVisitorViewVisibility = viewModel.getAnyVisibilityH();
                 }
                 updateLiveDataRegistration(45, viewModelVisitorViewVisibility);
                 visitorViewVisibility = ViewDataBinding.safeUnbox(viewModelVisitorViewVisibility != null ? viewModelVisitorViewVisibility.getValue() : null);
@@ -1569,7 +1644,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelContactEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getContactEditVisibility()
-                    viewModelContactEditVisibility = viewModel.getContactEditVisibility();
+                    viewModelContactEditVisibility = viewModel.getRight1074Visibility();
                 }
                 updateLiveDataRegistration(46, viewModelContactEditVisibility);
                 contactEditVisibility = ViewDataBinding.safeUnbox(viewModelContactEditVisibility != null ? viewModelContactEditVisibility.getValue() : null);
@@ -1578,7 +1653,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelResidentEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getResidentEditVisibility()
-                    viewModelResidentEditVisibility = viewModel.getResidentEditVisibility();
+                    viewModelResidentEditVisibility = viewModel.getRight1220Visibility();
                 }
                 updateLiveDataRegistration(52, viewModelResidentEditVisibility);
                 residentEditVisibility = ViewDataBinding.safeUnbox(viewModelResidentEditVisibility != null ? viewModelResidentEditVisibility.getValue() : null);
@@ -1587,7 +1662,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelVisitorsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getVisitorsVisibility()
-                    viewModelVisitorsVisibility = viewModel.getVisitorsVisibility();
+                    viewModelVisitorsVisibility = viewModel.getRightGroupCVisibility();
                 }
                 updateLiveDataRegistration(59, viewModelVisitorsVisibility);
                 visitorsVisibility = ViewDataBinding.safeUnbox(viewModelVisitorsVisibility != null ? viewModelVisitorsVisibility.getValue() : null);
@@ -1596,7 +1671,7 @@ public class AdminHomepageBinding2 extends AdminHomepageBinding implements Click
                 LiveData<Integer> viewModelTagEditVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.getTagEditVisibility()
-                    viewModelTagEditVisibility = viewModel.getTagEditVisibility();
+                    viewModelTagEditVisibility = viewModel.getRight1452Visibility();
                 }
                 updateLiveDataRegistration(60, viewModelTagEditVisibility);
                 tagEditVisibility = ViewDataBinding.safeUnbox(viewModelTagEditVisibility != null ? viewModelTagEditVisibility.getValue() : null);

@@ -7,7 +7,7 @@ import ch.nornetor.motica.care.R
 import app.model.StaffLogin
 
 interface StaffLoginHost {
-    fun getStaffLogin(): StaffLogin
+    var user: StaffLogin
 
     /**
      * Passes the current staff login under "STAFF_LOGIN" and replaces whatever fills
@@ -17,7 +17,7 @@ interface StaffLoginHost {
         manager.beginTransaction().apply {
             setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
             val bundle = Bundle().apply {
-                putSerializable("STAFF_LOGIN", getStaffLogin())
+                putSerializable("STAFF_LOGIN", user)
             }
             fragment.arguments = bundle
             replace(R.id.login_fragment, fragment)
@@ -29,7 +29,7 @@ interface StaffLoginHost {
         manager.beginTransaction().apply {
             setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
             val bundle = Bundle().apply {
-                putSerializable("STAFF_LOGIN", getStaffLogin())
+                putSerializable("STAFF_LOGIN", user)
             }
             fragment.arguments = bundle
             replace(R.id.login_fragment, fragment)

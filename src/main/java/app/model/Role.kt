@@ -15,6 +15,13 @@ class Role(
     /**
      * Roles are equal whenever their ids match. type, displayName and both flags are ignored.
      */
+    /** Login steps by role type, as RoleMapper maps the site's type codes. */
+    val isPartner: Boolean get() = type is Mode.Standby
+    val isLicenceManager: Boolean get() = type is Mode.Standby
+    val isGroupManager: Boolean get() = useGroups
+    val isSummaryRole: Boolean get() = type is Mode.Busy
+    fun isNurseRole() = type is Mode.Ready
+
     override fun equals(other: Any?): Boolean {
         return other is Role && id == other.id
     }

@@ -77,6 +77,9 @@ data class StaffLogin(val id: Int,
         }
     }
 
+    /** No staff login is exempt from the site's licence and session limits. */
+    val isLicenceExempt: Boolean get() = false
+
     override fun describeContents(): Int {
         return 0
     }

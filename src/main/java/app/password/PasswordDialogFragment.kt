@@ -32,7 +32,7 @@ class PasswordDialogFragment : DialogFragment(), StaffLoginHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the dialog was created without arguments.
-        user = parseUser(requireArguments())
+        user = readStaffLogin(requireArguments())
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class PasswordDialogFragment : DialogFragment(), StaffLoginHost {
         // step.
         val next = if (user.roles.size > 1) {
             RoleSelectionFragment()
-        } else if (user.currentRole.isGroupSelection()) {
+        } else if (user.currentRole.useGroups) {
             GroupSelectionFragment()
         } else if (user.currentRole.isNurseRole()) {
             CareSelectionFragment()
@@ -105,7 +105,7 @@ class PasswordDialogFragment : DialogFragment(), StaffLoginHost {
         // dismissed.
         val fm = activity?.supportFragmentManager
         fm?.let {
-            navigateTo(it, next)
+            showLoginFromRight(it, next)
         }
     }
 

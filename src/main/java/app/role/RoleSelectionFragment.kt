@@ -14,8 +14,8 @@ import login.groupselection.GroupSelectionFragment
 import stafflogin.StaffLoginHost
 import app.model.Role
 import app.model.StaffLogin
-import start.StartFragment
-import telephony.TelephonyFragment
+import login.summary.LoginSummaryFragment as StartFragment
+import ch.nornetor.moticacare.features.phone.TelephonyFragment
 import user.selection.UserSelectionFragment
 
 class RoleSelectionFragment : Fragment(), StaffLoginHost {
@@ -28,7 +28,7 @@ class RoleSelectionFragment : Fragment(), StaffLoginHost {
         super.onCreate(savedInstanceState)
         // This throws if the fragment was created without arguments. The user is read once here
         // and then replaced at each spinner selection.
-        user = requireArguments().userFromBundle()
+        user = readStaffLogin(requireArguments())
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class RoleSelectionFragment : Fragment(), StaffLoginHost {
     }
 
     private fun openRoleDetails(fragment: RoleSelectionFragment, it: View) {
-        fragment.activity?.supportFragmentManager?.let { fragment.addFragment(it, UserSelectionFragment()) }
+        fragment.activity?.supportFragmentManager?.let { fragment.showLoginFromLeft(it, UserSelectionFragment()) }
     }
 
     private fun continueToNextScreen(fragment: RoleSelectionFragment, it: View) {
@@ -103,15 +103,15 @@ class RoleSelectionFragment : Fragment(), StaffLoginHost {
         when {
             fragment.user.currentRole.isPartner -> {
                 fragment.activity?.supportFragmentManager?.let {
-                    fragment.replaceFragment(
+                    fragment.showLoginFromRight(
                         it,
                         GroupSelectionFragment()
                     )
                 }
             }
-            fragment.user.currentRole.isUseTelephony -> {
+            fragment.user.currentRole.useTelephony -> {
                 fragment.activity?.supportFragmentManager?.let {
-                    fragment.replaceFragment(
+                    fragment.showLoginFromRight(
                         it,
                         TelephonyFragment()
                     )
@@ -119,7 +119,7 @@ class RoleSelectionFragment : Fragment(), StaffLoginHost {
             }
             else -> {
                 fragment.activity?.supportFragmentManager?.let {
-                    fragment.replaceFragment(
+                    fragment.showLoginFromRight(
                         it,
                         StartFragment()
                     )

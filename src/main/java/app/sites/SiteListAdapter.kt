@@ -25,14 +25,14 @@ class SiteListAdapter(private val listener: SiteClickListener, private val canEd
         holder.binding.rowItem.text = siteConfig.name
         // Listeners are set on every bind, so a recycled holder acts on its current config.
         holder.itemView.setOnClickListener {
-            listener.onSiteEdit(siteConfig)
+            listener.onSiteSelected(siteConfig)
         }
         holder.binding.urlText.text = "${siteConfig.host}:${siteConfig.port}"
         holder.binding.deleteButton.setOnClickListener {
             listener.onSiteRemove(siteConfig)
         }
         holder.binding.editButton.setOnClickListener {
-            listener.onSiteSelected(siteConfig)
+            listener.onSiteEdit(siteConfig)
         }
         holder.binding.managedConfigurationIcon.visibility = if (siteConfig.managed) View.VISIBLE else View.GONE
         // Managed sites never show delete or edit, even when canEdit is true.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import ch.nornetor.domain.model.Group
+import app.model.Group
 import app.model.StaffLogin
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.SelectFragment
@@ -30,7 +30,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
         super.onCreate(savedInstanceState)
         // requireArguments() throws if the fragment was created without arguments, so a user must
         // always be supplied.
-        user = parseArguments(requireArguments())
+        user = readStaffLogin(requireArguments())
     }
 
     override fun onCreateView(
@@ -115,21 +115,21 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
         // to site selection.
         if (user.roles.size > 1) {
             // If the fragment has no activity, the click does nothing.
-            addFragment(activity?.supportFragmentManager?:return, RoleSelectionFragment())
+            showLoginFromLeft(activity?.supportFragmentManager?:return, RoleSelectionFragment())
         } else {
-            addFragment(activity?.supportFragmentManager?:return, SiteFragment())
+            showLoginFromLeft(activity?.supportFragmentManager?:return, SiteFragment())
         }
     }
 
     private fun onConfirmClicked(view: View) {
         // The chosen groups replace the user's groups; the list is cast to List<Group> without a
         // check.
-        user = user.copy(groups = selectFragment.selectedItems.toList() as List<Group>)
+        user = user.copy(selectedGroups = selectFragment.getSelectedElements().toList() as List<Group>)
         // Summary roles go to SummaryFragment, all others to LoginSummaryFragment.
         if (user.currentRole.isSummaryRole) {
-            this.replaceFragment(activity?.supportFragmentManager?:return, SummaryFragment())
+            this.showLoginFromRight(activity?.supportFragmentManager?:return, SummaryFragment())
         } else {
-            this.replaceFragment(activity?.supportFragmentManager?:return, LoginSummaryFragment())
+            this.showLoginFromRight(activity?.supportFragmentManager?:return, LoginSummaryFragment())
         }
     }
 }

@@ -2,7 +2,7 @@ package login.groupselection
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import ch.nornetor.domain.model.Group
+import app.model.Group
 import app.core.Resource
 import app.usecase3.GroupsUseCase
 

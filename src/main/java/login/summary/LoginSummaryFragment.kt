@@ -33,7 +33,7 @@ import stafflogin.StaffLoginHost
 class LoginSummaryFragment : Fragment(), StaffLoginHost {
     private lateinit var loginSummaryBinding: LoginSummaryBinding
     override lateinit var user: StaffLogin
-    private val sessionViewModel by viewModel<ResidentViewModel>()
+    private val sessionViewModel by viewModel<LoginSummaryViewModel>()
     private val service by inject<AppPreferences>()
     private val preferencesLazy by inject<ProfileNameViewModel>()
 
@@ -76,9 +76,6 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         sessionViewModel.setSelectedGroupIds(user.selectedGroups?.map(Group::id) ?: emptyList())
         val role = user.currentRole
         sessionViewModel.setRoleId(role.id)
-        sessionViewModel.setSite(role.site)
-        sessionViewModel.setSiteId(role.site.id)
-        sessionViewModel.setSiteDetails(role.site)
         val intent = Intent(activity, MainActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("START_FROM_LOGIN", true)
@@ -102,7 +99,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
             user.roles.size > 1 -> RoleSelectionFragment()
             else -> SiteFragment()
         }
-        replaceFragment(requireActivity().supportFragmentManager, nextFragment)
+        showLoginFromRight(requireActivity().supportFragmentManager, nextFragment)
     }
 
     private fun addInfoCard(phone: PhoneNumber) {
@@ -141,7 +138,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The user is built in onCreate, so it is set before onViewCreated reads it.
-        user = createUserFromArguments(requireArguments())
+        user = readStaffLogin(requireArguments())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LoginSummaryBinding.inflate(inflater, container, false).also { loginSummaryBinding = it }.root
@@ -155,7 +152,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         loginSummaryBinding.bottomNav.nextLabel.setText(getString(R.string.TRANSLATION_LOGIN_CONFIRM))
         loginSummaryBinding.bottomNav.nextButton.setOnClickListener(::navigateToNextScreen)
         (if (user.isPartner) sessionViewModel.partnerConfirmState else sessionViewModel.confirmState).observe(viewLifecycleOwner) { it.data?.let(::bindConfirmAction) }
-        loginSummaryBinding.profileRole.setText(user.currentRole.name)
+        loginSummaryBinding.profileRole.setText(user.currentRole.displayName)
         loginSummaryBinding.profileGroupsFlexbox.removeAllViews()
         // Null groups show the empty-state view. An empty list adds no labels and does not change
         // the empty-state view.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Smartwatch
+import app.model.StaffLogin
 import app.ui.binding.LoginItemBinding
 import kotlin.properties.Delegates
 
@@ -12,13 +12,13 @@ class StaffLoginAdapter(private val listener: OnLoginSelectedListener) :
     RecyclerView.Adapter<StaffLoginAdapter.LoginViewHolder>() {
 
     interface OnLoginSelectedListener {
-        fun onLoginSelected(login: Smartwatch)
+        fun onLoginSelected(login: StaffLogin)
     }
 
     /**
      * Every reassignment redraws all rows, even when the new list equals the old one.
      */
-    internal var staffLogins: List<Smartwatch> by Delegates.observable(listOf()) { _, _, _ ->
+    internal var staffLogins: List<StaffLogin> by Delegates.observable(listOf()) { _, _, _ ->
         notifyDataSetChanged()
     }
 

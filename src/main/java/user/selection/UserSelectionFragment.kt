@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import app.login.site.SiteFragment
-import app.model.Smartwatch
+import app.model.StaffLogin
 import app.password.PasswordDialogFragment
 import app.ui.binding.UserSelectionBinding
 import ch.nornetor.motica.care.R
@@ -26,7 +26,7 @@ class UserSelectionFragment : Fragment() {
      * view recreation.
      */
     private val adapter = StaffLoginAdapter(object : StaffLoginAdapter.OnLoginSelectedListener {
-        override fun onLoginSelected(login: Smartwatch) {
+        override fun onLoginSelected(login: StaffLogin) {
             onStaffLoginSelected(login)
         }
     })
@@ -76,7 +76,7 @@ class UserSelectionFragment : Fragment() {
         userSelectionBinding.bottomNav.nextArrow.visibility = View.GONE
     }
 
-    private fun onStaffLoginSelected(staffLogin: Smartwatch) {
+    private fun onStaffLoginSelected(staffLogin: StaffLogin) {
         showPasswordDialog(staffLogin)
     }
 
@@ -89,7 +89,7 @@ class UserSelectionFragment : Fragment() {
 
     }
 
-    private fun showPasswordDialog(staffLogin: Smartwatch) {
+    private fun showPasswordDialog(staffLogin: StaffLogin) {
         val dialog = PasswordDialogFragment()
         val bundle = Bundle()
         // The login is passed as Serializable in the arguments, so it survives the dialog being

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.Resource
-import app.model.Smartwatch
+import app.model.StaffLogin
 import app.repository.AppPreferences
 import app.usecase3.LoginSearch
 
@@ -19,14 +19,14 @@ class UserSelectionViewModel(
      * This is the one LiveData the UI observes. Query sources are swapped behind it, so observers
      * never need re-registering.
      */
-    private val resultData = MediatorLiveData<Resource<List<Smartwatch>>>()
+    private val resultData = MediatorLiveData<Resource<List<StaffLogin>>>()
     /**
      * The placeholder gives the first search something to detach. Removing a source that was never
      * added does nothing.
      */
-    private var currentSource: LiveData<Resource<List<Smartwatch>>> = MutableLiveData()
+    private var currentSource: LiveData<Resource<List<StaffLogin>>> = MutableLiveData()
 
-    val logins: LiveData<Resource<List<Smartwatch>>>
+    val logins: LiveData<Resource<List<StaffLogin>>>
         get() = resultData
 
     fun search(searchString: String?) {

@@ -567,8 +567,6 @@ class SiteViewModel : ViewModel(), KoinComponent {
             loginRepository.loadProfilePhoneNumber(activity)
             checkConnectionAndServer(activity)
         }
-        loginRepository.loadProfilePhoneNumber(activity)
-        checkConnectionAndServer(activity)
     }
 
     fun hasSavedConfig() = preferences.hasSavedConfig()

@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             FileLogger.debug(
                 "[MainActivity] onDestroy called while user still logged in. Restarting..."
             )
-            App.restart(applicationContext)
+            App.scheduleRestart(applicationContext)
         }
         super.onDestroy()
     }

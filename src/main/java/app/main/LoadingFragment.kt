@@ -10,7 +10,7 @@ import app.usecase4.Failure
 import app.usecase4.UseCase
 import ch.nornetor.moticacare.MainActivity
 import ch.nornetor.motica.care.R
-import loading.MainViewModel
+import app.interactor.InitialLoading as MainViewModel
 import org.koin.android.ext.android.inject
 
 class LoadingFragment : Fragment() {

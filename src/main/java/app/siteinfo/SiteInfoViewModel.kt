@@ -11,5 +11,5 @@ class SiteInfoViewModel(
     /**
      * Hands back the repository's LiveData directly, so observers see every Resource state.
      */
-    fun getSiteInfo(): LiveData<Resource<SiteInfo>> = siteInfoRepository.getSites()
+    fun getSiteInfo(): LiveData<Resource<SiteInfo?>> = siteInfoRepository.getSites()
 }

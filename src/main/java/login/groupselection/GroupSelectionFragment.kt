@@ -80,7 +80,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                                     .beginTransaction()
                             fragment.replace(R.id.selectGroupFragment, selectFragment, "GroupSelectionFragment")
                             fragment.commit()
-                            selectionListener = object : SupportMenuActions {
+                            setSelectionListener(object : SupportMenuActions {
                                 // Primary action resets confirm to disabled and dimmed; the alpha
                                 // change runs only when context is non-null.
                                 override fun onPrimaryAction() {
@@ -101,7 +101,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                                 }
 
                                 override fun onQuaternaryAction() {}
-                            }
+                            })
                         }
                     }
                 }

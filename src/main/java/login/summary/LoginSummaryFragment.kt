@@ -167,7 +167,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         }
         else loginSummaryBinding.profileGroupsEmptystate.visibility = View.VISIBLE
         // The session phone card is always added first, before the user's selected phones.
-        addInfoCard(PhoneNumber(number = preferencesLazy.name, description = getString(R.string.TRANSLATION_NEWAPP_PHONE_SESSION), site = 22070))
+        addInfoCard(PhoneNumber(number = preferencesLazy.getName(), description = getString(R.string.TRANSLATION_NEWAPP_PHONE_SESSION), visibility = 22070))
         user.selectedPhones?.forEach(::addInfoCard)
     }
 

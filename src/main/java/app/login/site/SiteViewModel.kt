@@ -140,7 +140,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
         val siteInfoSource = siteInfoViewModel.getSiteInfo()
         this.statusData.addSource(siteInfoSource) { v ->
             when (v.status) {
-                Resource.Status.SUCCESS -> {
+                app.core.Status.SUCCESS -> {
                     val version = v.data?.version
                     if (!isValidVersion(version)) {
                         statusData.value = Status.STATUS_INVALID_VERSION
@@ -173,12 +173,12 @@ class SiteViewModel : ViewModel(), KoinComponent {
                         }
                     }
                 }
-                Resource.Status.ERROR -> {
+                app.core.Status.ERROR -> {
                     // Runs in a coroutine because the current site is read from the repository.
                     // The status is therefore set after the suspension, and the source is removed
                     // only then.
                     viewModelScope.launch {
-                        val currentSite = siteRepository.getSiteConfig(EspressoDetector.espressoDetected).value
+                        val currentSite = siteRepository.getSiteConfig(EspressoDetector.isEspressoPresent()).value
                         val host = currentSite?.host
                         val siteMapping =
                             if (host != null) host.toHttpUrlOrNull()?.host else null
@@ -207,7 +207,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
                         startLoginFailureService(activity)
                     }
                 }
-                Resource.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
+                app.core.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
                 else -> {}
             }
         }
@@ -269,16 +269,16 @@ class SiteViewModel : ViewModel(), KoinComponent {
         val serverStatusSource = deviceRepository.observeDevices()
         this.statusData.addSource(serverStatusSource) { v ->
             when (v.status) {
-                Resource.Status.SUCCESS -> {
+                app.core.Status.SUCCESS -> {
                     statusData.removeSource(serverStatusSource)
                     observeClientStatus(activity)
                 }
-                Resource.Status.ERROR -> {
+                app.core.Status.ERROR -> {
                     statusData.value = Status.STATUS_CHECK_SERVER_FAILED
                     statusData.removeSource(serverStatusSource)
                     startLoginFailureService(activity)
                 }
-                Resource.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
+                app.core.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
                 else -> {}
             }
         }
@@ -312,7 +312,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
         val settingsSource = loginRepository.observeProfile()
         this.statusData.addSource(settingsSource) { v ->
             when (v.status) {
-                Resource.Status.SUCCESS -> {
+                app.core.Status.SUCCESS -> {
                     statusData.value = when (v.data) {
                         Choice.OptionC -> {
                             Status.STATUS_READY
@@ -338,12 +338,12 @@ class SiteViewModel : ViewModel(), KoinComponent {
                     }
                     statusData.removeSource(settingsSource)
                 }
-                Resource.Status.ERROR -> {
+                app.core.Status.ERROR -> {
                     statusData.value = Status.STATUS_CHECK_SERVER_FAILED
                     statusData.removeSource(settingsSource)
                     startLoginFailureService(activity)
                 }
-                Resource.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
+                app.core.Status.LOADING -> statusData.value = Status.STATUS_CHECK_SERVER
                 else -> {}
             }
         }
@@ -439,7 +439,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
     fun observeSiteName(): LiveData<String> {
         // Each emission also writes the config's host and port to preferences. A null config
         // yields "" and leaves them unchanged.
-        return siteRepository.getSiteConfig(EspressoDetector.espressoDetected).map { config ->
+        return siteRepository.getSiteConfig(EspressoDetector.isEspressoPresent()).map { config ->
             if (config != null) {
                 preferences.host = config.host ?: ""
                 preferences.port = config.port
@@ -454,7 +454,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
 
     fun getSiteList(): LiveData<List<SiteConfig>> {
         // Under Espresso a fixed one-entry list is returned instead of the repository's list.
-        return if (EspressoDetector.espressoDetected) MutableLiveData(listOf(DEFAULT_SITE)) else siteRepository.getSiteList()
+        return if (EspressoDetector.isEspressoPresent()) MutableLiveData(listOf(DEFAULT_SITE)) else siteRepository.getSiteList()
     }
 
     fun openAppSettings(activity: Activity) {
@@ -541,7 +541,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
 
     fun prepareDevice(activity: Activity) {
         // Under Espresso the battery, overlay and permission prompts are skipped.
-        if (!EspressoDetector.espressoDetected) {
+        if (!EspressoDetector.isEspressoPresent()) {
             if (!isIgnoringBatteryOptimizations(activity, activity.packageName)) {
                 requestBatteryExemption(activity, activity.packageName)
             }

@@ -58,7 +58,7 @@ class App : Application(), KoinComponent {
         // Runs before startKoin, so before any Koin-provided component exists.
         startDependency(this)
         startKoin {
-            if (EspressoDetector.espressoDetected) {
+            if (EspressoDetector.isEspressoPresent()) {
                 androidLogger()
                 androidContext(applicationContext)
                 modules(

@@ -3,7 +3,7 @@ package ch.nornetor.moticacare.core
 import android.content.Context
 import android.util.AttributeSet
 import com.lokalise.sdk.LokaliseResources
-import app.icons.StyleableAttrs
+import ch.nornetor.motica.care.R.styleable as StyleableAttrs
 import ui.GifSupportEditText
 
 class MandatoryEditText(context: Context, attributeSet: AttributeSet?) :

@@ -25,7 +25,7 @@ import ch.nornetor.motica.care.R
 import com.lokalise.sdk.LokaliseContextWrapper
 import com.splashtop.streamer.api.IStreamerProvider
 import app.executors.ExecutorProvider
-import json.JsonPayload
+import org.json.JSONObject as JsonPayload
 import app.search.FileLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -160,7 +160,7 @@ class LoginActivity : AppCompatActivity() {
         }
         // Espresso runs skip the dialog. On Android 13 and later READ_EXTERNAL_STORAGE is no
         // longer granted to apps, so it is not requested there.
-        if(EspressoDetector.espressoDetected ||
+        if(EspressoDetector.isEspressoPresent() ||
             SDK_INT >= TIRAMISU ||
             ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ){

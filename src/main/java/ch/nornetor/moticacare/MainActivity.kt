@@ -57,7 +57,7 @@ import app.groups.ProfileViewModel
 import app.groups.UserDetailFragment
 import app.model.AlarmSourceToastInfo
 import wallpaper.WallpaperUpdater
-import e6.BackPressHandler
+import app.ui.common.BackPressHandler
 import search.SearchFragment
 import app.ui.binding.ActivityMainBinding
 import app.ui.binding.HomepageNavBinding
@@ -73,7 +73,6 @@ import app.repository.DeviceRepository
 import app.repository.VisitorGroupRepository
 import app.repository.MailboxSync
 import app.repository.RightsRepository
-import app.repository.SupportMenuConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -305,7 +304,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             if (fragments.isNotEmpty()) {
                 fragments.forEach {
-                    it.handleBackPressed()
+                    it.onBackPressed()
                 }
                 if (supportFragmentManager.backStackEntryCount == 2) {
                     navigationView?.setCheckedItem(R.id.nav_main)
@@ -394,7 +393,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.drawerLayout.closeDrawers()
         }
         // For non-support users, tapping on the logo more than 15 times displays the logs option in the menu
-        if (!featureAccess.isSupportUser()) {
+        if (!featureAccess.shouldDisplaySupportMenu()) {
             navHeaderBinding.logoHeader.setOnClickListener {
                 tapCount++
                 if (tapCount > 15) {
@@ -413,7 +412,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.findItem(R.id.nav_help).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_HELP)
         binding.navView.menu.findItem(R.id.nav_logs).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_LOGS)
         binding.navView.menu.findItem(R.id.nav_logout).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_LOGOUT)
-        binding.navView.menu.findItem(R.id.nav_logs).isVisible = featureAccess.isSupportUser()
+        binding.navView.menu.findItem(R.id.nav_logs).isVisible = featureAccess.shouldDisplaySupportMenu()
         binding.navView.menu.getItem(0)?.isChecked = true
         binding.navView.menu.findItem(R.id.nav_logout).setActionView(R.layout.menu_item_logout)
 
@@ -498,9 +497,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     .addToBackStack("MAIN_FRAGMENT")
                     .commit()
             }
-        }
-        lifecycleScope.launch(Dispatchers.IO) {
-            featureAccess.refreshMenu(SupportMenuConfig.Source.Local)
         }
     }
 
@@ -702,7 +698,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Schedules a resync through WorkManager.
      */
     private fun scheduleResync() {
-        WorkRequestEnqueuer.scheduleWork(
+        WorkRequestEnqueuer.enqueueWork(
             applicationContext,
             ResyncWorker::class.java,
             "ResyncWorker",
@@ -759,7 +755,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 try {
                     val portInteger = sitePort.toInt()
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Updating local sites database with managed configuration")
-                    siteRepository.saveManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger)))
+                    siteRepository.updateManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger)))
                 } catch (e: NumberFormatException) {
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Warn - Couldn't parse site port : ${e.message}")
                 } catch (e: Exception) {
@@ -849,7 +845,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun clearLocalData(activity: MainActivity) {
         activity.appDatabase.clearAllTables()
         FileLogger.clear()
-        MediaUtil.clearCache(activity)
+        MediaUtil.deleteExternalPictures(activity)
     }
 
     /**
@@ -960,7 +956,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             sendBroadcast(this)
         }
         // Clear all data
-        executors.diskIO().execute { clearLocalData(this) }
+        executors.ioExecutor().execute { clearLocalData(this) }
         // Go back to login activity
         Intent(this, LoginActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

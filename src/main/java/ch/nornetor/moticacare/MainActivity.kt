@@ -86,10 +86,11 @@ import app.main.MainFragment
 import app.icons.SupportMenuViewModel
 import about.AboutFragment
 import ui.WorkRequestEnqueuer
-import v9.ContactIconResolver
+import app.ui.contact.ContactIconResolver
 import app.admin.homepage.AdminHomepageFragment
 import app.usecase4.UseCase
-import app.ui.util.ImageUtil
+import app.ui.util.loadUrl
+import app.alarm.timeline.loadUserIcon
 import app.search.FileLogger
 import app.search.TagUtil
 import ui.helpvideo.HelpVideoFragment
@@ -142,7 +143,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private val dndTimerReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            mainViewModel.refreshDnd()
+            mainViewModel.onDndTimerEnd()
         }
     }
 
@@ -213,11 +214,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             sendBroadcast(this)
         }
 
-        mainViewModel.getConnectedUser().observe(this) {
+        mainViewModel.contactables.observe(this) {
             if (it != null) {
-                binding.appBarMainLayout.toolbarUser.userTitle.text = it.displayName
+                binding.appBarMainLayout.toolbarUser.userTitle.text = it.name
                 if (it.pictureUrl != null && it.pictureUrl?.isNotEmpty() == true) {
-                    ImageUtil.loadCircleImage(binding.appBarMainLayout.toolbarUser.userIcon.userIcon, it.pictureUrl ?: "")
+                    loadUserIcon(binding.appBarMainLayout.toolbarUser.userIcon.userIcon, it.pictureUrl ?: "")
                 } else {
                     Glide.with(applicationContext)
                         .load(R.drawable.default_user_icon)
@@ -226,7 +227,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         .into(binding.appBarMainLayout.toolbarUser.userIcon.userIcon)
                 }
 
-                val resourceId = ContactIconResolver.iconFor(it.type)
+                val resourceId = ContactIconResolver.iconFor(it.status)
                 resourceId?.let { resource ->
                     binding.appBarMainLayout.toolbarUser.userIcon.statusIcon.setImageResource(resource)
                 }
@@ -249,24 +250,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun buildSnackbarText(connectionBatteryState: AlarmSourceToastInfo): String {
         var snackBarText =
-            connectionBatteryState.name
-        if (connectionBatteryState.location != null) {
-            snackBarText += " (${connectionBatteryState.location})"
+            connectionBatteryState.displayName
+        if (connectionBatteryState.ownerName != null) {
+            snackBarText += " (${connectionBatteryState.ownerName})"
         }
 
         snackBarText =
             when {
-                !(connectionBatteryState.isDisconnected) && !(connectionBatteryState.isBatteryLow) -> {
+                !(connectionBatteryState.isLost) && !(connectionBatteryState.batteryLow) -> {
                     snackBarText
                 }
-                connectionBatteryState.isDisconnected && connectionBatteryState.isBatteryLow -> {
+                connectionBatteryState.isLost && connectionBatteryState.batteryLow -> {
                     val disconnectedString =
                         localRepository.getDeviceName(2502)
                     val lowBatteryString =
                         localRepository.getDeviceName(2503)
                     "$snackBarText\n$disconnectedString | $lowBatteryString\uD83D\uDD0B"
                 }
-                connectionBatteryState.isDisconnected -> {
+                connectionBatteryState.isLost -> {
                     val contextString =
                         localRepository.getDeviceName(2502)
                     "$snackBarText\n$contextString"
@@ -356,11 +357,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The partner logo stays hidden until it has been loaded
         binding.partnerLogoImageview.visibility = View.GONE
-        mainViewModel.getPartnerLogo().observe(this) { resource ->
+        mainViewModel.pictures.observe(this) { resource ->
             if (resource.status == Status.SUCCESS) {
                 resource.data?.let {
                     binding.partnerLogoImageview.visibility = View.VISIBLE
-                    ImageUtil.loadImage(binding.partnerLogoImageview, it.logoUrl)
+                    binding.partnerLogoImageview.loadUrl(it.uri)
                 }
             }
         }
@@ -434,7 +435,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         .replace(R.id.main_fragment, MainFragment())
                         .addToBackStack("MAIN_FRAGMENT")
                         .commit()
-                    authRepository.execute(UseCase.None())
+                    authRepository(UseCase.None())
 
                     completeLogin()
                 } else if (it.status == Status.ERROR) {
@@ -639,8 +640,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         nfcRepository.observeAccount().observe(this) {
             if (supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment) {
-                nfcRepository.observeUser(it.uid).observe(this) { info ->
-                    createSnackbar(info)?.show()
+                nfcRepository.observeUser(it?.uid ?: return@observe).observe(this) { info ->
+                    createSnackbar(info.data)?.show()
                 }
             }
         }
@@ -869,12 +870,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             val colorBackground =
-                if (it.isDisconnected || it.isBatteryLow)
+                if (it.isLost || it.batteryLow)
                     R.color.red
                 else R.color.darkGray1
 
             val colorText =
-                if (it.isDisconnected || it.isBatteryLow)
+                if (it.isLost || it.batteryLow)
                     R.color.white
                 else R.color.snackbarTextColor
 
@@ -929,14 +930,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         FileLogger.debug("[MainActivity] handleLogout")
         // Clear session
         sessionManager.clearSession()
-        mainViewModel.clear()
+        mainViewModel.cancelDnd()
 
         // Reset wallpaper if necessary
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            WallpaperUpdater(applicationContext, windowManager).update(userSession.isLoggedIn())
+            WallpaperUpdater(applicationContext, windowManager).updateWallpaper(userSession.isLoggedIn())
         }
 
-        syncScheduler.stop()
+        syncScheduler.clearQueue()
 
         // Notify the connection service of the logout
         Intent(this, ConnectionService::class.java).apply {

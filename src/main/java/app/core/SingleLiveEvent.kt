@@ -28,14 +28,14 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
     private val observers = ArraySet<ObserverWrapper<T>>()
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
-        val wrapper = ObserverWrapper(observer)
+        val wrapper = ObserverWrapper<T>(observer)
         observers.add(wrapper)
         super.observe(owner, wrapper)
     }
 
     @MainThread
     override fun observeForever(observer: Observer<in T?>) {
-        val wrapper = ObserverWrapper(observer)
+        val wrapper = ObserverWrapper<T>(observer)
         observers.add(wrapper)
         super.observeForever(wrapper)
     }
@@ -44,7 +44,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
     override fun removeObserver(observer: Observer<in T?>) {
         // A direct hit means the caller passed a wrapper. Otherwise, find the wrapper around the
         // original observer.
-        if (observers.remove(observer)) {
+        if (observers.remove(observer as? ObserverWrapper<T>)) {
             super.removeObserver(observer)
             return
         }

@@ -196,7 +196,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
         // A dialog is shown when busy is true. Any other value, null included, dismisses the most
         // recently shown one.
-        viewModel.busy.observe(viewLifecycleOwner) { busy ->
+        viewModel.busyState.observe(viewLifecycleOwner) { busy ->
             if(busy == true){
                 //start loading dialog
                 loadingDialog = WaitDialogFragment().apply {

@@ -2,7 +2,7 @@ package app.icons
 
 import androidx.lifecycle.ViewModel
 import app.phonestatus.PhoneStatusUpdater
-import app.repository.AlarmEmptyBinding
+import app.repository.AccessStateRepository.AccessState
 import app.usecase2.SyncEnabledCheck
 
 class SupportMenuViewModel(
@@ -20,7 +20,7 @@ class SupportMenuViewModel(
     /**
      * Suspends until the updater returns, so it must be called from a coroutine.
      */
-    suspend fun setPhoneScreenStatus(phoneScreenStatus: AlarmEmptyBinding.PhoneScreenStatus) {
+    suspend fun setPhoneScreenStatus(phoneScreenStatus: AccessState) {
         setScreenStatusUseCase.updatePhoneStatus(phoneScreenStatus)
     }
 }

@@ -44,7 +44,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
     override fun removeObserver(observer: Observer<in T?>) {
         // A direct hit means the caller passed a wrapper. Otherwise, find the wrapper around the
         // original observer.
-        if (observers.remove(observer as? ObserverWrapper<T>)) {
+        if (observer is ObserverWrapper<*> && observers.remove(observer as ObserverWrapper<T>)) {
             super.removeObserver(observer)
             return
         }

@@ -51,8 +51,7 @@ class CareSelectionFragment : Fragment(), StaffLoginHost {
                 .commit()
         }
         binding.bottomNav.nextButton.setOnClickListener {
-            @Suppress("UNCHECKED_CAST")
-            user = user.copy(selectedGroups = selectFragment.getSelectedElements().toList() as List<Group>)
+            user = user.copy(selectedGroups = selectFragment.getSelectedElements().filterIsInstance<Group>())
             showLoginFromRight(requireActivity().supportFragmentManager, LoginSummaryFragment())
         }
     }

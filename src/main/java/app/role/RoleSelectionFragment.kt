@@ -15,7 +15,7 @@ import stafflogin.StaffLoginHost
 import app.model.Role
 import app.model.StaffLogin
 import login.summary.LoginSummaryFragment as StartFragment
-import ch.nornetor.moticacare.features.phone.TelephonyFragment
+import telephony.TelephonyFragment
 import user.selection.UserSelectionFragment
 
 class RoleSelectionFragment : Fragment(), StaffLoginHost {

@@ -2,6 +2,7 @@ package ch.nornetor.moticacare.firebase
 
 import android.content.Context
 import android.content.Intent
+import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import org.koin.core.component.KoinComponent
@@ -18,11 +19,11 @@ class NoNotificationTimerEndWorker(
      * Returns success regardless, so WorkManager never retries; the next timer comes from
      * ConnectionService handling the ping result.
      */
-    override fun doWork(): Result {
+    override fun doWork(): ListenableWorker.Result {
         val _backgroundServices =
             Intent(context, ConnectionService::class.java)
         _backgroundServices.action = "FALLBACK"
         context.startService(_backgroundServices)
-        return Result.success()
+        return ListenableWorker.Result.success()
     }
 }

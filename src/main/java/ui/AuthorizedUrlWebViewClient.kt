@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
-class AuthorizedUrlWebViewClient(private val authorizedUrls: MutableList<String>, private val hostFragment: BaseWebFragment) : WebViewClient() {
+class AuthorizedUrlWebViewClient(private val authorizedUrls: List<String>, private val hostFragment: BaseWebFragment) : WebViewClient() {
     /**
      * Hosts are matched exactly against the list, so subdomains must be listed separately.
      */

@@ -18,4 +18,9 @@ class LanguagePreferenceReader(
             preferredLanguage
         }
     }
+
+    /**
+     * The language part of the site's web pages' paths (release notes, privacy policy).
+     */
+    fun getWebPath(): String = getPreferredLanguage()
 }

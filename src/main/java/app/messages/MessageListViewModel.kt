@@ -22,11 +22,11 @@ class MessageListViewModel(
 		// When data is null, both branches leave the result null.
 		val resultList = if (showArchived) {
 			val myMessages = resource.data
-				?.filter { message -> message.senderId == preferencesRepository.getUserId() }
+				?.filter { message -> message.staffId == preferencesRepository.getUserId() }
 				?.sortedWith(OwnMessageDateComparator())
 
 			val otherMessages = resource.data
-				?.filter { message -> message.senderId != preferencesRepository.getUserId() }
+				?.filter { message -> message.staffId != preferencesRepository.getUserId() }
 				?.sortedWith(OtherMessageDateComparator())
 
 			// Other senders' messages come first, then the user's own. Each group is newest first.

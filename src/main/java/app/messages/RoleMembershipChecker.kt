@@ -11,7 +11,7 @@ class RoleMembershipChecker(
 	 * Extra roles and duplicate ids don't matter. An empty profile list always yields true.
 	 */
 	fun isSentToAllRoles(message: Message): Boolean {
-		return message.roles
+		return message.destinationRoles
 			.map { role -> role.id }
 			.containsAll(roleRepository.getProfileIds())
 	}

@@ -74,7 +74,7 @@ class MessageAdapter(
     private fun bindMessage(holder: MessageViewHolder, message: Message, viewModel: MessageViewModel, owner: LifecycleOwner) {
         (context?.let { v ->
             //Author name
-            message.sender.observe(lifecycleOwner) { sender: StaffContact? ->
+            message.staff.observe(lifecycleOwner) { sender: StaffContact? ->
                 when (sender?.id) {
                     -2 -> {
                         // Sender ids -2 and -3 get fixed labels instead of the contact name. A
@@ -96,7 +96,7 @@ class MessageAdapter(
             }
 
             //Message content
-            holder.contentView.text = message.content
+            holder.contentView.text = message.body
 
             // The action bar is collapsed on every bind, since a recycled holder may still have it
             // open from another message.
@@ -116,9 +116,9 @@ class MessageAdapter(
             holder.archiveAction.root.setOnClickListener { onDeleteClicked(viewModel, message, it) }
             // Both rights arrive asynchronously. Until they are delivered, the flags keep the
             // holder's earlier values (false for a new holder).
-            viewModel.hasEditRight().observe(lifecycleOwner) { hasEditRight -> holder.isExpanded = hasEditRight }
-            viewModel.hasSendRight().observe(lifecycleOwner) { hasSendRight -> holder.isPinned = hasSendRight }
-            holder.isFooterVisible = viewModel.isAuthor(message.authorId)
+            viewModel.hasEditRight.observe(lifecycleOwner) { hasEditRight -> holder.isExpanded = hasEditRight }
+            viewModel.hasSendRight.observe(lifecycleOwner) { hasSendRight -> holder.isPinned = hasSendRight }
+            holder.isFooterVisible = viewModel.isAuthor(message.staffId)
 
             if (message.isPriority) {
                 val gradientDrawable = GradientDrawable(
@@ -187,7 +187,7 @@ class MessageAdapter(
                     v.getColor(R.color.violet)
                 )
             } else {
-                for (role in message.roles) {
+                for (role in message.destinationRoles) {
                     LabelledCardView(holder.roleArea.context).addToParent(
                         holder.roleArea,
                         roleList.firstOrNull { it.id == role.id }?.displayName
@@ -197,7 +197,7 @@ class MessageAdapter(
             }
 
             //Set highlighted
-            if (message.isHighlighted) {
+            if (message.isOwn) {
                 // This block runs after the priority and normal branches, so its colors override
                 // both of them.
                 holder.authorView.setBackgroundColor(v.getColor(R.color.colorPrimary))
@@ -212,9 +212,9 @@ class MessageAdapter(
             holder.headerLayout.setOnClickListener { this.toggleDetails(holder, it) }
 
             //Message image
-            message.imageUrl?.let { imageURL ->
+            message.pictureUrl.let { imageURL ->
                 if (imageURL.isNotEmpty()) {
-                    loadRoundedUrl(holder.imageView, imageURL, 50)
+                    holder.imageView.loadRoundedUrl(imageURL, 50)
                     holder.imageView.setOnClickListener { this.openFullScreenImage(imageURL, it) }
                     holder.imageView.visibility = View.VISIBLE
                     holder.imageExpandView.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class MessageAdapter(
 
     private fun onDeleteClicked(viewModel: MessageViewModel, message: Message, view: View?) {
         // The result of the delete request is not used
-        viewModel.deleteMessage(message.id).observe(lifecycleOwner) {}
+        viewModel.getMessage(message.id).observe(lifecycleOwner) {}
     }
 
     private fun toggleDetails(holder: MessageViewHolder, view: View?) {
@@ -265,4 +265,9 @@ class MessageAdapter(
     }
 
     override fun getItemCount(): Int = messageList.size
+
+    /** Shows list in place of the current messages. */
+    fun submitList(list: List<Message>) {
+        messageList = list
+    }
 }

@@ -51,7 +51,7 @@ class MessageViewModel(
         get() = getMessagesUseCase.observeMessages()
 
     fun getUsedRoleList()
-            = getUsedRoles.roles
+            = getUsedRoles.getRoles()
 
     /**
      * True only when the stored user id equals authorId.

@@ -19,7 +19,7 @@ class HomeWebFragment : BaseWebFragment() {
         savedInstanceState: android.os.Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setWebView(binding.webView)
+        webView = binding.simpleWebViewerWebView
         // Set before loadUrl so the client is in place for the first navigation.
         webView?.webViewClient = AuthorizedUrlWebViewClient(allowedHosts, this)
         webView?.settings?.javaScriptEnabled = true

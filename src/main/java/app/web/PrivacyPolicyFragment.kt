@@ -15,7 +15,7 @@ class PrivacyPolicyFragment : BaseWebFragment() {
         savedInstanceState: android.os.Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setWebView(binding.webView)
+        webView = binding.simpleWebViewerWebView
         webView?.webViewClient = AuthorizedUrlWebViewClient(allowedHosts, this)
         webView?.settings?.javaScriptEnabled = true
         webView?.loadUrl(

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.Status
 import app.filebrowser.FileBrowserViewModel
 import app.ui.binding.AdminLogsListBinding
-import app.ui.common.BackPressHandler
+import e6.BackPressHandler
 import app.ui.common.FileListener
 import app.ui.dialog.EmailDialog
 import app.ui.dialog.LogDialog

@@ -123,7 +123,7 @@ class CreateMessageViewModel(
         val caregiverId = preferencesRepository.getStaffId()
         // An empty string is used when no session phone is stored.
         val caregiverPhone = preferencesRepository.getSessionPhone() ?: ""
-        val caregiver = StaffContact(id = caregiverId, phone = caregiverPhone)
+        val caregiver = StaffContact(id = caregiverId, sessionPhone = PhoneNumber(number = caregiverPhone, visibility = null))
         val caregiverLiveData = MutableLiveData(caregiver)
 
         val message = Message(
@@ -195,7 +195,7 @@ class CreateMessageViewModel(
         groupRoleItemsData.value = groupRoleItemsResult
     }
 
-    fun createCropIntent(context: Context): Intent {
+    fun createCropIntent(context: Context): Intent? {
         cropOutputFile = MediaUtil.createTempImageFile(context.cacheDir)
         return MediaUtil.createCaptureIntent(context, cropOutputFile)
     }

@@ -22,7 +22,6 @@ import app.alarm.timeline.LabelledCardView
 import com.yalantis.ucrop.UCrop
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import toast.AppToast
 import kotlin.math.abs
 
 class MessageComposeFragment : Fragment(), KoinComponent {
@@ -158,7 +157,7 @@ class MessageComposeFragment : Fragment(), KoinComponent {
                     }
                     Status.ERROR -> {
                         binding.sendProgress.visibility = View.GONE
-                        AppToast.makeText(
+                        Toast.makeText(
                             requireContext(),
                             it.message ?: getString(R.string.TRANSLATION_NEWAPP_SEND_MESSAGE_FAILED),
                             Toast.LENGTH_SHORT).show()
@@ -177,7 +176,7 @@ class MessageComposeFragment : Fragment(), KoinComponent {
             // Index 0 is kept and only the cards added after it are removed, so repeated emissions
             // replace the cards instead of stacking them.
             binding.recipientsGroupArea.removeViews(1, binding.recipientsGroupArea.childCount - 1)
-            binding.recipientsTv.visibility = if (it) View.VISIBLE else View.GONE
+            binding.recipientsTv.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         viewModel.groupRoleItems.observe(viewLifecycleOwner) { groupRoleLayouts ->
             binding.recipientsGroupArea.removeViews(1, binding.recipientsGroupArea.childCount - 1)
@@ -210,7 +209,7 @@ class MessageComposeFragment : Fragment(), KoinComponent {
         // Request code 10 must match the one passed to startActivityForResult for the crop intent.
         // The UCrop result is handled separately, whether it succeeds or not.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            viewModel.setPictureFrom(this)
+            viewModel.startCrop(this)
         } else if (requestCode == UCrop.REQUEST_CROP) {
             viewModel.onPictureToggled(resultCode == Activity.RESULT_OK)
         }

@@ -27,7 +27,7 @@ class SelectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activitySelectBinding = ActivitySelectBinding.inflate(layoutInflater)
-        setContentView(R.layout.activity_select)
+        setContentView(activitySelectBinding.root)
         setSupportActionBar(activitySelectBinding.toolbar)
         val ab = supportActionBar
         if (ab != null) {

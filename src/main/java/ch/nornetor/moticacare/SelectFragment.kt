@@ -17,12 +17,12 @@ import java.io.Serializable
 import app.icons.SupportMenuActions
 import app.icons.SupportMenuListener
 import app.model.Group
-import model.PhoneNumber
+import app.model.PhoneNumber
 import app.model.Resident2
 import app.model.Role
 import org.koin.android.ext.android.inject
 import app.repository.DeviceRepository
-import util.resolveThemeAttribute
+import app.ui.util.resolveThemeAttribute
 
 /**
  * Shows allElements as checkable rows, keeps the checked ones in selectedElements and reports
@@ -69,8 +69,8 @@ class SelectFragment : Fragment(), SupportMenuListener {
                 is Int -> binding.textView.text = service.getDeviceName(content)
                 is String -> binding.textView.text = content
                 is Group -> binding.textView.text = content.name
-                is Role -> binding.textView.text = content.display
-                is Resident2 -> binding.textView.text = content.getPersonName()
+                is Role -> binding.textView.text = content.displayName
+                is Resident2 -> binding.textView.text = content.personName
             }
 
             binding.checkBox.isChecked = !selectedElements.contains(content)

@@ -1,0 +1,8 @@
+package e6
+
+/**
+ * A screen that handles the back key itself; MainActivity hands the key on to it.
+ */
+interface BackPressHandler {
+    fun onBackPressed()
+}

@@ -27,7 +27,7 @@ class PhotoUrlResolver(
                     // Yields null when the site info lookup returns null; the user profile is not
                     // used as a fallback.
                     val email = emailRepository.getSiteInfo(2017)
-                    email?.address
+                    email?.email
                 }
             }
             is AlarmAction.Dismissal -> {
@@ -37,7 +37,7 @@ class PhotoUrlResolver(
                 else
                 {
                     val email = emailRepository.getSiteInfo(2038)
-                    email?.address
+                    email?.email
                 }
             }
             is AlarmAction.Escalation -> {
@@ -47,7 +47,7 @@ class PhotoUrlResolver(
                 else
                 {
                     val email = emailRepository.getSiteInfo(2039)
-                    email?.address
+                    email?.email
                 }
             }
         }

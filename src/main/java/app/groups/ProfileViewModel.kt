@@ -53,7 +53,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
     val pictures: LiveData<Resource<Picture>>
         get() = pictureRepository.getPictures()
 
-    val contactables: LiveData<StaffContact> get() = contactableRepository.getRole(preferencesRepository.getSelectedRoleId())
+    val contactables: LiveData<StaffContact?> get() = contactableRepository.getRole(preferencesRepository.getSelectedRoleId())
 
     var role: Role? = null
 

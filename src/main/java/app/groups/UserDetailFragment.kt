@@ -32,7 +32,7 @@ import ch.nornetor.motica.care.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.WaitDialogFragment
-import v9.ContactIconResolver
+import app.ui.contact.ContactIconResolver
 
 /**
  * Shows the current staff contact's name, picture, status, roles, groups and session phone, and
@@ -80,7 +80,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val selectedItem = userDetailBinding.profileRoleSpinner.adapter.getItem(position)
         val selectedRole = selectedItem as Role
         val selectedRoleId = selectedRole.id
-        val currentRole = viewModel.getRole()
+        val currentRole = viewModel.role
 
         // Check if the selected item is different from the current one
         if (currentRole == null || (selectedRoleId != currentRole.id)) {
@@ -137,11 +137,11 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         userDetailBinding.profileRoleSpinner.adapter = adapter
 
 
-        viewModel.getContactables().observe(viewLifecycleOwner) { contact ->
+        viewModel.contactables.observe(viewLifecycleOwner) { contact ->
             if(contact != null){
                 // The role is stored before bindUser runs, because the spinner listener compares
                 // each selection with getRole() and ignores a pick equal to it.
-                viewModel.setRole(contact.role)
+                viewModel.role = contact.role
                 bindUser(contact)
                 // The groups section is shown only when the role's useGroups is true. A null role
                 // hides it.
@@ -196,7 +196,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
         // A dialog is shown when busy is true. Any other value, null included, dismisses the most
         // recently shown one.
-        viewModel.busy.observe(viewLifecycleOwner) { busy ->
+        viewModel.busyState.observe(viewLifecycleOwner) { busy ->
             if(busy == true){
                 //start loading dialog
                 loadingDialog = WaitDialogFragment().apply {
@@ -292,7 +292,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         // The status icon changes only for a non-null status that the resolver maps to a drawable.
         // Otherwise the previous icon stays.
         status?.let {
-            ContactIconResolver.getStatusDrawable(it)?.let { resource -> userDetailBinding.statusIcon.setImageResource(resource) }
+            ContactIconResolver.iconFor(it)?.let { resource -> userDetailBinding.statusIcon.setImageResource(resource) }
         }
     }
     @SuppressLint("SetTextI18n")
@@ -319,7 +319,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         }
 
         updateStatusIcons(user.status)
-        ContactIconResolver.getStatusDrawable(user.status)?.let { resource -> userDetailBinding.statusIcon.setImageResource(resource) }
+        ContactIconResolver.iconFor(user.status)?.let { resource -> userDetailBinding.statusIcon.setImageResource(resource) }
         // The role list is rebuilt on every emission so the position lookup below matches the
         // current roles.
         adapter.clear()

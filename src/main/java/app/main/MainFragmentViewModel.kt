@@ -47,7 +47,7 @@ class MainFragmentViewModel(
         }
     }
 
-    fun formatPhotoMode(photoMode: AlarmAction): String {
+    fun formatPhotoMode(photoMode: AlarmAction): String? {
         return getEmailSettingUseCase.getPhotoUrl(photoMode)
     }
 }

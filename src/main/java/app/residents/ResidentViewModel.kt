@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Resource
 import app.model.LocatedResident
 import app.repository.ResidentRepository
-import app.usecase3.HasRightUseCase
+import app.usecase3.RightStateUseCase
 import app.usecase3.ResidentNameLookup
 
 /**
@@ -13,14 +13,14 @@ import app.usecase3.ResidentNameLookup
  */
 class ResidentViewModel(private val residentRepository: ResidentRepository,
                              private val getRoomNameUseCase: ResidentNameLookup,
-                             private val hasRight: HasRightUseCase
+                             private val hasRight: RightStateUseCase
 ) : ViewModel() {
 
     fun getResidents(): LiveData<Resource<List<LocatedResident>>> {
         return residentRepository.getResidentSummaries()
     }
 
-    fun getRoomName(id: Int): LiveData<String> {
+    fun getRoomName(id: Int): LiveData<String?> {
         return getRoomNameUseCase.getResidentName(id)
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.model.Group
 import app.model.Message
+import app.model.PhoneNumber
 import app.model.Picture
 import app.model.Role
 import app.model.StaffContact

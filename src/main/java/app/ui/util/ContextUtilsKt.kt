@@ -44,6 +44,11 @@ fun
     return typedValue.data
 }
 
+/**
+ * The same lookup, called with the context as its first argument.
+ **/
+fun resolveThemeAttribute(context: Context, attrColor: Int): Int = context.resolveThemeAttribute(attrColor)
+
 
 /**
  * hide keyboard with giving view

@@ -42,7 +42,7 @@ class NavigationAlertItemView @JvmOverloads constructor(
      */
     fun setAlertIcon(triggered: Boolean, state: Int) {
         val colorToUse = state.let {
-            AlarmStyles.colorForState(it)
+            AlarmStyles.getEscalationColor(it)
         }
         (findViewById<ImageView>(R.id.navigation_icon)).setImageBitmap(IconRenderer.createEmblemBitmap(
             colorToUse,

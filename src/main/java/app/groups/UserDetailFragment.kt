@@ -392,11 +392,11 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val activity = context as? MainActivity ?: return
         val fragmentManager = activity.supportFragmentManager ?: return
         ImagePreviewLauncher.show(
-            viewId = R.id.full_screen,
+            containerId = R.id.full_screen,
             fragmentManager = fragmentManager,
-            imageUrl = url,
-            name = user.name,
-            sender = arg ?: ""
+            imageURL = url,
+            displayName = user.name,
+            subText = arg ?: ""
         )
     }
 

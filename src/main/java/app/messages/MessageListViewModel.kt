@@ -32,7 +32,7 @@ class MessageListViewModel(
 			// Other senders' messages come first, then the user's own. Each group is newest first.
 			otherMessages?.plus(myMessages as List<Message>)
 		} else {
-			// The second sort is stable, so name (descending) is the primary key and date
+			// The second sort is stable, so priority (priority first) is the primary key and date
 			// (descending) only breaks ties.
 			resource.data
 				?.sortedWith(MessageDateComparator())
@@ -49,7 +49,7 @@ class MessageListViewModel(
 
 	// reversed ordering
 	class MessageNameComparator : Comparator<Message> {
-		override fun compare(o1: Message, o2: Message): Int = compareValues(o2.name, o1.name)
+		override fun compare(o1: Message, o2: Message): Int = compareValues(o2.isPriority, o1.isPriority)
 	}
 
 	// reversed ordering

@@ -20,7 +20,7 @@ import app.contacts4.ContactCardItem
 import app.ui.binding.FragmentSearchBinding
 import app.model.ContactBase
 import org.koin.android.ext.android.inject
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 
@@ -122,19 +122,19 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
                     }.forEach {
                         // Adds one header per type group, ahead of that group's cards.
                         selection.add(
-                            SearchResultHeaderItem(viewModel.getEnumText(it.key))
+                            SearchResultHeaderItem(viewModel.getEnumName(it.key))
                         )
                         it.value.forEach { contactable ->
                             val isAllowed = viewModel.isContactableAllowed(contactable)
                             // When getMaxResults() is one of pinnedIds, every card gets full
                             // access and shows its location, whatever isContactableAllowed
                             // returns.
-                            val isGpsStation = pinnedIds.contains(viewModel.getMaxResults())
+                            val isGpsStation = pinnedIds.contains(viewModel.maxResults)
 
                             val fullAccessCgm = if (isGpsStation) true else isAllowed
                             var isPanic = false
                             // Flags the contact when an active alarm carries its name
-                            viewModel.getActiveAlarms().observe(
+                            viewModel.activeAlarms.observe(
                                 viewLifecycleOwner,
                                 Observer { alarms ->
                                     alarms.forEach { alarm ->

@@ -33,7 +33,7 @@ class SearchViewModel(
 	 */
 	lateinit var activeAlarms: LiveData<List<Alarm>>
 		private set
-	val maxResults = filterContactablesForSearchUseCase.searchLimit
+	val maxResults = filterContactablesForSearchUseCase.getSearchLimit()
 	private var contactables: List<ContactableDetails> = emptyList()
 
 	// Search rights by right id, all denied until loaded

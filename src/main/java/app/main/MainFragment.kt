@@ -468,7 +468,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
         binding.serverBannerLicenceType.visibility = View.GONE
 
         // Both values are stored before isFreezeModeEnabled is read.
-        viewModel.getLicenceState().observe(viewLifecycleOwner) { licenceState ->
+        viewModel.licenceState.observe(viewLifecycleOwner) { licenceState ->
             appPreferences.setFreezeStatus(licenceState.status)
             appPreferences.setLicenceStatus(licenceState.type)
 
@@ -740,7 +740,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
             val escalationLevel = alarms.maxByOrNull { it.escalationLevel }?.escalationLevel ?: -1
             val hasWarningPriority =
                 alarms.any { it.priorityLevel == 3525 || it.priorityLevel == 3527 }
-            binding.navigationAlarmIcon.setBadge(hasWarningPriority, escalationLevel)
+            binding.navigationAlarmIcon.setAlertIcon(hasWarningPriority, escalationLevel)
         }
 
         observeConnectionState()

@@ -66,12 +66,12 @@ class ImageDialogFragment : Fragment() {
                     View.GONE
             } else {
                 imageView.displayType = DisplayType.FIT_IF_BIGGER
-                loadUrlWithListener(imageView, pictureURL, object : RequestListener<Drawable> {
+                imageView.loadUrlWithListener(pictureURL, object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The callback may arrive after the view is destroyed. Then view is null
@@ -85,7 +85,7 @@ class ImageDialogFragment : Fragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         this@ImageDialogFragment.view?.findViewById<ProgressBar>(R.id.image_fragment_loading_spinner)?.visibility =

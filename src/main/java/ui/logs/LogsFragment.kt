@@ -85,7 +85,7 @@ class LogsFragment(private val fromLoginScreen: Boolean)
     private fun onPickerSelectClick(context: Context, view: View) {
         // Only a SUCCESS result with data true starts MainActivity with the logout action. Every
         // other status or value is ignored.
-        logsViewModel.archiveState.observe(viewLifecycleOwner) { result ->
+        logsViewModel.getArchiveState().observe(viewLifecycleOwner) { result ->
             if (result.status == Status.SUCCESS) {
                 if (result.data == true) {
                     val intent = Intent(context, MainActivity::class.java).apply {
@@ -173,7 +173,7 @@ class LogsFragment(private val fromLoginScreen: Boolean)
             binding.recyclerView.layoutManager = LinearLayoutManager(it)
             // Each emission of the file list replaces the whole adapter instead of updating the
             // existing one.
-            logsViewModel.files.observe(viewLifecycleOwner) { files ->
+            logsViewModel.getFiles().observe(viewLifecycleOwner) { files ->
                 binding.recyclerView.adapter = LogFileAdapter(it, this, files)
             }
 

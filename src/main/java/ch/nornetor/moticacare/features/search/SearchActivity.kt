@@ -16,8 +16,8 @@ import ch.nornetor.motica.care.R
 import com.lokalise.sdk.LokaliseContextWrapper
 import app.contacts3.ContactListViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.createSelectIntent
-import util.hideKeyboard
+import app.ui.util.createSelectIntent
+import app.ui.util.hideKeyboard
 import java.io.Serializable
 
 class SearchActivity: AppCompatActivity() {
@@ -43,7 +43,6 @@ class SearchActivity: AppCompatActivity() {
     private fun onGroupsClick(v: View) {
         startActivityForResult(
             createSelectIntent(
-                this,
                 R.string.TRANSLATION_NEWAPP_TITLE_SELECT_GROUP,
                 selectedGroups.toTypedArray(),
                 viewModel.getGroupNames().toTypedArray(),
@@ -58,7 +57,6 @@ class SearchActivity: AppCompatActivity() {
     private fun onTypesClick(v: View) {
         startActivityForResult(
             createSelectIntent(
-                this,
                 R.string.TRANSLATION_NEWAPP_TITLE_SELECT_GROUP,
                 selectedTypes.toTypedArray(),
                 listOf("Personnel", "Résident", "Visiteur", "Contact").toTypedArray(),
@@ -69,7 +67,7 @@ class SearchActivity: AppCompatActivity() {
     private fun onSearchClick(v: View) {
         searchQuery = activitySearchBinding.searchEditText.text.toString()
         observeResults()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     /**

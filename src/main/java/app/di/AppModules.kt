@@ -403,6 +403,7 @@ val appModule = module {
     factory { app.prefs.GetEnrollmentIdUseCase(get()) }
     factory { app.prefs.GetImeiUseCase(get()) }
     factory { app.prefs.SiteNamePrefLookup(get()) }
+    factory { shared.ContactSectionGroup(get()) }
     singleOf(::AccessRightMapper)
     factoryOf(::LanguageOptions)
     factoryOf(::RightsStateMapUseCase)

@@ -32,7 +32,7 @@ class ContactCardItem(
 
     override fun bind(binding: ContactDetailBinding, i: Int) {
         binding.contactName.text = resident.name
-        binding.userIcon.loadUserIcon(resident.pictureUrl)
+        loadUserIcon(binding.userIcon, resident.pictureUrl)
 
         // A recycled view still holds the previous resident's labels; without clearing, they would
         // pile up on each bind.
@@ -86,7 +86,7 @@ class ContactCardItem(
 
         // This runs after observe(). If the owner is active and the right is already known, the
         // observer has fired by now, so this line sets the map's visibility last.
-        binding.contactMapView.isVisible = viewModel.hasName(resident)
+        binding.contactMapView.isVisible = viewModel.residentHasValidName(resident)
 
         // Collapsed on every bind so a recycled view does not keep another resident's expanded
         // details.

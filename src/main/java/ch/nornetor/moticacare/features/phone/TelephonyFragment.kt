@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 import app.ui.binding.ContactPagerBinding
 import app.ui.binding.MenuTitleBinding
-import theme.resolveThemeAttribute
+import app.ui.util.resolveThemeAttribute
 import app.usecase3.RightStateUseCase
 import calllog.CallLogFragment
 import app.contacts3.ContactsFragment

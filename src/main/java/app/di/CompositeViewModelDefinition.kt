@@ -1,13 +1,13 @@
 package app.di
 
 import app.privelia.LabelsViewModel
-import adminusecase.CreateLabelUseCase
-import adminusecase.GetAllLabelsUseCase
-import adminusecase.RemoveLabelUseCase
-import adminusecase.UpdateLabelUseCase
+import app.labels.CreateLabelUseCase
+import app.labels.GetAllLabelsUseCase
+import app.labels.RemoveLabelUseCase
+import app.labels.UpdateLabelUseCase
 import kotlin.jvm.internal.Lambda
 
-private object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),
+internal object CompositeViewModelDefinition : Lambda<LabelsViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LabelsViewModel> {
     /**
      * The four label use cases are passed positionally in get-all, remove, update, create order to

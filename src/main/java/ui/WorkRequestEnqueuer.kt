@@ -41,5 +41,9 @@ class WorkRequestEnqueuer() {
                 .beginUniqueWork(tag, androidx.work.ExistingWorkPolicy.REPLACE, request)
                 .enqueue()
         }
+
+        /** [enqueueWork] under the names its other callers use: [initialDelay] in milliseconds. */
+        fun scheduleWork(context: Context, classname: Class<out ListenableWorker>, tag: String, initialDelay: Long? = null, data: Data? = null) =
+            enqueueWork(context, classname, tag, initialDelay, data)
     }
 }

@@ -74,7 +74,7 @@ class ConnectionService : Service(), KoinComponent {
             .getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         vibrator = applicationContext
             .getSystemService(VIBRATOR_SERVICE) as Vibrator
-        val alarmUri = settings.userZone
+        val alarmUri = settings.getUserZone()
 
         connectionLossAlarmUri = "android.resource://${applicationContext.packageName}/raw/${
             alarmUri.replace(
@@ -363,7 +363,7 @@ class ConnectionService : Service(), KoinComponent {
 
     private val rescheduleDelay: Long
         get() {
-            val delayTime: Long = settings.userExpiry
+            val delayTime: Long = settings.getUserExpiry()
             // Fires 30 s before expiry, e.g. userExpiry 300 s gives 300000 - 30000 = 270000 ms.
             return TimeUnit.SECONDS.toMillis(delayTime) - 30000L
         }
@@ -411,14 +411,14 @@ class ConnectionService : Service(), KoinComponent {
         loginTimestamp = 0
         // Only admins get the audible alarm; onConnectionRestored stops it under the same
         // condition.
-        if (settings.isUserAdmin) {
+        if (settings.isUserAdmin()) {
             startLossSound()
         }
     }
 
     private fun onConnectionRestored() {
         connectionStateRepository.setSettingVisible(false)
-        if (settings.isUserAdmin && mediaPlayer != null) {
+        if (settings.isUserAdmin() && mediaPlayer != null) {
             stopLossSound()
         }
     }
@@ -447,7 +447,7 @@ class ConnectionService : Service(), KoinComponent {
             mediaPlayer?.setVolume(1F, 1F)
             // Volume setting is a percentage of the maximum stream volume
             val index: Int =
-                (settings.userCreated
+                (settings.getUserCreated()
                         * audioService.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                         / 100)
                     .toInt()
@@ -463,7 +463,7 @@ class ConnectionService : Service(), KoinComponent {
             mediaPlayer?.setOnCompletionListener {
                 handler?.postDelayed(
                     { mediaPlayer?.start() },
-                    TimeUnit.SECONDS.toMillis(settings.userUpdated)
+                    TimeUnit.SECONDS.toMillis(settings.getUserUpdated())
                 )
             }
             mediaPlayer?.start()

@@ -12,7 +12,7 @@ class NoNotificationTimerEndWorker(
     private val context: Context,
     workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
-    companion object
+    companion object {}
 
     /**
      * Returns success regardless, so WorkManager never retries; the next timer comes from

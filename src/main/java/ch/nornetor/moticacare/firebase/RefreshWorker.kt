@@ -67,9 +67,9 @@ class RefreshWorker(appContext: Context, private val workerParams: WorkerParamet
 
         // Only alarms, people and locations are refreshed; every other kind fails
         val results = when (entityKinds[entityType]) {
-            EntityKind.Alarm -> alarmService.checkAlarm(entityId)
+            EntityKind.Alarm -> alarmService.checkAlarm(entityId) to null
             EntityKind.Person -> personService.refresh(entityId)
-            EntityKind.Location -> locationService.checkLocation(entityId)
+            EntityKind.Location -> locationService.checkLocation(entityId) to null
             else -> null
         }
 

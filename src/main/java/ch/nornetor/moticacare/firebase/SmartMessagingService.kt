@@ -7,7 +7,7 @@ import app.repository.NotificationParser
 import app.search.FileLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import json.JsonParseException
+import com.google.gson.JsonParseException
 import notification.NotificationType
 import org.koin.android.ext.android.inject
 import ui.WorkRequestEnqueuer
@@ -40,7 +40,7 @@ class SmartMessagingService : FirebaseMessagingService() {
                     val entityId = remoteMessage.data["CacheId"]
                     val entityType = remoteMessage.data["CacheType"]
                     val data = Data.Builder().putInt("REFRESH_WORKER_ENTITY_ID", entityId?.toInt() ?: 0).putInt("REFRESH_WORKER_ENTITY_TYPE", entityType?.toInt() ?: 0).build()
-                    WorkRequestEnqueuer.enqueueWork(applicationContext, RefreshWorker::class.java, "RefreshWorker", initialDelay = 0L, data = data)
+                    WorkRequestEnqueuer.scheduleWork(applicationContext, RefreshWorker::class.java, "RefreshWorker", initialDelay = 0L, data = data)
                     // Cache updates are handed to WorkManager, so ConnectionService is not started
                     // for them.
                     return

@@ -302,6 +302,7 @@ class ConnectionService : Service(), KoinComponent {
                         }
                     }
                 }
+        notificationManager.notify(CONNECTION_NOTIFICATION_ID, notification.build())
     }
 
     private fun createNotificationChannel() {
@@ -550,6 +551,7 @@ class ConnectionService : Service(), KoinComponent {
 
     companion object {
         private const val CONNECTION_NOTIFICATION_CHANNEL_ID = "CONNECTION_CHANNEL"
+        private const val CONNECTION_NOTIFICATION_ID = 1
 
         // Starts immediately, then alternates 500ms of vibration and 500ms of pause.
         private val VIBRATION_PATTERN = longArrayOf(0L, 500L, 500L, 500L, 500L)

@@ -20,6 +20,7 @@ import app.network.SMLHostnameVerifier
 import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.NotificationParser
+import app.repository.RoleRepository
 import app.repository.SessionRepository
 import app.repository.SettingsRepository
 import app.repository.SiteConfigRepository
@@ -29,6 +30,8 @@ import app.repository2.PreferencesDataRepository
 import app.repository2.SecuritySettingsStoreImpl
 import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.PreferenceWriter
+import ch.nornetor.moticacare.features.profile.CancelDNDWorker
+import contact.search.ContactablesCheck
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
@@ -76,7 +79,8 @@ class BackgroundTest {
                 single<UserProfileSource> { fake("getUserZone" to "", "getUserExpiry" to 190L, "isUserAdmin" to false) }
                 single { PreferenceWriter(get()) }
                 single<SessionRepository> { fake() }
-                factory<AuthRepository> { fake("pingStaffStatus" to authAnswer) }
+                factory<AuthRepository> { fake("pingStaffStatus" to authAnswer, "login" to false) }
+                single { ContactablesCheck(fake<RoleRepository>("loadContactables" to true)) }
                 single<NotificationParser> {
                     val api = ApiClient(prefs, SMLHostnameVerifier(fake<SiteConfigRepository>("getCachedSiteConfigs" to emptyList<Any>())), PreferenceLockTimeViewModel(prefs))
                     NotificationRepository(api, fake(), NotificationMapper(), fake(), fake(), fake(), prefs)
@@ -162,5 +166,13 @@ class BackgroundTest {
         val refresh = TestListenableWorkerBuilder<RefreshWorker>(ctx)
             .setInputData(workDataOf("REFRESH_WORKER_ENTITY_ID" to 1, "REFRESH_WORKER_ENTITY_TYPE" to 5)).build()
         assertEquals(ListenableWorker.Result.failure(), kotlinx.coroutines.runBlocking { refresh.doWork() })
+
+        // A failed relog is reported before the initial loading is reached.
+        assertEquals(ListenableWorker.Result.failure(), TestWorkerBuilder<RelogWorker>(ctx, executor).build().doWork())
+        assertEquals("RELOG_FAILED", startedAction())
+        val resync = TestListenableWorkerBuilder<ResyncWorker>(ctx).build()
+        assertEquals(ListenableWorker.Result.success(), kotlinx.coroutines.runBlocking { resync.doWork() })
+        assertEquals(ListenableWorker.Result.success(), TestWorkerBuilder<CancelDNDWorker>(ctx, executor).build().doWork())
+        assertEquals("ch.nornetor.moticacare.dndtimerend", shadowOf(ctx).broadcastIntents.last().action)
     }
 }

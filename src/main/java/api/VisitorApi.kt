@@ -47,7 +47,7 @@ interface VisitorApi {
     fun getAdminVisitor(@Path("id") visitorId: Int): LiveData<ApiResponse<AdminVisitorData>>
 
     @POST("Smart/Admin/Visitor")
-    fun createAdminVisitor(@Body adminVisitorData: AdminVisitorData): LiveData<ApiResponse<AdminVisitorData?>>
+    fun addVisitor(@Body adminVisitorData: AdminVisitorData): LiveData<ApiResponse<AdminVisitorData>>
 
     @PUT("Smart/Visitors/{id}")
     fun updateVisitor(

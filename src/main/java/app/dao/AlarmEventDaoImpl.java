@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model2.AlarmEventData;
 
-import notification.Notification;
+import app.dto.Notification;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.dao
 import com.google.gson.Gson
 import androidx.room.TypeConverter
 import app.model2.PhoneNumberData
-import notification.Notification
+import app.dto.Notification
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 

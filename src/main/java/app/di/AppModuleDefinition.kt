@@ -672,6 +672,7 @@ val AppModuleDefinition = module {
     factory { new(::ContactEntryChecker) }
     factory { new(::TagListViewModel) }
     factory { new(::LocationExistenceChecker) }
+    factory { new(::app.person.PersonExistenceChecker) }
     // Each request gets a distinct instance, so an observer of one instance does not receive
     // values set on another.
     factory { new(::LocationLiveData) }

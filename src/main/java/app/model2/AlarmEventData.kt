@@ -2,7 +2,7 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date
-import notification.Notification
+import app.dto.Notification
 
 /**
  * A missing Time reads as creation time, and missing Notifications as an empty list.

@@ -159,7 +159,7 @@ interface AppPreferences {
     fun getHash(): String? = getClientHash()
     fun setHash(hash: String) = setClientHash(hash)
     fun putLong(value: Long) = setSessionId(value)
-    fun readPreference(): Long = getSessionId()
+    fun readPreference(): String? = getFirebaseToken()
     fun isLoggedIn(): Boolean = isUserLoggedIn()
     var loginCompleted: Boolean
         get() = isUserLoggedIn()

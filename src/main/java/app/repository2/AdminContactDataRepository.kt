@@ -68,7 +68,7 @@ class AdminContactDataRepository(
                 // from the isAdminApiEnabled flag read in createContact.
                 return when(preferencesRepository.isAdminContactMode()){
                     true -> contactApi.deleteAdminContact(id)
-                    false -> contactApi.deleteContact(id)
+                    false -> contactApi.archiveContact(id)
                 }
             }
             override fun mapRequestToResult(item: AdminContactData?) =item?.let { adminContactMapper.toAdminContact(it) }

@@ -232,7 +232,7 @@ class AlarmDataRepository(private val context: Context,
                     val result = MediatorLiveData<Alarm>()
                     // Starts as an empty AlarmData, so events can be published before the alarm
                     // row arrives. Every emission from either source republishes the latest pair.
-                    var alarm = AlarmData()
+                    var alarm: AlarmData? = AlarmData()
                     var events = emptyList<AlarmEventData>()
 
                     fun publishAlarm() {

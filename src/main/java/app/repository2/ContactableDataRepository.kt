@@ -152,11 +152,11 @@ class ContactableDataRepository(
                     id = index--,
                     displayName = it.name,
                     type = 2821,
-                    pictureUrl = it.pictureUrl,
+                    picture = it.pictureUrl,
                     phoneNumbers = it.phoneNumbers.map{ phoneNumber -> PhoneNumberData(-1, phoneNumber.number ?: "", "", true, 22070)},
                     groupIds = emptyList(),
                     roleIds = emptyList()
-                ), emptyList(), emptyList(), listOf(LabelData(id = -1, label = "", emptyList())))
+                ), emptyList(), emptyList(), listOf(LabelData(id = -1, displayName = "", contactsIds = emptyList())))
             }
         }
         // Closed whether or not any rows were read.
@@ -286,7 +286,7 @@ class ContactableDataRepository(
                 // null.
                 val phoneType = getPhoneTypeLabel(context, typeId) ?: ""
                 val value = phonesCursor.getString(valueIndex)
-                phoneNumbers.add(PhoneNumber(number = value, label = phoneType, type = 22070))
+                phoneNumbers.add(PhoneNumber(number = value, description = phoneType, visibility = 22070))
                 phonesCursor.moveToNext()
             }
         }

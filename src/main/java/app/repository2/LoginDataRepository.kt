@@ -517,7 +517,7 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
 
     override fun pingStaffStatus(): Destination {
         val staffStatus = StaffStatusData(configStore.getRoleCount(), null, 1,
-            preference = deviceInfoProvider.getPreference())
+            firebaseToken = deviceInfoProvider.getPreference())
         try {
             // execute() blocks the calling thread, so this must not run on the Android main
             // thread.

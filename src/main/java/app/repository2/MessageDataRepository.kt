@@ -89,7 +89,7 @@ class MessageDataRepository(
         // has priority set.
         val messageCount = messages.count { message -> !message.isRead }
         val any =
-            messages.any { message -> !message.isRead && message.priority }
+            messages.any { message -> !message.isRead && message.isPriority }
         return Pair(messageCount, any)
     }
 

@@ -15,7 +15,6 @@ import app.repository.RoleRepository
 import app.search.FileLogger
 import notification.NotificationBase
 import notification.NotificationType
-import notification.NotificationTypeCode
 import java.util.Date
 
 class NotificationRepository(
@@ -96,7 +95,7 @@ class NotificationRepository(
             throw Exception("Error parsing notification version or type")
         }
 
-        val notificationType = NotificationTypeCode.typeOf(notificationTypeString.toInt())
+        val notificationType = notification.Notification.fromCode(notificationTypeString.toInt())
         val version = notificationVersion.toInt()
 
         return Pair(notificationType, version)
@@ -140,12 +139,12 @@ class NotificationRepository(
     ): NotificationBase? {
         val notification = when (notificationData) {
             is Notification -> notificationMapper.toLegacyNotificationData(
-                notification = notificationData,
+                notificationLegacyData = notificationData,
                 parseContent = parseContent
             )
 
             is NotificationData -> notificationMapper.toNotificationData(
-                notification = notificationData,
+                notificationData = notificationData,
                 parseContent = parseContent
             )
 

@@ -28,7 +28,7 @@ class PersonDataRepository(
     // Checks whether a person name exists, using the endpoint that matches the configured API. Doesn't cache it
     override fun getVisitorsByName(name: String): LiveData<Resource<Boolean>> {
         return object : NetworkBoundResource2<Boolean, Boolean>() {
-            override fun mapRequestToResult(rt: Boolean) = rt
+            override fun mapRequestToResult(rt: Boolean?) = rt
             /**
              * The new API is checked before the legacy one, so it wins if both report true. Any
              * other setting falls through to the suffix endpoint.

@@ -4,6 +4,7 @@ import api.LoginApi
 import app.core.Resource
 import app.network.ApiClient
 import app.repository.AccessStateRepository
+import app.repository.AccessStateRepository.AccessState
 
 class PhoneStatusDataRepository (private val networkInstance: ApiClient): AccessStateRepository {
     private val phoneStatusApi = networkInstance.retrofit.create(LoginApi::class.java)

@@ -39,11 +39,11 @@ class RadioRepository(
                 return item?.let { sourceData ->
 
                     AlarmSourceToastInfo(
-                        sourceDisplayName = sourceData.displayName.orEmpty(),
-                        sourceDeviceName = enumRepository.getDeviceName(sourceData.type),
-                        sourceBatteryLow = sourceData.batteryLow,
-                        sourceLost = sourceData.lost,
-                        sourceOwnerName = sourceData.ownerName
+                        displayName = sourceData.displayName.orEmpty(),
+                        type = enumRepository.getDeviceName(sourceData.type),
+                        batteryLow = sourceData.batteryLow,
+                        isLost = sourceData.isLost,
+                        ownerName = sourceData.ownerName
                     )
                 }
             }

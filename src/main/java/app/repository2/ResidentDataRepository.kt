@@ -98,7 +98,7 @@ class ResidentDataRepository(networkInstance: ApiClient,
 
 	override fun isResidentRadio(radioId: String): LiveData<Resource<Boolean>> {
 		return object : NetworkBoundResource2<Boolean, TagAssignmentData>() {
-			override fun mapRequestToResult(item: TagAssignmentData?): Boolean? = item?.tagAssignmentPossible
+			override fun mapRequestToResult(item: TagAssignmentData?): Boolean? = item?.isTagAssignmentPossible
 
 			override fun loadFromDb(): LiveData<ApiResponse<TagAssignmentData>> {
 				return residentApi.canAssignResidentTag(radioId)

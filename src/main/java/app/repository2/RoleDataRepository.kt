@@ -62,7 +62,7 @@ constructor(
   }
 
   override fun getProfiles(): LiveData<Resource<List<Role>>> {
-    return object : NetworkBoundResource<List<RoleData>, List<Role>>() {
+    return object : NetworkBoundResource<List<Role>, List<RoleData>>() {
       override fun createCall() = roleApi.getRolesLiveData(true)
       /**
        * It always fetches, so the dao rows are shown first and then replaced by the network

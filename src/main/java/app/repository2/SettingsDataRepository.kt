@@ -6,7 +6,7 @@ import api.EmailSettingsApi
 import app.model.SmtpSettings
 import app.network.ApiClient
 import app.repository.SystemInfoRepository
-import app.resources.PreferencesProvider
+import androidx.preference.PreferenceManager
 
 class SettingsDataRepository(
     private val context: Context,
@@ -15,7 +15,7 @@ class SettingsDataRepository(
 
     private val api = networkInstance.retrofit.create(EmailSettingsApi::class.java)
 
-    private val preferences: SharedPreferences = PreferencesProvider.getPreferences(context)
+    private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
 
     override suspend fun loadSmtpSettings() {
@@ -38,13 +38,13 @@ class SettingsDataRepository(
     override fun getSystemInfo(): SmtpSettings {
         return SmtpSettings(
             id = preferences.getInt("NEW_SMTP_SETTING_ID", -1),
-            displayName = preferences.getString("NEW_SMTP_SETTING_NAME", "") ?: "",
+            name = preferences.getString("NEW_SMTP_SETTING_NAME", "") ?: "",
             host = preferences.getString("NEW_SMTP_SETTING_HOST", "") ?: "",
-            userName = preferences.getString("NEW_SMTP_SETTING_USERNAME", "") ?: "",
+            username = preferences.getString("NEW_SMTP_SETTING_USERNAME", "") ?: "",
             password = preferences.getString("NEW_SMTP_SETTING_PWD", "") ?: "",
             port = preferences.getInt("NEW_SMTP_SETTING_PORT", -1),
-            isSsl = preferences.getBoolean("NEW_SMTP_SETTING_SSL", false),
-            isStartTLS = preferences.getBoolean("NEW_SMTP_SETTING_START_TLS", false)
+            useSSL = preferences.getBoolean("NEW_SMTP_SETTING_SSL", false),
+            useStartTls = preferences.getBoolean("NEW_SMTP_SETTING_START_TLS", false)
         )
     }
 }

@@ -65,7 +65,7 @@ class VisitorRepositoryImpl(
         override fun loadFromDb(): LiveData<ApiResponse<TagAssignmentData>> = visitorApi.canAssignTag(radioId)
         override fun mapRequestToResult(item: TagAssignmentData?): Boolean? {
             // Null when the body is missing, so callers see three states: true, false or unknown.
-            return item?.isTagAssignmentPossible()
+            return item?.isTagAssignmentPossible
         }
     }.getResultData()
 

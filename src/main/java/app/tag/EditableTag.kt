@@ -11,7 +11,7 @@ data class EditableTag(
     val isLost: Boolean,
     val lowBattery: Boolean,
     val status: Int,
-    val uid: String?
+    val uid: String? = null
 ) : Parcelable {
 
     /**

@@ -23,7 +23,7 @@ class ContactDisplayName(
         }
     }
 
-    private fun mapContactName(s: ContactBase): String {
+    private fun mapContactName(s: ContactBase?): String {
         return when (s) {
             is StaffContact -> formatStaffName(s)
             else -> ""

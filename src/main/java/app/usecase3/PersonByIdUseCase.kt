@@ -7,7 +7,7 @@ class PersonByIdUseCase(private val personRepository: AdminVisitorCache) {
     /**
      * Returns whatever loadVisitor yields for the id.
      */
-    suspend fun getPerson(personId: Int): Person {
+    suspend fun getPerson(personId: Int): Person? {
         return personRepository.loadVisitor(personId)
     }
 }

@@ -11,7 +11,7 @@ class RefreshLocationIfNeeded(
      * Returns true without refreshing when the location exists; otherwise returns checkLocation's
      * result.
      */
-    suspend operator fun invoke(id: Int): Boolean =
+    suspend fun refreshIfNeeded(id: Int): Boolean =
         if (locationExists.hasLocation(id)) {
             true
         } else {

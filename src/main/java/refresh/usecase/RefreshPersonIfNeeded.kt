@@ -11,10 +11,10 @@ class RefreshPersonIfNeeded(
      * A known person short-circuits to success(true); otherwise refresh's Result passes through,
      * failures included.
      */
-    suspend operator fun invoke(id: Int): Result<Boolean> =
+    suspend fun refreshIfNeeded(id: Int): Result<Boolean> =
         if (personExists.hasPerson(id)) {
             Result.success(true)
         } else {
-            refreshPerson.refresh(id)
+            runCatching { refreshPerson.refresh(id).first }
         }
 }

@@ -60,9 +60,10 @@ class BackgroundTest {
     private val prefs = PreferencesDataRepository(ctx)
     private val connection = SecuritySettingsStoreImpl()
     private var authAnswer: Destination = Destination.Tertiary()
+    private val calls = mutableListOf<String>()
 
     private inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answers.toMap()[m.name] } as T
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> calls += m.name; answers.toMap()[m.name] } as T
 
     @Before
     fun setUp() {
@@ -119,6 +120,12 @@ class BackgroundTest {
         assertTrue(uniqueWork("RefreshWorker").single().tags.contains(RefreshWorker::class.java.name))
         // An unknown type resets the fallback only while it is active.
         push("Id" to "4", "Type" to "9999", "Content" to "")
+        assertNull(startedAction())
+        // Message, report and contactable updates go to the repositories the parser hands them to.
+        push("Id" to "6", "Type" to "2815", "Content" to "")
+        push("Id" to "7", "Type" to "2817", "Content" to "{\"Id\":3,\"DisplayName\":\"r.pdf\"}")
+        push("Id" to "8", "Type" to "2816", "Content" to "")
+        assertTrue(calls.containsAll(listOf("toAlarm", "toMessage", "applyUpdate", "addRole")))
         assertNull(startedAction())
         prefs.setFallbackActive(true)
         push("Id" to "5", "Type" to "9999", "Content" to "")

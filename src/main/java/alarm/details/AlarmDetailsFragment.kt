@@ -279,7 +279,7 @@ class AlarmDetailsFragment : Fragment() {
             alarmDetailsBinding.alertMapView.visibility = View.VISIBLE
 
             MapController(alarmDetailsBinding.alertMapView).apply {
-                showLocation(coordinate.latitude, coordinate.longitude, coordinate.title)
+                showLocation(coordinate.latitude, coordinate.longitude, coordinate.name)
                 initMap()
             }
         } else {
@@ -309,7 +309,7 @@ class AlarmDetailsFragment : Fragment() {
             return
         }
 
-        val code = alarmViewModel.getSeparatedLocale(repository.language).code
+        val code = alarmViewModel.getSeparatedLocale(repository.language).first
 
         // Dates use the language stored in preferences, not the device locale.
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale(code))
@@ -361,7 +361,7 @@ class AlarmDetailsFragment : Fragment() {
 
         alarm.events?.forEach { alarmEvent ->
 
-            if (alarmEvent.type.isClosed) {
+            if (alarmEvent.type.isClosed()) {
                 // The loop keeps overwriting, so the last closed event and the last Pending event
                 // are the ones used.
                 closedAt = alarmEvent.timestamp
@@ -381,7 +381,7 @@ class AlarmDetailsFragment : Fragment() {
                 // event shows a duration of 0. For example, Pending at 0 ms and closed at 720000
                 // ms gives 720000 ms.
                 val diff = time - it.time
-                context?.formatDuration(diff)?.also { duration ->
+                context?.let { formatDuration(it, diff) }?.also { duration ->
                     alarmElapsedTextView.text = duration
                 }
             }
@@ -393,7 +393,7 @@ class AlarmDetailsFragment : Fragment() {
         when (Calendar.getInstance().getDurationUnit(alarm.openTime)) {
             TimeUnit.HOURS, TimeUnit.DAYS -> {
                 context?.also {
-                    alarmTimerText.text = formatCalendarDuration(Calendar.getInstance(), it, alarm.openTime)
+                    alarmTimerText.text = Calendar.getInstance().formatCalendarDuration(it, alarm.openTime)
                 }
                 alarmTimerText.visibility = View.VISIBLE
             }

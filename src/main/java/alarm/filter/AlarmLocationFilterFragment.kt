@@ -42,7 +42,7 @@ class AlarmLocationFilterFragment : Fragment() {
                     })
         }
 
-        viewModel.alarmLocations.observe(viewLifecycleOwner, { resource ->
+        viewModel.getAlarmLocations().observe(viewLifecycleOwner, { resource ->
             if (resource.status == Status.SUCCESS) {
                 val locations = mutableListOf<AlarmLocationFilter>()
                 val allLocations = context?.getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_LOCATION_DEFAULT) ?: ""
@@ -53,7 +53,7 @@ class AlarmLocationFilterFragment : Fragment() {
                     locations.add(AlarmLocationFilter(it.id, it.name))
                 }
 
-                viewAdapter.setLocations(locations)
+                viewAdapter.locations = locations
 
                 // Re-applies the selection on every successful load, since the list has just been
                 // replaced.

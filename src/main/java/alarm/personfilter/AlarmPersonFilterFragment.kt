@@ -16,9 +16,8 @@ import app.alarm.history.HistoryPersonsViewModel
 import app.contacts.ui.ContactGroupHeader
 import app.contacts.ui.PersonFilterItem
 import app.contacts.ui.PersonGroupMap
-import app.contacts.ui.ListUtils
-import app.contacts.ui.PersonItemAdapter
-import app.contacts.ui.PersonItemSection
+import com.xwray.groupie.GroupieAdapter as PersonItemAdapter
+import com.xwray.groupie.ExpandableGroup as PersonItemSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -99,8 +98,8 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
                     val personsInCategory = entry.value
 
                     val personSection = PersonItemSection(ContactGroupHeader(category))
-                    personSection.addItems(personsInCategory)
-                    ListUtils.addSection(adapter, personSection)
+                    personsInCategory.forEach { personSection.add(it) }
+                    adapter.add(personSection)
                     personSection.isExpanded = true
 
                 }

@@ -185,7 +185,7 @@ class AlarmListViewModel(
      * @param alarmId The unique identifier of the alarm
      * @return LiveData indicating whether the alarm can be un-handled
      */
-    fun canUnHandleAlarm(alarmId: Int): LiveData<Boolean> = canUnHandleAlarm.getAlarmStatus(alarmId)
+    fun canUnHandleAlarm(alarmId: Int): LiveData<Boolean> = canUnHandleAlarm.getAlarmStatus(alarmId) as LiveData<Boolean>
 
     /**
      * Determines whether a given alarm can be closed.
@@ -214,7 +214,7 @@ class AlarmListViewModel(
         // The current time is read on every call, so the text reflects when this method runs, not
         // when the alarm was loaded.
         val currentTime = Calendar.getInstance()
-        return formatCalendarDuration(currentTime, context, openTime)
+        return currentTime.formatCalendarDuration(context, openTime)
     }
 
     /**

@@ -129,7 +129,7 @@ class AlarmViewHolder(
         }
 
         // alarm is still null during construction, so the ribbon starts out hidden.
-        binding.warningRibbon.visibility = if (alarm?.isDeviated == true) View.VISIBLE else View.GONE
+        binding.warningRibbon.visibility = if (alarm?.hasBeenDeviated == true) View.VISIBLE else View.GONE
         binding.warningRibbon.setOnClickListener { onHideClick(it) }
 
         binding.alertExpandableView.visibility = View.GONE
@@ -200,6 +200,7 @@ class AlarmViewHolder(
 
         // The click handlers and onActionBound read this field, so it must be set before they run.
         this.alarm = alarm
+        binding.warningRibbon.visibility = if (alarm.hasBeenDeviated) View.VISIBLE else View.GONE
 
         binding.alarmText.text = alarm.name
         val isAddress = alarm.location.name.isNotEmpty()
@@ -382,7 +383,7 @@ class AlarmViewHolder(
     ) {
         // The unit picks the display: MINUTES runs a live chronometer, HOURS or DAYS shows a fixed
         // formatted open time, and any other unit hides both views.
-        val difference = getDurationUnit(Calendar.getInstance(), alarm.openTime)
+        val difference = Calendar.getInstance().getDurationUnit(alarm.openTime)
         when (difference) {
             TimeUnit.MINUTES -> {
                 val currentTimeMillis =
@@ -421,7 +422,7 @@ class AlarmViewHolder(
         alertHolder: AlarmViewHolder,
         chronometer: Chronometer
     ) {
-        val difference = getDurationUnit(Calendar.getInstance(), alarm.openTime)
+        val difference = Calendar.getInstance().getDurationUnit(alarm.openTime)
         // Once the age leaves the MINUTES unit, the ticking stops and updateTimer switches the
         // holder to the text display.
         if (difference != TimeUnit.MINUTES) {
@@ -434,7 +435,7 @@ class AlarmViewHolder(
         mapController.initMap()
     }
 
-    private fun showMapLocation(latitude: Double?, longitude: Double?, title: String?) {
+    private fun showMapLocation(latitude: Double?, longitude: Double?, title: String) {
         mapController.showLocation(latitude, longitude, title)
     }
 
@@ -476,7 +477,7 @@ class AlarmViewHolder(
         // tap.
         when (al.status) {
             is Resolution.HandledBy -> viewModel.unHandleAlarm(al.id).observe(lifecycleOwner) { }
-            is Resolution.Open -> viewModel.handleAlarm(al.id).observe(lifecycleOwner) { }
+            is Resolution.Dismissed -> viewModel.handleAlarm(al.id).observe(lifecycleOwner) { }
             else -> return
         }
     }

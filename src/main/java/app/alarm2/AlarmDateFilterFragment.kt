@@ -71,7 +71,7 @@ class AlarmDateFilterFragment: Fragment() {
         //    4
         dates.add(AlarmDateFilter(4, getString(R.string.TRANSLATION_NEWAPP_HISTORY_FILTER_CUSTOM), null, null))
 
-        adapter.setAlarmDates(dates)
+        adapter.alarmDates = dates
 
         selectedItem = arguments?.let { it.getSerializable("ALARM_DATE_FILTER_PICKED_NAME") as AlarmDateFilter? }
         if (selectedItem != null) {
@@ -90,7 +90,7 @@ class AlarmDateFilterFragment: Fragment() {
                 }
                 ++i
             }
-            adapter.selectPosition(idx)
+            adapter.setSelectedPosition(idx)
             // The passed item must carry both from and to, otherwise these non-null assertions
             // throw.
             setStartDateTime(selectedItem!!.from!!)

@@ -302,9 +302,9 @@ internal class NotificationPlayer(
         }
 
         // Night mode uses the high-importance channel. Day and auto use the default one.
-        val notificationChannelId = when (lifecycleRepository.displayMode) {
-            DisplayMode.DayMode, DisplayMode.AutoMode -> "alarm_channel_default"
-            DisplayMode.NightMode -> "alarm_channel"
+        val notificationChannelId = when (lifecycleRepository.getDisplayMode()) {
+            is DisplayMode.DayMode, is DisplayMode.AutoMode -> "alarm_channel_default"
+            is DisplayMode.NightMode -> "alarm_channel"
         }
         val builder = NotificationCompat.Builder(context, notificationChannelId)
 
@@ -656,7 +656,7 @@ internal class NotificationPlayer(
     override fun saveMessage(notification: NotificationBase, message: Message) {
         // Plays kind 3545 from another staff member or kind 3546 from anyone. Any other message
         // cancels its pending notification.
-        if ((message.staffId != preferencesRepository.currentStaffId && message.status == 3545) || message.status == 3546) {
+        if ((message.staffId != preferencesRepository.getStaffId() && message.status == 3545) || message.status == 3546) {
             GlobalScope.launch {
                 playMessageNotification(notification, message)
             }

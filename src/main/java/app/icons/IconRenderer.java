@@ -1116,4 +1116,18 @@ public static Bitmap createOutlineBitmap(int color, float quant, int bgColor) {
     drawOutlineIcon(canvas, color, quant, bgColor);
     return bmp;
 }
+
+/**
+ * The alarm card's escalation emblem (not checked) under the name the alarm list calls it by.
+ */
+public static Bitmap imageOfIconAlertCanvas(float quant, int color, int bgColor) {
+    return createEmblemBitmap(color, quant, false, bgColor);
+}
+
+/**
+ * The alarm card's timer outline under the name the alarm list calls it by.
+ */
+public static Bitmap imageOfTimeAlertCanvas(int color, float quant, int bgColor) {
+    return createOutlineBitmap(color, quant, bgColor);
+}
 }

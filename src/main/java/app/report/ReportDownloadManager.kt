@@ -78,7 +78,7 @@ class ReportDownloadManager {
         if (stateByReportId.keys.contains(report.id)) {
             val reportLiveData = stateByReportId[report.id]
 
-            reportLiveData?.value = if (report.isFailed) {
+            reportLiveData?.value = if (report.hasFailed) {
                 DownloadState.Error
             } else {
                 // Generated makes the observing fragment start the download.

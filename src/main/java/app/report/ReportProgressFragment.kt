@@ -125,7 +125,7 @@ class ReportProgressFragment(private val report: Report) : DialogFragment() {
                     // Tapping the card cancels this report's work and sets its state to Error
                     // before closing.
                     reportInProgressDialogBinding.reportDownloadCard.setOnClickListener {
-                        mainHandler?.removeCallbacks(createDismissRunnable())
+                        mainHandler?.removeCallbacksAndMessages(null)
 
                         downloadManager.cancelDownload(context, report)
 

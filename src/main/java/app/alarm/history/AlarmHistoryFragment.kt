@@ -109,7 +109,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
         binding.filterLocation.setOnClickListener { openLocationFilter(it) }
         binding.filterLocationCurrent.setOnClickListener { openLocationFilterFromSummary(it) }
 
-        viewModel.alarmsResult.observe(viewLifecycleOwner) {
+        viewModel.getAlarmsResult().observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
         
@@ -433,13 +433,13 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
         if (typeFilter != null) {
             typeFilter?.icon?.let {
                 binding.filterTypeCurrentIcon.visibility = View.VISIBLE
-                loadUrlNoPlaceholder(binding.filterTypeCurrentIcon, it)
+                binding.filterTypeCurrentIcon.loadUrlNoPlaceholder(it)
                 Unit
             } ?: run {
                 binding.filterTypeCurrentIcon.visibility = View.GONE
             }
             binding.filterTypeCurrentIcon.apply {
-                loadUrlNoPlaceholder(this, typeFilter?.icon ?: "")
+                loadUrlNoPlaceholder(typeFilter?.icon ?: "")
             }
             binding.filterTypeCurrentName.text = typeFilter?.name
             binding.filterType.visibility = View.GONE
@@ -486,7 +486,7 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
 
             for (i in filtered) {
                 // Keep alarms whose person name matches, or that were handled or closed by the picked person
-                if (i.personName == personFilter?.person?.name) {
+                if (i.name == personFilter?.person?.name) {
                     newList.add(i)
                     // An alarm matched by name is added once and not checked again by id.
                     continue

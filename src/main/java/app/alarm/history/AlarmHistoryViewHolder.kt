@@ -84,9 +84,9 @@ class AlarmHistoryViewHolder(
 
             // A null isDeviated counts as false. GONE is set explicitly so a reused card drops an
             // earlier ribbon.
-            warningRibbon.visibility = if (alarm?.isDeviated == true) View.VISIBLE else View.GONE
+            warningRibbon.visibility = if (alarm?.hasBeenDeviated == true) View.VISIBLE else View.GONE
 
-            loadUrlNoPlaceholder(alarmIcon, it.iconUrl)
+            alarmIcon.loadUrlNoPlaceholder(it.iconUrl)
             val typedValue = TypedValue()
             (if (negativeColor) {
                 parent.context.theme.resolveAttribute(R.attr.alarm_icon_negative_color, typedValue, true)

@@ -27,10 +27,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Alarm>) {
             GlobalScope.launch{
 
-                val alarms : List<Alarm>? =
-                    alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
+                val alarms : List<Alarm> =
+                    alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId).filterNotNull()
 
-                val nextAlarms  : List<Alarm>? =
+                val nextAlarms  : List<Alarm?>? =
                     alarmRepository.getAlarmHistory(params.key+1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
                 // Key + 1 is offered only if probing that page returns rows. The probe's rows are
                 // dropped and fetched again on the next load. From key 2, a null or empty page 3
@@ -43,10 +43,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Alarm>) {
         GlobalScope.launch{
 
-            val alarms : List<Alarm>? =
-                alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
+            val alarms : List<Alarm> =
+                alarmRepository.getAlarmHistory(params.key, pageSize, startTime, endTime, personId, alarmType, originalLocationId).filterNotNull()
 
-            val prevKey  : List<Alarm>? =
+            val prevKey  : List<Alarm?>? =
                 alarmRepository.getAlarmHistory(params.key-1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
             // Paging backwards stops once page key - 1 comes back null or empty.
             val prev = if (prevKey.isNullOrEmpty()) null else params.key - 1
@@ -56,10 +56,10 @@ class PagedAlarmDataSource(private var firstPage : Int,
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Alarm>) {
         GlobalScope.launch{
-            val alarms : List<Alarm>? =
-                alarmRepository.getAlarmHistory(firstPage, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
+            val alarms : List<Alarm> =
+                alarmRepository.getAlarmHistory(firstPage, pageSize, startTime, endTime, personId, alarmType, originalLocationId).filterNotNull()
 
-            val nextKey  : List<Alarm>? =
+            val nextKey  : List<Alarm?>? =
                 alarmRepository.getAlarmHistory(firstPage+1, pageSize, startTime, endTime, personId, alarmType, originalLocationId)
             val next = if (nextKey.isNullOrEmpty()) null else firstPage + 1
             // The previous key is null, so paging never goes before firstPage. With firstPage 0

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.ui.binding.ContactGroupHeaderBinding
 import ch.nornetor.motica.care.R
-import expandable.ExpandableItem
-import expandable.PersonItemSection
-import items.ViewBindingItem
+import com.xwray.groupie.ExpandableItem
+import com.xwray.groupie.ExpandableGroup as PersonItemSection
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 
 class ContactGroupHeader(private val title: String) : ViewBindingItem<ContactGroupHeaderBinding>(), ExpandableItem {
 
@@ -46,11 +46,11 @@ class ContactGroupHeader(private val title: String) : ViewBindingItem<ContactGro
         view.animation = animation
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.contact_group_header
     }
 
-    override fun createBinding(view: View): ContactGroupHeaderBinding {
+    override fun initializeViewBinding(view: View): ContactGroupHeaderBinding {
         return ContactGroupHeaderBinding.bind(view)
     }
 

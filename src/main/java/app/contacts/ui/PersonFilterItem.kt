@@ -3,17 +3,17 @@ package app.contacts.ui
 import android.view.View
 import alarm.personfilter.AlarmPersonFilter
 import alarm.personfilter.PersonFilterListener
-import timeline.loadUserIcon
+import app.alarm.timeline.loadUserIcon
 import app.model.Person
 import app.ui.binding.SelectableRowBinding
 import ch.nornetor.motica.care.R
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 
 /**
  * Row for one person in a filter list. It keeps its checked flag itself so the radio state
  * survives view recycling and rebinding.
  */
-class PersonFilterItem(private val person: Person, private val listener: PersonFilterListener?) :
+class PersonFilterItem(val person: Person, private val listener: PersonFilterListener?) :
     ViewBindingItem<SelectableRowBinding>() {
 
     private var checked: Boolean = false
@@ -31,10 +31,6 @@ class PersonFilterItem(private val person: Person, private val listener: PersonF
         listener?.onPersonSelected(personFilter)
     }
 
-    fun getPerson(): Person? {
-        return person
-    }
-
     fun setChecked(checked: Boolean) {
         this.checked = checked
         // Before the first bind there is no binding, so only the field changes and bind applies it
@@ -42,11 +38,11 @@ class PersonFilterItem(private val person: Person, private val listener: PersonF
         boundBinding?.rowRadio?.isChecked = checked
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.person_filter_item
     }
 
-    override fun createBinding(view: View): SelectableRowBinding {
+    override fun initializeViewBinding(view: View): SelectableRowBinding {
         return SelectableRowBinding.bind(view)
     }
 

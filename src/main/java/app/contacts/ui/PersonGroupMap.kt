@@ -1,6 +1,6 @@
 package app.contacts.ui
 
-class PersonGroupMap : HashMap<String, List<PersonFilterItem>>() {
+class PersonGroupMap : HashMap<String, MutableList<PersonFilterItem>>() {
 
     fun flattenPersons(): List<PersonFilterItem> {
         // Groups follow HashMap iteration order, which is unspecified, so their order is not

@@ -44,6 +44,8 @@ fun
     return typedValue.data
 }
 
+/** The same lookup in the plain form some callers use. */
+fun resolveThemeAttribute(context: Context, attrColor: Int): Int = context.resolveThemeAttribute(attrColor)
 
 /**
  * hide keyboard with giving view

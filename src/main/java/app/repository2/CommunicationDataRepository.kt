@@ -23,7 +23,7 @@ class CommunicationDataRepository(
 
     override suspend fun transfer(transferComms: List<Communication>): app.core.Resource<Communication> {
         val communications = transferComms.map { communicationMapper.toMessageData(it) }
-        val response = api.transferCommunications(transferComms = communications)
+        val response = api.transferCommunications(communications)
 
         return when (response.isSuccessful && response.body() != null) {
             true -> app.core.Resource.success(communicationMapper.toCommunication(response.body()!!))

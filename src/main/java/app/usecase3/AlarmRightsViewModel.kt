@@ -15,7 +15,7 @@ class AlarmRightsViewModel(private val alarmRepository: AlarmRepository, private
 
             result.addSource(alarmRepository.getAlarmById(alarmId)) { resource ->
                 val alarm = resource.data ?: return@addSource
-                closable = alarm.isClosableOnPhone
+                closable = alarm.closableOnPhone
                 publishCombined(closable, granted, result)
             }
 

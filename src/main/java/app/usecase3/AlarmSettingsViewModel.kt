@@ -9,7 +9,7 @@ class AlarmSettingsViewModel(private val alarmSettingsRepository: LocationReposi
     /**
      * The settings list comes from the location repository, and its data may be null.
      */
-    fun getAlarmSettings(): LiveData<Resource<List<AlarmSettings>?>> {
+    fun getAlarmSettings(): LiveData<Resource<List<AlarmSettings>>> {
         return alarmSettingsRepository.getLocationList()
     }
 

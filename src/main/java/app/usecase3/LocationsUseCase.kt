@@ -9,7 +9,7 @@ class LocationsUseCase(private val locationRepository: LocationSource) {
     /**
      * Passes the repository's full location LiveData through unchanged.
      */
-    fun getLocations(): LiveData<Resource<List<Location>>> {
+    fun getLocations(): LiveData<Resource<List<Location>?>> {
         return locationRepository.getLocationsAll()
     }
 }

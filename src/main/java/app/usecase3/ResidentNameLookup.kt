@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.core.Resource
 import app.core.Status
-import app.model.Resident
+import app.model.Resident2
 import app.repository.ResidentRepository
 
 class ResidentNameLookup(
@@ -16,9 +16,9 @@ class ResidentNameLookup(
         }
     }
 
-    private fun extractResidentName(d: Resource<Resident>): String? {
+    private fun extractResidentName(d: Resource<Resident2>): String? {
         // Null until the status is SUCCESS. A success with no resident or no name gives an empty
         // string, so callers can tell empty from not loaded.
-        return if (d.status == Status.SUCCESS) d.data?.name ?: "" else null
+        return if (d.status == Status.SUCCESS) d.data?.personName ?: "" else null
     }
 }

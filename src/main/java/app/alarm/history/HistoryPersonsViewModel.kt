@@ -62,7 +62,7 @@ class HistoryPersonsViewModel(
         return MutableLiveData<PersonGroupMap>().apply { setValue(personGroupMap) }
     }
 
-    fun getAlarmLocations(): LiveData<Resource<List<Location>>> {
+    fun getAlarmLocations(): LiveData<Resource<List<Location>?>> {
         return getAlarmLocationsUseCase.getLocations()
     }
 

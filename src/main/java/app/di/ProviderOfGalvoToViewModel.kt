@@ -1,6 +1,6 @@
 package app.di
 
-import galvoto.GalvoToViewModel
+import app.galvoto.GalvoToViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -63,7 +63,7 @@ class PhoneContactView @JvmOverloads constructor(
         if (contact is StaffContact) {
             val statusIcon = iconContainer.findViewById<ImageView>(R.id.status_icon)
             // A null result leaves whatever image statusIcon already had.
-            ContactIconResolver.statusIcon(contact.status)?.let { iconRes ->
+            ContactIconResolver.iconFor(contact.status)?.let { iconRes ->
                 statusIcon.setImageResource(iconRes)
             }
             findViewById<TextView>(R.id.user_role).text = contact.function

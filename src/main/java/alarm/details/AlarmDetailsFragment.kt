@@ -478,7 +478,6 @@ class AlarmDetailsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadAlarm()
     }
 
 
@@ -489,6 +488,8 @@ class AlarmDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The observers are tied to the view's lifecycle, so the alarm is loaded once the view exists.
+        loadAlarm()
 
         alarmDetailsBinding.backIcon.setOnClickListener {
             parentFragmentManager.popBackStack()

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.model.Group
 import app.model.Message
+import app.model.PhoneNumber
 import app.model.Picture
 import app.model.Role
 import app.model.StaffContact
@@ -123,7 +124,7 @@ class CreateMessageViewModel(
         val caregiverId = preferencesRepository.getStaffId()
         // An empty string is used when no session phone is stored.
         val caregiverPhone = preferencesRepository.getSessionPhone() ?: ""
-        val caregiver = StaffContact(id = caregiverId, phone = caregiverPhone)
+        val caregiver = StaffContact(id = caregiverId, sessionPhone = PhoneNumber(number = caregiverPhone, visibility = null))
         val caregiverLiveData = MutableLiveData(caregiver)
 
         val message = Message(
@@ -195,7 +196,7 @@ class CreateMessageViewModel(
         groupRoleItemsData.value = groupRoleItemsResult
     }
 
-    fun createCropIntent(context: Context): Intent {
+    fun createCropIntent(context: Context): Intent? {
         cropOutputFile = MediaUtil.createTempImageFile(context.cacheDir)
         return MediaUtil.createCaptureIntent(context, cropOutputFile)
     }

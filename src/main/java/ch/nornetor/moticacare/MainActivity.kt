@@ -57,7 +57,7 @@ import app.groups.ProfileViewModel
 import app.groups.UserDetailFragment
 import app.model.AlarmSourceToastInfo
 import wallpaper.WallpaperUpdater
-import e6.BackPressHandler
+import app.ui.common.BackPressHandler
 import search.SearchFragment
 import app.ui.binding.ActivityMainBinding
 import app.ui.binding.HomepageNavBinding
@@ -73,7 +73,6 @@ import app.repository.DeviceRepository
 import app.repository.VisitorGroupRepository
 import app.repository.MailboxSync
 import app.repository.RightsRepository
-import app.repository.SupportMenuConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -87,10 +86,11 @@ import app.main.MainFragment
 import app.icons.SupportMenuViewModel
 import about.AboutFragment
 import ui.WorkRequestEnqueuer
-import v9.ContactIconResolver
+import app.ui.contact.ContactIconResolver
 import app.admin.homepage.AdminHomepageFragment
 import app.usecase4.UseCase
-import app.ui.util.ImageUtil
+import app.ui.util.loadUrl
+import app.alarm.timeline.loadUserIcon
 import app.search.FileLogger
 import app.search.TagUtil
 import ui.helpvideo.HelpVideoFragment
@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private val dndTimerReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            mainViewModel.refreshDnd()
+            mainViewModel.onDndTimerEnd()
         }
     }
 
@@ -214,11 +214,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             sendBroadcast(this)
         }
 
-        mainViewModel.getConnectedUser().observe(this) {
+        mainViewModel.contactables.observe(this) {
             if (it != null) {
-                binding.appBarMainLayout.toolbarUser.userTitle.text = it.displayName
+                binding.appBarMainLayout.toolbarUser.userTitle.text = it.name
                 if (it.pictureUrl != null && it.pictureUrl?.isNotEmpty() == true) {
-                    ImageUtil.loadCircleImage(binding.appBarMainLayout.toolbarUser.userIcon.userIcon, it.pictureUrl ?: "")
+                    loadUserIcon(binding.appBarMainLayout.toolbarUser.userIcon.userIcon, it.pictureUrl ?: "")
                 } else {
                     Glide.with(applicationContext)
                         .load(R.drawable.default_user_icon)
@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         .into(binding.appBarMainLayout.toolbarUser.userIcon.userIcon)
                 }
 
-                val resourceId = ContactIconResolver.iconFor(it.type)
+                val resourceId = ContactIconResolver.iconFor(it.status)
                 resourceId?.let { resource ->
                     binding.appBarMainLayout.toolbarUser.userIcon.statusIcon.setImageResource(resource)
                 }
@@ -250,24 +250,24 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun buildSnackbarText(connectionBatteryState: AlarmSourceToastInfo): String {
         var snackBarText =
-            connectionBatteryState.name
-        if (connectionBatteryState.location != null) {
-            snackBarText += " (${connectionBatteryState.location})"
+            connectionBatteryState.displayName
+        if (connectionBatteryState.ownerName != null) {
+            snackBarText += " (${connectionBatteryState.ownerName})"
         }
 
         snackBarText =
             when {
-                !(connectionBatteryState.isDisconnected) && !(connectionBatteryState.isBatteryLow) -> {
+                !(connectionBatteryState.isLost) && !(connectionBatteryState.batteryLow) -> {
                     snackBarText
                 }
-                connectionBatteryState.isDisconnected && connectionBatteryState.isBatteryLow -> {
+                connectionBatteryState.isLost && connectionBatteryState.batteryLow -> {
                     val disconnectedString =
                         localRepository.getDeviceName(2502)
                     val lowBatteryString =
                         localRepository.getDeviceName(2503)
                     "$snackBarText\n$disconnectedString | $lowBatteryString\uD83D\uDD0B"
                 }
-                connectionBatteryState.isDisconnected -> {
+                connectionBatteryState.isLost -> {
                     val contextString =
                         localRepository.getDeviceName(2502)
                     "$snackBarText\n$contextString"
@@ -305,7 +305,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
             if (fragments.isNotEmpty()) {
                 fragments.forEach {
-                    it.handleBackPressed()
+                    it.onBackPressed()
                 }
                 if (supportFragmentManager.backStackEntryCount == 2) {
                     navigationView?.setCheckedItem(R.id.nav_main)
@@ -357,11 +357,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The partner logo stays hidden until it has been loaded
         binding.partnerLogoImageview.visibility = View.GONE
-        mainViewModel.getPartnerLogo().observe(this) { resource ->
+        mainViewModel.pictures.observe(this) { resource ->
             if (resource.status == Status.SUCCESS) {
                 resource.data?.let {
                     binding.partnerLogoImageview.visibility = View.VISIBLE
-                    ImageUtil.loadImage(binding.partnerLogoImageview, it.logoUrl)
+                    binding.partnerLogoImageview.loadUrl(it.uri)
                 }
             }
         }
@@ -394,7 +394,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.drawerLayout.closeDrawers()
         }
         // For non-support users, tapping on the logo more than 15 times displays the logs option in the menu
-        if (!featureAccess.isSupportUser()) {
+        if (!featureAccess.shouldDisplaySupportMenu()) {
             navHeaderBinding.logoHeader.setOnClickListener {
                 tapCount++
                 if (tapCount > 15) {
@@ -413,7 +413,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding.navView.menu.findItem(R.id.nav_help).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_HELP)
         binding.navView.menu.findItem(R.id.nav_logs).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_LOGS)
         binding.navView.menu.findItem(R.id.nav_logout).title = getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_LOGOUT)
-        binding.navView.menu.findItem(R.id.nav_logs).isVisible = featureAccess.isSupportUser()
+        binding.navView.menu.findItem(R.id.nav_logs).isVisible = featureAccess.shouldDisplaySupportMenu()
         binding.navView.menu.getItem(0)?.isChecked = true
         binding.navView.menu.findItem(R.id.nav_logout).setActionView(R.layout.menu_item_logout)
 
@@ -435,7 +435,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         .replace(R.id.main_fragment, MainFragment())
                         .addToBackStack("MAIN_FRAGMENT")
                         .commit()
-                    authRepository.execute(UseCase.None())
+                    authRepository(UseCase.None())
 
                     completeLogin()
                 } else if (it.status == Status.ERROR) {
@@ -499,9 +499,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     .commit()
             }
         }
-        lifecycleScope.launch(Dispatchers.IO) {
-            featureAccess.refreshMenu(SupportMenuConfig.Source.Local)
-        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -528,7 +525,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             FileLogger.debug(
                 "[MainActivity] onDestroy called while user still logged in. Restarting..."
             )
-            App.restart(applicationContext)
+            App.scheduleRestart(applicationContext)
         }
         super.onDestroy()
     }
@@ -643,8 +640,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
         nfcRepository.observeAccount().observe(this) {
             if (supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment) {
-                nfcRepository.observeUser(it.uid).observe(this) { info ->
-                    createSnackbar(info)?.show()
+                nfcRepository.observeUser(it?.uid ?: return@observe).observe(this) { info ->
+                    createSnackbar(info.data)?.show()
                 }
             }
         }
@@ -702,7 +699,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Schedules a resync through WorkManager.
      */
     private fun scheduleResync() {
-        WorkRequestEnqueuer.scheduleWork(
+        WorkRequestEnqueuer.enqueueWork(
             applicationContext,
             ResyncWorker::class.java,
             "ResyncWorker",
@@ -759,7 +756,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 try {
                     val portInteger = sitePort.toInt()
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Updating local sites database with managed configuration")
-                    siteRepository.saveManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger)))
+                    siteRepository.updateManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger)))
                 } catch (e: NumberFormatException) {
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Warn - Couldn't parse site port : ${e.message}")
                 } catch (e: Exception) {
@@ -849,7 +846,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun clearLocalData(activity: MainActivity) {
         activity.appDatabase.clearAllTables()
         FileLogger.clear()
-        MediaUtil.clearCache(activity)
+        MediaUtil.deleteExternalPictures(activity)
     }
 
     /**
@@ -873,12 +870,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             val colorBackground =
-                if (it.isDisconnected || it.isBatteryLow)
+                if (it.isLost || it.batteryLow)
                     R.color.red
                 else R.color.darkGray1
 
             val colorText =
-                if (it.isDisconnected || it.isBatteryLow)
+                if (it.isLost || it.batteryLow)
                     R.color.white
                 else R.color.snackbarTextColor
 
@@ -933,14 +930,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         FileLogger.debug("[MainActivity] handleLogout")
         // Clear session
         sessionManager.clearSession()
-        mainViewModel.clear()
+        mainViewModel.cancelDnd()
 
         // Reset wallpaper if necessary
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            WallpaperUpdater(applicationContext, windowManager).update(userSession.isLoggedIn())
+            WallpaperUpdater(applicationContext, windowManager).updateWallpaper(userSession.isLoggedIn())
         }
 
-        syncScheduler.stop()
+        syncScheduler.clearQueue()
 
         // Notify the connection service of the logout
         Intent(this, ConnectionService::class.java).apply {
@@ -960,7 +957,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             sendBroadcast(this)
         }
         // Clear all data
-        executors.diskIO().execute { clearLocalData(this) }
+        executors.ioExecutor().execute { clearLocalData(this) }
         // Go back to login activity
         Intent(this, LoginActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

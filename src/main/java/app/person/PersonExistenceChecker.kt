@@ -10,6 +10,6 @@ class PersonExistenceChecker(
     private val personRepository: AdminVisitorCache
 ) {
     suspend fun hasPerson(id: Int): Boolean {
-        return (personRepository.getPersonAsync(id) != null)
+        return (personRepository.loadVisitor(id) != null)
     }
 }

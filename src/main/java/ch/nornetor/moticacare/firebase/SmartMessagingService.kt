@@ -40,7 +40,7 @@ class SmartMessagingService : FirebaseMessagingService() {
                     val entityId = remoteMessage.data["CacheId"]
                     val entityType = remoteMessage.data["CacheType"]
                     val data = Data.Builder().putInt("REFRESH_WORKER_ENTITY_ID", entityId?.toInt() ?: 0).putInt("REFRESH_WORKER_ENTITY_TYPE", entityType?.toInt() ?: 0).build()
-                    WorkRequestEnqueuer.enqueueWork(applicationContext, RefreshWorker::class.java, "RefreshWorker", delayInMillis = 0L, inputData = data)
+                    WorkRequestEnqueuer.scheduleWork(applicationContext, RefreshWorker::class.java, "RefreshWorker", initialDelay = 0L, data = data)
                     // Cache updates are handed to WorkManager, so ConnectionService is not started
                     // for them.
                     return

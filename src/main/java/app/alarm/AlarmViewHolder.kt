@@ -473,7 +473,7 @@ class AlarmViewHolder(
 
     private fun onTakeActionClick(view: View) {
         val al = alarm!!
-        // HandledBy toggles back to unhandled and Open to handled. Any other status ignores the
+        // HandledBy toggles back to unhandled and Dismissed (open) to handled. Any other status ignores the
         // tap.
         when (al.status) {
             is Resolution.HandledBy -> viewModel.unHandleAlarm(al.id).observe(lifecycleOwner) { }

@@ -291,7 +291,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
     }
 
     private fun updateMenuVisibility() {
-        if (homepageViewModel.isAdminBlocked()) {
+        if (homepageViewModel.isAdminBlocked) {
             // Only items in getMenuItems are dimmed and redirected. item43, item8, item31, item34,
             // item9, item10, item7, item11, item12, item6, item20, item29 and item42 keep their
             // normal listeners while blocked.

@@ -183,7 +183,7 @@ class AdminRightsViewModel(
     val canCreateUsers get() = canCreateUsersUseCase.observeAccess()
 
     /** Whether the admin entry should be blocked. */
-    val isAdminBlocked: Boolean get() = shouldBlockAdminUseCase.isFeatureEnabled
+    val isAdminBlocked: Boolean get() = shouldBlockAdminUseCase.isFeatureEnabled()
 
     // Currently expanded section, collapsed when another one is opened
     private var expandedSection: Pair<TextView, View>? = null

@@ -14,7 +14,7 @@ internal open class SnackbarFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     /**

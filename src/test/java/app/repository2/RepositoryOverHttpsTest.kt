@@ -10,7 +10,9 @@ import app.executors.ExecutorProvider
 import app.mapper.LabelMapper
 import app.network.ApiClient
 import app.network.SMLHostnameVerifier
+import app.model.Choice
 import app.repository.AppPreferences
+import app.repository.AuthRepository
 import app.repository.DeviceRepository
 import app.repository.VisitorRepository
 import app.usecase3.PreferenceLockTimeViewModel
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -115,6 +118,25 @@ class RepositoryOverHttpsTest {
         assertEquals(Status.SUCCESS, stored.status)
         assertEquals("Staff", stored.data!!.first { it.id == 2823 }.phoneLanguage)
         assertEquals("Resident", reader.getDeviceName(2822))
+    }
+
+    @Test
+    fun aDeviceRegistersWithTheSiteAndIsRefusedUnderAnotherDevicesHash() {
+        loadKoinModules(module { single { api }; single { prefs } })
+        val auth: AuthRepository = LoginDataRepository(context)
+        val first = auth.observeProfile().settled()
+        assertEquals(Choice.OptionC, first.data)
+        val id = prefs.getId()
+        val hash = prefs.getHash()
+        assertTrue(id > 0 && !hash.isNullOrEmpty())
+
+        // Registering again with the id and hash the site gave keeps the registration.
+        assertEquals(Choice.OptionC, auth.observeProfile().settled().data)
+        assertEquals(id, prefs.getId())
+
+        // The same id under a hash the site never gave is not this device: it must register anew.
+        prefs.setHash("not-the-sites-hash")
+        assertEquals(Choice.OptionD, auth.observeProfile().settled().data)
     }
 
     @Test

@@ -32,7 +32,7 @@ final class Routes {
         r.add("GET", "Smart/Site/Config", PUBLIC, login::siteInfo);
         // LoginApi
         r.add("POST", "Smart/Clients/Register", PUBLIC, login::registerDevice);
-        r.add("POST", "Smart/Clients/RegisterV2", PUBLIC, login::registerDeviceV2);
+        r.add("POST", "Smart/Clients/V2/Register", PUBLIC, login::registerDeviceV2);
         r.add("GET", "Smart/Clients/{id}", SESSION, login::client);                        // emailStatus
         r.add("GET", "Smart/Staff/LoginList", PUBLIC, login::staffList);                  // ?language=&roleType=
         r.add("GET", "Smart/Session/TestRunning", SIGNED, login::testRunning);

@@ -261,7 +261,7 @@ final class AlarmArea {
 
     /** CallLogItemData of the calls a contact took part in, newest first, pages numbered from 1. */
     Object callLog(Req q) {
-        int contact = q.id() > 0 ? q.id() : q.staffId();
+        int contact = q.intPath("contactId") > 0 ? q.intPath("contactId") : q.staffId();
         int size = Math.max(1, q.intQuery("pageSize", 50));
         int page = Math.max(1, q.intQuery("page", 1));
         JsonArray out = new JsonArray();
@@ -281,8 +281,7 @@ final class AlarmArea {
     // ----- NotificationConfirmApi -----
 
     /** Records that the caller confirmed a notification; a message one marks the message read. */
-    Object confirm(Req q) {
-        String kind = q.text("kind");
+    Object confirm(String kind, Req q) {
         long id;
         try {
             id = Long.parseLong(q.path.get("id"));

@@ -33,14 +33,14 @@ final class Routes {
         // LoginApi
         r.add("POST", "Smart/Clients/Register", PUBLIC, login::registerDevice);
         r.add("POST", "Smart/Clients/V2/Register", PUBLIC, login::registerDeviceV2);
-        r.add("GET", "Smart/Clients/{id}", SESSION, login::client);                        // emailStatus
-        r.add("GET", "Smart/Staff/LoginList", PUBLIC, login::staffList);                  // ?language=&roleType=
-        r.add("GET", "Smart/Session/TestRunning", SIGNED, login::testRunning);
-        r.add("POST", "Smart/Session/Login", SIGNED, login::login);
-        r.add("POST", "Smart/Session/LoginV2", SIGNED, login::loginV2);
-        r.add("POST", "Smart/Session/Logout", SESSION, login::logout);                     // ?remote=
-        r.add("PUT", "Smart/Session/Status", SESSION, login::staffStatus);                 // setStaffStatus, staffStatus, staffStatusCall
-        r.add("PUT", "Smart/Session/PhoneScreen", SESSION, login::phoneScreen);            // ?enabled=
+        r.add("GET", "Smart/Clients/V2/{id}", SESSION, login::client);                        // emailStatus
+        r.add("GET", "Smart/Staffs/Login", PUBLIC, login::staffList);                  // ?language=&roleType=
+        r.add("GET", "Smart/Login/TestRunning", SIGNED, login::testRunning);
+        r.add("POST", "Smart/Login", SIGNED, login::login);
+        r.add("POST", "Smart/Login/V2", SIGNED, login::loginV2);
+        r.add("GET", "Smart/Logout", SESSION, login::logout);                     // ?remote=
+        r.add("PUT", "Smart/Staffs/Status", SESSION, login::staffStatus);                 // setStaffStatus, staffStatus, staffStatusCall
+        r.add("PUT", "Smart/Clients/PhoneScreenStatus", SESSION, login::phoneScreen);            // ?enabled=
         // LicenceApi
         r.add("GET", "Smart/Licence/MaxUsers", PUBLIC, login::maxUsers);
         r.add("GET", "Smart/Licence/MaxSessionsPartner", PUBLIC, login::maxSessionsPartner);
@@ -71,8 +71,8 @@ final class Routes {
         r.add("GET", "Smart/Settings/Notifications", SESSION, site::notificationSettings);
         r.add("GET", "Smart/Settings/Emails", SESSION, site::emails);
         r.add("GET", "Smart/Settings/Smtp", SESSION, site::smtp);
-        r.add("GET", "Smart/Settings/Alarms", SESSION, site::alarmSettings);               // getAlarmSettings, alarmSettingsLiveData
-        r.add("GET", "Smart/Settings/Alarms/Used", SESSION, site::usedAlarmSettings);      // alarmSettingsListLiveData
+        r.add("GET", "Smart/AlarmSettings", SESSION, site::alarmSettings);               // getAlarmSettings, alarmSettingsLiveData
+        r.add("GET", "Smart/AlarmSettings/All", SESSION, site::usedAlarmSettings);      // alarmSettingsListLiveData
         // CountApi, PictureApi
         r.add("GET", "Smart/Admin/Counts", SESSION, site::counts);
         r.add("GET", "Smart/Pictures/Partner", PUBLIC, site::partnerPicture);
@@ -141,26 +141,27 @@ final class Routes {
         r.add("GET", "Smart/Reports/AlarmHistory", SESSION, alarms::alarmHistoryReport);   // ?maxItems&startDate&endDate&personId&alarmType&originalLocationId
 
         // StaffApi
-        r.add("GET", "Smart/Staff", SESSION, staff::allStaff);                             // getAllStaffs
-        r.add("GET", "Smart/Staff/{id}", SESSION, staff::staff);
-        r.add("GET", "Smart/Staff/{id}/Tag", SESSION, tags::personTag);                    // getStaffDetails
+        r.add("GET", "Smart/Staffs", SESSION, staff::allStaff);                             // getAllStaffs
+        r.add("GET", "Smart/Staffs/{id}", SESSION, staff::staff);
+        r.add("GET", "Smart/Staffs/{id}/Tags", SESSION, tags::personTag);                    // getStaffDetails
         r.add("GET", "Smart/Staff/{id}/Groups", SESSION, staff::groupRights);              // getStaffGroups
-        r.add("GET", "Smart/Staff/CanAssignTag", SESSION, tags::canAssign);                // isStaffRadio ?radioId=
-        r.add("GET", "Smart/Staff/Responsibilities", SESSION, site::responsibilities);     // getStaffTags
-        r.add("GET", "Smart/Staff/Referents", SESSION, staff::getReferents);               // getStaffReferents
-        r.add("PUT", "Smart/Staff/Referents", SESSION, staff::saveReferents);              // getStaffByReferents
-        r.add("GET", "Smart/Admin/Staff/{id}", SESSION, staff::adminStaff);                // getStaffAlerts, observeStaff
+        r.add("GET", "Smart/Staffs/CanAssignTag", SESSION, tags::canAssign);                // isStaffRadio ?radioId=
+        r.add("GET", "Smart/Staffs/Functions", SESSION, site::responsibilities);     // getStaffTags
+        r.add("GET", "Smart/Staffs/Referents", SESSION, staff::getReferents);               // getStaffReferents
+        r.add("PUT", "Smart/Staffs/Referents", SESSION, staff::saveReferents);              // getStaffByReferents
+        r.add("GET", "Smart/Admin/Staff/{id}", SESSION, staff::adminStaff);                // getStaffAlerts
+        r.add("GET", "Smart/Admin/Staffs/{id}", SESSION, staff::adminStaff);               // observeStaff
         r.add("POST", "Smart/Admin/Staff", SESSION, staff::createStaff);
         r.add("PUT", "Smart/Admin/Staff/{id}/Password", SESSION, staff::changePassword);
-        r.add("PUT", "Smart/Admin/Staff/{id}/Delete", SESSION, staff::deleteStaff);
-        r.add("PUT", "Smart/Admin/Staff/{id}/Archive", SESSION, staff::archiveStaff);
-        r.add("GET", "Smart/Admin/Staff/{id}/Roles", SESSION, staff::roles);               // getStaffRoles
-        r.add("PUT", "Smart/Admin/Staff/{id}/Roles", SESSION, staff::saveRoles);           // setStaffRoles
+        r.add("DELETE", "Smart/Admin/Staff/{id}", SESSION, staff::deleteStaff);
+        r.add("DELETE", "Smart/Admin/Staff/{id}/Archive", SESSION, staff::archiveStaff);
+        r.add("GET", "Smart/Staffs/{id}/Roles", SESSION, staff::roles);               // getStaffRoles
+        r.add("PUT", "Smart/Staffs/{id}/Roles", SESSION, staff::saveRoles);           // setStaffRoles
         r.add("PUT", "Smart/Admin/Staff/{id}/BaseInfos", SESSION, persons::updatePart);    // updateStaff
-        r.add("PUT", "Smart/Admin/Staff/{id}/Settings", SESSION, persons::updatePart);     // setStaffSettings
-        r.add("PUT", "Smart/Admin/Staff/{id}/Picture", SESSION, persons::setPicture);      // setStaffPicture
+        r.add("PUT", "Smart/Admin/Staffs/{id}/Settings", SESSION, persons::updatePart);     // setStaffSettings
+        r.add("PUT", "Smart/Admin/Staffs/{id}/Picture", SESSION, persons::setPicture);      // setStaffPicture
         r.add("PUT", "Smart/Admin/Staff/{id}/AccessRights", SESSION, persons::saveAccessRights);
-        r.add("PUT", "Smart/Admin/Staff/{id}/Tag", SESSION, tags::savePersonTag);          // setStaffTag
+        r.add("PUT", "Smart/Staffs/{id}/Tags", SESSION, tags::savePersonTag);          // setStaffTag
         // ActuatorApi
         r.add("GET", "Smart/Actuators", SESSION, staff::actuators);
         r.add("GET", "Smart/Actuators/{id}", SESSION, staff::actuator);
@@ -180,35 +181,38 @@ final class Routes {
         r.add("DELETE", "Smart/Tags/{id}", SESSION, tags::deleteTag);                      // deleteActuatorById
         r.add("PUT", "Smart/Tags/{id}/Archive", SESSION, tags::archiveTag);                // archiveActuator ?archived=
         r.add("PUT", "Smart/Tags/{id}/Restart", SESSION, tags::restartTag);                // restartActuator ?type=
-        r.add("GET", "Smart/Tags/ByRadio/{radioId}", SESSION, tags::tagByRadio);           // getActuatorByRadio
-        r.add("GET", "Smart/Tags/ByUid/{uid}", SESSION, tags::tagByUid);                   // getActuatorByUid
-        r.add("GET", "Smart/Tags/Status/{radioId}", SESSION, tags::tagOwner);              // getActuatorStatus
+        r.add("GET", "Smart/Tags/Radio/{radioId}", SESSION, tags::tagByRadio);           // getActuatorByRadio
+        r.add("GET", "Smart/Tags/Uid/{uid}", SESSION, tags::tagByUid);                   // getActuatorByUid
+        r.add("GET", "Smart/Tags/Radio/{radioId}/Status", SESSION, tags::tagOwner);              // getActuatorStatus
         r.add("GET", "Smart/Tags/Scanned/{radioId}", SESSION, tags::scannedTag);           // actuatorTag
-        r.add("GET", "Smart/Tags/Settings/{radioId}", SESSION, tags::tagSettings);         // getActuatorSettings
-        r.add("GET", "Smart/Tags/RadioIds", SESSION, tags::radioIds);                      // actuatorTypes
+        r.add("GET", "Smart/Tags/V2/Radio/{radioId}", SESSION, tags::tagSettings);         // getActuatorSettings
+        r.add("GET", "Smart/Tags/Types", SESSION, tags::radioIds);                      // actuatorTypes
         r.add("GET", "Smart/Tags/Search", SESSION, tags::search);                          // getFilteredTags ?page&pageSize&unassignedOnly&onlyBatteries&onlyLost&onlyAsleep&usage
         r.add("GET", "Smart/Tags/Usages", SESSION, tags::usageNames);                      // getActuatorTagList
-        r.add("GET", "Smart/Tags/SourceInfo/{uid}", SESSION, tags::sourceInfo);            // getSourceInfo
-        r.add("GET", "Smart/TagUsages", SESSION, tags::tagUsages);                         // getTagsByType ?tagType=
+        r.add("GET", "Smart/Tags/Uid/{uid}/SourceInfo", SESSION, tags::sourceInfo);            // getSourceInfo
+        r.add("GET", "Smart/Tags/Usages/{type}", SESSION, tags::tagUsages);                         // getTagsByType ?tagType=
         r.add("GET", "Smart/Smartwatches/{uid}", SESSION, tags::smartwatch);               // getSmartwatch
 
         // AlarmApi
         r.add("GET", "Smart/Alarms", SESSION, alarms::alarms);                             // fetchAlarms
         r.add("GET", "Smart/Alarms/Active", SESSION, alarms::active);                      // getActiveAlarms
-        r.add("GET", "Smart/Alarms/Search", SESSION, alarms::search);                      // searchAlarms ?page&pageSize&startDate&endDate&personId&alarmType&originalLocationId
+        r.add("GET", "Smart/Alarms/History", SESSION, alarms::search);                      // searchAlarms ?page&pageSize&startDate&endDate&personId&alarmType&originalLocationId
         r.add("GET", "Smart/Alarms/{id}", SESSION, alarms::alarm);                         // getAlarm, fetchAlarm
         r.add("GET", "Smart/Alarms/{id}/Events", SESSION, alarms::alarmWithEvents);        // fetchAlarmWithEvents
         r.add("PUT", "Smart/Alarms/{id}/Handle", SESSION, alarms::handle);                 // fetchAlarmByPerformer
-        r.add("PUT", "Smart/Alarms/{id}/Unhandle", SESSION, alarms::unhandle);             // fetchAlarmForPerformer
+        r.add("PUT", "Smart/Alarms/{id}/Accept", SESSION, alarms::unhandle);             // fetchAlarmForPerformer
         r.add("PUT", "Smart/Alarms/{id}/Close", SESSION, alarms::close);                   // fetchAlarmClosedBy
         // CommunicationApi, CallLogApi
         r.add("PUT", "Smart/Communications/Transfer", SESSION, alarms::transferCalls);
         r.add("POST", "Smart/Communications/Open", SESSION, alarms::openCall);
         r.add("PUT", "Smart/Communications/Close", SESSION, alarms::closeCall);
         r.add("GET", "Smart/Communications/CloseAll/{id}", SESSION, alarms::closeAllCalls);
-        r.add("GET", "Smart/CallLog/{id}", SESSION, alarms::callLog);                      // getCallLogItems ?page&pageSize
-        // NotificationConfirmApi ({kind}: alarm, message, contactable, report)
-        r.add("PUT", "Smart/Notifications/{kind}/{id}/Confirm", SESSION, alarms::confirm);
+        r.add("GET", "Smart/CallLogs/{contactId}", SESSION, alarms::callLog);                      // getCallLogItems ?page&pageSize
+        // NotificationConfirmApi
+        r.add("PUT", "Smart/Notifications/alarm/{id}/Confirm", SESSION, q -> alarms.confirm("alarm", q));
+        r.add("PUT", "Smart/Notifications/message/{id}/Confirm", SESSION, q -> alarms.confirm("message", q));
+        r.add("PUT", "Smart/Notifications/contactable/{id}/Confirm", SESSION, q -> alarms.confirm("contactable", q));
+        r.add("PUT", "Smart/Notifications/report/{id}/Confirm", SESSION, q -> alarms.confirm("report", q));
         r.add("PUT", "Smart/Notifications/V2/{id}/Confirm", SESSION, alarms::confirmV2);
         return r;
     }

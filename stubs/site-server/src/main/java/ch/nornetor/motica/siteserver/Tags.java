@@ -342,7 +342,7 @@ final class Tags {
     // ----- TagUsageApi, SmartwatchService -----
 
     Object tagUsages(Req q) {
-        Integer type = q.intQuery("tagType");
+        Integer type = q.intPath("type");
         return Shapes.TAG_USAGE.list(store.where("tagUsages", u -> type == null || Json.ints(u, "TagTypes").contains(type)));
     }
 

@@ -71,8 +71,8 @@ final class Routes {
         r.add("GET", "Smart/Settings/Notifications", SESSION, site::notificationSettings);
         r.add("GET", "Smart/Settings/Emails", SESSION, site::emails);
         r.add("GET", "Smart/Settings/Smtp", SESSION, site::smtp);
-        r.add("GET", "Smart/AlarmSettings", SESSION, site::alarmSettings);               // getAlarmSettings, alarmSettingsLiveData
-        r.add("GET", "Smart/AlarmSettings/All", SESSION, site::usedAlarmSettings);      // alarmSettingsListLiveData
+        r.add("GET", "Smart/AlarmSettings", SESSION, site::usedAlarmSettings);               // getAlarmSettings, alarmSettingsLiveData
+        r.add("GET", "Smart/AlarmSettings/All", SESSION, site::alarmSettings);          // alarmSettingsListLiveData: archived too
         // CountApi, PictureApi
         r.add("GET", "Smart/Admin/Counts", SESSION, site::counts);
         r.add("GET", "Smart/Pictures/Partner", PUBLIC, site::partnerPicture);

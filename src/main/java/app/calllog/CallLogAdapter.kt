@@ -33,7 +33,7 @@ class CallLogAdapter(
     override fun onBindViewHolder(holder: ContactCardViewHolder, position: Int) {
         // getItem may return null for a placeholder that is not loaded yet, and the holder
         // receives that null.
-        holder.bindCallLogItem(this, getItem(position))
+        holder.bind(this, getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactCardViewHolder {

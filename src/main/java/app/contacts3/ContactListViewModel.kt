@@ -117,6 +117,7 @@ class ContactListViewModel(
                             is ResidentContact -> contactList.add(it.copy(labels = filteredLabels))
                             is VisitorContact -> contactList.add(it.copy(labels = filteredLabels))
                             is Contact -> contact = it.copy(labels = filteredLabels)
+                            else -> {}
                         }
                         // Staff, resident and visitor contacts were already added with their
                         // reduced labels, so skip the fallback add. A passing Contact is added
@@ -359,6 +360,7 @@ class ContactListViewModel(
                                     preferredPhoneNumber = prefered
                                 )
                             )
+                            else -> {}
                         }
                     } else if (sectionTitle == noLabelSectionTitle) {
                         contactList?.add(contact)
@@ -408,6 +410,7 @@ class ContactListViewModel(
                                     contact.copy(phoneNumbers = mPhoneNumbers)
                                 )
                             }
+                            else -> {}
                         }
                     }
                 }

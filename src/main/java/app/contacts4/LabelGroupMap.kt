@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
  * Classe personalizada que estende LinkedHashMap para gerenciar grupos de contatos por nome de label.
  * Fornece métodos adicionais para operações de grupo específicas.
  */
-class LabelGroupMap : LinkedHashMap<String, List<ContactBase>>() {
+class LabelGroupMap : LinkedHashMap<String, MutableList<ContactBase>>() {
     
     /**
      * Classe interna para comparar contatos baseada no nome.

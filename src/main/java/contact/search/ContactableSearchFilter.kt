@@ -77,7 +77,7 @@ class ContactableSearchFilter() {
      */
     private fun matchesName(contactable: ContactBase, query: String): Boolean {
         return contactable is StaffContact &&
-                normalizeText(normalizeQuery(contactable.fullName))
+                normalizeText(normalizeQuery(contactable.name))
                     .contains(normalizeQuery(query))
     }
 

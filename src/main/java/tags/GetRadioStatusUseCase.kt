@@ -6,7 +6,7 @@ import app.repository.ActuatorRepository
 import app.tag.ScannedTag
 
 class GetRadioStatusUseCase(private val tagRepository: ActuatorRepository) {
-    fun getRadioStatus(radioId: String): LiveData<Resource<ScannedTag?>> {
+    fun getRadioStatus(radioId: String): LiveData<Resource<ScannedTag>> {
         // Data may be null even on success, as ScannedTag is nullable here.
         return tagRepository.getActuatorTag(radioId)
     }

@@ -127,6 +127,7 @@ class EditTagFragment : SnackbarFragment() {
         // For each scan, an owned badge only shows a snackbar, an unowned badge with a valid radio
         // ID opens the editor, and any other radio ID shows a toast.
         viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { tag ->
+            if (tag == null) return@observe
             viewModel.checkTag(tag.radioId).observe(viewLifecycleOwner) { resource ->
                 when {
                     resource.status == Status.SUCCESS -> {

@@ -39,11 +39,11 @@ class EditTagViewModel(
 
     private val scannedTag = MutableLiveData<TagUsage?>(null)
 
-    private val selectedSensor = MutableLiveData<AlarmSettings?>(null)
+    val selectedSensor = MutableLiveData<AlarmSettings?>(null)
 
     private val editableTag = MutableLiveData<EditableTag?>(null)
 
-    private val alarmTypeChoices = MutableLiveData<List<Int>>(listOf())
+    val alarmTypeChoices = MutableLiveData<List<Int>>(listOf())
 
     /**
      * Each read of this property builds a new switchMap, so callers keep the returned LiveData.
@@ -102,7 +102,7 @@ class EditTagViewModel(
         TagEditionRequest(
             uid = editableTag.value?.uid,
             tagUsage = editableTag.value?.tagUsage ?: -1,
-            tagAlarmType = editableTag.value?.alarmType ?: -1))
+            alarmType = editableTag.value?.alarmType ?: -1))
 
     fun getAlarmTypeChoices() = alarmTypeChoices
 

@@ -110,6 +110,7 @@ class ArchiveTagFragment : SnackbarFragment() {
 
         // handle tag reception
         viewModel.observeCurrentNfcTag().observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             // Every scanned tag starts its own lookup, observed for as long as this view lives.
             viewModel.observeDeletableTag(it.radioId).observe(viewLifecycleOwner) { resource ->
                 if (resource.status == Status.ERROR && resource.code == 404) {

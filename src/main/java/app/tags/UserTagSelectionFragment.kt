@@ -117,7 +117,7 @@ class UserTagSelectionFragment: Fragment(), LoginItemAdapter.ItemListener {
                     // replaces the adapter as a whole.
                     if (deletableTags != null)
                         userSelectionBinding.staffList.adapter =
-                            LoginItemAdapter(this).apply { setSensors(deletableTags) }
+                            LoginItemAdapter(this).apply { sensors = deletableTags }
                 }
                 Status.ERROR -> {
                     Toast.makeText(

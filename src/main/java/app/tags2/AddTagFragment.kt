@@ -145,6 +145,7 @@ class AddTagFragment : Fragment() {
         addTagBinding.genericTagTop.icon.setImageResource(R.drawable.icon_nfc_white)
 
         viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { tag ->
+            if (tag == null) return@observe
             viewModel.getScannedTag(tag.radioId).observe(viewLifecycleOwner) { tagResource ->
                 when {
                     tagResource.status == Status.SUCCESS -> {

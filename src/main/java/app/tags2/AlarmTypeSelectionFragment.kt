@@ -62,7 +62,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Int> {
                 // against ids [3, 7].
                 val indexToSelect = types.indexOf(alarmType)
                 if (indexToSelect != -1) {
-                    adapter.selectedPosition = indexToSelect
+                    adapter.setSelectedPosition(indexToSelect)
                     willEnableNext = true
                 }
             }

@@ -63,9 +63,9 @@ class TagUsageSelectionFragment : Fragment(), ItemConsumer<Int> {
                 tags = tagUsages
                 val items = tagUsages.map { FilterItem(it.id, it.name, it.iconUri) }
                 //Preselect default tag
-                val selectedTagUsage = tags.find { it.isDefaultSelection } ?: tags.last()
+                val selectedTagUsage = tags.find { it.defaultSelection } ?: tags.last()
                 val selectedTagPos = tags.indexOf(selectedTagUsage)
-                adapter.selectedPosition = selectedTagPos
+                adapter.setSelectedPosition(selectedTagPos)
                 // The view model is updated before the items are shown, so alarm types are ready
                 // for Next.
                 selectTag(selectedTagUsage)

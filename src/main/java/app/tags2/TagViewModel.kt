@@ -116,7 +116,7 @@ class TagViewModel(
         return selectedAlarmType
     }
 
-    fun getSelectedAlarmSetting(): AlarmSettings {
+    fun getSelectedAlarmSetting(): AlarmSettings? {
         // With no alarm type selected, -1 is passed as the lookup id.
         return alarmSettingsRepository.getLocation(selectedAlarmType.value ?: -1)
     }
@@ -134,7 +134,7 @@ class TagViewModel(
 
     fun getEnumName(id: Int): String = enumRepository.getDeviceName(id)
 
-    fun getAlarmSetting(id: Int): AlarmSettings {
+    fun getAlarmSetting(id: Int): AlarmSettings? {
         return getLocalAlarmSetting.getAlarmSetting(id)
     }
 

@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import app.search.TagUtil
 import tag.Tag2 as Tag
 import app.usecase3.TagViewModel
-import util.hideKeyboard
+import app.ui.util.hideKeyboard
 
 /**
  * Note that the target fragment receives the result via [onActivityResult]

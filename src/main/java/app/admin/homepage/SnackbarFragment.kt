@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.ui.util.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 
-internal open class SnackbarFragment : Fragment() {
+open class SnackbarFragment : Fragment() {
 
     /**
      * Hides the keyboard every time the fragment starts, including on return from another screen.

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.locale.LanguagePreferenceReader
 import app.ui.binding.SimpleWebViewerBinding
-import app.ui.common.BackPressHandler
+import e6.BackPressHandler
 import org.koin.android.ext.android.inject
 
 abstract class BaseWebFragment : Fragment(), BackPressHandler {

@@ -57,7 +57,7 @@ import app.groups.ProfileViewModel
 import app.groups.UserDetailFragment
 import app.model.AlarmSourceToastInfo
 import wallpaper.WallpaperUpdater
-import app.ui.common.BackPressHandler
+import e6.BackPressHandler
 import search.SearchFragment
 import app.ui.binding.ActivityMainBinding
 import app.ui.binding.HomepageNavBinding

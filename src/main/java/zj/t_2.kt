@@ -6,6 +6,8 @@ class t_2(
 ) : d_2 {
     override fun d(): Class<*> = jClass
 
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw UnsupportedOperationException("Kotlin reflection is not available")
+
     /**
      * Equality and hashing use only the class. moduleName never affects them.
      */

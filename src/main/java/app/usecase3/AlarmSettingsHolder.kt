@@ -1,6 +1,6 @@
 package app.usecase3
 
-import app.repository.AlarmSettingsRepository
+import app.repository.LocationRepository as AlarmSettingsRepository
 
 /**
  * Keeps an AlarmSettingsRepository reference and has no methods of its own.

@@ -14,7 +14,7 @@ class LocationSearchViewModel(private val locationRepository: LocationSource) {
         val locationsResource = locationRepository.getLocationsFor(locationId)
         // Filter locations using transform
         return locationsResource.map { it ->
-            filterLocations(input, it)
+            filterLocations(input, it as Resource<List<Location>>)
         }
     }
 

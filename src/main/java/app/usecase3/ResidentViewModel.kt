@@ -10,5 +10,5 @@ class ResidentViewModel(private val residentRepository: ResidentRepository) {
      * The resource data is nullable, so callers must handle a missing resident.
      */
     fun getResident(id: Int): LiveData<Resource<Resident2?>> =
-        residentRepository.getResident(id)
+        residentRepository.getResident(id) as LiveData<Resource<Resident2?>>
 }

@@ -991,5 +991,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
-    companion object
+    internal val mainActivityBinding: ActivityMainBinding get() = binding
+
+    companion object {
+        @JvmStatic fun setTapCount(activity: MainActivity, count: Int) { activity.tapCount = count }
+        @JvmStatic fun buildSnackbarFor(activity: MainActivity, info: AlarmSourceToastInfo?): Snackbar? = activity.createSnackbar(info)
+        @JvmStatic fun callHandleLogout(activity: MainActivity) = activity.handleLogout()
+    }
 }

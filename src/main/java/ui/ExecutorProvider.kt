@@ -10,9 +10,9 @@ class ExecutorProvider : app.executors.ExecutorProvider{
     private val backgroundExecutor = Executors.newSingleThreadExecutor()
     private val poolExecutor = Executors.newFixedThreadPool(3)
 
-    override fun ioExecutor(): Executor = backgroundExecutor
+    override fun ioExecutor(): Executor = mainThreadExecutor
 
-    override fun mainExecutor(): Executor = mainThreadExecutor
+    override fun mainExecutor(): Executor = backgroundExecutor
 
     /**
      * Posts each command to the main looper, so commands run later on the main thread, in posting

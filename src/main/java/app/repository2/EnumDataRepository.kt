@@ -61,7 +61,7 @@ class EnumDataRepository(
             override fun saveCallResult(item: List<EnumData>)
             {
                 enumDao.replaceEnums(item)
-                enumsCache.value = item
+                enumsCache.postValue(item)
             }
         }.asLiveData()
     }

@@ -94,9 +94,10 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override var port: Int
 		get() = getSitePort()
 		set(value) = setSitePort(value)
-	override val signatureVersion: Int get() = preferences.getInt(SIGNATURE_VERSION, -1)
-	override val signatureKeyId: String? get() = preferences.getString(SIGNATURE_KEY_ID, null)
-	override val signatureSecret: String? get() = preferences.getString(SIGNATURE_SECRET, null)
+	/** Requests are signed (version 1) once the login step has stored a staff id and password: the key id is the staff id, the secret the password. */
+	override val signatureVersion: Int get() = if (getUserId() != -1 && getPassword().isNotEmpty()) 1 else -1
+	override val signatureKeyId: String? get() = getUserId().toString()
+	override val signatureSecret: String? get() = getPassword()
 	override fun getLockTimeout(): Long = getSessionId()
 
 	override fun setSiteFullName(name: String){preferences.edit().putString(SITE_FULL_NAME, name).apply()}
@@ -278,9 +279,6 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 		private const val SITE_IP = "SITE_IP"
 		private const val USER_ID = "USER_ID"
 		private const val SESSION_ID = "SESSION_ID"
-		private const val SIGNATURE_VERSION = "SIGNATURE_VERSION"
-		private const val SIGNATURE_KEY_ID = "SIGNATURE_KEY_ID"
-		private const val SIGNATURE_SECRET = "SIGNATURE_SECRET"
 		private const val SITE_FULL_NAME = "SITE_FULL_NAME"
 		private const val SITE_VERSION = "SITE_VERSION"
 		private const val SITE_LANGUAGE = "SITE_LANGUAGE"

@@ -957,7 +957,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             sendBroadcast(this)
         }
         // Clear all data
-        executors.ioExecutor().execute { clearLocalData(this) }
+        executors.mainExecutor().execute { clearLocalData(this) }
         // Go back to login activity
         Intent(this, LoginActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -1,0 +1,191 @@
+package app.login
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.PowerManager
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import app.core.Resource
+import app.core.Status
+import app.executors.ExecutorProvider
+import app.licence.LicenceExpiryUseCase
+import app.licence.LicenceValidityUseCase
+import app.licence.SubscriptionStateUseCase
+import app.locale.LocaleFormatChecker
+import app.locale.LocaleSplitter
+import app.login.site.SiteViewModel
+import app.mapper.EntityMapper
+import app.model.StaffLogin
+import app.network.ApiClient
+import app.network.SMLHostnameVerifier
+import app.password.PasswordViewModel
+import app.repository.AppPreferences
+import app.repository.AuthRepository
+import app.repository.DeviceRepository
+import app.repository.PermissionRepository
+import app.repository.SiteConfigRepository
+import app.repository2.DeviceInfoRepository
+import app.repository2.EnumDataRepository
+import app.repository2.LicenceDataRepository
+import app.repository2.LoginDataRepository
+import app.repository2.PreferencesDataRepository
+import app.repository2.SiteConfigDataRepository
+import app.siteinfo.SiteInfoViewModel
+import app.support2.LocaleUpdater
+import app.usecase3.LoginSaveUseCase
+import app.usecase3.PreferenceLockTimeViewModel
+import app.usecase3.PreferenceWriter
+import ch.nornetor.data.local.ArchAppDatabase
+import ch.nornetor.data.local.ConfigDatabase
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The login steps against the site server stand-in: the site check with the device registration
+ * (SiteViewModel), then the staff member's password (PasswordViewModel over LoginSaveUseCase and
+ * AuthRepository), which the site checks through the request signature.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LoginStepsTest {
+    // A server per test: the site remembers each registered device.
+    private lateinit var server: SiteServer
+    private var port = 0
+
+    private fun startServer() {
+        server = SiteServer()
+        port = server.start(0)
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var cache: ArchAppDatabase
+    private lateinit var sites: ConfigDatabase
+    private lateinit var prefs: AppPreferences
+    private lateinit var auth: AuthRepository
+    private val site get() = SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port)
+
+    @Before
+    fun connect() {
+        startServer()
+        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
+            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
+        prefs = PreferencesDataRepository(context)
+        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
+        val verifier = SMLHostnameVerifier(siteRepository)
+        // The site is added as a user adds it; the hostname verifier trusts the stored sites' hosts.
+        runBlocking { siteRepository.saveSiteConfigs(listOf(site)) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        startKoin {
+            modules(module {
+                single<Context> { context }
+                single { prefs }
+                single { api }
+                single<ExecutorProvider> { ui.ExecutorProvider() }
+                single<SiteConfigRepository> { siteRepository }
+                single { SiteInfoViewModel(DeviceInfoRepository(api)) }
+                single<DeviceRepository> { EnumDataRepository(context, api, prefs, cache.getPolicyDao()) }
+                single<AuthRepository> { LoginDataRepository(context) }
+                single { EntityMapper() }
+                single { PreferenceWriter(prefs) }
+                single<PermissionRepository> { LicenceDataRepository(api) }
+                single { LicenceExpiryUseCase(prefs, get()) }
+                single { LicenceValidityUseCase(prefs, get()) }
+                single { SubscriptionStateUseCase(prefs) }
+                single { LocaleUpdater(prefs, LocaleSplitter(), LocaleFormatChecker()) }
+            })
+        }
+        auth = org.koin.core.context.GlobalContext.get().get()
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        server.stop()
+        cache.close()
+        sites.close()
+    }
+
+    private fun <T> LiveData<T>.settled(done: (T) -> Boolean): T {
+        var last: T? = null
+        observeForever { last = it }
+        val deadline = System.currentTimeMillis() + 10000
+        while ((last == null || !done(last!!)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return last!!
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> = settled { it.status != Status.LOADING }
+
+    /** The site picked, checked and the device registered, as SiteFragment's login button does it. */
+    private fun pickSite(): SiteViewModel.Status {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(context).grantPermissions(
+            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+            Manifest.permission.SET_WALLPAPER, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
+        val viewModel = SiteViewModel()
+        viewModel.applySiteConfig(site)
+        viewModel.prepareDevice(activity)
+        return viewModel.getStatusData().settled { it != SiteViewModel.Status.STATUS_CHECK_SERVER }
+    }
+
+    private fun anna(password: String): StaffLogin =
+        auth.observeStaffList().settled().data!!.first { it.id == 100 }.copy(password = password)
+
+    @Test
+    fun aPickedSiteIsCheckedAndTheDeviceRegistered() {
+        assertEquals(SiteViewModel.Status.STATUS_READY, pickSite())
+        assertTrue(prefs.isRegistered)
+        assertEquals("DEMO", prefs.getSiteName())
+    }
+
+    @Test
+    fun aStaffMemberLogsInWithThePasswordAndAWrongOneIsRefused() {
+        pickSite()
+        val viewModel = PasswordViewModel(LoginSaveUseCase(prefs, auth), context)
+
+        viewModel.login(anna("wrong"))
+        val refused = viewModel.loginResult().settled()
+        assertEquals(Status.ERROR, refused.status)
+        assertFalse(runBlocking { auth.login() })
+
+        viewModel.login(anna("anna-pass"))
+        assertEquals(Status.SUCCESS, viewModel.loginResult().settled().status)
+        assertEquals(100, prefs.getUserId())
+        assertTrue(runBlocking { auth.login() })
+        assertTrue(prefs.getLockTimeout() != -1L)
+    }
+}

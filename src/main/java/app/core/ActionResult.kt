@@ -12,5 +12,10 @@ data class ActionResult(val isSuccess:Boolean, val errorResources:String?, val i
         fun success(infoResources:String? = null):ActionResult {
             return ActionResult(true,null, infoResources)
         }
+
+        /** Done, with a notice for the user. */
+        fun warning(infoResources:String):ActionResult {
+            return ActionResult(true, null, infoResources)
+        }
     }
 }

@@ -113,7 +113,7 @@ class GroupSelectionFragment: SnackbarFragment() {
 
     private fun onNextClick(view: View) {
         // Stores the selection in the activity-scoped view model, which outlives this fragment.
-        selectionViewModel.groups = selectFragment.getSelectedElements().toList() as List<Group>
+        selectionViewModel.setGroups(selectFragment.getSelectedElements().toList() as List<Group>)
         val next =
             if (selectionViewModel.resident?.id == -1) ResidentTagsFragment() else ResidentSummaryFragment()
         // The next screen receives this fragment's arguments and goes on the back stack, so

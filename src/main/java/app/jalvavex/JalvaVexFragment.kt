@@ -43,19 +43,19 @@ class JalvaVexFragment : SnackbarFragment() {
             // A resident without access rights gets the defaults, which are stored in the view
             // model first so the adapter reads them back from the resident. Missing data becomes
             // an empty list.
-            if (viewModel.getResident()?.accessRights == null) {
+            if (viewModel.resident?.accessRights == null) {
                 viewModel.loadDefaultAccessRights().observe(viewLifecycleOwner) { accessRights ->
                     viewModel.setAccessRights(accessRights.data?.toMutableList() ?: mutableListOf())
-                    viewAdapter.setAccessRights(viewModel.getResident()?.accessRights ?: listOf())
+                    viewAdapter.setAccessRights(viewModel.resident?.accessRights ?: listOf())
                 }
             } else {
-                viewAdapter.setAccessRights(viewModel.getResident()?.accessRights ?: listOf())
+                viewAdapter.setAccessRights(viewModel.resident?.accessRights ?: listOf())
             }
 
-            jalvaVexBinding.jalvaVexTop.title.text = viewModel.getResident()?.name
+            jalvaVexBinding.jalvaVexTop.title.text = viewModel.resident?.name
             // A residentType of -1 selects the access title; every other value, and a null
             // resident, selects the edit header.
-            jalvaVexBinding.jalvaVexTop.suptitle.text = if (viewModel.getResident()?.residentType == -1) {
+            jalvaVexBinding.jalvaVexTop.suptitle.text = if (viewModel.resident?.residentType == -1) {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
             } else {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_ACCESS_RIGHTS_HEADER)

@@ -12,4 +12,7 @@ data class Location(
     val latitude: Double? = null,
     val longitude: Double? = null,
     val isRoom: Boolean = false
-) : Serializable
+) : Serializable {
+    /** A room offered for selection; the server sends only rooms and the current one. */
+    val isAvailable: Boolean get() = isRoom
+}

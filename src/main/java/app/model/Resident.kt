@@ -27,4 +27,18 @@ data class Resident(
     val pictureId: Int = -1,
     val pictureUrl: String = "",
     val roomLocationId: Int = -1
-) : Serializable
+) : Serializable {
+    // Names the admin screens read for the same data.
+    val residentId: Int get() = id
+    val residentType: Int get() = id
+    val displayName: String get() = name
+    val room: String? get() = roomNumber
+    val roomName: String? get() = roomNumber
+    val pictureUri: String get() = pictureUrl
+    val imageUrl: String get() = pictureUrl
+    val phones: List<PhoneNumber> get() = phoneNumbers
+    val locationId: Int get() = roomLocationId
+    val primaryTagId: Int get() = mainTagId
+    val tamper: Boolean get() = tamperAlarm
+    val realtimeLocalization: Boolean get() = realTimeLocalization
+}

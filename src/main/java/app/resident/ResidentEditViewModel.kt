@@ -55,7 +55,7 @@ import tags.GetRadioStatusUseCase
 import ui.PictureCropViewModel
 import java.util.regex.Pattern
 
-internal class ResidentEditViewModel(
+class ResidentEditViewModel(
     private val getResidentInfosUseCase: ResidentLoader,
     private val updateResidentInfosUseCase: AdminResidentUpdater,
     private val getTagByRadioIdUseCase: TagViewModel,
@@ -108,6 +108,14 @@ internal class ResidentEditViewModel(
     // Every setter below uses copy on this value and does nothing while it is null, so it must be
     // set before any edit.
     var resident: Resident? = null
+    // Paging and search state of the admin list that the success screen resets.
+    val pagingFlag = MutableLiveData<Boolean>()
+    val searchText = MutableLiveData<String>()
+
+    /** Drops the picture files left by a finished edit. */
+    fun refresh() {
+        clearFiles()
+    }
     fun loadResidentInfos(id: Int): LiveData<Resource<Resident>> {
         return getResidentInfosUseCase.load(id)
     }
@@ -151,26 +159,26 @@ internal class ResidentEditViewModel(
         return getCurrentNfcSmartwatchUseCase.getNfcEvents()
     }
 
-    fun loadTagV2(radioId: String): LiveData<Resource<TagV2>?> {
+    fun loadTagV2(radioId: String): LiveData<Resource<TagV2>> {
         return getTagV2.getRadioSchedule(radioId)
     }
 
 
-    fun loadAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo?>?> {
+    fun loadAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo?>> {
         return getAlarmSourceToastInfoByUidUseCase.getNfcEvent(uid)
     }
 
 
     fun setPersonalInfo(firstName: String, lastName: String, room: String) {
-        resident = resident?.copy(firstName = firstName, lastName = lastName, room = room)
+        resident = resident?.copy(firstName = firstName, lastName = lastName, roomNumber = room)
     }
 
     fun setDisplayName(displayName: String) {
-        resident = resident?.copy(displayName = displayName)
+        resident = resident?.copy(name = displayName)
     }
 
     fun setEnabled(enabled: Boolean) {
-        resident = resident?.copy(enabled = enabled)
+        resident = resident?.copy(serviceCall = enabled)
     }
 
     private class PhoneNumberComparator : Comparator<PhoneNumber> {
@@ -375,16 +383,16 @@ internal class ResidentEditViewModel(
         }
     }
 
-    fun saveBaseInfo(adminResident: Resident): LiveData<Resource<Void?>?> {
+    fun saveBaseInfo(adminResident: Resident): LiveData<Resource<Void>> {
         return updateResidentBaseInfoUseCase.load(adminResident)
     }
 
-    fun saveSettings(adminResident: Resident): LiveData<Resource<Void?>?> {
+    fun saveSettings(adminResident: Resident): LiveData<Resource<Void>> {
         return updateResidentSettingsUseCase.load(adminResident)
     }
 
     fun setNotifyEnabled(enabled: Boolean) {
-        resident = resident?.copy(notify = enabled)
+        resident = resident?.copy(tamperAlarm = enabled)
     }
 
     fun setAccessRights(list: List<AccessRight>) {
@@ -399,7 +407,7 @@ internal class ResidentEditViewModel(
         return getTagByRadioIdUseCase.getTagByRadioId(radioId)
     }
 
-    fun loadAdminResident(id: Int): LiveData<Resource<Resident>?> {
+    fun loadAdminResident(id: Int): LiveData<Resource<Resident>> {
         return getAdminResidentUseCase.load(id)
     }
 
@@ -409,27 +417,27 @@ internal class ResidentEditViewModel(
     fun updateJalvaVexRights(adminResident: Resident): LiveData<Resource<List<AccessRight>>> {
         return updateJalvaVexUseCase.load(adminResident)
     }
-    fun updateResidentInfos(adminResident: Resident): LiveData<Resource<Resident>?> {
+    fun updateResidentInfos(adminResident: Resident): LiveData<Resource<Resident>> {
         return updateResidentInfosUseCase.load(adminResident)
     }
 
 
-    fun createResident(adminResident: Resident): LiveData<Resource<Resident?>> {
+    fun createResident(adminResident: Resident): LiveData<Resource<Resident>> {
         return createResidentUseCase.load(adminResident)
     }
 
-    fun updateResidentGroups(adminResident: Resident): LiveData<Resource<List<Group?>?>?> {
+    fun updateResidentGroups(adminResident: Resident): LiveData<Resource<List<Group>>> {
         return updateResidentGroupsUseCase.load(adminResident)
     }
 
     fun resetState() {
         // Clears the location and picture before clearFiles drops the files held by the base view
         // model.
-        resident = resident?.copy(locationId = -1, photoUri = "")
+        resident = resident?.copy(roomLocationId = -1, pictureUrl = "")
         clearFiles()
     }
 
-    fun loadDefaultAccessRights(): LiveData<Resource<List<AccessRight?>?>?> {
+    fun loadDefaultAccessRights(): LiveData<Resource<List<AccessRight>>> {
         return getDefaultAccessRightsUseCase.load()
     }
 
@@ -484,13 +492,13 @@ internal class ResidentEditViewModel(
         noticeLiveData.value = formatNoticeText()
     }
 
-    fun loadResidentGroups(adminResident: Resident): LiveData<Resource<List<Group?>?>?> {
+    fun loadResidentGroups(adminResident: Resident): LiveData<Resource<List<Group>>> {
         return getResidentGroupsUseCase.load(adminResident.id)
     }
 
 
     fun setSensorOnly(sensorOnly: Boolean) {
-        resident = resident?.copy(sensorsOnly = sensorOnly)
+        resident = resident?.copy(realTimeLocalization = sensorOnly)
     }
 
     fun loadSmartwatch(uid: String): LiveData<Resource<Smartwatch>> {
@@ -502,7 +510,7 @@ internal class ResidentEditViewModel(
     }
 
 
-    fun loadResidentTags(adminResident: Resident): LiveData<Resource<ResidentTags>?> {
+    fun loadResidentTags(adminResident: Resident): LiveData<Resource<ResidentTags>> {
         return getResidentTagsUseCase.load(adminResident.id)
     }
 
@@ -516,23 +524,23 @@ internal class ResidentEditViewModel(
         return getJalvaVexUseCase.load(adminResident.id)
     }
 
-    fun archiveResident(adminResident: Resident): LiveData<Resource<Resident2>?> {
+    fun archiveResident(adminResident: Resident): LiveData<Resource<Resident2>> {
         return archiveResidentUseCase.getResident(adminResident.id)
     }
 
 
 
     fun setAdminEnabled(enabled: Boolean) {
-        resident = resident?.copy(adminEnabled = enabled)
+        resident = resident?.copy(limitedEscort = enabled)
     }
 
 
     fun setGroupId(groupId: Int) {
-        resident = resident?.copy(groupId = groupId)
+        resident = resident?.copy(pictureId = groupId)
     }
 
     fun setLocationId(locId: Int) {
-        resident = resident?.copy(locationId = locId)
+        resident = resident?.copy(roomLocationId = locId)
     }
 
     fun setMainTagId(mainTagId: Int) {
@@ -559,11 +567,11 @@ internal class ResidentEditViewModel(
             getLocations.searchLocations("")
         }
     }
-    fun hasRight(rightId: Int): LiveData<Boolean?> {
+    fun hasRight(rightId: Int): LiveData<Boolean> {
         return hasRightUseCase.getRightState(rightId)
     }
 
     fun setPictureUri(uri: String) {
-        resident = resident?.copy(photoUri = uri)
+        resident = resident?.copy(pictureUrl = uri)
     }
 }

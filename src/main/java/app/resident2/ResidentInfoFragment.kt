@@ -92,11 +92,11 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
             viewModel.resident = Resident()
         } else {
             viewModel.resident?.run {
-                viewModel.setPendingRadioId(displayName)
+                viewModel.pendingRadioId = displayName
                 residentInfoBinding.residentFirstName.setText(firstName)
                 residentInfoBinding.residentLastName.setText(lastName)
                 residentInfoBinding.residentRoom.setText(roomName)
-                pictureUri?.run { loadUrl(residentInfoBinding.userIcon, this) }
+                pictureUri?.run { residentInfoBinding.userIcon.loadUrl(this) }
                 viewModel.noticeLiveData.value = displayName
             }
         }
@@ -408,7 +408,7 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
         var suggestionName: String = ""
         // The display name is written only after a field was edited; otherwise the resident keeps
         // its loaded display name.
-        if (viewModel.isChanged) {
+        if (viewModel.isChanged()) {
             // A null flag counts as auto mode, so the suggestion from noticeLiveData is used
             // unless the flag is explicitly false.
             if (viewModel.flagLiveData.value != false) {
@@ -425,8 +425,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
         val args = arguments
         // `&&` binds tighter than `||`, so this reads as (admin mode and CREATION_TAG) or
         // (INFO_EDITION_TAG and the display name differs from originalDisplayName).
-        if (viewModel.isAdminModeEnabled && (args?.containsKey("CREATION_TAG") == true) ||
-            (args?.containsKey("INFO_EDITION_TAG") ?: false && viewModel.originalDisplayName != viewModel.resident?.displayName)
+        if (viewModel.isAdminModeEnabled() && (args?.containsKey("CREATION_TAG") == true) ||
+            (args?.containsKey("INFO_EDITION_TAG") ?: false && viewModel.pendingRadioId != viewModel.resident?.displayName)
         ) {
             suggestionName = viewModel.resident?.displayName ?: ""
             // Navigation waits for the name check; a result with null data is ignored, so nothing
@@ -519,21 +519,21 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
                     // A result without a URI, or one that cannot be turned into a file, ends
                     // handling here.
                     val image = currentPhotoUri?.let { MediaUtil.getFileFromUri(context, it) } ?: return
-                    viewModel.pendingFile = image
+                    viewModel.setPendingFile(image)
                     viewModel.startCrop(this)
                 }
             }
             CROP_REQUEST_CODE -> {
                 // A crop result with any code other than RESULT_OK is passed on as false.
                 viewModel.onCropFinished(resultCode == Activity.RESULT_OK)
-                viewModel.resultFile.observe(this) { file: File? ->
+                viewModel.getResultFile().observe(this) { file: File? ->
                     if (file != null) {
                         viewModel.loadPicture(file).observe(this) { result ->
                             if (result.status == Status.SUCCESS) {
                                 // On success, the icon, group id and picture URI all come from the
                                 // same result.
                                 result.data?.run {
-                                    loadUrl(residentInfoBinding.userIcon, uri)
+                                    residentInfoBinding.userIcon.loadUrl(uri)
                                     viewModel.setGroupId(id)
                                     viewModel.setPictureUri(uri)
                                 }

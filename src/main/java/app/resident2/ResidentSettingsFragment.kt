@@ -111,15 +111,15 @@ class ResidentSettingsFragment : SnackbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With no resident, the subtitle is empty and every box starts unchecked.
-        residentSettingsBinding.settingsTop.title.text = viewModel.getResident()?.displayName
+        residentSettingsBinding.settingsTop.title.text = viewModel.resident?.displayName
         residentSettingsBinding.settingsTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_SETTINGS)
         residentSettingsBinding.settingsTop.icon.setImageResource(R.drawable.icon_gear_white)
 
-        residentSettingsBinding.residentServiceCall.isChecked = viewModel.getResident()?.serviceCall ?: false
-        residentSettingsBinding.residentLimitedEscort.isChecked = viewModel.getResident()?.limitedEscort ?: false
-        residentSettingsBinding.residentTamper.isChecked = viewModel.getResident()?.tamper ?: false
+        residentSettingsBinding.residentServiceCall.isChecked = viewModel.resident?.serviceCall ?: false
+        residentSettingsBinding.residentLimitedEscort.isChecked = viewModel.resident?.limitedEscort ?: false
+        residentSettingsBinding.residentTamper.isChecked = viewModel.resident?.tamper ?: false
         residentSettingsBinding.residentRealtimeLocalization.isChecked =
-            viewModel.getResident()?.realtimeLocalization ?: false
+            viewModel.resident?.realtimeLocalization ?: false
 
         // These listeners only recolour; checked states reach the view model only through Next.
         residentSettingsBinding.residentServiceCall.setOnClickListener { onResidentServiceCallClicked(it) }

@@ -40,6 +40,10 @@ class TagUtil {
 
         fun getTagId(tag: Tag) = tagIdToHex(tag)
 
+        /** A MAC address radio id without its separators, as the server stores it; others as given. */
+        fun parseRadioId(radioId: String): String =
+            if (macRegex matches radioId) radioId.replace(":", "").replace("-", "") else radioId
+
         fun radioIdToCode(radioId: String): Int {
             // Only the first two characters decide the code. Empty or unknown prefixes give -1.
             if (radioId.isEmpty()) return -1

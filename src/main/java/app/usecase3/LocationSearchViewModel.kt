@@ -18,14 +18,14 @@ class LocationSearchViewModel(private val locationRepository: LocationSource) {
         }
     }
 
-    private fun filterLocations(input: String?, resource: Resource<List<Location>>): Resource<List<Location>> {
+    private fun filterLocations(input: String?, resource: Resource<List<Location>?>): Resource<List<Location>> {
         // A null data list stays null instead of becoming an empty list.
         return if (input.isNullOrEmpty()){
-            resource.copy(data = resource.data?.filter{it.isRoom}?.sortedWith(LocationNameComparatorAlt()))
+            Resource(resource.status, resource.data?.filter{it.isRoom}?.sortedWith(LocationNameComparatorAlt()), resource.code, resource.message)
         } else {
             // The match ignores case, so "ward" matches "Ward 3". Results are sorted by name.
-            resource.copy(data = resource.data?.filter { it.isRoom && it.name.contains(input, true) }?.sortedWith(
-                LocationNameComparator()))
+            Resource(resource.status, resource.data?.filter { it.isRoom && it.name.contains(input, true) }?.sortedWith(
+                LocationNameComparator()), resource.code, resource.message)
         }
     }
 

@@ -9,6 +9,6 @@ class ResidentViewModel(private val residentRepository: ResidentRepository) {
     /**
      * The resource data is nullable, so callers must handle a missing resident.
      */
-    fun getResident(id: Int): LiveData<Resource<Resident2?>> =
+    fun getResident(id: Int): LiveData<Resource<Resident2>> =
         residentRepository.getResident(id)
 }

@@ -11,6 +11,6 @@ class ResidentByIdLoader (private val residentRepository: ResidentRepository) {
      * Fetches one resident by id, passed straight through to the repository.
      */
     fun load(id: Int): LiveData<Resource<Resident>> {
-        return residentRepository.getResident(id)
+        return residentRepository.getResidentTags(id)
     }
 }

@@ -28,7 +28,7 @@ class ResidentSuccessFragment : SnackbarFragment() {
     private fun onAdminClick(view: View) {
         // Clears the shared view model's resident and search state before returning, so the admin
         // list reloads unfiltered.
-        viewModel.setResident(null)
+        viewModel.resident = null
         viewModel.pagingFlag.postValue(true)
         viewModel.searchText.postValue("")
         viewModel.refresh()

@@ -127,7 +127,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
     private fun bindNavigationButtons() {
         // Create contact
         binding.item8.root.setOnClickListener {
-            profileViewModel.setContact(null)
+            profileViewModel.contact = null
             openProfileEditor()
         }
 
@@ -138,19 +138,19 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
 
         // Create visitor
         binding.item36.root.setOnClickListener {
-            settingViewModel.setAdminVisitor(null)
+            settingViewModel.adminVisitor = null
             openInfoCreateScreen()
         }
 
         // Create staff
         binding.item22.root.setOnClickListener {
-            groupViewModel.setAdminStaff(null)
+            groupViewModel.adminStaff = null
             openSettingCreateScreen()
         }
 
         // Create resident
         binding.item14.root.setOnClickListener {
-            tagViewModel.setResident(null)
+            tagViewModel.resident = null
             openPersonCreationScreen()
         }
     }
@@ -371,7 +371,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
 
     private fun openPersonCreationScreen() {
         // viewModel für einen neuen Insassen zurücksetzen
-        tagViewModel.setResident(null)
+        tagViewModel.resident = null
         // The view model is activity-scoped and outlives earlier screens, so both the resident and
         // its state are cleared before a creation.
         tagViewModel.resetState()
@@ -413,7 +413,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
     }
 
     private fun openSettingCreateScreen() {
-        groupViewModel.setAdminStaff(null)
+        groupViewModel.adminStaff = null
         // Both the selection and the stored staff data are cleared, for the same activity-scope
         // reason as the resident creation.
         groupViewModel.clearAdminStaff()
@@ -497,7 +497,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
     }
 
     private fun openInfoCreateScreen() {
-        settingViewModel.setAdminVisitor(null)
+        settingViewModel.adminVisitor = null
         // Clears the visitor and its tag state held by the activity-scoped view model before a new
         // entry.
         settingViewModel.resetTagState()
@@ -634,7 +634,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
     }
 
     private fun openProfileEditor() {
-        profileViewModel.setContact(null)
+        profileViewModel.contact = null
         // Clears any previous contact data held by the activity-scoped view model, after the
         // selection is set to null.
         profileViewModel.reset()

@@ -57,10 +57,10 @@ class ResidentTagsFragment : SnackbarFragment() {
 
         // INVISIBLE keeps the battery indicator's space, so watch rows align with tag rows.
         tagItemBinding.batteryLowLayout.visibility = View.INVISIBLE
-        tagItemBinding.lostLayout.visibility = (if (smartwatchItem.lost) View.VISIBLE else View.GONE)
+        tagItemBinding.lostLayout.visibility = (if (smartwatchItem.isLost) View.VISIBLE else View.GONE)
         tagItemBinding.locationText.text = smartwatchItem.imei.uppercase(Locale.ENGLISH)
         tagItemBinding.radioIdLayout.visibility = View.VISIBLE
-        loadUrlNoPlaceholder(tagItemBinding.tagItemBadgeIcon, smartwatchItem.pictureUri)
+        tagItemBinding.tagItemBadgeIcon.loadUrlNoPlaceholder(smartwatchItem.pictureUri)
         tagItemBinding.itemDeleteIcon.setOnClickListener { removeSmartwatchOnClick(smartwatchItem, tagItemBinding.root) }
         tagItemBinding.itemFavIcon.visibility = View.GONE
 
@@ -95,7 +95,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                     // practice only ownedByAnother decides this branch. An ownerId of -1 counts as
                     // unowned.
                     if (!ownedByAnother && (tags == null || !tags.contains(tagItem))) {
-                        if (viewModel.isFeatureActive) {
+                        if (viewModel.isFeatureActive()) {
                             val tagLiveData = viewModel.loadTagV2(tagItem.radioId)
                             tagLiveData.observe(viewLifecycleOwner, Observer { tagResource ->
                                 val toast: Toast
@@ -103,7 +103,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                                     // A successful load without data does nothing, so no toast is
                                     // shown.
                                     val tag = tagResource.data ?: return@Observer
-                                    if (!TagUtil.isSensorNotConfigured(tag)) {
+                                    if (!TagUtil.isAlarmTypeUnset(tag)) {
                                         handleResult(viewModel.addTag(requireContext(), tagItem)) {
                                             addTagRow(tagItem)
                                         }
@@ -127,7 +127,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                                     if (tagResource.code != 404) {
                                         toast = Toast.makeText(context, getString(R.string.TRANSLATION_NEWAPP_GENERIC_TOAST_ERROR_OCCURED, tagResource.message), Toast.LENGTH_SHORT)
                                     } else {
-                                        if (!TagUtil.isSensor(tagItem.radioId)) {
+                                        if (!TagUtil.isSupportedRadioId(tagItem.radioId)) {
                                             handleResult(viewModel.addTag(requireContext(), tagItem)) {
                                                 addTagRow(tagItem)
                                             }
@@ -155,8 +155,8 @@ class ResidentTagsFragment : SnackbarFragment() {
                         // Earlier observers are dropped before observing again, so repeated
                         // attempts do not stack toasts when the same LiveData instance is
                         // returned.
-                        viewModel.getResidentTagsUseCase(tagItem.ownerId).removeObservers(viewLifecycleOwner)
-                        viewModel.getResidentTagsUseCase(tagItem.ownerId).observe(viewLifecycleOwner, Observer { residentResource ->
+                        viewModel.loadAdminResident(tagItem.ownerId).removeObservers(viewLifecycleOwner)
+                        viewModel.loadAdminResident(tagItem.ownerId).observe(viewLifecycleOwner, Observer { residentResource ->
                             if (residentResource.status == Status.SUCCESS) {
                                 val residentName = residentResource.data?.name
                                 if (!residentName.isNullOrEmpty()) {
@@ -167,12 +167,12 @@ class ResidentTagsFragment : SnackbarFragment() {
                             }
                         })
                     } else {
-                        viewModel.loadTagOwner(tagItem.name).removeObservers(viewLifecycleOwner)
-                        viewModel.loadTagOwner(tagItem.name).observe(viewLifecycleOwner, Observer { ownerResource ->
+                        viewModel.loadAlarmSourceToastInfo(tagItem.name).removeObservers(viewLifecycleOwner)
+                        viewModel.loadAlarmSourceToastInfo(tagItem.name).observe(viewLifecycleOwner, Observer { ownerResource ->
                             if (ownerResource.status == Status.SUCCESS) {
                                 val owner = ownerResource.data
                                 if (owner != null) {
-                                    showToast(getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED, owner.name ?: tagItem.ownerName))
+                                    showToast(getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED, owner.ownerName ?: tagItem.name))
                                 }
                             }
                         })
@@ -212,8 +212,8 @@ class ResidentTagsFragment : SnackbarFragment() {
 
         // Without the feature flag the status comes from the Tag2 itself. With it, the row is
         // added now and filled in later when loadTagV2 answers.
-        if (!viewModel.isFeatureActive) {
-            binding2.batteryLowLayout.visibility = if (tag.lowBattery) View.VISIBLE else View.GONE
+        if (!viewModel.isFeatureActive()) {
+            binding2.batteryLowLayout.visibility = if (tag.isLowBattery) View.VISIBLE else View.GONE
             binding2.lostLayout.visibility = if (tag.isLost) View.VISIBLE else View.GONE
             binding2.asleepLayout.visibility =if (tag.status == Tag2.TagStatus.fromCode(2274)) View.VISIBLE else View.GONE
             binding2.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tag.type))
@@ -222,14 +222,14 @@ class ResidentTagsFragment : SnackbarFragment() {
             tagLiveData.observe(viewLifecycleOwner, Observer { tagResource ->
                 if (tagResource.status == Status.SUCCESS) {
                     val tagV2: TagV2 = tagResource.data ?: return@Observer
-                    binding2.itemType.text = tagV2.name
+                    binding2.itemType.text = tagV2.usage
                     if (viewModel.sensorTagTypes.contains(tagV2.type)) {
                         // Find-me is shown for sensor types unless the owner is exactly -1. The
                         // text falls back to the enum name when getOwner finds nothing.
-                        if (tagV2.owner == null || tagV2.owner != -1) {
+                        if (tagV2.alarmType == null || tagV2.alarmType != -1) {
                             binding2.actionFindMe.visibility = View.VISIBLE
-                            binding2.generatesText.text = viewModel.getOwner(tagV2.owner ?: -1)?.name
-                                ?: viewModel.getEnumName(tagV2.owner ?: -1)
+                            binding2.generatesText.text = viewModel.getLocalAlarmSetting(tagV2.alarmType ?: -1)?.name
+                                ?: viewModel.getEnumName(tagV2.alarmType ?: -1)
                         } else {
                             binding2.actionFindMe.visibility = View.GONE
                         }
@@ -241,7 +241,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                     binding2.batteryLowLayout.visibility = if (tagV2.lowBattery) View.VISIBLE else View.GONE
                     // Without a locationId, itemLocation keeps its inflated text.
                     tagV2.locationId?.let { locationId ->
-                        viewModel.loadLocationFor(locationId).observe(viewLifecycleOwner, Observer { location ->
+                        viewModel.getLocalLocation(locationId)?.observe(viewLifecycleOwner, Observer { location ->
                             if (location != null) {
                                 binding2.locationText.text = location.name
                             } else {
@@ -258,7 +258,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                     } else {
                         binding2.basedOnLayout.visibility = View.GONE
                     }
-                    loadUrlNoPlaceholder(binding2.tagItemBadgeIcon, tagV2.pictureUri)
+                    binding2.tagItemBadgeIcon.loadUrlNoPlaceholder(tagV2.iconUri)
                 } else if (tagResource.status == Status.ERROR && tagResource.code == 404) {
                     binding2.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tag.type))
                 }
@@ -277,10 +277,10 @@ class ResidentTagsFragment : SnackbarFragment() {
             if (viewModel.resident != null && viewModel.resident!!.tags != null && viewModel.resident!!.tags!!
                     .size == 1
             ) {
-                viewModel.setSortOrder(tag.id)
+                viewModel.setMainTagId(tag.id)
             }
             if (viewModel.resident != null && viewModel.resident!!.primaryTagId == -1) {
-                viewModel.setSortOrder(tag.id)
+                viewModel.setMainTagId(tag.id)
             }
         } else if (viewModel.sensorTagTypes.contains(tag.type)) {
             binding2.itemFavIcon.visibility =
@@ -292,7 +292,7 @@ class ResidentTagsFragment : SnackbarFragment() {
             // sort order.
             val tags = getFilteredTags()
             if (tags != null && tags.size == 1) {
-                viewModel.setSortOrder(tag.id)
+                viewModel.setMainTagId(tag.id)
             }
         }
         // The current primary tag gets the gold star and no click listener. Any other tag can be
@@ -307,7 +307,7 @@ class ResidentTagsFragment : SnackbarFragment() {
     }
 
     private fun setPrimaryTagOnClick(tagItem: Tag2) {
-        viewModel.setSortOrder(tagItem.id)
+        viewModel.setMainTagId(tagItem.id)
         refreshTags()
     }
 
@@ -495,13 +495,13 @@ class ResidentTagsFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (viewModel.isReadOnlyMode) {
+        if (viewModel.isReadOnlyMode()) {
             residentTagBinding.addTagManuallyButton.visibility = View.VISIBLE
             residentTagBinding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             residentTagBinding.addTagManuallyButton.setOnClickListener { view -> showAddTagManuallyDialog(view) }
         }
-        viewModel.currentTag.observe(viewLifecycleOwner){ tagItem ->
-            viewModel.loadTag(tagItem.radioId).observe(viewLifecycleOwner, Observer { tagResource ->
+        viewModel.getCurrentTag().observe(viewLifecycleOwner){ tagItem -> tagItem ?: return@observe
+            viewModel.loadTagByRadioId(tagItem.radioId).observe(viewLifecycleOwner, Observer { tagResource ->
                 if (tagResource.status != Status.SUCCESS
                     && !(tagResource.status == Status.ERROR && tagResource.code == 404)) {
                     if (tagResource.status == Status.ERROR && tagResource.code == 401) {
@@ -517,7 +517,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                     return@Observer
                 }
                 // A sensor whose alarmType is still -1 is rejected before assignment.
-                if (tagResource.status == Status.SUCCESS && TagUtil.isSensor(tagResource.data?.radioId ?: "")) {
+                if (tagResource.status == Status.SUCCESS && TagUtil.isSupportedRadioId(tagResource.data?.radioId ?: "")) {
                     if (tagResource.data?.alarmType == -1) {
                         context?.let {
                             Toast.makeText(it, getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_TOAST_SENSOR_NEEDS_TO_BE_CONFIGURED_FIRST), Toast.LENGTH_SHORT)
@@ -530,7 +530,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                 assignTag(tagResource.data ?: tagItem)
             })
         }
-        viewModel.currentSmartwatch.observe(viewLifecycleOwner){smartwatch ->
+        viewModel.getCurrentSmartwatch().observe(viewLifecycleOwner){smartwatch -> smartwatch ?: return@observe
             viewModel.loadSmartwatch(smartwatch.uid).observe(viewLifecycleOwner, Observer { smartwatchResource ->
                 if (smartwatchResource.status == Status.SUCCESS) {
                     val loadedSmartwatch = smartwatchResource.data ?: return@Observer
@@ -540,7 +540,7 @@ class ResidentTagsFragment : SnackbarFragment() {
                         val resident = viewModel.resident
                         if (resident == null || loadedSmartwatch.owner.toInt() != resident.residentId) {
                             val format = requireContext().getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED)
-                            showToast(String.format(format, loadedSmartwatch.ownerName))
+                            showToast(String.format(format, loadedSmartwatch.displayName))
                             return@Observer
                         }
                     }

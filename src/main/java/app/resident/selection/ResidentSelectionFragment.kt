@@ -131,12 +131,12 @@ class ResidentSelectionFragment : Fragment() {
     }
 
     /**
-     * Opens ResidentInfoFragment. It is reached from the SETTING_EDITION_TAG branch.
+     * Opens ResidentSettingsFragment. It is reached from the SETTING_EDITION_TAG branch.
      */
     private fun openSettingScreen() {
         activity?.supportFragmentManager?.run {
             this.beginTransaction()
-                .replace(R.id.full_screen, ResidentInfoFragment().apply {
+                .replace(R.id.full_screen, ResidentSettingsFragment().apply {
                     this.arguments = this@ResidentSelectionFragment.arguments
                 })
                 .addToBackStack(null)
@@ -145,12 +145,12 @@ class ResidentSelectionFragment : Fragment() {
     }
 
     /**
-     * Opens ResidentSettingsFragment. It is reached from the INFO_EDITION_TAG branch.
+     * Opens ResidentInfoFragment. It is reached from the INFO_EDITION_TAG branch.
      */
     private fun openInfoScreen() {
         activity?.supportFragmentManager?.run {
             this.beginTransaction()
-                .replace(R.id.full_screen, ResidentSettingsFragment().apply {
+                .replace(R.id.full_screen, ResidentInfoFragment().apply {
                     this.arguments = this@ResidentSelectionFragment.arguments
                 })
                 .addToBackStack(null)
@@ -192,11 +192,11 @@ class ResidentSelectionFragment : Fragment() {
         // their defaults here and filled per branch below.
         val resident = Resident(
             id = item.personId,
-            displayName = item.personName,
+            name = item.personName,
             firstName = item.firstName,
             lastName = item.lastName,
-            roomName = item.roomName,
-            photoUrl = item.personPictureUrl
+            roomNumber = item.roomName,
+            pictureUrl = item.personPictureUrl
         )
 
         // The argument key set by the caller decides which editor is opened for the chosen resident
@@ -214,7 +214,7 @@ class ResidentSelectionFragment : Fragment() {
                             Status.SUCCESS -> {
                                 // A null group list is stored as an empty list, so the care screen
                                 // always gets a non-null list.
-                                selectionViewModel.setResident(resident.copy(groups = it.data ?: emptyList()))
+                                selectionViewModel.resident = resident.copy(groups = it.data ?: emptyList())
 
                                 openCareScreen()
                             }
@@ -226,7 +226,7 @@ class ResidentSelectionFragment : Fragment() {
                     selectionViewModel.loadAdminResident(resident.id).observe(this@ResidentSelectionFragment) {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                selectionViewModel.setResident(it.data)
+                                selectionViewModel.resident = it.data
                                 openInfoScreen()
                             }
                             else -> {}
@@ -237,7 +237,7 @@ class ResidentSelectionFragment : Fragment() {
                     selectionViewModel.loadResidentInfos(resident.id).observe(this@ResidentSelectionFragment) {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                selectionViewModel.setResident(it.data)
+                                selectionViewModel.resident = it.data
                                 openSettingScreen()
                             }
                             else -> {}
@@ -251,13 +251,12 @@ class ResidentSelectionFragment : Fragment() {
                                 // When the tag data is null, setResident is skipped but the editor
                                 // screen still opens.
                                 it.data?.run {
-                                    selectionViewModel.setResident(
+                                    selectionViewModel.resident =
                                         resident.copy(
                                             tags = this.tags,
                                             mainTagId = this.mainTagId,
                                             smartwatches = this.smartwatches,
                                         )
-                                    )
                                 }
 
                                 openEditorScreen()
@@ -271,7 +270,7 @@ class ResidentSelectionFragment : Fragment() {
                         when (it.status) {
                             Status.SUCCESS -> {
                                 // Access data is stored as is, including null.
-                                selectionViewModel.setResident(resident.copy(jalvaVex = it.data))
+                                selectionViewModel.resident = resident.copy(accessRights = it.data)
                                 openMainFragment()
                             }
                             else -> {}
@@ -282,7 +281,7 @@ class ResidentSelectionFragment : Fragment() {
                     selectionViewModel.loadAdminResident(resident.id).observe(this@ResidentSelectionFragment) {
                         when (it.status) {
                             Status.SUCCESS -> {
-                                selectionViewModel.setResident(it.data)
+                                selectionViewModel.resident = it.data
                                 openProfileScreen()
                             }
                             else -> {}
@@ -311,10 +310,10 @@ class ResidentSelectionFragment : Fragment() {
         userSelectionBinding.staffList.adapter = adapter
 
         // The resident list is not bound to the adapter until loading reports true.
-        residentViewModel.loading.observe(viewLifecycleOwner) {
+        residentViewModel.loadingState.observe(viewLifecycleOwner) {
             if (it) {
                 residentViewModel.filteredResidents.observe(viewLifecycleOwner) { residentData ->
-                    adapter.setResidents(residentData)
+                    adapter.residents = residentData ?: emptyList()
                 }
             }
         }

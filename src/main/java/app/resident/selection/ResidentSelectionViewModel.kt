@@ -28,7 +28,7 @@ class ResidentSelectionViewModel(
      * Each query change filters residentList and sorts by personName; residentList must already be
      * assigned when this first runs.
      */
-    val filteredResidents: LiveData<List<Resident2>> = searchQuery.switchMap { query ->
+    val filteredResidents: LiveData<List<Resident2>?> = searchQuery.switchMap { query ->
         SearchFilter.filterByName(residentList, query)?.
             sortedWith(ResidentNameComparator()).let { residents ->
                 MutableLiveData(residents)
@@ -46,7 +46,7 @@ class ResidentSelectionViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             residentList = getAllResidentsAsync.getResidents(false)
             // Becomes true only after residentList is assigned.
-            loadingState.value = true
+            loadingState.postValue(true)
         }
     }
 }

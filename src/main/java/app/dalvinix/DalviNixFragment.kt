@@ -64,7 +64,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         dalviNixInfoBinding.siteContactTitle.icon.visibility = View.GONE
 
         // Rebuild the referent cards whenever the list changes
-        viewModel.getReferentList().observe(viewLifecycleOwner) {
+        viewModel.getStaffList().observe(viewLifecycleOwner) {
             // Clearing first keeps cards from being duplicated each time the list is emitted
             // again.
             dalviNixInfoBinding.siteContactContent.removeAllViews()
@@ -86,18 +86,18 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         // A selected staff member opens the editor with a referent, so confirming there takes the
         // update path.
         viewModel.getStaffSelection().observe(viewLifecycleOwner) {
-            showReferentEditor(it)
+            it?.let { showReferentEditor(it) }
         }
 
 
         // Each reported error is shown as a red labelled card. An empty list hides the label and
         // separator.
-        viewModel.getStaffContactErrorsListStaffTab().observe(viewLifecycleOwner) {
+        viewModel.getRecipientNames().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 dalviNixInfoBinding.missingReferentArea.removeAllViews()
                 dalviNixInfoBinding.missingReferentsTv.visibility = View.VISIBLE
                 dalviNixInfoBinding.missingReferentsScrollview.visibility = View.VISIBLE
-                it.forEach {
+                it.filterNotNull().forEach {
                     val label = LabelledCardView(requireContext())
                     label.addToParent(dalviNixInfoBinding.missingReferentArea, it, ContextCompat.getColor(requireContext(), R.color.red))
                 }
@@ -118,7 +118,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
 
         val holder = ReferentViewHolder(
             view = referentCardView,
-            lifecycleOwner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             binding = cardBinding
         )
         // This fragment is the edit listener, so tapping a card routes back to onEditReferent.
@@ -129,7 +129,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
 
     private fun openContactForm() {
         activity?.supportFragmentManager?.beginTransaction()?.apply {
-            val fragment = ContactSectionGroup()
+            val fragment = ReferentSelectionFragment()
             // 6854 must match the contact form branch in onActivityResult.
             fragment.setTargetFragment(this@DalviNixFragment, 6854)
             add(
@@ -151,7 +151,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
                 // A missing result or one with no "PHONE_DATA" extra adds nothing.
                 val phone = data?.getParcelableExtra<Staff>("PHONE_DATA")
                 if (phone != null) {
-                    viewModel.addPhone(phone)
+                    viewModel.selectStaff(phone)
                 }
             }
 
@@ -162,9 +162,9 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
                 // responsibilities create a new one.
                 val referent = data?.getSerializableExtra("REFERENT") as SiteReferent?
                 if (referent != null) {
-                    viewModel.updateReferent(referent, responsibilities!!)
+                    viewModel.replaceResponsibilities(referent, responsibilities!!)
                 } else {
-                    viewModel.addReferent(responsibilities!!)
+                    viewModel.updateResponsibilities(responsibilities!!)
                 }
             }
 

@@ -44,7 +44,7 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
 
         // Only the ids are passed, so the selected and all-element lists hold the same kind of
         // value.
-        val allValues = service.getAllValues().map { it.id }
+        val allValues = service.getFilteredEnums().map { it.id }
 
         selectFragment.arguments = Bundle().apply {
             putSerializable("selected_list", selectedEntries.toTypedArray())
@@ -86,7 +86,7 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
             val intent = Intent()
             // The selection is read when confirm is clicked, so it reflects the final state of the
             // child list.
-            intent.putExtra("RESPONSIBILITIES_DATA", selectFragment.getSelectedElements())
+            intent.putExtra("RESPONSIBILITIES_DATA", selectFragment.getSelectedElements() as java.io.Serializable)
             if (referent != null) {
                 // The receiver branches on this extra: present means update that referent, absent
                 // means add a new one.

@@ -54,7 +54,7 @@ class RoleSelectionFragment : Fragment() {
         // Captured once at view creation, so later changes to the staff's roles are not reflected
         // in the initial selection.
         val selectedRoles = viewModel.adminStaff?.roles ?: emptyList()
-        viewModel.usedRoles.observe(viewLifecycleOwner, { result ->
+        viewModel.getUsedRoles().observe(viewLifecycleOwner, { result ->
             if (result.status == Status.SUCCESS) {
                 result.data?.let {
                     // LiveData re-delivers to each new observer and may emit SUCCESS again; this

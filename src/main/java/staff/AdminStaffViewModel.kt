@@ -245,7 +245,7 @@ class AdminStaffViewModel(
 
     fun isEmailValid(): Boolean {
         // A missing or empty email counts as valid. Only a non-empty address is checked.
-        return if (adminStaff?.email.isNullOrEmpty() || ContactViews.binder.isValidEmail(adminStaff?.email!!)) true else false
+        return if (adminStaff?.email.isNullOrEmpty() || ContactViews.isValidEmail(adminStaff?.email!!)) true else false
     }
 
     // The checks run in order: a staff member already holding a tag is rejected first, then an
@@ -258,13 +258,13 @@ class AdminStaffViewModel(
                 ).let { ActionResult.failure(it) }
             }
             // A tag with id -1 only gets past this check when TagUtil rejects its radio id.
-            tag.id == -1 && TagUtil.isValidRadioId(tag.radioId) -> {
+            tag.id == -1 && TagUtil.isSupportedRadioId(tag.radioId) -> {
                 context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_MUST_BE_CONFIGURED_FIRST)
                     .let { ActionResult.failure(it) }
             }
             else -> {
-                val badgeType = TagUtil.getTagType(tag.radioId)
-                // On acceptance the tag list is replaced by this single tag, with status set to
+                val badgeType = TagUtil.radioIdToCode(tag.radioId)
+                // On acceptance the tag list is replaced by this single tag, with its type set to
                 // the badge type.
                 when (adminStaff?.tagVariant) {
                     is StatusCode.Code3548 -> {
@@ -279,7 +279,7 @@ class AdminStaffViewModel(
                                 R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_TAG_TOAST_INVALID_BADGE_TYPE
                             ).let { ActionResult.failure(it) }
                         } else {
-                            adminStaff = adminStaff?.copy(tags = listOf(tag.copy(status = badgeType)))
+                            adminStaff = adminStaff?.copy(tags = listOf(tag.copy(type = badgeType)))
                             // Success requires a known tag id. With id -1 the result is a warning,
                             // but the tag has still been stored above.
                             if (tag.id != -1) ActionResult.success() else context.getString(
@@ -288,7 +288,7 @@ class AdminStaffViewModel(
                         }
                     }
                     is StatusCode.Code3550 -> {
-                        adminStaff = adminStaff?.copy(tags = listOf(tag.copy(status = badgeType)))
+                        adminStaff = adminStaff?.copy(tags = listOf(tag.copy(type = badgeType)))
                         if (tag.id != -1) ActionResult.success() else context.getString(
                             R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_TAG_TOAST_NOT_KNOWN
                         ).let { ActionResult.warning(it) }
@@ -338,7 +338,7 @@ class AdminStaffViewModel(
 
     fun checkRadioIdAvailable(radioId: String): LiveData<Resource<Boolean>> {
         // The assignability check always passes the fixed value 2823.
-        return canAssignTag.canAssign(radioId, 2823)
+        return canAssignTag.getRadioStatus(radioId, 2823)
     }
 
     fun getStaffRoles(id: Int): LiveData<Resource<List<Role>>> {
@@ -353,7 +353,7 @@ class AdminStaffViewModel(
         return getStaffAccessUseCase.getStaffList(adminStaff.id)
     }
 
-    fun loadAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo>> {
+    fun loadAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo?>> {
         return getAlarmSourceToastInfoByUidUseCase.getNfcEvent(uid)
     }
 
@@ -369,8 +369,8 @@ class AdminStaffViewModel(
         return getStaffInfosUseCase.getStaffById(id)
     }
 
-    fun loadLocalLocation(id: Int): LiveData<Location> {
-        return getLocalLocation.getLocation(id)
+    fun loadLocalLocation(id: Int): LiveData<Location?> {
+        return getLocalLocation.observeLocation(id)
     }
 
     fun archiveStaff(adminStaff: AdminStaff): LiveData<Resource<Staff>> {
@@ -471,6 +471,24 @@ class AdminStaffViewModel(
     fun setStaffId(pictureId: Int) {
         adminStaff = adminStaff?.copy(pictureId = pictureId)
     }
+
+    @JvmName("readAdminStaff")
+    fun getAdminStaff(): AdminStaff? = adminStaff
+
+    @JvmName("writeAdminStaff")
+    fun setAdminStaff(staff: AdminStaff?) {
+        adminStaff = staff
+    }
+
+    // True while the display name follows the first and last name; false while a custom one is typed.
+    val isAccessEnabled = MutableLiveData(true)
+
+    fun setAccessEnabled(enabled: Boolean) {
+        actionEnabledData.value = enabled
+    }
+
+    // The signed-in staff member's own id.
+    fun getCurrentStaffId(): Int = preferencesRepository.getStaffId()
 
     // Orders numbers by ascending id.
     class PhoneNumberComparator : Comparator<PhoneNumber> {

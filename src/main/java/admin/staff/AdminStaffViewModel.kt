@@ -55,20 +55,31 @@ class AdminStaffViewModel(
     val isPasswordLogin: Boolean
         get() = preferencesRepository.isPasswordLogin()
 
+    @JvmName("readEditingStaff")
+    fun getEditingStaff(): AdminStaff? = editingStaff
+
+    @JvmName("writeEditingStaff")
+    fun setEditingStaff(staff: AdminStaff?) {
+        editingStaff = staff
+    }
+
+    @JvmName("readStoredLogin")
+    fun getStoredLogin(): String = storedLogin
+
     fun setNewPassword(password: String) {
         newPassword = password
     }
 
-    fun deleteOwnPicture() = deleteOwnPicture.execute()
+    fun deleteOwnPicture() = deleteOwnPicture.getStaffSyncStatus()
 
     fun loadAdminStaff(): LiveData<Resource<AdminStaff>> {
         val id = preferencesRepository.getStaffId()
-        return getAdminStaffUseCase.execute(id)
+        return getAdminStaffUseCase.getStaffDetail(id)
     }
 
     fun loadFunctionOrRolename(): LiveData<String> {
         val id = preferencesRepository.getStaffId()
-        return getFunctionOrRolenameUseCase.getName(id)
+        return getFunctionOrRolenameUseCase.getContactName(id)
     }
 
     fun clearPicture() {
@@ -90,15 +101,15 @@ class AdminStaffViewModel(
         // In password-login mode only the password call is made and the other fields of adminStaff
         // are not saved.
         return if (isPasswordLogin) {
-            updateStaffPasswordUseCase.execute(preferencesRepository.getStaffId(), adminStaff.password, newPassword ?: "")
+            updateStaffPasswordUseCase.changePassword(preferencesRepository.getStaffId(), adminStaff.password, newPassword ?: "")
         }
         else {
-            updateStaffBaseInfosUseCase.execute(adminStaff)
+            updateStaffBaseInfosUseCase.createStaff(adminStaff)
         }
     }
 
     fun setStaffPicture(pictureId: Int): LiveData<Resource<Void>> =
-        updateStaffPictureIdUseCase.execute(preferencesRepository.getStaffId(), pictureId)
+        updateStaffPictureIdUseCase.setStaffPicture(preferencesRepository.getStaffId(), pictureId)
 
     fun saveStaffName() {
         // Despite the name, this stores the edited password in preferences. It does nothing while
@@ -107,7 +118,7 @@ class AdminStaffViewModel(
     }
 
     fun uploadPicture(): LiveData<Resource<Void>> {
-        val picture = cacheFile
+        val picture = getCacheFile()
         return if (picture == null) {
             // With no cropped file, this returns an already-completed ERROR resource without
             // calling any repository.
@@ -128,7 +139,7 @@ class AdminStaffViewModel(
                             // already holds the new id while the save runs.
                             updatePictureId(it.id)
                             setStaffPicture(it.id)
-                        }
+                        } ?: MutableLiveData()
                     }
                     else -> {
                         val newResult = Resource<Void>(result.status, null, -1, null)
@@ -142,11 +153,11 @@ class AdminStaffViewModel(
     }
 
     fun uploadPictureAndReload(): LiveData<Resource<AdminStaff>> {
-        val picture = cacheFile
+        val picture = getCacheFile()
         return if (picture == null) {
             // With no new picture, editingStaff is saved as is. It must be non-null here or this
             // throws.
-            updateStaffBaseInfosUseCase.execute(editingStaff!!)
+            updateStaffBaseInfosUseCase.createStaff(editingStaff!!)
         }
         else {
             val pictureResource = loadPicture(picture)
@@ -157,8 +168,8 @@ class AdminStaffViewModel(
                             updatePictureId(it.id)
                             // The uploaded id is copied into editingStaff first, so the saved
                             // record points at the new picture.
-                            updateStaffBaseInfosUseCase.execute(editingStaff!!)
-                        }
+                            updateStaffBaseInfosUseCase.createStaff(editingStaff!!)
+                        } ?: MutableLiveData()
                     }
                     else -> {
                         val newResult = Resource<AdminStaff>(result.status, null, -1, null)

@@ -27,8 +27,8 @@ class StaffSelectionViewModel(private val staffsUseCase: StaffListUseCase) :
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            staffList = staffsUseCase.getStaff(userOfflineMode = false)
-            loading.value = true
+            staffList = staffsUseCase.getStaff(archived = false)
+            loading.postValue(true)
         }
     }
 

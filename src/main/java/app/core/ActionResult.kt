@@ -9,6 +9,11 @@ data class ActionResult(val isSuccess:Boolean, val errorResources:String?, val i
             return ActionResult(false, errorResources, null)
         }
 
+        // Accepted, with a message to show.
+        fun warning(infoResources:String):ActionResult {
+            return ActionResult(true, null, infoResources)
+        }
+
         fun success(infoResources:String? = null):ActionResult {
             return ActionResult(true,null, infoResources)
         }

@@ -204,6 +204,8 @@ interface AppPreferences {
     fun saveFunction(function: String) = setUserFunction(function)
     fun saveId(id: Int) = setUserId(id)
     fun savePassword(password: String?) = setPassword(password.orEmpty())
+    fun getStoredLogin(): String = getPassword()
+    fun isPasswordLogin(): Boolean = getPassword().isNotEmpty()
     fun saveRoles(roleIds: Set<Int>) = setUserRoles(roleIds)
 
     fun getVersion(): String? = getSiteVersion()

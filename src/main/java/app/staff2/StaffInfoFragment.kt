@@ -80,25 +80,25 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
         val email = staffInfoBinding.staffEmail.text.toString()
         val password = staffInfoBinding.staffPassword.text.toString()
 
-        viewModel.password = password
+        viewModel.setPassword(password)
         viewModel.setFirstAndLastName(firstName, lastName)
-        viewModel.function = function
-        viewModel.email = email
+        viewModel.setFunction(function)
+        viewModel.setEmail(email)
 
         // Only save display name when names are set
         if (viewModel.hasFirstAndLastName()) {
             // `!= false` treats a null access flag as enabled, so in that case the automatic
             // display text is saved.
-            viewModel.displayName = if (viewModel.isAccessEnabled.value != false)
+            viewModel.setDisplayName(if (viewModel.isAccessEnabled.value != false)
                 viewModel.displayText.value ?: ""
             else
-                staffInfoBinding.staffDisplayNameCustom.text.toString()
+                staffInfoBinding.staffDisplayNameCustom.text.toString())
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun createPhoneView(phone: PhoneNumber, isMainPhone: Boolean): View {
-        val phoneView = ContactViews.binder.createSummaryRow(layoutInflater, phone, staffInfoBinding.staffPhonesLayout)
+        val phoneView = ContactViews.createSummaryRow(layoutInflater, phone, staffInfoBinding.staffPhonesLayout)
         val phoneListItemBinding = ProfilePhoneCardViewBinding.bind(phoneView)
         // Without right 1071, numbers with visibility 22069 are shown masked and get no actions
         viewModel.hasRight(1071).observe(viewLifecycleOwner, { hasRight:Boolean ->
@@ -116,13 +116,13 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                     phoneListItemBinding.phoneFavIcon.setImageResource(R.drawable.ic_star_gold_24dp)
                 } else {
                     phoneListItemBinding.phoneFavIcon.setOnClickListener {
-                        viewModel.removePhoneNumber(phone)
+                        viewModel.setMainPhoneNumber(phone)
                         renderPhones()
                     }
                 }
 
                 phoneListItemBinding.phoneDeleteIcon.setOnClickListener {
-                    viewModel.setMainPhoneNumber(phone)
+                    viewModel.removePhoneNumber(phone)
                     renderPhones()
                 }
 
@@ -197,7 +197,7 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                 R.id.full_screen,
                 parentFragmentManager,
                 viewModel.adminStaff?.pictureUrl.orEmpty(),
-                viewModel.adminStaff?.mainTagId.orEmpty(),
+                viewModel.adminStaff?.name.orEmpty(),
                 mPictureBase64)
             photoPicker.dismiss()
         }
@@ -226,23 +226,23 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
      */
     private fun onEditLongClick(it: View ):Boolean {
         viewModel.isAccessEnabled.value = false
-        staffInfoBinding.staffDisplayNameCustom.text = viewModel.displayText.value ?: ""
+        staffInfoBinding.staffDisplayNameCustom.setText(viewModel.displayText.value ?: "")
         return true
     }
 
     private fun onSaveClick(it: View) {
         readFormFields()
 
-        if (viewModel.isAutoSyncEnabled) {
+        if (viewModel.isAutoSyncEnabled()) {
             // With auto sync on, the name check runs only on creation, or on edition when the tag
             // differs from the one captured when the screen opened. Otherwise validation runs
             // directly.
             if (true == arguments?.containsKey("CREATION_TAG")
                 ||
-                (true == arguments?.containsKey("INFO_EDITION_TAG") && viewModel.selectedUid != viewModel.adminStaff?.mainTagId)
+                (true == arguments?.containsKey("INFO_EDITION_TAG") && viewModel.selectedUid != viewModel.adminStaff?.name)
 
             ) {
-                viewModel.isDisplayNameTaken(viewModel.adminStaff?.mainTagId ?:"")
+                viewModel.checkNameExists(viewModel.adminStaff?.name ?:"")
                     .observe(viewLifecycleOwner, { result ->
                         result.data?.let { isExisting ->
                             if (isExisting) {
@@ -265,22 +265,22 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
     private fun validateAndContinue() {
         // Checks run in this order and only the first failing one is reported. When all pass, the
         // navigation block yields null, so no toast is shown.
-        val toast = if ( !viewModel.isPasswordEmpty &&  viewModel.isPasswordValid) {
+        val toast = if (viewModel.isPasswordEmpty() && true == arguments?.containsKey("CREATION_TAG")) {
             Toast.makeText(
                 context, getString(R.string.TRANSLATION_NEWAPP_PROFILE_EDIT_PASSWORD_TOAST_NEW_PASSWORD_CANT_BE_EMPTY),
                 Toast.LENGTH_SHORT
             )
-        } else if ( !viewModel.isPasswordValid && !viewModel.hasValidPasswordLength) {
+        } else if (!viewModel.isPasswordEmpty() && !viewModel.isPasswordValid()) {
             Toast.makeText(
                 context, getString(R.string.TRANSLATION_NEWAPP_PROFILE_EDIT_PASSWORD_TOAST_PASSWORD_MUST_HAVE_AT_LEAST_SIX_CHARACTER),
                 Toast.LENGTH_SHORT
             )
-        } else if (!viewModel.isEmailValid) {
+        } else if (!viewModel.isEmailValid()) {
             Toast.makeText(
                 context, getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TOAST_INCORRECT_EMAIL),
                 Toast.LENGTH_LONG
             )
-        } else if (!viewModel.isNameComplete()) {
+        } else if (!viewModel.hasFirstAndLastName()) {
             Toast.makeText(
                 context, getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TOAST_COMPLETE_NAME_AND_LAST_NAME),
                 Toast.LENGTH_SHORT
@@ -339,16 +339,16 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
             // Observed with the fragment, not the view, as owner. The upload only starts when a
             // cropped file is delivered. On a non-success status the icon and the picture fields
             // stay unchanged.
-            viewModel.pictureResultLiveData.observe(this, { file:File? ->
+            viewModel.getResultFile().observe(this, { file:File? ->
                 if (file != null) {
-                    viewModel.uploadPicture(file).observe(this@StaffInfoFragment, {result ->
+                    viewModel.loadPicture(file).observe(this@StaffInfoFragment, {result ->
                         if (result.status == Status.SUCCESS) {
                             result.data?.let {
                                 staffInfoBinding.userIcon.loadUrl(it.uri)
-                                // The hash and URL are stored only after a successful upload, so a
+                                // The picture id and URL are stored only after a successful upload, so a
                                 // failed upload leaves the previous picture values in place.
-                                viewModel.pictureHash = it.hash
-                                viewModel.pictureUrl = it.uri
+                                viewModel.setStaffId(it.id)
+                                viewModel.setPhotoUri(it.uri)
                             }
                         }
                     })
@@ -390,28 +390,27 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
             viewModel.adminStaff = AdminStaff()
             viewModel.displayText.value = ""
             viewModel.setAccessEnabled(false)
-            viewModel.loadDefaults()
         } else {
             val adminStaff = viewModel.adminStaff
             // Captured here so that onSaveClick can tell whether the tag changed during edition.
-            viewModel.selectedUid = adminStaff?.mainTagId
+            viewModel.selectedUid = adminStaff?.name
             staffInfoBinding.staffFirstName.setText(adminStaff?.firstName)
-            staffInfoBinding.staffLastName.setText(adminStaff?.lastName2)
+            staffInfoBinding.staffLastName.setText(adminStaff?.lastName)
             staffInfoBinding.staffFunction.setText(adminStaff?.function)
             staffInfoBinding.staffEmail.setText(adminStaff?.email)
             adminStaff?.pictureUrl?.let { pictureUrl ->
                 staffInfoBinding.userIcon.loadUrl(pictureUrl)
             }
-            viewModel.displayText.value = adminStaff?.mainTagId
+            viewModel.displayText.value = adminStaff?.name
             viewModel.setAccessEnabled(true)
-            // The password cannot be edited when the staff id equals viewModel.tagVariant.
-            if (viewModel.adminStaff?.id ==viewModel.tagVariant)
+            // The password cannot be edited here for the signed-in staff member's own record.
+            if (viewModel.adminStaff?.id == viewModel.getCurrentStaffId())
                 staffInfoBinding.staffPassword.isEnabled = false
         }
 
         // The watcher is added only when the password starts empty. Empty text passes true and any
         // character passes false.
-        if(viewModel.isPasswordEmpty){
+        if(viewModel.isPasswordEmpty()){
             staffInfoBinding.staffPassword.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -484,7 +483,6 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
             viewModel.setFirstAndLastName(firstNameField.text.toString(),
                 secondNameField.text.toString())
             viewModel.isAccessEnabled.value = true
-            viewModel.onNamesChanged()
             viewModel.refreshDisplayText()
         }
 

@@ -14,6 +14,7 @@ import app.core.ActionResult
 import app.core.Status
 import app.search.TagUtil
 import app.staff.ui.StaffSummaryFragment
+import ui.staffaccess.StaffAccessFragment
 import app.ui.binding.StaffTagBinding
 import app.ui.binding.TagItemBinding
 import app.ui.util.loadUrl
@@ -59,7 +60,7 @@ class StaffTagFragment : SnackbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // show add tag manually button only when smart access is enabled
-        if (tagViewModel.isSmartAccessEnabled) {
+        if (tagViewModel.isSmartAccessEnabled()) {
             binding.addTagManuallyButton.visibility = View.VISIBLE
             binding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             binding.addTagManuallyButton.setOnClickListener(::onAddTagClicked)
@@ -70,7 +71,7 @@ class StaffTagFragment : SnackbarFragment() {
                 ArrayAdapter(
                                 requireContext(),
                                 android.R.layout.simple_spinner_item,
-                                tagTypes.map { tagViewModel.tagTypeName(it.code) }
+                                tagTypes.map { tagViewModel.getEnumName(it.code) }
                         )
                         .apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
 
@@ -89,11 +90,11 @@ class StaffTagFragment : SnackbarFragment() {
                             position: Int,
                             id: Long
                     ) {
-                        tagViewModel.setAdminStaffUsage(tagTypes[position])
+                        tagViewModel.setTagVariant(tagTypes[position])
                         // Uses the newly picked position rather than the stored variant. INVISIBLE
                         // hides the section but keeps its space in the layout.
                         binding.scanTagSection.visibility =
-                                if (tagTypes[position] == StatusCode.Logical &&
+                                if (tagTypes[position] == StatusCode.Code3548 &&
                                         tagViewModel.adminStaff?.tags?.isEmpty() == true
                                 ) View.INVISIBLE
                                 else View.VISIBLE
@@ -106,15 +107,15 @@ class StaffTagFragment : SnackbarFragment() {
         // and the staff has no tag
         // other tag usages should always see this section
         binding.scanTagSection.visibility =
-                if (tagViewModel.adminStaff?.tagVariant == StatusCode.Logical &&
+                if (tagViewModel.adminStaff?.tagVariant == StatusCode.Code3548 &&
                                 tagViewModel.adminStaff?.tags?.isEmpty() == true
                 ) View.INVISIBLE
                 else View.VISIBLE
 
         // Observe tag from nfc
-        tagViewModel.currentNfcTag.observe(viewLifecycleOwner) { tag ->
+        tagViewModel.currentNfcTag.observe(viewLifecycleOwner) { tag -> if (tag == null) return@observe
             if (
-                    tagViewModel.adminStaff?.tagVariant != StatusCode.Logical &&
+                    tagViewModel.adminStaff?.tagVariant != StatusCode.Code3548 &&
                             tagViewModel.adminStaff?.tags?.size == 0
             ) {
                 // A 404 still assigns the scanned tag. A 401 shows a snackbar, and any other
@@ -142,7 +143,7 @@ class StaffTagFragment : SnackbarFragment() {
             } else {
                 showToast(
                         getString(
-                                if (tagViewModel.adminStaff?.tagVariant == StatusCode.Logical) {
+                                if (tagViewModel.adminStaff?.tagVariant == StatusCode.Code3548) {
                                     R.string.TRANSLATION_NEWAPP_TOAST_STAFF_NOT_SUPPOSED_TO_HAVE_A_BADGE
                                 } else R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_TAG_TOAST_ONE_STAFF_CAN_ONLY_HAVE_ONE_BADGE
                         )
@@ -238,21 +239,21 @@ class StaffTagFragment : SnackbarFragment() {
                         val tagCopy =
                                 if (tag.type == -1) {
                                     // unknown type: derive it from the radio id
-                                    tag.copy(type = TagUtil.typeFromRadioId(tag.radioId))
+                                    tag.copy(type = TagUtil.radioIdToCode(tag.radioId))
                                 } else {
                                     tag
                                 }
 
                         // -- Default display
-                        itemType.text = tagViewModel.tagTypeName(tagCopy.type)
+                        itemType.text = tagViewModel.getEnumName(tagCopy.type)
                         // Locale.ENGLISH keeps the uppercase result independent of the device
                         // locale, for example Turkish dotted i.
                         itemRadioId.text = tagCopy.radioId.uppercase(Locale.ENGLISH)
                         radioIdLayout.visibility = View.VISIBLE
-                        itemBadgeIcon.setImageResource(tagViewModel.tagIcon(tagCopy.type))
+                        tagItemBadgeIcon.setImageResource(tagViewModel.getTagDrawable(tagCopy.type))
 
                         // -- Display the details known by the backend
-                        if (tagViewModel.isRadioEnabled) {
+                        if (tagViewModel.isRadioEnabled()) {
                             // Inside this observer, `tag` is the backend record, which shadows the
                             // outer parameter. The radio id is the same as tagCopy's because the
                             // copy only changes the type.
@@ -271,7 +272,7 @@ class StaffTagFragment : SnackbarFragment() {
                                                                 tag.alarmType != -1) -> {
                                                     // show the alarm type generated by the badge
                                                     generatesLayout.visibility = View.VISIBLE
-                                                    generatesText.text = tagViewModel.tagTypeName(
+                                                    generatesText.text = tagViewModel.getEnumName(
                                                                     tag.alarmType ?: -1
                                                             )
                                                 }
@@ -280,14 +281,14 @@ class StaffTagFragment : SnackbarFragment() {
                                                                 View.GONE
                                             }
                                             // display the type derived from the radio id
-                                            when (val basedOnType = TagUtil.typeFromRadioId(tagCopy.radioId ?: "")
+                                            when (val basedOnType = TagUtil.radioIdToCode(tagCopy.radioId ?: "")
                                             ) {
                                                 // The "based on" row only appears when the radio id
                                                 // maps to 2939 or 2940.
                                                 2939,
                                                 2940 -> {
                                                     basedOnLayout.visibility = View.VISIBLE
-                                                    basedOnText.text = tagViewModel.tagTypeName(basedOnType)
+                                                    basedOnText.text = tagViewModel.getEnumName(basedOnType)
                                                 }
                                                 else -> basedOnLayout.visibility = View.GONE
                                             }
@@ -306,20 +307,20 @@ class StaffTagFragment : SnackbarFragment() {
                                             // locationId leaves whatever text was there.
                                             resource.data?.let { tb ->
                                                 tb.locationId?.let { locationId ->
-                                                    tagViewModel.getLocationById(locationId).observe(viewLifecycleOwner) { location ->
+                                                    tagViewModel.loadLocalLocation(locationId).observe(viewLifecycleOwner) { location ->
                                                         location?.let { locationText.text = it.name } ?: run { locationText.text = "" }
                                                     }
                                                 }
                                             }
-                                            itemBadgeIcon.loadUrl(tag.iconUri)
+                                            tagItemBadgeIcon.loadUrl(tag.iconUri)
                                         }
                                     }
                                     Status.ERROR -> {
                                         // Only a 404 resets the icon to the local type icon. Other
                                         // errors keep the default set above.
                                         if (resource.code == 404) {
-                                            itemBadgeIcon.setImageResource(
-                                                tagViewModel.tagIcon(tagCopy.type)
+                                            tagItemBadgeIcon.setImageResource(
+                                                tagViewModel.getTagDrawable(tagCopy.type)
                                             )
                                         }
                                     }
@@ -331,14 +332,14 @@ class StaffTagFragment : SnackbarFragment() {
 
                         } else {
                             batteryLowLayout.visibility =
-                                    if (tagCopy.lowBattery) View.VISIBLE else View.GONE
-                            lostLayout.visibility = if (tagCopy.lost) View.VISIBLE else View.GONE
+                                    if (tagCopy.isLowBattery) View.VISIBLE else View.GONE
+                            lostLayout.visibility = if (tagCopy.isLost) View.VISIBLE else View.GONE
                             // Without radio, asleep comes from the local status code. With radio,
                             // it comes from the backend's asleep flag instead.
                             asleepLayout.visibility =
-                                    if (tagCopy.status == Tag2.TagStatus.fromCode(2274)) View.VISIBLE
+                                    if (tagCopy.status.statusCode == 2274) View.VISIBLE
                                     else View.GONE
-                            itemBadgeIcon.setImageResource(tagViewModel.tagIcon(tagCopy.type))
+                            tagItemBadgeIcon.setImageResource(tagViewModel.getTagDrawable(tagCopy.type))
                         }
 
                         // Set what happens when clicking the delete button
@@ -437,7 +438,7 @@ class StaffTagFragment : SnackbarFragment() {
          * gives -1 when the staff is null or its variant isn't listed.
          */
         private val tagTypes: Array<StatusCode> =
-                arrayOf(StatusCode.Physical, StatusCode.Hybrid, StatusCode.Logical)
+                arrayOf(StatusCode.Code3550, StatusCode.Code3549, StatusCode.Code3548)
 
         /**
          * Returns the same array instance, so callers see the spinner's order.

@@ -39,7 +39,7 @@ class StaffSuccessFragment : SnackbarFragment() {
 
         // set picture
         viewModel.adminStaff?.pictureUrl?.let {
-            loadUrl(staffSuccessBinding.userIcon, it)
+            staffSuccessBinding.userIcon.loadUrl(it)
         }
 
         val args = arguments
@@ -56,9 +56,9 @@ class StaffSuccessFragment : SnackbarFragment() {
             staffSuccessBinding.successMessage.text = String.format(successTitle, staffName)
 
             val adminStaff = viewModel.adminStaff
-            // The contact is saved only when the edited staff id equals sessionTimeout. Other
+            // The contact is saved only when the edited staff member is the signed-in one. Other
             // edits skip saving.
-            if (adminStaff != null && adminStaff.id == viewModel.sessionTimeout) {
+            if (adminStaff != null && adminStaff.id == viewModel.getCurrentStaffId()) {
                 viewModel.saveStaffContact()
             }
         }
@@ -73,7 +73,7 @@ class StaffSuccessFragment : SnackbarFragment() {
         viewModel.adminStaff = null
         viewModel.actionEnabledData.postValue(true)
         viewModel.displayText.postValue("")
-        viewModel.clearState()
+        viewModel.clearFiles()
         // Pops entries above "ADMIN_FRAGMENT" and keeps that entry. If no such entry exists,
         // nothing is popped.
         activity?.supportFragmentManager?.popBackStack("ADMIN_FRAGMENT", 0)

@@ -59,7 +59,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
         // Only a new staff member, with no staff loaded or id -1, follows the photo file, so a
         // freshly picked picture replaces the icon.
         if (viewModel.adminStaff == null || viewModel.adminStaff?.id == -1) {
-            viewModel.photoFile.observe(this) {
+            viewModel.getResultFile().observe(this) {
                 if(it != null) {
                     binding.contactIconArea.userIcon.loadUrl(it.toString())
                 }
@@ -160,7 +160,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                     View.inflate(binding.staffRolesFlexbox.context, R.layout.component_label, null)
                 val bindingLabel = ComponentLabelBinding.bind(layout)
                 bindingLabel.title.text = role.displayName
-                bindingLabel.badge.setCardBackgroundColor(ColorStateList.valueOf(241489))
+                bindingLabel.badge.setCardBackgroundColor(ColorStateList.valueOf(0xFF03AF51.toInt()))
                 binding.staffRolesFlexbox.addView(layout)
             }
         }
@@ -222,13 +222,13 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                             }
 
                             bindingTag.asleepLayout.visibility =
-                                if (tagV2.isAsleep) View.VISIBLE else View.GONE
+                                if (tagV2.asleep) View.VISIBLE else View.GONE
                             bindingTag.lostLayout.visibility =
-                                if (tagV2.isLost) View.VISIBLE else View.GONE
+                                if (tagV2.lost) View.VISIBLE else View.GONE
                             bindingTag.batteryLowLayout.visibility =
-                                if (tagV2.isLowBattery) View.VISIBLE else View.GONE
+                                if (tagV2.lowBattery) View.VISIBLE else View.GONE
                             if (tagV2.locationId != null) {
-                                viewModel.getLocation(tagV2.locationId!!)
+                                viewModel.loadLocalLocation(tagV2.locationId!!)
                                     .observe(viewLifecycleOwner) {
                                         bindingTag.locationText.text = it?.name ?: ""
                                     }
@@ -253,10 +253,10 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                 }
             } else {
                 bindingTag.batteryLowLayout.visibility =
-                    if (tag.lowBattery) View.VISIBLE else View.GONE
-                bindingTag.lostLayout.visibility = if (tag.lost) View.VISIBLE else View.GONE
+                    if (tag.isLowBattery) View.VISIBLE else View.GONE
+                bindingTag.lostLayout.visibility = if (tag.isLost) View.VISIBLE else View.GONE
                 bindingTag.asleepLayout.visibility =
-                    if (tag.status == Tag2.TagStatus.Asleep.code(2274)) View.VISIBLE else View.GONE
+                    if (tag.status.statusCode == 2274) View.VISIBLE else View.GONE
                 bindingTag.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tag.type))
             }
 
@@ -265,7 +265,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
 
         // The empty notice is skipped when the tag variant is None, since no tag is expected then.
         if (binding.tagsLayout.childCount == 0) {
-            if (viewModel.adminStaff?.tagVariant != StatusCode.None.instance) {
+            if (viewModel.adminStaff?.tagVariant != StatusCode.Code3548) {
                 binding.staffTagEmpty.visibility = View.VISIBLE
             }
         }
@@ -319,7 +319,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                 binding.staffPhonesLayout.removeAllViews()
                 val adminStaffEdit = viewModel.adminStaff
                 adminStaffEdit?.mainPhone?.let { mainPhone ->
-                    ContactViews.binder.addRow(
+                    ContactViews.addRow(
                         layoutInflater,
                         mainPhone,
                         true,
@@ -330,7 +330,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
                     )
                 }
                 adminStaffEdit?.phoneNumbers?.forEach { phoneNumber ->
-                    ContactViews.binder.addRow(
+                    ContactViews.addRow(
                         layoutInflater,
                         phoneNumber,
                         false,

@@ -9,13 +9,13 @@ data class ActionResult(val isSuccess:Boolean, val errorResources:String?, val i
             return ActionResult(false, errorResources, null)
         }
 
-        fun success(infoResources:String? = null):ActionResult {
-            return ActionResult(true,null, infoResources)
-        }
-
-        /** Done, with a notice for the user. */
+        // Accepted, with a message to show.
         fun warning(infoResources:String):ActionResult {
             return ActionResult(true, null, infoResources)
+        }
+
+        fun success(infoResources:String? = null):ActionResult {
+            return ActionResult(true,null, infoResources)
         }
     }
 }

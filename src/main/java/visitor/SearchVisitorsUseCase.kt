@@ -11,7 +11,7 @@ class SearchVisitorsUseCase(private val visitorRepository: AdminVisitorRepositor
 
         // Runs again on every emission of the repository's visitors, so results follow later data
         // updates.
-        return Transformations.map(visitorRepository.visitors) {resource ->
+        return Transformations.map(visitorRepository.getVisitors()) {resource ->
             val filteredData = when {
                 // A null or blank keyword keeps every visitor, sorted by name.
                 keyword.isNullOrBlank() -> resource.data?.sortedWith(NameSortComparator())

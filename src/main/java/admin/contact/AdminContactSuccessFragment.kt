@@ -36,11 +36,11 @@ class AdminContactSuccessFragment : SnackbarFragment() {
         this.view?.requestFocus()
         // Back is always consumed, so the done button is the only way out.
         this.view?.setOnKeyListener(this::isBackKey)
-        viewModel.contact?.pictureUri?.let { loadUrl(contactSuccessBinding.userIcon, it) }
+        viewModel.contact?.pictureUri?.let { contactSuccessBinding.userIcon.loadUrl(it) }
 
         // Only the key's presence selects the archive message, not its value.
         val message = if(arguments?.containsKey("CONTACT_ARCHIVED") != true) {
-            String.format(getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_EDIT_SUCCESS), viewModel.contact?.name ?: "")
+            String.format(getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_EDIT_SUCCESS), viewModel.contact?.displayName ?: "")
         } else {
             String.format(getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_ARCHIVE_SUCCESS), arguments?.getString("CONTACT_DISPLAYNAME") ?: "")
         }

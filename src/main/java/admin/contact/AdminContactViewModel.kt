@@ -64,12 +64,14 @@ class AdminContactViewModel(
                 }
             }
         }
-        return !contact?.name.isNullOrEmpty() && contact?.mainPhone != null
+        return !contact?.displayName.isNullOrEmpty() && contact?.mainPhone != null
     }
 
+    fun hasDisplayName(): Boolean = !contact?.displayName.isNullOrEmpty()
+
     fun setName(name: String) {
-        if (name != contact?.name) {
-            contact = contact?.copy(name = name)
+        if (name != contact?.displayName) {
+            contact = contact?.copy(displayName = name)
         }
     }
 
@@ -140,7 +142,7 @@ class AdminContactViewModel(
     fun archive(adminContact: AdminContactModel) = archiveContactUseCase(adminContact.id)
     fun update(adminContact: AdminContactModel) = updateContactInfosUseCase(adminContact)
 
-    fun hasRight(rightId: Int): LiveData<Boolean> = hasRightUseCase(rightId)
+    fun hasRight(rightId: Int): LiveData<Boolean> = hasRightUseCase.getRightState(rightId)
 
     fun isEnabled(): Boolean = preferencesRepository.isEnabled()
 

@@ -45,7 +45,7 @@ class ContactInfoFragment : SnackbarFragment() {
             contactInfoBinding.contactPhonesLayout.addView(createPhoneView(it, true))
         }
 
-        viewModel.contact?.phones?.forEach { phone ->
+        viewModel.contact?.phoneNumbers?.forEach { phone ->
             contactInfoBinding.contactPhonesLayout.addView(createPhoneView(phone, false))
         }
     }
@@ -57,7 +57,7 @@ class ContactInfoFragment : SnackbarFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun createPhoneView(phone: PhoneNumber, isMainPhone: Boolean): View {
-        val phoneView = ContactViews.binder.createSummaryRow(layoutInflater, phone, contactInfoBinding.contactPhonesLayout)
+        val phoneView = ContactViews.createSummaryRow(layoutInflater, phone, contactInfoBinding.contactPhonesLayout)
         val phoneViewBinder = ProfilePhoneCardViewBinding.bind(phoneView)
 
         // A row's controls and listeners are set only when this right emits, so the row starts
@@ -127,9 +127,9 @@ class ContactInfoFragment : SnackbarFragment() {
             // The uniqueness check runs only for a new contact, or for an edit whose name differs
             // from the name saved when the screen opened. Otherwise the summary opens at once.
             if ((arguments?.containsKey("CREATION_TAG") == true)
-                || (arguments?.containsKey("INFO_EDITION_TAG") == true && viewModel.savedName != viewModel.contact?.name)
+                || (arguments?.containsKey("INFO_EDITION_TAG") == true && viewModel.savedName != viewModel.contact?.displayName)
             ) {
-                viewModel.checkNameExists(viewModel.contact?.name ?: "").observe(viewLifecycleOwner) {
+                viewModel.checkNameExists(viewModel.contact?.displayName ?: "").observe(viewLifecycleOwner) {
                     // A null result shows no toast and does not advance.
                     it.data?.let { exists ->
                         if (exists) {
@@ -203,11 +203,11 @@ class ContactInfoFragment : SnackbarFragment() {
     private fun onFullScreenPicked(photoDialogFragment: PhotoDialogFragment, view: View) {
         // Missing contact fields are passed as empty strings.
         val uri = viewModel.contact?.pictureUri ?: ""
-        val talkTitle = viewModel.contact?.name ?: ""
+        val talkTitle = viewModel.contact?.displayName ?: ""
 
         ImagePreviewLauncher.show(R.id.full_screen, parentFragmentManager, uri, talkTitle)
 
-        if (viewModel.contact?.name?.isBlank() == true) {
+        if (viewModel.contact?.displayName?.isBlank() == true) {
             photoDialogFragment.arguments = Bundle().apply { putBoolean("SHOULD_DISPLAY_SHOW_BUTTON", false) }
         }
         photoDialogFragment.dismiss()
@@ -265,13 +265,13 @@ class ContactInfoFragment : SnackbarFragment() {
         val currentContact = viewModel.contact
         if (currentContact == null) {
             // With no contact, a fresh model is created before initNewContact runs.
-            viewModel.setContact(AdminContactModel())
-            viewModel.initNewContact()
+            viewModel.contact = AdminContactModel()
+            viewModel.reset()
         } else {
             // The loaded name is kept so onSaveClicked can tell whether it changed.
-            viewModel.setSavedName(currentContact.name)
+            viewModel.savedName = currentContact.displayName
 
-            contactInfoBinding.contactName.setText(currentContact.name)
+            contactInfoBinding.contactName.setText(currentContact.displayName)
             currentContact.pictureUri?.also {
                 contactInfoBinding.userIcon.loadUrl(it)
             }
@@ -312,7 +312,7 @@ class ContactInfoFragment : SnackbarFragment() {
             requestCode == 10 && resultCode == Activity.RESULT_OK -> viewModel.startCrop(this)
             requestCode == 69 -> {
                 viewModel.onCropFinished(resultCode == Activity.RESULT_OK)
-                viewModel.resultFile.observe(this, {
+                viewModel.getResultFile().observe(this, {
                     // A picture is loaded only for a non-null result file. Only a SUCCESS response
                     // with data updates the icon, contact type and picture URI.
                     it?.also { resultFile ->
@@ -336,7 +336,7 @@ class ContactInfoFragment : SnackbarFragment() {
                 val imageUri = data.data ?: return
 
                 // If the URI cannot become a file, nothing is cropped and no pending file is set.
-                MediaUtil.fileFromUri(pickedContext, imageUri)?.let {
+                MediaUtil.getFileFromUri(pickedContext, imageUri)?.let {
                     viewModel.setPendingFile(it)
                     viewModel.startCrop(this)
                 }

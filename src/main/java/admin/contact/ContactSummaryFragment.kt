@@ -14,7 +14,7 @@ import app.core.Status
 import app.model.AdminContactModel
 import app.support2.ImagePreviewLauncher
 import app.ui.binding.ContactSummaryBinding
-import util.loadUrl
+import app.ui.util.loadUrl
 import app.usecase3.EnumViewModel
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.care.R.id as ViewIds
@@ -40,7 +40,7 @@ internal class ContactSummaryFragment : SnackbarFragment() {
 
     private fun openContactEditor(view: View) {
         // Empty strings are passed when there is no contact.
-        ImagePreviewLauncher.show(ViewIds.full_screen, parentFragmentManager, viewModel.getContact()?.pictureUri?:"", viewModel.getContact()?.name?:"")
+        ImagePreviewLauncher.show(ViewIds.full_screen, parentFragmentManager, viewModel.contact?.pictureUri?:"", viewModel.contact?.displayName?:"")
     }
     private fun popBackStack(view: View){
         activity?.supportFragmentManager?.popBackStack()
@@ -53,7 +53,7 @@ internal class ContactSummaryFragment : SnackbarFragment() {
         val requestResult:LiveData<Resource<AdminContactModel>>
 
 
-        val contact = viewModel.getContact()
+        val contact = viewModel.contact
         // With no contact in the view model, nothing is submitted.
         if(contact == null) { return  }
 
@@ -68,7 +68,7 @@ internal class ContactSummaryFragment : SnackbarFragment() {
         } else if(arguments?.containsKey("PROFIL_TAG") == true){
             // The profile path sends no request: it clears the shared contact and pops back to
             // ADMIN_FRAGMENT, which stays on the stack because the flag is 0.
-            viewModel.setContact(null)
+            viewModel.contact = null
             activity?.supportFragmentManager?.popBackStack("ADMIN_FRAGMENT",0)
             return
         } else {
@@ -117,8 +117,8 @@ internal class ContactSummaryFragment : SnackbarFragment() {
                 contactSummaryBinding.contactPhonesLayout.removeAllViews()
 
 
-                viewModel.getContact()?.mainPhone?.let {
-                    ContactViews.binder.addRow(
+                viewModel.contact?.mainPhone?.let {
+                    ContactViews.addRow(
                         layoutInflater,
                         it,
                         true,
@@ -130,8 +130,8 @@ internal class ContactSummaryFragment : SnackbarFragment() {
                 }
 
 
-                viewModel.getContact()?.phones?.forEach{phone ->
-                    ContactViews.binder.addRow(layoutInflater, phone, false, contactSummaryBinding.contactPhonesLayout, context, repository, !hasRight)
+                viewModel.contact?.phoneNumbers?.forEach{phone ->
+                    ContactViews.addRow(layoutInflater, phone, false, contactSummaryBinding.contactPhonesLayout, context, repository, !hasRight)
                 }
 
                 // Show the empty label if there are no phones
@@ -160,8 +160,8 @@ internal class ContactSummaryFragment : SnackbarFragment() {
 
         // The picked picture file is only followed for a contact not saved yet, meaning null or id
         // -1.
-        if(viewModel.getContact() == null || viewModel.getContact()?.id == -1){
-            viewModel.getPictureFile().observe(this){
+        if(viewModel.contact == null || viewModel.contact?.id == -1){
+            viewModel.getResultFile().observe(this){
                 if(it!=null){
                     contactSummaryBinding.contactIconArea.userIcon.loadUrl(it.toString())
                 }
@@ -176,13 +176,13 @@ internal class ContactSummaryFragment : SnackbarFragment() {
             contactSummaryBinding.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_TITLE)
         }
 
-        contactSummaryBinding.contactName.text = viewModel.getContact()?.name
+        contactSummaryBinding.contactName.text = viewModel.contact?.displayName
         // Handle click on icon
         contactSummaryBinding.contactIconArea.userIcon.setOnClickListener {
             openContactEditor(it)
         }
 
-        val pictureUri = viewModel.getContact()?.pictureUri
+        val pictureUri = viewModel.contact?.pictureUri
         if(pictureUri?.isNotEmpty() == true){
             contactSummaryBinding.contactIconArea.userIcon.loadUrl(pictureUri)
         }

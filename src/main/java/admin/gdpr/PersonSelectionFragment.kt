@@ -111,7 +111,7 @@ class PersonSelectionFragment : Fragment() {
         viewModel.archivedOnly.observe(viewLifecycleOwner) { archivedFlag ->
             if (archivedFlag) {
                 viewModel.filteredPersons.observe(viewLifecycleOwner) { persons ->
-                    adapter.setPersons(persons)
+                    adapter.persons = persons
                 }
             }
         }
@@ -125,7 +125,7 @@ class PersonSelectionFragment : Fragment() {
         archivedMode = !archivedMode
 
         viewModel.applyFilter(archivedMode)
-        adapter.setShowArchivedIcon(archivedMode)
+        adapter.showArchivedIcon = archivedMode
     }
 
     private fun setupButtons() {
@@ -208,7 +208,7 @@ class PersonSelectionFragment : Fragment() {
                 if (archivedFlag) {
                     gdprUserSelectionBinding.filterButton.visibility = View.GONE
                     viewModel.applyFilter(true)
-                    adapter.setShowArchivedIcon(true)
+                    adapter.showArchivedIcon = true
                 }
             }
         } else {

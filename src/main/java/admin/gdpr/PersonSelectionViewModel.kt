@@ -31,7 +31,7 @@ class PersonSelectionViewModel(
      */
     val filteredPersons: LiveData<List<Person>> = searchQuery.switchMap { query ->
         MutableLiveData(
-                SearchFilter.filterByQuery(visiblePersons, query!!).sortedBy(Person::name)
+                SearchFilter.filterByTitle(visiblePersons, query!!).sortedBy(Person::name)
         )
     }
 

@@ -61,6 +61,6 @@ class PersonsAdapter(
         /**
          * This adapter always passes a non-null person.
          */
-        fun onPersonClick(person: Person?)
+        fun onPersonClick(person: Person)
     }
 }

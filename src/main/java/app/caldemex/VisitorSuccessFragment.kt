@@ -71,10 +71,10 @@ class VisitorSuccessFragment : SnackbarFragment() {
     private fun onEndButtonClicked(view: View) {
         // The activity-scoped view model is reset before popping, so the admin screen resumes from
         // a fresh state instead of this visitor's.
-        viewModel.resetState(null)
+        viewModel.adminVisitor = null
         viewModel.enabledLiveData.value = true
         viewModel.titleLiveData.value = ""
-        viewModel.refresh()
+        viewModel.resetTagState()
 
         // Flag 0 pops every entry above "ADMIN_FRAGMENT" but keeps that entry itself.
         activity?.supportFragmentManager?.popBackStack("ADMIN_FRAGMENT", 0)

@@ -51,10 +51,10 @@ class EvriVikFragment : SnackbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val titles = tagTypes.map { viewModel.getTypeLabel(it.code) }
+        val titles = tagTypes.map { viewModel.getEnumName(it.code) }
         val arrayAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, titles)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        val canEditVisitor = viewModel.canEditVisitor()
+        val canEditVisitor = viewModel.featureEditAdminFlag()
         // The manual-entry button is wired only for users who may edit the visitor.
         if (canEditVisitor) {
             evriVikBinding.addTagManuallyButton.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class EvriVikFragment : SnackbarFragment() {
             evriVikBinding.addTagManuallyButton.setOnClickListener { onAddTagManuallyClicked(it) }
         }
 
-        viewModel.currentNfcTag.observe(viewLifecycleOwner) { nfcTag ->
+        viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { nfcTag -> if (nfcTag == null) return@observe
             viewModel.getTagByUid(nfcTag.uid).observe(viewLifecycleOwner) {
                 // A tag unknown to the server (404) is still assigned, using the scanned tag
                 if (it.status == Status.SUCCESS || (it.status == Status.ERROR && it.code == 404)) {
@@ -138,10 +138,10 @@ class EvriVikFragment : SnackbarFragment() {
                 if (assignableResource.data == true) {
                     // La radio id est assignable au visiteur actuel
                     if (it.ownerId != -1 && it.ownerId != viewModel.adminVisitor?.id) {
-                        viewModel.getTagOwner(it.uid)
+                        viewModel.getAlarmSourceToastInfo(it.uid)
                             .removeObservers(viewLifecycleOwner)
                         //TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED
-                        viewModel.getTagOwner(it.uid).observe(viewLifecycleOwner) { tagInfo ->
+                        viewModel.getAlarmSourceToastInfo(it.uid).observe(viewLifecycleOwner) { tagInfo ->
                             if (tagInfo.status == Status.SUCCESS) {
                                 tagInfo.data?.let { tagv2 ->
                                     showToast(
@@ -177,19 +177,19 @@ class EvriVikFragment : SnackbarFragment() {
         // A type of -1 is replaced by one derived from the radio id, only for the label and icon;
         // the unchanged tag is still used for the details query and the non-advanced flags.
         val tempTag =
-            if (tag.type == -1) tag.copy(type = TagUtil.getTypeFromRadioId(tag.radioId))
+            if (tag.type == -1) tag.copy(type = TagUtil.radioIdToCode(tag.radioId))
             else tag
-        tagItemBinding.itemType.text = viewModel.getTypeLabel(tempTag.type)
+        tagItemBinding.itemType.text = viewModel.getEnumName(tempTag.type)
         // A fixed locale keeps the uppercased radio id the same on every device, e.g. under a
         // Turkish locale "i" would not become "I".
         tagItemBinding.itemRadioId.text = tempTag.radioId.uppercase(Locale.ENGLISH)
         tagItemBinding.radioIdLayout.visibility = View.VISIBLE
-        tagItemBinding.tagItemBadgeIcon.setImageResource(viewModel.getTypeIcon(tempTag.type))
+        tagItemBinding.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tempTag.type))
         // In advanced mode the server details override the label and flags; otherwise the tag's
         // own flags are shown.
-        if (viewModel.isAdvancedModeEnabled) {
+        if (viewModel.isAIEnabled()) {
             //observe tag
-            viewModel.getTagDetails(tag.radioId).observe(viewLifecycleOwner) {
+            viewModel.getTagV2(tag.radioId).observe(viewLifecycleOwner) {
                 if (it.status == Status.SUCCESS) {
                     it.data?.let { tagv2 ->
                         tagItemBinding.itemType.text = tagv2.usage
@@ -198,14 +198,14 @@ class EvriVikFragment : SnackbarFragment() {
                         if (isPanicOrAlarmButton) {
                             tagItemBinding.generatesLayout.visibility = View.VISIBLE
                             tagItemBinding.generatesText.text =
-                                viewModel.getTypeLabel(tagv2.alarmType ?: -1)
+                                viewModel.getEnumName(tagv2.alarmType ?: -1)
                         } else tagItemBinding.generatesLayout.visibility = View.GONE
                         tagItemBinding.asleepLayout.visibility =
-                            if (tagv2.isAsleep) View.VISIBLE else View.GONE
+                            if (tagv2.asleep) View.VISIBLE else View.GONE
                         tagItemBinding.lostLayout.visibility =
-                            if (tagv2.isLost) View.VISIBLE else View.GONE
+                            if (tagv2.lost) View.VISIBLE else View.GONE
                         tagItemBinding.batteryLowLayout.visibility =
-                            if (tagv2.isLowBattery) View.VISIBLE else View.GONE
+                            if (tagv2.lowBattery) View.VISIBLE else View.GONE
                         tagv2.locationId?.let { localId ->
                             viewModel.getLocalLocation(localId.toInt())
                                 .observe(viewLifecycleOwner) { localLocation ->
@@ -219,15 +219,15 @@ class EvriVikFragment : SnackbarFragment() {
                                 }
 
                         }
-                        loadUrlNoPlaceholder(
-                            tagItemBinding.tagItemBadgeIcon, tagv2.iconUri
+                        tagItemBinding.tagItemBadgeIcon.loadUrlNoPlaceholder(
+                            tagv2.iconUri
                         )
 
                     }
                 } else if (it.status == Status.ERROR && it.code == 404) {
                     // When the server has no details, the icon from the locally derived type
                     // stays.
-                    tagItemBinding.tagItemBadgeIcon.setImageResource(viewModel.getTypeIcon(tempTag.type))
+                    tagItemBinding.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tempTag.type))
                 }
             }
         } else {
@@ -237,10 +237,10 @@ class EvriVikFragment : SnackbarFragment() {
             // The asleep row depends on the status value here, not on an isAsleep flag as in
             // advanced mode.
             tagItemBinding.asleepLayout.visibility =
-                if (tag.status == Tag2.TagStatus.fromValue(2274))
+                if (tag.status == Tag2.TagStatus.fromCode(2274))
                     View.VISIBLE else View.GONE
             tagItemBinding.tagItemBadgeIcon.setImageResource(
-                viewModel.getTypeIcon(tempTag.type)
+                viewModel.getTagDrawable(tempTag.type)
             )
         }
 
@@ -258,7 +258,7 @@ class EvriVikFragment : SnackbarFragment() {
      * it or the scan prompt would stay hidden.
      */
     private fun onRemoveTagClicked(itemView: View, it: View) {
-        viewModel.removeTag()
+        viewModel.clearNfcTag()
         evriVikBinding.visitorTagsLayout.removeView(itemView)
         updateVisibility()
     }

@@ -27,10 +27,10 @@ class AdminContactMapper(
         return AdminContactModel(
             id = adminContactData.id,
             displayName = adminContactData.displayName,
-            contactPhone = phoneNumbersMapper.toPhoneNumber(adminContactData.mainPhone),
+            mainPhone = phoneNumbersMapper.toPhoneNumber(adminContactData.mainPhone),
             phoneNumbers = phoneNumbersMapper.toPhoneNumbers(residentPhoneNumbers) ?: emptyList(),
-            pictureId = adminContactData.pictureId,
-            pictureUrl = pictureUrl,
+            type = adminContactData.pictureId,
+            pictureUri = pictureUrl,
             labelsIds = adminContactData.labelsIds
         )
     }
@@ -41,16 +41,16 @@ class AdminContactMapper(
         // undoes the removal in toAdminContact. Otherwise it is sent only as mainPhone. For
         // example, phones [A] with contact phone M give [A, M].
         if (!preferencesRepository.isMainPhoneSeparate) {
-            adminContact.contactPhone?.let { phoneNumbers.add(it) }
+            adminContact.mainPhone?.let { phoneNumbers.add(it) }
         }
 
         return AdminContactData(
             id = adminContact.id,
             displayName = adminContact.displayName,
-            mainPhone = phoneNumbersMapper.toPhoneNumberData(adminContact.contactPhone),
+            mainPhone = phoneNumbersMapper.toPhoneNumberData(adminContact.mainPhone),
             phoneNumbers = phoneNumbers.mapNotNull { phoneNumbersMapper.toPhoneNumberData(it) },
-            pictureId = adminContact.pictureId,
-            pictureUrl = adminContact.pictureUrl,
+            pictureId = adminContact.type,
+            pictureUrl = adminContact.pictureUri,
             labelsIds = adminContact.labelsIds
         )
     }

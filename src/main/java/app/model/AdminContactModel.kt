@@ -4,13 +4,14 @@ import java.io.Serializable
 
 /**
  * An outside contact as the admin screens edit it; a new contact starts from the defaults.
+ * type is the id of the contact's picture, pictureUri its address.
  */
 data class AdminContactModel(
     val id: Int = -1,
     val displayName: String = "",
-    val contactPhone: PhoneNumber? = null,
+    val mainPhone: PhoneNumber? = null,
     val phoneNumbers: List<PhoneNumber> = emptyList(),
-    val pictureId: Int = -1,
-    val pictureUrl: String = "",
+    val type: Int = -1,
+    val pictureUri: String = "",
     val labelsIds: List<Int> = emptyList()
 ) : Serializable

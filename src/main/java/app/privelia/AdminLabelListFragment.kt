@@ -71,7 +71,7 @@ class AdminLabelListFragment : Fragment() {
                             } else {
                                 labelListBinding.labelEmpty.visibility = View.GONE
                             }
-                            adapter.setLabelList(list)
+                            adapter.labelList = list
                         }
                     }
                 })
@@ -88,10 +88,10 @@ class AdminLabelListFragment : Fragment() {
     }
 
     private fun onSaveClicked(view: View) {
-        // The adapter's selection replaces labelIds. If contact is null it stays null and nothing
+        // The adapter's selection replaces labelsIds. If contact is null it stays null and nothing
         // is saved.
         priveLiaViewModel.contact =
-                priveLiaViewModel.contact?.copy(labelIds = adapter.selectedIds)
+                priveLiaViewModel.contact?.copy(labelsIds = adapter.selectedIds)
 
         priveLiaViewModel.contact?.let {
             // Navigation happens only on SUCCESS. Any other status keeps the user on this screen

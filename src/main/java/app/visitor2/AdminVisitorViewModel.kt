@@ -147,8 +147,8 @@ class AdminVisitorViewModel(
         }
         // The stored tag carries a status derived from its radio id, not the status it arrived
         // with.
-        val scan = TagUtil.getTagStatus(tag.radioId)
-        adminVisitor = adminVisitor?.copy(tag = tag.copy(status = scan))
+        val scan = TagUtil.radioIdToCode(tag.radioId)
+        adminVisitor = adminVisitor?.copy(tag = tag.copy(type = scan))
         // if the tag is not known, the result carries a warning message
         if (tag.id == -1) {
             val toastMessage = context.getString(
@@ -174,7 +174,7 @@ class AdminVisitorViewModel(
     }
 
     fun setAllowFlag(allowFlag: Boolean) {
-        adminVisitor = adminVisitor?.copy(allowFlag = allowFlag)
+        adminVisitor = adminVisitor?.copy(realTimeLocalization = allowFlag)
     }
 
     fun setDisplayName(displayName: String) {
@@ -322,7 +322,7 @@ class AdminVisitorViewModel(
         return getTagByUidUseCase.getTagByUid(uid)
     }
 
-    fun getAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo>> {
+    fun getAlarmSourceToastInfo(uid: String): LiveData<Resource<AlarmSourceToastInfo?>> {
         return getAlarmSourceToastInfoByUidUseCase.getNfcEvent(uid)
     }
 
@@ -355,7 +355,7 @@ class AdminVisitorViewModel(
         return getTagV2.getRadioSchedule(radioId)
     }
 
-    fun getLocalLocation(id: Int): LiveData<Location> {
+    fun getLocalLocation(id: Int): LiveData<Location?> {
         return getLocalLocation.observeLocation(id)
     }
 

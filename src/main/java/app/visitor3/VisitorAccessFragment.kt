@@ -45,7 +45,7 @@ class VisitorAccessFragment : SnackbarFragment() {
             // if no prior access rights are set, load the default access rights
             val adminVisitor = viewModel.adminVisitor
             if (adminVisitor?.accessRight == null) {
-                viewModel.defaultAccessRights.observe(
+                viewModel.getDefaultAccessRights().observe(
                     viewLifecycleOwner,
                     AccessListUpdater(this@VisitorAccessFragment)
                 )
@@ -96,7 +96,7 @@ class VisitorAccessFragment : SnackbarFragment() {
     private fun navigateToFullScreen(fragment: VisitorAccessFragment, it: View) {
         // The adapter's current list, including the user's edits, is handed to the view model
         // before the summary opens.
-        fragment.viewModel.setVisitedResidents(fragment.viewAdapter.accessRights)
+        fragment.viewModel.setVisitedResidents(fragment.viewAdapter.getAccessRights())
         fragment.activity?.supportFragmentManager
             ?.beginTransaction()
             ?.add(R.id.full_screen, CaldeMexFragment().apply {

@@ -64,7 +64,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
         // adminVisitor being set.
         if (viewModel.adminVisitor == null) {
             viewModel.adminVisitor = AdminVisitor()
-            viewModel.initNewVisitor()
+            viewModel.resetTagState()
             viewModel.titleLiveData.value = ""
         } else {
             // Keeps the loaded name so that saving can tell whether an edited visitor was renamed.
@@ -233,7 +233,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
 
     @SuppressLint("SetTextI18n")
     private fun createPhoneView(phone: PhoneNumber, mainPhone: Boolean): View {
-        val view = ContactViews.binder.createSummaryRow(layoutInflater, phone, binding.visitorPhonesLayout)
+        val view = ContactViews.createSummaryRow(layoutInflater, phone, binding.visitorPhonesLayout)
         val cardBinding = ProfilePhoneCardViewBinding.bind(view)
         viewModel.hasRight(1071).observe(viewLifecycleOwner) { hasRight ->
             // Without the right, such phones are masked and cannot be edited
@@ -334,7 +334,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
             // Result of the crop screen
             val success = resultCode == AppCompatActivity.RESULT_OK
             viewModel.onCropFinished(success)
-            viewModel.resultFile.observe(this, Observer { file ->
+            viewModel.getResultFile().observe(this, Observer { file ->
                 if (null != file) {
                     viewModel.loadPicture(file).observe(this, Observer { resource ->
                         if (resource.status == Status.SUCCESS) {

@@ -43,7 +43,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
             viewLifecycleOwner,
             { residents ->
                 residents.data?.let { all ->
-                    val selected = all.filter { viewModel.getAdminVisitor()?.residentIds?.contains(it.personId) == true }
+                    val selected = all.filter { viewModel.adminVisitor?.residentIds?.contains(it.personId) == true }
                     selectFragment.arguments = Bundle().apply {
                         putSerializable("selected_list", selected.toTypedArray())
                         putSerializable("all_element_list", all.toTypedArray())
@@ -67,7 +67,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
         val selectedResidents = selectFragment.getSelectedElements() as List<Resident2>
         // Replaces residentIds with the current selection. If there is no visitor, null is passed
         // on.
-        viewModel.setAdminVisitor(viewModel.getAdminVisitor()?.copy(residentIds = selectedResidents.map { it.personId }))
+        viewModel.adminVisitor = viewModel.adminVisitor?.copy(residentIds = selectedResidents.map { it.personId })
     }
 
     @Suppress("UNUSED_PARAMETER")

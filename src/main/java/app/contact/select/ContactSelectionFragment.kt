@@ -35,8 +35,8 @@ class ContactSelectionFragment : Fragment() {
      * onViewCreated.
      */
     private val adapter = ContactsAdapter(object : ContactsAdapter.OnContactClickListener {
-        override fun onContactClick(item: AdminContactModel) {
-            handleContactSelected(item)
+        override fun onContactClicked(contact: AdminContactModel) {
+            handleContactSelected(contact)
         }
     })
 
@@ -169,7 +169,7 @@ class ContactSelectionFragment : Fragment() {
             val result = contactViewModel.getContactInfos(contact.id)
             result.observe(this) { contactResource ->
                 if (contactResource.status == Status.SUCCESS) {
-                    contactViewModel.setContact(contactResource.data)
+                    contactViewModel.contact = contactResource.data
                     showFullScreenTwo()
                 }
             }
@@ -177,7 +177,7 @@ class ContactSelectionFragment : Fragment() {
             val result = contactViewModel.getContactInfos(contact.id)
             result.observe(this) { contactResource ->
                 if (contactResource.status == Status.SUCCESS) {
-                    contactViewModel.setContact(contactResource.data)
+                    contactViewModel.contact = contactResource.data
                     showFullScreenThree()
                 }
             }
@@ -187,7 +187,7 @@ class ContactSelectionFragment : Fragment() {
             val result = contactViewModel.getContactInfos(contact.id)
             result.observe(this) { contactResource ->
                 if (contactResource.status == Status.SUCCESS) {
-                    contactViewModel.setContact(contactResource.data)
+                    contactViewModel.contact = contactResource.data
                     showFullScreenOne()
                 }
             }
@@ -212,7 +212,7 @@ class ContactSelectionFragment : Fragment() {
         // A null query loads the whole list before the user types anything.
         contactListViewModel.search(null)
         contactListViewModel.getContacts().observe(viewLifecycleOwner) {
-            it.data?.let { it1 -> adapter.setContacts(it1) }
+            it.data?.let { it1 -> adapter.contacts = it1 }
         }
 
         userSelectionBinding.searchEdit.addTextChangedListener(object :

@@ -9,6 +9,7 @@ import app.model2.GroupData
 import app.model2.TagAssignmentData
 import app.network.ApiResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -20,7 +21,8 @@ interface ActuatorApi {
     @GET("Smart/Actuators")
     fun getActuators(): LiveData<ApiResponse<List<ActuatorData>>>
 
-    @GET("Smart/Actuators/{id}")
+    /** Archives the actuator (its only caller is the archive flow) and answers with it. */
+    @DELETE("Smart/Actuators/{id}/Archive")
     fun getActuator(@Path("id") id: Int): LiveData<ApiResponse<ActuatorData>>
 
     @GET("Smart/Admin/Actuator/{id}")

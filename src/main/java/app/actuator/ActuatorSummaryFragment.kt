@@ -70,7 +70,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                 // For these two type codes the alarm setting name is appended, e.g. a type name
                 // "Type" and an alarm name "Alarm" give "Type (Alarm)".
                 if (tagItem.type == 2939 || tagItem.type == 2940) {
-                    typeName += String.format(" (%s)", viewModel.getAlarmSettingName(tagItem.alarmType))
+                    typeName += String.format(" (%s)", viewModel.getAlarmTypeName(tagItem.alarmType))
                 }
                 tagItemBinding.itemType.text = typeName
 
@@ -81,7 +81,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
 
                 // When the preference is on, the server tag overrides the row asynchronously, and
                 // the values set above remain as they are until data arrives.
-                if (viewModel.isPreferenceEnabled) {
+                if (viewModel.isPreferenceEnabled()) {
                     val tagV2 = viewModel.getTagV2(tagItem.radioId)
 
                     tagV2.observe(viewLifecycleOwner, {
@@ -100,15 +100,15 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                                 }
 
                                 tagItemBinding.asleepLayout.visibility =
-                                    if (tag.isAsleep) View.VISIBLE
+                                    if (tag.asleep) View.VISIBLE
                                     else View.GONE
 
                                 tagItemBinding.lostLayout.visibility =
-                                    if (tag.isLost) View.VISIBLE
+                                    if (tag.lost) View.VISIBLE
                                     else View.GONE
 
                                 tagItemBinding.batteryLowLayout.visibility =
-                                    if (tag.isLowBattery) View.VISIBLE
+                                    if (tag.lowBattery) View.VISIBLE
                                     else View.GONE
 
                                 // When the location lookup yields null, the text is cleared rather
@@ -220,7 +220,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
         if (arguments?.containsKey("GROUP_EDITION") == true) {
             viewModel.adminActuator?.apply {
                 // Every emission of groups that carries data starts another updateGroups call.
-                viewModel.groups.observe(
+                viewModel.getGroups().observe(
                     viewLifecycleOwner,
                     { groupsList ->
                         groupsList.data?.apply {
@@ -248,10 +248,10 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                         AdminActuatorBaseInfo(
                             adminActuator.id,
                             adminActuator.name,
-                            adminActuator.category,
+                            adminActuator.displayName,
                             adminActuator.description,
                             adminActuator.roomNumber,
-                            adminActuator.locationId
+                            adminActuator.roomLocationId
                         )
                     )
 
@@ -261,7 +261,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                         ActuatorEdition(
                             adminActuator.tags,
                             adminActuator.mainTagId,
-                            adminActuator.groupId
+                            adminActuator.roomLocationId
                         )
                     )
 
@@ -370,7 +370,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                 return
             }
 
-            viewModel.groups.observe(
+            viewModel.getGroups().observe(
                 viewLifecycleOwner,
                 { groupsList ->
                     groupsList.data?.apply {
@@ -412,7 +412,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
         // observed with the fragment itself as the lifecycle owner.
         if (viewModel.adminActuator != null && viewModel.adminActuator?.id != -1) return
 
-        viewModel.getPictureFile().observe(
+        viewModel.getResultFile().observe(
             this,
             {
                 if (it != null)
@@ -461,7 +461,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
         }
 
         // A value of -1 stands for no location and hides the location title.
-        val locationId = viewModel.adminActuator?.locationId ?: -1
+        val locationId = viewModel.adminActuator?.roomLocationId ?: -1
 
         if (locationId != -1) {
             viewModel.getAvailableRooms(locationId).observe(viewLifecycleOwner, { resource ->

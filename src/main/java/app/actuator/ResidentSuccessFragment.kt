@@ -37,7 +37,7 @@ class ResidentSuccessFragment : SnackbarFragment() {
 
 		// The icon is left unloaded when the URL is null or empty.
 		viewModel.adminActuator?.let { item ->
-			item.imageUrl
+			item.pictureUrl
 			?.takeUnless { url -> url.isEmpty() }
 			?.let { imageUrl -> residentSuccessBinding.userIcon.loadUrl(imageUrl) }
 		}
@@ -73,7 +73,7 @@ class ResidentSuccessFragment : SnackbarFragment() {
 
 	private fun onDoneClicked(view: View) {
 		viewModel.adminActuator = null
-		viewModel.submit()
+		viewModel.clearFiles()
 		
 		// Flag 0 pops entries above "ADMIN_FRAGMENT" but keeps that entry itself.
 		activity?.supportFragmentManager?.popBackStack("ADMIN_FRAGMENT", 0)

@@ -18,7 +18,7 @@ import app.core.Resource
 import app.location.LocationLiveData
 import app.model.Group
 import app.model.Location
-import app.repository.AdminResidentMapper
+import app.repository.LocationRepository
 import app.repository.AppPreferences
 import app.repository.DeviceRepository
 import app.repository.PictureRepository
@@ -44,7 +44,7 @@ import ui.PictureCropViewModel
  * it is null each setter leaves it null.
  */
 class AdminActuatorViewModel(
-    private val alarmSettingsRepository: AdminResidentMapper,
+    private val alarmSettingsRepository: LocationRepository,
     private val createActuator: ObserveActuatorStatusUseCase,
     private val getActuator: ObserveActuatorByIdUseCase,
     private val updateGroups: UpdateActuatorGroupsUseCase,
@@ -73,7 +73,7 @@ class AdminActuatorViewModel(
 ) : PictureCropViewModel(pictureRepository, enumRepository, nameExistsUseCase, getScannedTag) {
 
     private val sensorOnlyTypes = listOf(2940, 2939)
-    private var adminActuator: ActuatorDetails? = null
+    var adminActuator: ActuatorDetails? = null
 
 
     fun getCurrentNfcTag() = getCurrentNfcTag.getNfcEvent()
@@ -107,13 +107,13 @@ class AdminActuatorViewModel(
     /**
      * Falls back to the enum name when there is no alarm setting for this type or it has no name.
      */
-    fun getAlarmTypeName(alarmType: Int) = with(alarmSettingsRepository.getAlarmSettings(alarmType)?.name){
+    fun getAlarmTypeName(alarmType: Int) = with(alarmSettingsRepository.getLocation(alarmType)?.name){
         this ?: getEnumName(alarmType)
     }
 
     fun canAssignTag(radioId: String) = canAssignTag.getRadioStatus(radioId, 2826)
 
-    fun getAdminActuator() = adminActuator
+    @JvmName("adminActuatorDraft") fun getAdminActuator() = adminActuator
 
     fun createActuator(adminActuator: ActuatorDetails) = createActuator.observeActuatorStatus(adminActuator)
 
@@ -129,28 +129,28 @@ class AdminActuatorViewModel(
 
     fun isPreferenceEnabled() = preferencesRepository.isPreferenceEnabled()
 
-    fun setAdminActuator(adminActuator: ActuatorDetails?) { this.adminActuator = adminActuator }
+    @JvmName("changeAdminActuator") fun setAdminActuator(adminActuator: ActuatorDetails?) { this.adminActuator = adminActuator }
 
     fun clearAdminActuator() {
         // Only the alarm type and picture are reset. Tags, groups, room and location stay in the
         // draft.
-        this.adminActuator = adminActuator?.copy(alarmTypeId = -1, pictureUri = "")
+        this.adminActuator = adminActuator?.copy(pictureId = -1, pictureUrl = "")
         clearFiles()
     }
 
-    fun setTagId(tagId: Int) { adminActuator = adminActuator?.copy(tagId = tagId) }
+    fun setTagId(tagId: Int) { adminActuator = adminActuator?.copy(mainTagId = tagId) }
 
     fun setTags(adminActuatorTags: ActuatorEdition) {
-        adminActuator = adminActuator?.copy(tags = adminActuatorTags.tags, tagId = adminActuatorTags.tagId, locationId = adminActuatorTags.locationId)
+        adminActuator = adminActuator?.copy(tags = adminActuatorTags.tags, mainTagId = adminActuatorTags.tagId, roomLocationId = adminActuatorTags.locationId)
     }
 
     fun setGroupIds(adminActuatorGroupsIds: List<Int>) { adminActuator = adminActuator?.copy(groupIds = adminActuatorGroupsIds) }
 
-    fun setAlarmTypeId(alarmTypeId: Int) { adminActuator = adminActuator?.copy(alarmTypeId = alarmTypeId) }
+    fun setAlarmTypeId(alarmTypeId: Int) { adminActuator = adminActuator?.copy(pictureId = alarmTypeId) }
 
-    fun setPictureUri(uri: String) { adminActuator = adminActuator?.copy(pictureUri = uri) }
+    fun setPictureUri(uri: String) { adminActuator = adminActuator?.copy(pictureUrl = uri) }
 
-    fun setRoomId(roomId: Int) { adminActuator = adminActuator?.copy(roomId = roomId) }
+    fun setRoomId(roomId: Int) { adminActuator = adminActuator?.copy(roomLocationId = roomId) }
 
     fun addTagToActuator(context: Context, tag: Tag2): ActionResult {
 
@@ -166,7 +166,7 @@ class AdminActuatorViewModel(
             return ActionResult.failure(context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_MUST_BE_CONFIGURED_FIRST))
 
         // A used tag is accepted only when its owner matches the draft's owner.
-        if (tag.used && (adminActuator == null || tag.ownerId != adminActuator?.ownerId))
+        if (tag.isUsed && (adminActuator == null || tag.ownerId != adminActuator?.id))
             return ActionResult.failure(context.getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED))
 
         if (!tags.contains(tag)) {
@@ -176,7 +176,7 @@ class AdminActuatorViewModel(
             // Runs before the draft is updated, so it checks the current tag id against the tag
             // list without the new tag.
             val tagId = resolveTagId(tag)
-            adminActuator = adminActuator?.copy(tags = tags, tagId = tagId)
+            adminActuator = adminActuator?.copy(tags = tags, mainTagId = tagId)
             // An id of -1 still adds the tag, and the caller gets a success with a notice instead
             // of null.
             if (tag.id == -1) return ActionResult.success(context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_TAG_TOAST_NOT_KNOWN))
@@ -199,12 +199,12 @@ class AdminActuatorViewModel(
         val newList = tags.toMutableList().apply { remove(tag) }
         // The removed tag was the actuator's tag. Setting the id to -1 first lets resolveTagId
         // pick from the remaining tags instead of keeping the removed id.
-        if (tag.id == adminActuator?.tagId) {
-            adminActuator = adminActuator?.copy(tags = newList, tagId = -1)
+        if (tag.id == adminActuator?.mainTagId) {
+            adminActuator = adminActuator?.copy(tags = newList, mainTagId = -1)
             // The first remaining tag that resolves to a valid id becomes the actuator's tag
             newList.forEach { item -> resolveTagId(item)
                     .takeIf { it != -1 }
-                    ?.let { resolvedId -> adminActuator = adminActuator?.copy(tagId = resolvedId); return true }
+                    ?.let { resolvedId -> adminActuator = adminActuator?.copy(mainTagId = resolvedId); return true }
             }
             // No remaining tag qualified, so tagId stays -1.
             return true
@@ -218,7 +218,7 @@ class AdminActuatorViewModel(
     // Keeps the current tag id while it is still among the tags, else falls back to this tag if it qualifies
     private fun resolveTagId(tag: Tag2): Int {
         val tags = adminActuator?.tags ?: emptyList()
-        val tagId = adminActuator?.tagId ?: -1
+        val tagId = adminActuator?.mainTagId ?: -1
         // Only a positive id that still matches a tag in the list is kept.
         if (tagId > 0 && tags.any { tg -> tg.id == tagId }) return tagId
         return if (isAdminTag(tag)) tag.id else -1

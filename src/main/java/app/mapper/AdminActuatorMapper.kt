@@ -125,21 +125,21 @@ class AdminActuatorMapper(
             id = adminActuatorBaseInfo.id,
             name = adminActuatorBaseInfo.name,
             description = adminActuatorBaseInfo.description,
-            groupIds = adminActuatorBaseInfo.groupIds,
+            displayName = adminActuatorBaseInfo.displayName,
             borrowerId = -1,
-            serialNumber = adminActuatorBaseInfo.serialNumber,
-            version = adminActuatorBaseInfo.version
+            roomNumber = adminActuatorBaseInfo.roomNumber,
+            roomLocationId = adminActuatorBaseInfo.roomLocationId
         )
     }
 
     /**
-     * Only tags, strength level and sensor status are carried. TagMapper converts the tags.
+     * Only tags, main tag id and room location id are carried. TagMapper converts the tags.
      */
     fun toAdminActuatorTag(adminActuatorTagData: AdminActuatorTagsResponse): ActuatorEdition {
         return ActuatorEdition(
             tags = adminActuatorTagData.tags.map { tagMapper.toTag(it) },
-            strengthLevel = adminActuatorTagData.strengthLevel,
-            sensorStatus = adminActuatorTagData.sensorStatus
+            tagId = adminActuatorTagData.mainTagId,
+            locationId = adminActuatorTagData.roomLocationId
         )
     }
 
@@ -149,8 +149,8 @@ class AdminActuatorMapper(
     fun toAdminActuatorTagData(adminActuatorTag: ActuatorEdition): AdminActuatorTagsResponse {
         return AdminActuatorTagsResponse(
             tags = adminActuatorTag.tags.map { tagMapper.toTagData(it) },
-            strengthLevel = adminActuatorTag.strengthLevel,
-            sensorStatus = adminActuatorTag.sensorStatus
+            mainTagId = adminActuatorTag.tagId,
+            roomLocationId = adminActuatorTag.locationId
         )
     }
 }

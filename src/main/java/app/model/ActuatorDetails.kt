@@ -31,5 +31,6 @@ data class ActuatorDetails(
     val displayName: String = "",
     val roomName: String = "",
     val pictureUrl: String? = null,
-    val pictureId: Int = -1
+    val pictureId: Int = -1,
+    val isRealtimeLocalization: Boolean = false
 ) : Serializable

@@ -3,10 +3,10 @@ package app.model
 import tag.Tag2
 
 /**
- * The tags of an actuator with its radio strength and sensor status.
+ * The tags of an actuator with its main tag and its room location.
  */
 data class ActuatorEdition(
     val tags: List<Tag2>,
-    val strengthLevel: Int,
-    val sensorStatus: Int
+    val tagId: Int,
+    val locationId: Int
 )

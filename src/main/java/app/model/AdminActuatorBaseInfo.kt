@@ -6,8 +6,8 @@ package app.model
 data class AdminActuatorBaseInfo(
     val id: Int,
     val name: String,
+    val displayName: String,
     val description: String,
-    val groupIds: List<Int>,
-    val serialNumber: String,
-    val version: Int
+    val roomNumber: String,
+    val roomLocationId: Int
 )

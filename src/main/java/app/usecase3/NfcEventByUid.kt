@@ -9,7 +9,7 @@ class NfcEventByUid(private val nfcEventRepository: AccountRepository) {
     /**
      * The uid is passed to observeUser unchanged.
      */
-    fun getNfcEvent(uid: String): LiveData<Resource<AlarmSourceToastInfo>> {
+    fun getNfcEvent(uid: String): LiveData<Resource<AlarmSourceToastInfo?>> {
         return nfcEventRepository.observeUser(uid)
     }
 

@@ -40,16 +40,16 @@ class ActuatorInfoFragment : SnackbarFragment() {
         defaultLabel: String,
         currentRoomId: Int?
     ) {
-        viewModel.getAvailableRooms(viewModel.adminActuator?.roomId)
+        viewModel.getAvailableRooms(viewModel.adminActuator?.roomLocationId)
             .observe(viewLifecycleOwner) { response ->
                 response.data?.let { rooms ->
-                    if (rooms.isNotEmpty() && rooms.any { it.isAvailable }) {
+                    if (rooms.isNotEmpty() && rooms.any { it.isRoom }) {
                         binding.roomLocationIdCardView.visibility = View.VISIBLE
 
                         // The default label always sits at position 0, ahead of the available room
                         // names only.
                         val patientLocationsDropdown = listOf(defaultLabel) + rooms
-                            .filter { it.isAvailable }
+                            .filter { it.isRoom }
                             .map { it.name }
 
                         locationAdapter = ArrayAdapter(
@@ -107,6 +107,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
         // Room id is not copied here; the spinner sets it through setRoomId. With no actuator,
         // null is stored.
         val newInfo = viewModel.adminActuator?.copy(
+            name = binding.actuatorDisplayname.text.toString(),
             displayName = binding.actuatorDisplayname.text.toString(),
             description = binding.actuatorDescription.text.toString(),
             roomNumber = binding.roomNumberTv.text.toString()
@@ -135,7 +136,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
             binding.actuatorDisplayname.setText(actuator.displayName)
             binding.actuatorDescription.setText(actuator.description)
             binding.roomNumberTv.setText(actuator.roomNumber)
-            viewModel.adminActuator?.pictureUri?.let {
+            viewModel.adminActuator?.pictureUrl?.let {
                 if (it.isNotEmpty()) {
                     binding.userIcon.loadUrl(it)
                 }
@@ -297,20 +298,20 @@ class ActuatorInfoFragment : SnackbarFragment() {
             //DISPLAY CURRENTLY SELECTED PHOTO
 
             photoDialog.setButtonListener(5) {
-                val pictureUri = viewModel.adminActuator?.pictureUri ?: ""
+                val pictureUri = viewModel.adminActuator?.pictureUrl ?: ""
                 val displayName = viewModel.adminActuator?.displayName ?: ""
 
                 ImagePreviewLauncher.show(
-                    fullscreenContainerId = R.id.full_screen,
+                    containerId = R.id.full_screen,
                     fragmentManager = parentFragmentManager,
-                    imageUri = pictureUri,
+                    imageURL = pictureUri,
                     displayName = displayName
                 )
 
                 photoDialog.dismiss()
             }
 
-            val actuatorPictureUri = viewModel.adminActuator?.pictureUri
+            val actuatorPictureUri = viewModel.adminActuator?.pictureUrl
 
             actuatorPictureUri?.let {
                 // When the current uri is blank, the dialog is told to hide its show button.
@@ -327,7 +328,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
         populateRoomSpinner(
             requireContext(),
             getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ADMIN_INFOS_ROOM_DROPDOWN),
-            viewModel.adminActuator?.roomId ?: -1
+            viewModel.adminActuator?.roomLocationId ?: -1
         )
 
         // Runs after the blank actuator is set, so the fields have an actuator to read.
@@ -385,7 +386,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
 
             // The cropped file is uploaded. On success the icon, id and picture uri are updated
             // together.
-            viewModel.resultFile.observe(this) { file ->
+            viewModel.getResultFile().observe(this) { file ->
                 file?.let {
                     viewModel.loadPicture(it).observe(this) { response ->
                         if (response.status == Status.SUCCESS) {

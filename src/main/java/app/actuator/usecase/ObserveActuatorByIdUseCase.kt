@@ -9,7 +9,7 @@ class ObserveActuatorByIdUseCase(private val actuatorRepository: AdminActuatorRe
     /**
      * Returns a nullable result, so a missing id yields null data.
      */
-    fun observeActuatorById(id: Int): LiveData<Resource<ActuatorDetails?>> {
+    fun observeActuatorById(id: Int): LiveData<Resource<ActuatorDetails>> {
         return actuatorRepository.get(id)
     }
 }

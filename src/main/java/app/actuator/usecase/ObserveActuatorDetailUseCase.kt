@@ -9,7 +9,7 @@ class ObserveActuatorDetailUseCase(private val actuatorRepository: AdminActuator
     /**
      * The Resource may carry null data, so callers must handle an absent actuator.
      */
-    fun observeActuatorDetail(id: Int): LiveData<Resource<Actuator?>> {
+    fun observeActuatorDetail(id: Int): LiveData<Resource<Actuator>> {
         return actuatorRepository.getActuator(id)
     }
 }

@@ -8,14 +8,14 @@ data class AdminActuatorBaseInfoData(
     val id: Int,
     @SerializedName("Name")
     val name: String,
+    @SerializedName("DisplayName")
+    val displayName: String,
     @SerializedName("Description")
     val description: String,
-    @SerializedName("GroupIds")
-    val groupIds: List<Int>,
+    @SerializedName("RoomNumber")
+    val roomNumber: String,
     @SerializedName("BorrowerId")
     val borrowerId: Int = -1,
-    @SerializedName("SerialNumber")
-    val serialNumber: String,
-    @SerializedName("Version")
-    val version: Int
+    @SerializedName("RoomLocationId")
+    val roomLocationId: Int
 )

@@ -15,6 +15,7 @@ import app.admin.homepage.ArchiveDialogFragment
 import app.admin3.AdminActuatorViewModel
 import app.core.Status
 import app.groupselection2.AdminGroupSelectionFragment
+import app.login.ui.LoginItemAdapter.LoginItemListener
 import app.model.Actuator
 import app.ui.binding.UserSelectionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -199,7 +200,7 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
         listViewModel.searchActuators(null)
         listViewModel.getActuatorList().observe(viewLifecycleOwner) { response ->
             response.data?.let {
-                adapter.setItems(it)
+                adapter.actuators = it
             }
         }
 
@@ -245,10 +246,10 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
                         actuatorViewModel.adminActuator = ActuatorDetails(
                             id = actuator.id,
                             name = actuator.name,
-                            tag = actuator.tag,
-                            location = actuator.location,
-                            alias = actuator.alias,
-                            type = actuator.type,
+                            mainTagId = actuator.mainTagId,
+                            roomLocationId = actuator.roomLocationId,
+                            displayName = actuator.name,
+                            groupIds = actuator.groupIds,
                         )
                         actuatorViewModel.setTags(actuatorEdition)
                         navigateToActuatorGroup()
@@ -272,6 +273,7 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
                 actuatorViewModel.adminActuator = ActuatorDetails(
                     id = actuator.id,
                     name = actuator.name,
+                    displayName = actuator.name,
                 )
                 showArchiveDialog()
             }

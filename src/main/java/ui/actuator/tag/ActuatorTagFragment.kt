@@ -50,7 +50,7 @@ class ActuatorTagFragment : SnackbarFragment() {
                         // An ownerId of -1 passes this check. Any other owner that differs from
                         // the actuator's owner blocks the assignment and shows who holds the tag.
                         if (tag.ownerId != -1 &&
-                            viewModel.getAdminActuator()?.ownerId != tag.ownerId
+                            viewModel.getAdminActuator()?.id != tag.ownerId
                         ) {
                             // Drops this lifecycle's earlier observers on that result before
                             // adding one, so repeated attempts don't stack toasts when the same
@@ -215,8 +215,8 @@ class ActuatorTagFragment : SnackbarFragment() {
                             else -> item.generatesLayout.visibility = View.GONE
                         }
                         item.asleepLayout.visibility = if (resultTag.asleep) VISIBLE else View.GONE
-                        item.lostLayout.visibility = if (resultTag.isLost) VISIBLE else View.GONE
-                        item.batteryLowLayout.visibility = if (resultTag.isLowBattery) VISIBLE else View.GONE
+                        item.lostLayout.visibility = if (resultTag.lost) VISIBLE else View.GONE
+                        item.batteryLowLayout.visibility = if (resultTag.lowBattery) VISIBLE else View.GONE
                         resultTag.locationId?.let { locationId ->
                             viewModel.getLocalLocation(locationId.toInt()).observe(viewLifecycleOwner) { location ->
                                 item.locationText.text = location?.name ?: ""
@@ -240,7 +240,7 @@ class ActuatorTagFragment : SnackbarFragment() {
                 }
             }
         } else {
-            item.batteryLowLayout.visibility = if (finalTag.lowBattery) VISIBLE else View.GONE
+            item.batteryLowLayout.visibility = if (finalTag.isLowBattery) VISIBLE else View.GONE
             item.lostLayout.visibility = if (finalTag.isLost) VISIBLE else View.GONE
             // Asleep is shown only for the status whose code is 2274.
             item.asleepLayout.visibility = if (finalTag.status == Tag2.TagStatus.fromCode(2274)) VISIBLE else View.GONE
@@ -444,7 +444,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         }
         // Each scanned tag starts its own server lookup observer on the view lifecycle.
         viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { passedTag ->
-            viewModel.getTagByRadioId(passedTag.radioId).observe(viewLifecycleOwner) { actionResource ->
+            viewModel.getTagByRadioId((passedTag ?: return@observe).radioId).observe(viewLifecycleOwner) { actionResource ->
                 when (actionResource.status) {
                     Status.ERROR -> {
                         // 401 shows a snackbar, but only while attached to a context. Other
@@ -480,7 +480,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         binding.tagInfoTop.title.text = viewModel.getAdminActuator()?.name
         // An actuator without an owner (-1) gets the "add" header, otherwise the "edit tags"
         // header.
-        if (viewModel.getAdminActuator()?.ownerId == -1) {
+        if (viewModel.getAdminActuator()?.id == -1) {
             binding.tagInfoTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ACTUATOR_TAG_ADD)
         } else {
             binding.tagInfoTop.suptitle.text =

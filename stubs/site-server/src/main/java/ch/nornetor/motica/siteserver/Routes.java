@@ -165,6 +165,7 @@ final class Routes {
         // ActuatorApi
         r.add("GET", "Smart/Actuators", SESSION, staff::actuators);
         r.add("GET", "Smart/Actuators/{id}", SESSION, staff::actuator);
+        r.add("DELETE", "Smart/Actuators/{id}/Archive", SESSION, staff::archiveActuator);     // getActuator: the archive flow
         r.add("GET", "Smart/Actuators/CanAssignTag", SESSION, tags::canAssign);            // isActuatorRadio ?radioId=
         r.add("PUT", "Smart/Actuators/{id}/Groups", SESSION, persons::saveGroups);
         r.add("GET", "Smart/Admin/Actuator/{id}", SESSION, staff::adminActuator);          // get

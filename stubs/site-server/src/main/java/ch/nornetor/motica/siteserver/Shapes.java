@@ -118,10 +118,10 @@ final class Shapes {
             "Description", "", "RoomLocationId", -1, "RoomNumber", null, "Picture", "");
     /** AdminActuatorResponse: the app's class is missing, so these names follow its siblings. */
     static final Shape ADMIN_ACTUATOR = new Shape("Id", -1, "AccessRights", empty(), "IsActive", 1,
-            "SensorStatuses", empty(), "BatteryLevelPercent", -1, "Name", "", "Description", "", "GroupIds", empty(),
+            "SensorStatuses", -1, "BatteryLevelPercent", -1, "Name", "", "Description", "", "GroupIds", empty(),
             "RoomNumber", "", "RoomLocationId", -1, "MainTagId", -1, "EntersAlarmDelay", 0,
             "PhoneNumbers", empty(), "LeavesAlarmDelay", 0, "Picture", "", "IsMute", false,
-            "InternalBatteryPercent", -1, "StrengthLevel", -1, "MainPhoneNumber", null, "Version", "",
+            "InternalBatteryPercent", -1, "StrengthLevel", -1, "MainPhoneNumber", null, "Version", -1,
             "DisplayName", "", "RoomName", "", "PictureId", -1);
     static final Shape SMARTWATCH = new Shape("Id", -1, "DisplayName", "", "Status", 0, "PictureId", -1, "Type", 3200,
             "Owner", -1, "Uid", "", "Address", "", "PhoneNumber", "", "UrgencyNumber", "", "Longitude", -1.0,

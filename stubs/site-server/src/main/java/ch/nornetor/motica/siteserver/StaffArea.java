@@ -174,6 +174,12 @@ final class StaffArea {
         return actuator(persons.get(q.id(), Persons.ACTUATOR));
     }
 
+    Object archiveActuator(Req q) {
+        JsonObject actuator = persons.get(q.id(), Persons.ACTUATOR);
+        persons.archive(actuator);
+        return actuator(actuator);
+    }
+
     JsonObject adminActuator(JsonObject p) {
         JsonObject out = persons.shaped(Shapes.ADMIN_ACTUATOR, p);
         out.add("Tags", tags.tagsOf(p));
@@ -203,10 +209,10 @@ final class StaffArea {
         return adminActuator(actuator);
     }
 
-    /** AdminActuatorTagsResponse: the actuator's tags, strength level and sensor status. */
+    /** AdminActuatorTagsResponse: the actuator's tags, main tag and room location. */
     private JsonObject actuatorTags(JsonObject p) {
-        return Json.obj("Tags", tags.tagsOf(p), "StrengthLevel", Json.num(p, "StrengthLevel", -1),
-                "SensorStatus", Json.num(p, "SensorStatus", -1));
+        return Json.obj("Tags", tags.tagsOf(p), "MainTagId", Json.num(p, "MainTagId", -1),
+                "RoomLocationId", Json.num(p, "RoomLocationId", -1));
     }
 
     Object actuatorTags(Req q) {
@@ -217,7 +223,7 @@ final class StaffArea {
         JsonObject actuator = persons.get(q.id(), Persons.ACTUATOR);
         JsonObject body = q.bodyObject();
         if (Json.has(body, "Tags")) tags.assign(actuator, body.getAsJsonArray("Tags"));
-        for (String field : new String[] {"StrengthLevel", "SensorStatus"}) {
+        for (String field : new String[] {"MainTagId", "RoomLocationId"}) {
             if (Json.has(body, field)) actuator.add(field, body.get(field));
         }
         return actuatorTags(actuator);

@@ -1,0 +1,135 @@
+package app.actuator
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import api.LoginApi
+import app.actuator.usecase.ObserveActuatorDetailUseCase
+import app.actuator.usecase.ObserveActuatorStatusUseCase
+import app.actuator.usecase.ObserveFilteredActuatorsUseCase
+import app.core.Resource
+import app.core.Status
+import app.executors.ExecutorProvider
+import app.mapper.AccessRightMapper
+import app.mapper.ActuatorMapper
+import app.mapper.AdminActuatorMapper
+import app.mapper.GroupMapper
+import app.mapper.LabelMapper
+import app.mapper.PhoneNumbersMapper
+import app.mapper.PictureMapper
+import app.mapper.TagMapper
+import app.model.ActuatorDetails
+import app.model2.LoginData
+import app.network.ApiClient
+import app.network.SMLHostnameVerifier
+import app.repository.AppPreferences
+import app.repository2.ActuatorDataRepository
+import app.repository2.GroupRepository
+import app.repository2.PreferencesDataRepository
+import app.repository2.SiteConfigDataRepository
+import app.usecase3.PreferenceLockTimeViewModel
+import ch.nornetor.data.local.ArchAppDatabase
+import ch.nornetor.data.local.ConfigDatabase
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The admin's actuator jobs through the use cases AdminActuatorViewModel calls, against the site
+ * server stand-in after the administrator (Marc Rossi, 101) has logged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ActuatorAdminJobsTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val server = SiteServer()
+    private lateinit var cache: ArchAppDatabase
+    private lateinit var sites: ConfigDatabase
+    private lateinit var prefs: AppPreferences
+    private lateinit var actuators: ActuatorDataRepository
+
+    @Before
+    fun logIn() {
+        val port = server.start(0)
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        startKoin { modules(module { single<ExecutorProvider> { ui.ExecutorProvider() } }) }
+        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).allowMainThreadQueries().build()
+        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
+        prefs = PreferencesDataRepository(context)
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
+        val verifier = SMLHostnameVerifier(siteRepository)
+        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // The signing key the password step leaves: key id = staff id, secret = password.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
+            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
+        prefs.putLong(session.body()!!)
+        val groups = GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao())
+        actuators = ActuatorDataRepository(api, ActuatorMapper(groups, TagMapper()),
+            AdminActuatorMapper(AccessRightMapper(), LabelMapper(), PhoneNumbersMapper(), PictureMapper(), TagMapper(), groups, prefs),
+            GroupMapper(), groups)
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        cache.close()
+        sites.close()
+        server.stop()
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
+        var last: Resource<T>? = null
+        observeForever { last = it }
+        val deadline = System.currentTimeMillis() + 10000
+        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return last!!
+    }
+
+    @Test
+    fun anActuatorCreatedWithAGroupIsListedUntilItIsArchived() {
+        // The draft as the info and group screens leave it: a new actuator (-1) with a name and group 2.
+        val draft = ActuatorDetails(name = "Cellar door", displayName = "Cellar door", description = "Door contact", groupIds = listOf(2))
+        val created = ObserveActuatorStatusUseCase(actuators).observeActuatorStatus(draft).settled()
+        assertEquals(Status.SUCCESS, created.status)
+        val id = created.data!!.id
+        assertTrue(id > 0)
+        assertEquals(listOf(2), created.data!!.groupIds)
+
+        val list = ObserveFilteredActuatorsUseCase(actuators)
+        val found = list.observeFilteredActuators("cellar").settled().data!!
+        assertEquals(listOf(id), found.map { it.id })
+        assertEquals("Cellar door", found.single().name)
+        assertEquals(listOf(2), found.single().groupIds)
+
+        assertEquals(Status.SUCCESS, ObserveActuatorDetailUseCase(actuators).observeActuatorDetail(id).settled().status)
+        assertEquals(emptyList<Int>(), list.observeFilteredActuators("cellar").settled().data!!.map { it.id })
+    }
+}

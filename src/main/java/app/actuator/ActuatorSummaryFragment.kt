@@ -164,7 +164,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                         else View.GONE
 
                     tagItemBinding.asleepLayout.visibility =
-                        if (tagItem.status == Tag.TagStatus.fromCode(2274)) View.VISIBLE
+                        if (tagItem.status.statusCode == 2274) View.VISIBLE
                         else View.GONE
 
                     tagItemBinding.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tagItem.type))

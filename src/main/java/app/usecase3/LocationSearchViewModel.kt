@@ -11,10 +11,10 @@ class LocationSearchViewModel(private val locationRepository: LocationSource) {
      * Inactive locations are always dropped, and null or empty input keeps every active location.
      */
     fun getLocations(input: String?, locationId: Int?): LiveData<Resource<List<Location>>> {
-        val locationsResource = locationRepository.getLocationsFor(locationId) as LiveData<Resource<List<Location>>>
+        val locationsResource = locationRepository.getLocationsFor(locationId)
         // Filter locations using transform
         return locationsResource.map { it ->
-            filterLocations(input, it)
+            filterLocations(input, it as Resource<List<Location>>)
         }
     }
 

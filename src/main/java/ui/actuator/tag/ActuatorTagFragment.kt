@@ -243,7 +243,7 @@ class ActuatorTagFragment : SnackbarFragment() {
             item.batteryLowLayout.visibility = if (finalTag.isLowBattery) VISIBLE else View.GONE
             item.lostLayout.visibility = if (finalTag.isLost) VISIBLE else View.GONE
             // Asleep is shown only for the status whose code is 2274.
-            item.asleepLayout.visibility = if (finalTag.status == Tag2.TagStatus.fromCode(2274)) VISIBLE else View.GONE
+            item.asleepLayout.visibility = if (finalTag.status.statusCode == 2274) VISIBLE else View.GONE
             item.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(finalTag.type))
         }
         item.itemDeleteIcon.visibility = VISIBLE

@@ -25,9 +25,11 @@ import app.model2.LoginData
 import app.network.ApiClient
 import app.network.SMLHostnameVerifier
 import app.repository.AppPreferences
+import app.repository.RightsRepository
 import app.repository2.ActuatorDataRepository
 import app.repository2.GroupRepository
 import app.repository2.PreferencesDataRepository
+import app.repository2.RightDataRepository
 import app.repository2.SiteConfigDataRepository
 import app.usecase3.PreferenceLockTimeViewModel
 import ch.nornetor.data.local.ArchAppDatabase
@@ -41,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -88,6 +91,7 @@ class ActuatorAdminJobsTest {
         val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
         prefs.putLong(session.body()!!)
+        loadKoinModules(module { single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) } })
         val groups = GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao())
         actuators = ActuatorDataRepository(api, ActuatorMapper(groups, TagMapper()),
             AdminActuatorMapper(AccessRightMapper(), LabelMapper(), PhoneNumbersMapper(), PictureMapper(), TagMapper(), groups, prefs),

@@ -165,7 +165,7 @@ class AdminActuatorViewModel(
         if (TagUtil.isSupportedRadioId(tag.radioId) && tag.alarmType == -1)
             return ActionResult.failure(context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_MUST_BE_CONFIGURED_FIRST))
 
-        // A used tag is accepted only when its owner matches the draft's owner.
+        // A used tag is accepted only when it is the draft actuator's own.
         if (tag.isUsed && (adminActuator == null || tag.ownerId != adminActuator?.id))
             return ActionResult.failure(context.getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_ATTRIBUTED))
 

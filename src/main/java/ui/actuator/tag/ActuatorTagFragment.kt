@@ -47,8 +47,8 @@ class ActuatorTagFragment : SnackbarFragment() {
                     if (actuatorTags == null || actuatorTags.contains(tag)) {
                         showToast(getString(R.string.TRANSLATION_NEWAPP_ERROR_TAG_ALREADY_SELF_ATTRIBUTED))
                     } else {
-                        // An ownerId of -1 passes this check. Any other owner that differs from
-                        // the actuator's owner blocks the assignment and shows who holds the tag.
+                        // An ownerId of -1 passes this check. Any owner other than
+                        // this actuator blocks the assignment and shows who holds the tag.
                         if (tag.ownerId != -1 &&
                             viewModel.getAdminActuator()?.id != tag.ownerId
                         ) {
@@ -478,7 +478,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         }
 
         binding.tagInfoTop.title.text = viewModel.getAdminActuator()?.name
-        // An actuator without an owner (-1) gets the "add" header, otherwise the "edit tags"
+        // A new actuator (id -1) gets the "add" header, otherwise the "edit tags"
         // header.
         if (viewModel.getAdminActuator()?.id == -1) {
             binding.tagInfoTop.suptitle.text = getString(R.string.TRANSLATION_NEWAPP_ACTUATOR_TAG_ADD)

@@ -12,4 +12,7 @@ class GetTagUseCase(private val tagRepository: ActuatorRepository) {
     fun getTag(id: Int): LiveData<Resource<Tag2>> {
         return tagRepository.getActuatorById(id)
     }
+
+    /** Archives the tag with this numeric id, which takes it out of the site's tag lists. */
+    fun archiveTag(id: Int): LiveData<Resource<Boolean>> = tagRepository.archiveActuator(id, true)
 }

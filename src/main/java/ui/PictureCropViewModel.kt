@@ -89,7 +89,7 @@ abstract class PictureCropViewModel(
 
     fun getResultFile(): LiveData<File?> = resultFile
 
-    fun createCaptureIntent(context: Context): Intent {
+    fun createCaptureIntent(context: Context): Intent? {
         val file = MediaUtil.createTempImageFile(context.cacheDir)
         // Kept so startCrop uses the captured image as its crop source.
         pendingFile = file

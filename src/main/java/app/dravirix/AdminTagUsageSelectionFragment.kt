@@ -19,7 +19,7 @@ import tag.TagUsage
  * Tag usage list for the tag being created or edited; a selection writes category, alarm status
  * and alarm type choices into the shared view model.
  */
-class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
+class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Int> {
 
     private val viewModel: EditTagViewModel by activityViewModel()
     private lateinit var adminTagUsageSelectionBinding: AdminTagUsageSelectionBinding
@@ -66,7 +66,7 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
                     return@observe
                 }
                 tagList = data
-                adapter.setItems(tagList.map { tagUsage ->
+                adapter.items = (tagList.map { tagUsage ->
                     FilterItem(
                         value = tagUsage.id, title = tagUsage.name, iconUrl = tagUsage.iconUri
                     )
@@ -122,7 +122,7 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Any> {
         }
     }
 
-    override fun accept(item: Any) {
+    override fun accept(item: Int) {
         // The item must be a Number holding a tag usage id; anything else throws
         // ClassCastException.
         val status = (item as Number).toInt()

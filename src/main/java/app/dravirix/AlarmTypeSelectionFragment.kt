@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Second step of tag creation. The user picks an alarm type here, and the choice is stored in the
  * shared EditTagViewModel.
  */
-class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
+class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Int> {
 
     private val viewModel: EditTagViewModel by sharedViewModel()
     private lateinit var binding: AdminTagAlarmTypeSelectionBinding
@@ -79,7 +79,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
 
         // Stored before the lookup, so the view model keeps an id even when no listed type matches
         // it.
-        viewModel.setTagStatus(position)
+        viewModel.tagStatus = position
         viewModel.selectedSensor.value = alarmTypes.find { it.id == position }
     }
 
@@ -116,14 +116,14 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
                 if (it.status == Status.SUCCESS) {
                     it.data?.let { alarmTypeList ->
                         alarmTypes = alarmTypeList
-                        adapter.setItems(
+                        adapter.items = (
                             alarmTypeList.map { alarmTypeItem ->
                                 FilterItem(alarmTypeItem.id, alarmTypeItem.name ?: "", alarmTypeItem.defaultPictureUrl)
                             }
                         )
 
                         // Select given category, if any
-                        alarmTypeList.firstOrNull { alarm -> alarm.id == viewModel.getTagStatus() }?.let { alarm ->
+                        alarmTypeList.firstOrNull { alarm -> alarm.id == viewModel.tagStatus }?.let { alarm ->
                             applyNextEnabled()
                             // The adapter selects by list index, while the view model holds the
                             // id, so the id is converted with indexOf.
@@ -139,7 +139,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Any> {
         binding.topBar.searchEditText.setOnClickListener(this::onNextClick)
     }
 
-    override fun accept(item: Any) {
+    override fun accept(item: Int) {
         // The adapter passes the item id as a Number. Any other type throws ClassCastException.
         onAlarmTypeSelected((item as Number).toInt())
     }

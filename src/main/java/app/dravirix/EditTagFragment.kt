@@ -9,7 +9,6 @@ import android.widget.Toast
 import app.admin.homepage.SnackbarFragment
 import app.core.Status
 import app.tag.EditableTag
-import app.tags.ui.TagSummaryFragment
 import app.ui.binding.EditTagBinding
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -151,17 +150,17 @@ class EditTagFragment : SnackbarFragment() {
                                 }
                             }
                         } else if (isValidRadioId(tag.radioId)) {
-                            viewModel.setTagCategory(data.tagUsage)
-                            viewModel.setTagStatus(data.alarmType)
-                            // A freshly scanned tag starts neither validated nor ready; its
-                            // battery state comes from the scan status.
+                            viewModel.tagCategory = data.tagUsage
+                            viewModel.tagStatus = data.alarmType
+                            // A freshly scanned tag starts neither lost nor low on battery; its
+                            // status comes from the scan.
                             val editableTag = EditableTag(id = data.id,
                                 radioId = tag.radioId,
                                 tagUsage = data.tagUsage,
                                 alarmType = data.alarmType,
-                                isValidated = false,
-                                isReady = false,
-                                onBattery = tag.status.value,
+                                isLost = false,
+                                lowBattery = false,
+                                status = tag.status.statusCode,
                                  uid = tag.uid)
 
                             loadTagEditor(editableTag, tag.type)

@@ -58,21 +58,25 @@ class EditTagViewModel(
         qs.value = q
     }
 
-    fun setAlarmTypeChoices(choices : List<Int>) {
+    fun updateAlarmTypeChoices(choices : List<Int>) {
         alarmTypeChoices.value = choices
     }
     /**
      * Both setters copy the current tag and do nothing while no tag is set.
      */
-    fun setTagStatus(tagStatus : Int) {
+    var tagStatus: Int
+        get() = editableTag.value?.alarmType ?: -1
+        set(tagStatus) {
         editableTag.value = editableTag.value?.copy(alarmType = tagStatus)
     }
 
-    fun setTagCategory(category : Int) {
+    var tagCategory: Int
+        get() = editableTag.value?.tagUsage ?: -1
+        set(category) {
         editableTag.value = editableTag.value?.copy(tagUsage = category)
     }
 
-    fun getEditableTagLiveData() = editableTag
+    val editableTagLiveData get() = editableTag
 
     @DrawableRes
     fun getTagIcon(tagType : Int): Int {
@@ -104,14 +108,12 @@ class EditTagViewModel(
             tagUsage = editableTag.value?.tagUsage ?: -1,
             alarmType = editableTag.value?.alarmType ?: -1))
 
-    fun getAlarmTypeChoices() = alarmTypeChoices
-
     /**
      * A new settings request runs each time the choices change. Only a successful result is
      * filtered to the chosen ids and given code 200; other statuses pass through unchanged. Empty
      * choices yield an empty list on success.
      */
-    fun getFilteredAlarmTypes() : LiveData<Resource<List<AlarmSettings>>> {
+    val filteredAlarmTypes : LiveData<Resource<List<AlarmSettings>>> get() {
         return Transformations.switchMap(alarmTypeChoices) { choices ->
             Transformations.map(getAlarmSettings.getAlarmSettings()
             ) {
@@ -129,7 +131,7 @@ class EditTagViewModel(
     /**
      * Returns the alarm type, or -1 when no tag is set.
      */
-    fun getEditableTagCategory() = editableTag.value?.alarmType ?: -1
+    val editableTagCategory get() = editableTag.value?.alarmType ?: -1
 
     /**
      * Returns the tag usage, or -1 when no tag is set.
@@ -140,11 +142,9 @@ class EditTagViewModel(
 
     fun checkTag(radioId: String) = getScannedTag.getRadioStatus(radioId)
 
-    fun getSelectedSensor() = selectedSensor
+    val scannedTagLiveData get() = scannedTag
 
-    fun getScannedTagLiveData() = scannedTag
-
-    fun getAlarmIndex() : Int {
+    val alarmIndex : Int get() {
         return TagUtil.radioIdToCode(editableTag.value?.radioId ?: "")
     }
 

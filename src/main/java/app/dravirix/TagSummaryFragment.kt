@@ -75,7 +75,7 @@ class TagSummaryFragment : Fragment() {
         viewModel.scannedTagLiveData.observe(viewLifecycleOwner) { tagUsage ->
             tagSummaryBinding.tagSummaryList.usageLabel.text = this.getString( R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_SUMMARY_USAGE)
             tagSummaryBinding.tagSummaryList.usageSection.visibility = View.VISIBLE
-            tagSummaryBinding.tagSummaryList.usageValue.text = tagUsage.name
+            tagSummaryBinding.tagSummaryList.usageValue.text = tagUsage?.name
         }
 
         tagSummaryBinding.staffSummaryBottom.nextButton.setOnClickListener { onConfirmClick(it) }

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * Lists editable tags. Tapping a row opens the usage screen for that tag.
  */
-class UserSelectionFragment : Fragment(), SensorListAdapter.TagConsumer {
+class UserSelectionFragment : Fragment(), SensorListAdapter.Listener {
     private val viewModel: EditTagViewModel by sharedViewModel()
     private lateinit var binding: UserSelectionBinding
 
@@ -43,7 +43,7 @@ class UserSelectionFragment : Fragment(), SensorListAdapter.TagConsumer {
         viewModel.clearEditableTag()
     }
 
-    override fun accept(item: EditableTag) {
+    override fun onSensorSelected(item: EditableTag) {
         // Set before navigating, so the next screen can read the tag from the shared view model.
         viewModel.setEditableTag(item)
 
@@ -64,14 +64,14 @@ class UserSelectionFragment : Fragment(), SensorListAdapter.TagConsumer {
 
         // Resets the query so the list starts without a filter each time the view is created.
         viewModel.clearQuery()
-        viewModel.searchTags().observe(viewLifecycleOwner) {
+        viewModel.searchTags.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     if (it.data != null) {
                         // A new adapter is built for every successful result, which replaces the
                         // whole list.
                         val adapter = SensorListAdapter(this)
-                        adapter.setSensors(it.data)
+                        adapter.sensors = it.data
                         binding.staffList.adapter = adapter
                     }
                 }

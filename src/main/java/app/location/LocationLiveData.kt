@@ -9,6 +9,6 @@ class LocationLiveData(private val locationRepository: LocationSource) {
     /**
      * Passes the source's LiveData straight through, with no caching or transformation here.
      */
-    fun observeLocation(id: Int): LiveData<Location> = locationRepository.observeLocation(id)
+    fun observeLocation(id: Int): LiveData<Location?> = locationRepository.observeLocation(id)
 
 }

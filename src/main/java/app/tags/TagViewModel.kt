@@ -26,8 +26,8 @@ class TagViewModel(private val archiveTag: GetTagUseCase,
      */
     private val searchQuery = MutableLiveData<String>("")
 
-    fun observeArchiveTag(id: Int): LiveData<Resource<Tag2>> {
-        return archiveTag.getTag(id)
+    fun observeArchiveTag(id: Int): LiveData<Resource<Boolean>> {
+        return archiveTag.archiveTag(id)
     }
 
     fun observeDeletableTag(radioId: String) : LiveData<Resource<OwnerTag>> {

@@ -12,7 +12,7 @@ import ch.nornetor.motica.care.R
 import app.core.Status
 import app.search.TagUtil
 import app.tag.TagV2
-import app.tagdata.Tag
+import tag.Tag2 as Tag
 import app.ui.binding.TagItemBinding
 import app.ui.util.loadUrlNoPlaceholder
 
@@ -62,7 +62,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             // A type of -1 is derived from the radio id. The copy is used only for this bind; the
             // adapter's item keeps -1.
             if (item.type == -1) {
-                item = item.copy(type = TagUtil.getTypeFromRadioId(item.radioId))
+                item = item.copy(type = TagUtil.radioIdToCode(item.radioId))
             }
             if (item.type == 2940 || item.type == 2939) {
                 binding.basedOnLayout.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             binding.itemDeleteIcon.visibility = View.GONE
             binding.asleepLayout.visibility = if(item.asleep) View.VISIBLE else View.GONE
 
-            loadUrlNoPlaceholder(binding.tagItemBadgeIcon, item.iconUri)
+            binding.tagItemBadgeIcon.loadUrlNoPlaceholder(item.iconUri)
 
             // A null or empty owner hides the owner row.
             if(item.owner != null && item.owner.length>0) {
@@ -184,7 +184,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                                 }
                                 // A null data counts as not sleeping, so reset, restart and
                                 // find-me are shown for it.
-                                if (resTag.data?.status != Tag.TagStatus.Sleeping()) {
+                                if (resTag.data?.status !is Tag.TagStatus.Status2274) {
                                     binding.actionResetLayout.visibility = View.VISIBLE
                                     binding.actionRestartLayout.visibility = View.VISIBLE
                                     binding.actionFindMeLayout.visibility = View.VISIBLE
@@ -222,11 +222,11 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                     binding.itemActionLayout.visibility = View.GONE
                 }
             }
-            // Each command first resolves the radio id through scan() and then sends the command
+            // Each command first resolves the radio id through the scan lookup and then sends the command
             // by the returned scan id. Only a successful result shows a toast; a failure shows
             // nothing.
             holder.tagItemBinding.actionFindMe.setOnClickListener {
-                draviRixViewModel.tagRepository.scan(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
                             draviRixViewModel.findTagById(scan.id)
@@ -244,7 +244,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                 }
             }
             holder.tagItemBinding.actionRestart.setOnClickListener {
-                draviRixViewModel.tagRepository.scan(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
                             draviRixViewModel.restartTag(scan.id)
@@ -263,7 +263,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             }
 
             holder.tagItemBinding.actionPutToSleep.setOnClickListener {
-                draviRixViewModel.tagRepository.scan(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
                             draviRixViewModel.putTagToSleep(scan.id)
@@ -282,7 +282,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             }
 
             holder.tagItemBinding.actionReset.setOnClickListener {
-                draviRixViewModel.tagRepository.scan(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
                             draviRixViewModel.resetTag(scan.id).observe(viewlifecycleOwner) { resTag ->

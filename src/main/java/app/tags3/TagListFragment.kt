@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.Status
 import app.tag.TagUsageBase
 import app.tagfilter.TagFilterByUsageFragment
-import app.theme.ThemeColors
+import app.ui.util.resolveThemeAttribute
 import app.ui.binding.TagListBinding
 import ch.nornetor.motica.care.R
 import kotlinx.coroutines.flow.collectLatest
@@ -232,7 +232,7 @@ class TagListFragment : Fragment() {
                 }
                 var textToMeasure = ""
 
-                val textColorAccent = ThemeColors.resolveColor(view, R.attr.textColorAccent)
+                val textColorAccent = resolveThemeAttribute(view.context, R.attr.textColorAccent)
                 if (filter.unassignedOnly) {
                     binding.filterUnassigned.setCardBackgroundColor(
                         requireContext().getColor(R.color.historyCardSelectedColor)

@@ -27,10 +27,10 @@ class TagPagingSource(
             // at page 0.
             val page = params.key ?: 0
             val tags = searchTagsUseCase.searchTags(
-                pageNumber = page,
+                page = page,
                 pageSize = pageSize,
-                unassignedOnly = unassignedOnly,
-                batteriesOnly = batteriesOnly,
+                onlyAssigned = unassignedOnly,
+                onlyBatteries = batteriesOnly,
                 onlyLost = onlyLost,
                 onlyAsleep = onlyAsleep,
                 usage = usage,

@@ -53,11 +53,11 @@ class TagsViewModel(
      * Returns the setting directly rather than through LiveData, so the caller blocks until it is
      * read.
      */
-    fun getLocalAlarmSetting(id: Int): AlarmSettings {
+    fun getLocalAlarmSetting(id: Int): AlarmSettings? {
         return getLocalAlarmSettingUseCase.getAlarmSetting(id)
     }
 
-    fun getLocation(locationId: Int): LiveData<app.model.Location> {
+    fun getLocation(locationId: Int): LiveData<app.model.Location?> {
         return getLocation.observeLocation(locationId)
     }
 
@@ -87,9 +87,9 @@ class TagsViewModel(
     ) {
         // Filter values are read only when the pager builds a paging source, so a change applies
         // from the next source on. A null filter counts as every flag off and no usage.
-        TagPagingSource(searchTagsUseCase, limit = 200,
+        TagPagingSource(searchTagsUseCase, pageSize = 200,
             unassignedOnly = filter.value?.unassignedOnly?:false ,
-            lowBatteryOnly = filter.value?.lowBatteriesOnly?:false,
+            batteriesOnly = filter.value?.lowBatteriesOnly?:false,
             onlyLost = filter.value?.onlyLost?:false,
             onlyAsleep = filter.value?.onlyAsleep?:false,
             usage = filter.value?.usage,
@@ -97,7 +97,7 @@ class TagsViewModel(
 
     }.flow.cachedIn(viewModelScope)
 
-    fun getUsages() = getAllUsages.getTags()
+    val usages get() = getAllUsages.getTags()
 
     fun hasRight(rightId : Int) = hasRight.getRightState(rightId)
 

@@ -192,7 +192,7 @@ class AddTagManuallyDialog:
                                 /*
                                 no tag with this radio id exists - simply create a tag with current input
                                */
-                                val newTag = Tag(uid= binding.uidEt.text.toString(), type= TagUtil.radioIdToCode(binding.uidEt.text.toString()))
+                                val newTag = Tag(radioId= binding.uidEt.text.toString(), type= TagUtil.radioIdToCode(binding.uidEt.text.toString()))
                                 setPendingTag(newTag)
                                 setSubmitEnabled(true)
                             }
@@ -200,7 +200,7 @@ class AddTagManuallyDialog:
                     } else {
                         // With the existence check turned off through the arguments, a new Tag is
                         // built directly and no lookup is made.
-                        val newTag = Tag(uid= binding.uidEt.text.toString(), type= TagUtil.radioIdToCode(binding.uidEt.text.toString()))
+                        val newTag = Tag(radioId= binding.uidEt.text.toString(), type= TagUtil.radioIdToCode(binding.uidEt.text.toString()))
                         setPendingTag(newTag)
                         setSubmitEnabled(true)
                     }

@@ -94,7 +94,7 @@ class TagSummaryFragment : Fragment() {
         binding.staffSummaryBottom.nextLabel.text =
             context?.getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
 
-        viewModel.selectedTag.observe(viewLifecycleOwner, { tag ->
+        viewModel.getSelectedTag().observe(viewLifecycleOwner, { tag ->
             tag?.apply {
                 binding.tagSummaryName.text = this.radioId
                 binding.tagSummaryList.radioIdValue.text = this.radioId
@@ -112,15 +112,15 @@ class TagSummaryFragment : Fragment() {
             }
         })
 
-        viewModel.selectedAlarmType.observe(viewLifecycleOwner, { alarmType ->
+        viewModel.getSelectedAlarmType().observe(viewLifecycleOwner, { alarmType ->
             binding.tagSummaryList.alarmSettingRow.visibility = View.VISIBLE
-            viewModel.selectedAlarmSetting?.let { type ->
+            viewModel.getSelectedAlarmSetting()?.let { type ->
                 binding.tagSummaryList.alarmSettingValue.text = viewModel.getAlarmSetting(type.id)?.name ?: ""
             } ?: run { binding.tagSummaryList.alarmSettingValue.text = "" }
         })
 
-        viewModel.selectedTagType.observe(viewLifecycleOwner, { tagType ->
-            viewModel.tagUsages.value?.find { it.id == tagType }?.run {
+        viewModel.getSelectedTagType().observe(viewLifecycleOwner, { tagType ->
+            viewModel.getTagUsages().value?.find { it.id == tagType }?.run {
                 binding.tagSummaryList.usageLabel.text =
                     getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAGS_SUMMARY_USAGE)
                 binding.tagSummaryList.usageRow.visibility = View.VISIBLE

@@ -1,0 +1,236 @@
+package app.tags
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import alarm.picture.AlarmSettingProvider
+import app.core.Resource
+import app.core.Status
+import app.dravirix.EditTagViewModel
+import app.executors.ExecutorProvider
+import app.mapper.AlarmSettingsMapper
+import app.mapper.TagMapper
+import app.mapper.TagUsageMapper
+import app.network.ApiClient
+import app.network.SMLHostnameVerifier
+import app.repository.ActuatorRepository
+import app.repository.AppPreferences
+import app.repository.DeviceRepository
+import app.repository2.AlarmSettingsDataRepository
+import app.repository2.EnumDataRepository
+import app.repository2.LoginDataRepository
+import app.repository2.PreferencesDataRepository
+import app.repository2.RadioRepository
+import app.repository2.SiteConfigDataRepository
+import app.repository2.TagDataRepository
+import app.repository2.TagUsageDataRepository
+import app.tag.EditableTag
+import app.tags2.AddTagFragment
+import app.tags4.TagUsageViewModel
+import app.usecase3.AlarmSettingsUseCase
+import app.usecase3.EnumViewModel
+import app.usecase3.NfcEventViewModel
+import app.usecase3.PreferenceLockTimeViewModel
+import app.usecase3.PreferenceWriter
+import app.usecase3.TagByUidViewModel
+import ch.nornetor.data.local.ArchAppDatabase
+import ch.nornetor.data.local.ConfigDatabase
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.care.R
+import ch.nornetor.motica.siteserver.SiteServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import tag.Tag2
+import tags.CreateTagUseCase
+import tags.EditTagUseCase
+import tags.GetRadioInfoUseCase
+import tags.GetRadioStatusUseCase
+import tags.GetTagUseCase
+import tags.SearchStationsUseCase
+import tags.SearchTagsUseCase
+
+/**
+ * The admin's tag jobs against the site server stand-in, after Marc Rossi (101, administrator) has
+ * logged in: adding a tag by its radio id, editing its usage, archiving it, and refusing a radio id
+ * of the wrong form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TagJobsTest {
+    companion object {
+        private lateinit var server: SiteServer
+        private var port = 0
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SiteServer()
+            port = server.start(0)
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var cache: ArchAppDatabase
+    private lateinit var sites: ConfigDatabase
+    private lateinit var tags: ActuatorRepository
+    private lateinit var nfc: NfcEventViewModel
+    private lateinit var editTags: EditTagViewModel
+
+    @Before
+    fun logInAsAdmin() {
+        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
+            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
+        val prefs: AppPreferences = PreferencesDataRepository(context)
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
+        val verifier = SMLHostnameVerifier(siteRepository)
+        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // The admin's signing key as a login leaves it: key id = staff id, secret = password.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
+            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        val enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
+        tags = TagDataRepository(api, TagMapper())
+        nfc = NfcEventViewModel(RadioRepository(api, enums))
+        val usages = TagUsageViewModel(TagUsageDataRepository(api, TagUsageMapper(prefs)))
+        val alarmSettings = AlarmSettingsDataRepository(api, AlarmSettingsMapper())
+        startKoin {
+            modules(module {
+                single<ExecutorProvider> { ui.ExecutorProvider() }
+                single { api }
+                single { prefs }
+                single<DeviceRepository> { enums }
+                single { PreferenceWriter(prefs) }
+                single { app.usecase3.TagViewModel(tags) }
+                viewModel {
+                    app.tags2.TagViewModel(nfc, TagByUidViewModel(tags), enums, usages, alarmSettings, CreateTagUseCase(tags),
+                        EditTagUseCase(tags), GetRadioStatusUseCase(tags), SearchStationsUseCase(tags), AlarmSettingProvider(alarmSettings))
+                }
+            })
+        }
+        assertTrue(runBlocking { LoginDataRepository(context).login() })
+        editTags = EditTagViewModel(GetRadioStatusUseCase(tags), EnumViewModel(enums), nfc, usages, EditTagUseCase(tags),
+            SearchStationsUseCase(tags), AlarmSettingsUseCase(alarmSettings))
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        cache.close()
+        sites.close()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
+        var last: Resource<T>? = null
+        observeForever { last = it }
+        idleUntil("a result") { last != null && last!!.status != Status.LOADING }
+        return last!!
+    }
+
+    private fun listed(radioId: String): EditableTag? {
+        editTags.setQuery(radioId)
+        return editTags.searchTags.settled().data!!.firstOrNull { it.radioId == radioId }
+    }
+
+    private fun openAddTag(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.full_screen })
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.full_screen, AddTagFragment().apply { arguments = Bundle().apply { putBoolean("TAG_CREATION_MODE", true) } })
+            .commitNow()
+        return activity
+    }
+
+    @Test
+    fun aTagAddedByItsRadioIdIsListed() {
+        val activity = openAddTag()
+        activity.findViewById<FrameLayout>(R.id.full_screen).findViewById<android.view.View>(R.id.add_tag_manually_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AddTagManuallyDialog") as DialogFragment
+        dialog.requireView().findViewById<EditText>(R.id.uid_et).setText("05ABCDEF")
+        dialog.requireView().findViewById<android.view.View>(R.id.add_tag_manually_next_cardview).performClick()
+
+        // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
+        idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
+        val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
+        summary.requireView().findViewById<android.view.View>(R.id.next_btn).performClick()
+        idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
+
+        val added = listed("05ABCDEF")!!
+        assertEquals(61, added.tagUsage)
+        assertEquals(2505, added.alarmType)
+    }
+
+    @Test
+    fun aRadioIdOfTheWrongFormIsRefused() {
+        openAddTag()
+        nfc.getNfcEvent().value = Tag2(radioId = "03ABCDEF", type = 2708)
+        val refusal = context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_GENERIC_TAG_TOAST_INVALID_TYPE)
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == refusal }
+    }
+
+    @Test
+    fun aTagsUsageIsEdited() {
+        val pendant = listed("02000003")!!
+        editTags.setEditableTag(pendant)
+        editTags.tagCategory = 62
+        editTags.tagStatus = 2502
+        assertEquals(Status.SUCCESS, editTags.saveTag().settled().status)
+        assertEquals(62, listed("02000003")!!.tagUsage)
+        assertEquals(2502, listed("02000003")!!.alarmType)
+    }
+
+    @Test
+    fun anArchivedTagLeavesTheList() {
+        val archive = TagViewModel(GetTagUseCase(tags), SearchTagsUseCase(tags), GetRadioInfoUseCase(tags), nfc)
+        val free = archive.observeDeletableTag("02000005").settled().data!!
+        assertEquals(Status.SUCCESS, archive.observeArchiveTag(free.id).settled().status)
+        archive.setQuery("02000005")
+        assertTrue(archive.observeDeletableTags().settled().data!!.isEmpty())
+        assertTrue(listed("02000005") == null)
+    }
+}

@@ -1,7 +1,7 @@
 package di
 
 import alarm.picture.AlarmSettingProvider
-import actuator.UpdateActuatorUseCase
+import app.actuator.usecase.ActuatorUseCaseSpareOne
 import app.actuator.usecase.ObserveActuatorByIdUseCase
 import app.actuator.usecase.ObserveActuatorDetailUseCase
 import app.actuator.usecase.ObserveActuatorStatusUseCase
@@ -17,8 +17,8 @@ import app.repository.LocationRepository
 import app.repository.PictureRepository
 import app.usecase3.GroupsUseCase
 import app.usecase3.LocationSearchViewModel
-import domain.LocationPickerViewModel
-import domain.LocationUseCase
+import app.usecase3.LocationSearchViewModel2
+import app.usecase3.LocationUseCase
 import app.usecase3.NfcEventByUid
 import app.usecase3.NfcEventViewModel
 import app.usecase3.PersonNameCheck
@@ -38,37 +38,34 @@ internal object AdminActuatorViewModelDefinition :
         p2: org.koin.core.parameter.ParametersHolder
     ): AdminActuatorViewModel {
         // Arguments are passed by name, so their order here need not follow the constructor.
-        // useCase takes UpdateAdminActuatorUseCase, while updateActuatorUseCase takes
-        // actuator.UpdateActuatorUseCase. tagViewModel and vm are both requested with
-        // TagViewModel::class. locationUseCase is domain.LocationUseCase, a different class from
-        // the usecase.LocationUseCase built by LocationUseCaseDefinition.
+        // getTagByRadioId and getTag are both requested with TagViewModel::class.
         return AdminActuatorViewModel(
-            locationRepository = p1.get(LocationRepository::class, null, null),
-            observeActuatorStatusUseCase = p1.get(ObserveActuatorStatusUseCase::class, null, null),
-            observeActuatorByIdUseCase = p1.get(ObserveActuatorByIdUseCase::class, null, null),
-            updateActuatorGroupsUseCase = p1.get(UpdateActuatorGroupsUseCase::class, null, null),
-            updateActuatorUseCase = p1.get(UpdateActuatorUseCase::class, null, null),
-            useCase = p1.get(UpdateAdminActuatorUseCase::class, null, null),
-            observeActuatorTagsUseCase = p1.get(ObserveActuatorTagsUseCase::class, null, null),
-            updateAdminActuatorTagsUseCase = p1.get(UpdateAdminActuatorTagsUseCase::class, null, null),
-            nfcEventViewModel = p1.get(NfcEventViewModel::class, null, null),
-            tagViewModel = p1.get(TagViewModel::class, null, null),
-            locationUseCase = p1.get(LocationUseCase::class, null, null),
-            groupsUseCase = p1.get(GroupsUseCase::class, null, null),
-            observeActuatorDetailUseCase = p1.get(ObserveActuatorDetailUseCase::class, null, null),
-            locationPickerViewModel = p1.get(LocationPickerViewModel::class, null, null),
-            locationSearchViewModel = p1.get(LocationSearchViewModel::class, null, null),
-            appPreferences = p1.get(AppPreferences::class, null, null),
-            nfcEventByUid = p1.get(NfcEventByUid::class, null, null),
-            alarmSettingProvider = p1.get(AlarmSettingProvider::class, null, null),
-            deviceRepository = p1.get(DeviceRepository::class, null, null),
-            personNameCheck = p1.get(PersonNameCheck::class, null, null),
+            alarmSettingsRepository = p1.get(LocationRepository::class, null, null),
+            createActuator = p1.get(ObserveActuatorStatusUseCase::class, null, null),
+            getActuator = p1.get(ObserveActuatorByIdUseCase::class, null, null),
+            updateGroups = p1.get(UpdateActuatorGroupsUseCase::class, null, null),
+            updateLocation = p1.get(ActuatorUseCaseSpareOne::class, null, null),
+            updateBaseInfo = p1.get(UpdateAdminActuatorUseCase::class, null, null),
+            getTags = p1.get(ObserveActuatorTagsUseCase::class, null, null),
+            updateTags = p1.get(UpdateAdminActuatorTagsUseCase::class, null, null),
+            getCurrentNfcTag = p1.get(NfcEventViewModel::class, null, null),
+            getTagByRadioId = p1.get(TagViewModel::class, null, null),
+            getLocation = p1.get(LocationUseCase::class, null, null),
+            getGroups = p1.get(GroupsUseCase::class, null, null),
+            archiveActuator = p1.get(ObserveActuatorDetailUseCase::class, null, null),
+            getLocations = p1.get(LocationSearchViewModel2::class, null, null),
+            getAvailableRooms = p1.get(LocationSearchViewModel::class, null, null),
+            preferencesRepository = p1.get(AppPreferences::class, null, null),
+            getAlarmSourceToastInfoByUidUseCase = p1.get(NfcEventByUid::class, null, null),
+            getLocalAlarmSetting = p1.get(AlarmSettingProvider::class, null, null),
+            enumRepository = p1.get(DeviceRepository::class, null, null),
+            nameExistsUseCase = p1.get(PersonNameCheck::class, null, null),
             pictureRepository = p1.get(PictureRepository::class, null, null),
-            getRadioStatusUseCase = p1.get(GetRadioStatusUseCase::class, null, null),
-            getRadioScheduleUseCase = p1.get(GetRadioScheduleUseCase::class, null, null),
-            vm = p1.get(TagViewModel::class, null, null),
-            locationLiveData = p1.get(LocationLiveData::class, null, null),
-            radioStatusViewModel = p1.get(RadioStatusViewModel::class, null, null)
+            getScannedTag = p1.get(GetRadioStatusUseCase::class, null, null),
+            getTagV2 = p1.get(GetRadioScheduleUseCase::class, null, null),
+            getTag = p1.get(TagViewModel::class, null, null),
+            getLocalLocation = p1.get(LocationLiveData::class, null, null),
+            canAssignTag = p1.get(RadioStatusViewModel::class, null, null)
         )
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import di.AccountRepositoryDefinition
 import di.ActuatorListViewModelDefinition
-import di.AdminActuatorViewModelDefinition
 import di.AdminGroupRepositoryDefinition
 import di.AlarmStatusViewModelDefinition
 import di.AppPreferencesDefinition
@@ -23,7 +22,6 @@ import di.MessageViewModelDefinition
 import di.ReportDownloadManagerDefinition
 import di.RightsComparisonDefinition
 import di.SiteInfoViewModelDefinition
-import di.StaffMapperDefinition
 import di.TagRepositoryHolderDefinition
 import di.TagStatusObserverDefinition
 import di.TagUsageViewModelDefinition
@@ -33,15 +31,16 @@ import app.alarm.AlarmListViewModel
 import app.locale.LanguageOptions
 import app.mapper.AccessRightMapper
 import app.person.PersonExistenceChecker
-import app.resident.ResidentEditViewModel
 import app.tags.TagViewModel
 import app.usecase3.RightsStateMapUseCase
+import app.usecase3.RightsStateUseCase
+import app.usecase3.AlarmSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
+import org.koin.android.ext.koin.androidContext
 import permission.PermissionGranter
-import staff.AdminStaffViewModel
 import org.koin.dsl.module
 
 /**
@@ -64,7 +63,6 @@ val appModule = module {
 
     // UseCases
     factory(definition = LoginSearchFactory)
-    factory(definition = LoginStateUseCaseFactory)
     factory(definition = EnumViewModelFactory)
     factory(definition = RingUseCaseFactory)
     factory(definition = GetRadioStatusUseCaseFactory)
@@ -79,29 +77,24 @@ val appModule = module {
     factory(definition = PreferredContactCheckFactory)
     factory(definition = GetStaffDetailUseCaseFactory)
     factory(definition = UpdateAdminVisitorUseCaseFactory)
-    factory(definition = RemoveAdminVisitorUseCaseFactory)
     factory(definition = GetAdminVisitorHistoryUseCaseFactory)
-    factory(definition = DeleteAdminVisitorUseCaseFactory)
     factory(definition = ActuatorUseCaseFactory)
     factory(definition = StaffSyncStatusFactory)
 
     // ViewModels
-    viewModel(definition = ResidentSelectionViewModelFactory)
     viewModel(definition = TagSearchViewModelFactory)
-    viewModel(definition = StaffSelectionViewModelFactory)
 
     // Definition files, shared instances
     single(definition = AccountRepositoryDefinition) // AccountRepository
     single(definition = ActuatorMapper) // ActuatorMapper
     single(definition = ActuatorTagRepositorySingleDefinition) // ActuatorTagRepository
     factory(definition = AdminContactManagerFactory) // UpdateContactInfosUseCase
-    single(definition = AdminContactRepository) // AdminContactRepository
+    single(definition = AdminContactRepositoryDefinition) // AdminContactRepository
     single(definition = AdminDeviceRepositorySingleton) // AdminDeviceRepository
     single(definition = AdminGroupRepositoryDefinition) // AdminGroupRepository
     single(definition = AdminStaffMapperSingleton) // AdminStaffMapper
     single(definition = ConnectivityReconnectorSingleton) // ConnectivityReconnector
     single(definition = ContactRepositorySingleDefinition) // ContactRepository
-    single(definition = ContactableRepository) // ContactableRepository
     single(definition = ContextServiceSingleton) // MailboxSync
     single(definition = ContextSettingsProvider) // NotificationRecorder
     single(definition = ContextStoreSingleton) // AuthRepository
@@ -111,7 +104,6 @@ val appModule = module {
     single(definition = EmergencyDialogControllerSingleDefinition) // EmergencyDialogController
     single(definition = EmptySingleProvider) // LabelMapper
     single(definition = ExecutorProviderSingleton) // ExecutorProvider
-    single(definition = FactoryDefinition142) // AdminResidentMapper
     single(definition = GroupMapperSingleton) // GroupMapper
     single(definition = HelpVideoRepositorySingleton) // VisitorGroupRepository
     single(definition = ImageLoaderSingleton) // ImageLoader
@@ -119,7 +111,7 @@ val appModule = module {
     single(definition = LicenceDataRepositorySingleton) // PermissionRepository
     single(definition = MessageMapperSingleDefinition) // MessageMapper
     single(definition = MultiDepSingleProvider) // AdminVisitorMapper
-    single(definition = NotificationMapper) // NotificationMapper
+    single(definition = NotificationMapperDefinition) // NotificationMapper
     single(definition = NotificationParserSingleton) // NotificationParser
     single(definition = NotificationSettingsMapperSingleton) // NotificationSettingsMapper
     single(definition = PhoneNumbersMapperSingleton) // PhoneNumbersMapper
@@ -130,11 +122,10 @@ val appModule = module {
     single(definition = ProviderOfCommunicationMapperSingleton()) // CommunicationMapper
     single(definition = ProviderOfNetworkPingRepositorySingleton()) // NetworkNameProvider
     single(definition = ProviderOfPictureMapperSingleton()) // PictureMapper
-    single(definition = ProviderOfResidentMapperSingleton()) // ResidentMapper
     single(definition = ProviderOfSecuritySettingsStoreSingleton()) // SettingsRepository
     single(definition = ProviderPersonStore) // PersonStore
     single(definition = ReportDownloadManagerDefinition) // ReportDownloadManager
-    single(definition = RightsRepository) // RightsRepository
+    single(definition = RightsRepositoryDefinition) // RightsRepository
     single(definition = ServiceDefinition()) // LocationRepository
     single(definition = ServiceProvider) // UserRepository
     single(definition = ServiceWithTwoDepsProvider) // ActuatorRepository
@@ -163,8 +154,7 @@ val appModule = module {
     single(definition = SingletonSevenDepsDefinition) // AdminActuatorMapper
     single(definition = SingletonSixDepsDefinition) // MessageRepository
     single(definition = SingletonTwoDepsDefinition) // SmartSiteRepository
-    single(definition = StaffMapperDefinition) // StaffMapper
-    single(definition = StaffRepository) // StaffRepository
+    single(definition = StaffRepositoryDefinition) // StaffRepository
     single(definition = StandaloneSingletonProvider) // RoleMapper
     single(definition = TextCallbackSingleton) // TextCallback
 
@@ -175,7 +165,6 @@ val appModule = module {
     factory(definition = AdminResidentLoaderFactory) // AdminResidentLoader
     factory(definition = AdminResidentProfileLoaderFactory) // AdminResidentProfileLoader
     factory(definition = AdminResidentSummaryLoaderFactoryDefinition) // AdminResidentSummaryLoader
-    factory(definition = AdminVisitorProviderFactory) // AdminVisitorProvider
     factory(definition = AlarmLookupUseCaseFactory) // AlarmLookupUseCase
     factory(definition = AlarmRightsViewModelFactoryDefinition) // AlarmRightsViewModel
     factory(definition = AlarmStatusViewModelDefinition) // AlarmStatusViewModel
@@ -215,7 +204,6 @@ val appModule = module {
     factory(definition = FactoryDefinition5) // AccessRightsLoader
     factory(definition = FactoryDefinition6) // ArchiveStaffUseCase
     factory(definition = FactoryDefinition7) // ContactableSettingsViewModel
-    factory(definition = FactoryDefinition8) // NfcEventByUid
     factory(definition = FactoryDefinition9) // SearchTagsUseCase
     factory(definition = FactoryFlowDepDefinition) // GetServerVersionUseCase
     factory(definition = FactoryNoDepsDefinition) // ContactableSearchFilter
@@ -229,18 +217,16 @@ val appModule = module {
     factory(definition = FactoryOneDepStoreDefinition) // AlarmSettingsUseCase
     factory(definition = FactoryOneDepUseCaseDefinition) // UpdateAdminActuatorTagsUseCase
     factory(definition = FactoryOneDepWrapperDefinition) // ContactableByPhoneLookup
-    factory(definition = FactoryThreeDepsDefinition) // FilterContactablesForSearch
     factory(definition = FactoryTwoDepsAdapterDefinition) // AuthorContactViewModel
     factory(definition = FactoryTwoDepsDefinition) // MessageListViewModel
     factory(definition = FactoryWithHandler) // AdminResidentUpdater
-    factory(definition = FactoryWrapperDefinition) // GeneralSettingGate
     factory(definition = FeatureAvailabilityUseCaseDefinition) // FeatureAvailabilityUseCase
     factory(definition = GatewayFactory) // GetVisitorUseCase
     factory(definition = GetAdminStaffPlanningUseCaseFactory) // GetAdminStaffPlanningUseCase
     factory(definition = GetAdminStaffUseCaseDefinition) // GetAdminStaffUseCase
     factory(definition = GetAdminStatusUseCaseFactory) // GetAdminStatusUseCase
     factory(definition = GetAdminVisitorByIdUseCaseDefinition) // GetAdminVisitorByIdUseCase
-    factory(definition = GetAdminVisitorStatusUseCase) // GetAdminVisitorStatusUseCase
+    factory(definition = GetAdminVisitorStatusUseCaseDefinition) // GetAdminVisitorStatusUseCase
     factory(definition = GetAlarmFactoryDefinition) // GetAlarm
     factory(definition = GetAllLabelsUseCaseFactoryDefinition) // GetAllLabelsUseCase
     factory(definition = GetEnumValuesUseCase) // GetEnumValuesUseCase
@@ -253,44 +239,36 @@ val appModule = module {
     factory(definition = GetVisitorHistoryUseCaseDefinition) // GetVisitorHistoryUseCase
     factory(definition = GroupDaoDatabaseFactoryDefinition) // GroupDao
     factory(definition = GroupMembershipCheckerFactory) // GroupMembershipChecker
-    factory(definition = GroupsUseCase) // GroupsUseCase
+    factory(definition = GroupsUseCaseDefinition) // GroupsUseCase
     factory(definition = LicenceValidityUseCaseDefinition) // LicenceValidityUseCase
     factory(definition = LocalUseCaseFactory) // RightUseCase
     factory(definition = LocaleSplitterDefinition) // LocaleSplitter
     factory(definition = LocaleUpdaterDefinition) // LocaleUpdater
     factory(definition = LocationLookupFactory) // LocationLookup
-    factory(definition = LocationSearchViewModel) // LocationSearchViewModel
     factory(definition = LocationUseCaseDefinition) // LocationUseCase
-    factory(definition = LoginRepositoryHolder) // LoginRepositoryHolder
+    factory(definition = LoginRepositoryHolderDefinition) // LoginRepositoryHolder
     factory(definition = LoginSaveUseCase) // LoginSaveUseCase
     factory(definition = MessageUseCaseDefinition) // MessageUseCase
     factory(definition = NotificationSettingsHolderFactoryDefinition) // NotificationSettingsHolder
     factory(definition = NotificationSettingsReaderFactory) // NotificationSettingsReader
-    factory(definition = ObserveActuatorByIdUseCaseFactory) // ObserveActuatorByIdUseCase
-    factory(definition = ObserveActuatorDetailUseCaseFactory) // ObserveActuatorDetailUseCase
     factory(definition = ObserveActuatorStatusUseCaseFactory) // ObserveActuatorStatusUseCase
     factory(definition = ObserveFilteredActuatorsUseCaseFactory) // ObserveFilteredActuatorsUseCase
     factory(definition = PairedDependencyFactory) // LicenceGateUseCase
     factory(definition = PairedServiceFactory) // LicenceExpiryUseCase
     factory(definition = PersonByIdUseCaseFactory) // PersonByIdUseCase
-    factory(definition = PersonNameCheck) // PersonNameCheck
+    factory(definition = PersonNameCheckDefinition) // PersonNameCheck
     factory(definition = PersonUseCaseFactoryDefinition) // PersonUseCase
     factory(definition = PrefLookupDFactoryDefinition) // GetLocalSiteNameUseCase
     factory(definition = PrefLookupEFactoryDefinition) // ContactNumberLookup
-    factory(definition = PrefLookupFactory) // PrefLookup
     factory(definition = PreferenceLockTimeViewModelFactory) // PreferenceLockTimeViewModel
-    factory(definition = PreferencesLookupUseCaseFactory) // PreferencesLookupUseCase
-    factory(definition = PreferencesUseCaseFactory) // PreferencesUseCase
     factory(definition = ProviderAdminResidentListLoader) // AdminResidentListLoader
     factory(definition = ProviderAlarmDao) // AlarmDao
-    factory(definition = ProviderAlarmSettingsHolder) // AlarmSettingsHolder
     factory(definition = ProviderAlarmUseCase) // AlarmUseCase
     factory(definition = ProviderCallAvailability) // CallAvailability
     factory(definition = ProviderContactVisibilityUseCase) // ContactVisibilityUseCase
     factory(definition = ProviderGetRadioScheduleUseCase) // GetRadioScheduleUseCase
     factory(definition = ProviderGroupUseCase) // GroupUseCase
     factory(definition = ProviderLocationDao) // LocationDao
-    factory(definition = ProviderLocationLiveData) // LocationLiveData
     factory(definition = ProviderLocationUseCase) // LocationUseCase
     factory(definition = ProviderLocationsUseCase) // LocationsUseCase
     factory(definition = ProviderMessageByIdLoader) // MessageByIdLoader
@@ -319,7 +297,6 @@ val appModule = module {
     factory(definition = RefreshPersonIfNeeded) // RefreshPersonIfNeeded
     single(definition = RepositoryDefinition()) // AdminVisitorCache
     factory(definition = RepositoryFactory) // TagLabelWatcher
-    factory(definition = ResetAdminVisitorUseCase) // ResetAdminVisitorUseCase
     factory(definition = ResidentDaoDatabaseFactoryDefinition) // ResidentDao
     factory(definition = ResidentListUseCaseFactory) // ResidentListUseCase
     factory(definition = ResidentNameLookupFactory) // ResidentNameLookup
@@ -329,17 +306,15 @@ val appModule = module {
     factory(definition = RoleCheckerFactoryDefinition) // RoleChecker
     factory(definition = RoleListViewModelFactory) // RoleListViewModel
     factory(definition = RoleMembershipCheckerFactory) // RoleMembershipChecker
-    factory(definition = SearchStationsUseCase) // SearchStationsUseCase
-    factory(definition = SearchVisitorsUseCase) // SearchVisitorsUseCase
+    factory(definition = SearchStationsUseCaseDefinition) // SearchStationsUseCase
     factory(definition = SettingsSyncUseCase) // SettingsSyncUseCase
     factory(definition = SimpleGatewayFactory) // SaveAdminVisitorUseCase
     factory(definition = SiteInfoViewModelDefinition) // SiteInfoViewModel
     factory(definition = SmartSiteViewModel) // SmartSiteViewModel
     factory(definition = SmartwatchViewModel) // SmartwatchViewModel
-    factory(definition = StaffListUseCase) // StaffListUseCase
+    factory(definition = StaffListUseCaseDefinition) // StaffListUseCase
     factory(definition = StandaloneFactory) // InitialLoading
-    factory(definition = StartCallFactoryDefinition) // StartCall
-    factory(definition = TagByUidViewModel) // TagByUidViewModel
+    factory(definition = TagByUidViewModelDefinition) // TagByUidViewModel
     factory(definition = TagRepositoryHolderDefinition) // TagRepositoryHolder
     factory(definition = TagSearchFactory) // TagSearch
     factory(definition = TagStatusObserverDefinition) // TagStatusObserver
@@ -350,67 +325,55 @@ val appModule = module {
     factory(definition = UpdateLabelUseCaseFactoryDefinition) // UpdateLabelUseCase
     factory(definition = UpdateStaffUseCaseDefinition) // UpdateStaffUseCase
     factory(definition = UserServiceFactory) // PersonListUseCase2
-    factory(definition = UserUseCase) // UserUseCase
     factory(definition = WrapperFactory) // SetStaffPictureUseCase
 
     // Definition files, view models
     viewModel(definition = ActuatorListViewModelDefinition) // ActuatorListViewModel
-    viewModel(definition = AdminActuatorViewModelDefinition) // AdminActuatorViewModel
     viewModel(definition = AdminRightsViewModelFactory) // AdminRightsViewModel
     viewModel(definition = CompositeViewModelDefinition) // LabelsViewModel
-    viewModel(definition = ConfigViewModelFactory) // AdminStaffViewModel
-    viewModel(definition = ContactListViewModel) // ContactListViewModel
     viewModel(definition = ContactListViewModelDefinition) // ContactListViewModel
     viewModel(definition = ContextViewModelDefinition) // MainFragmentViewModel
-    viewModel(definition = ContextViewModelFactory) // OngoingCallViewModel
-    viewModel(definition = EditTagViewModel) // EditTagViewModel
     viewModel(definition = HelpVideoViewModelDefinition) // HelpVideoViewModel
-    viewModel(definition = ListViewModelFactory) // AdminContactViewModel
     viewModel(definition = LoginSummaryViewModelDefinition) // LoginSummaryViewModel
-    viewModel(definition = MainViewModelFactory) // AdminVisitorViewModel
     viewModel(definition = MessageViewModelDefinition) // MessageViewModel
-    viewModel(definition = PersonSelectionViewModelFactory) // PersonSelectionViewModel
     viewModel(definition = ProviderOfCreateMessageViewModel()) // CreateMessageViewModel
-    viewModel(definition = ProviderOfDefaultViewModel()) // DefaultViewModel
     viewModel(definition = ProviderOfGalvoToViewModel()) // GalvoToViewModel
-    viewModel(definition = ProviderOfRightViewModel()) // RightViewModel
-    viewModel(definition = ProviderOfRoomsViewModel()) // RoomsViewModel
-    viewModel(definition = ResidentViewModel) // ResidentViewModel
-    viewModel(definition = SettingsViewModelDefinition) // SettingsViewModel
     viewModel(definition = SiteSelectionViewModelDefinition) // SiteSelectionViewModel
     viewModel(definition = SiteViewModelFactory) // SiteViewModel
     viewModel(definition = StaffEditorViewModelDefinition) // StaffEditorViewModel
-    viewModel(definition = TagViewModel) // TagViewModel
     viewModel(definition = ViewModelDefinition()) // TagViewModel
     viewModel(definition = ViewModelDefinition1) // HistoryPersonsViewModel
     viewModel(definition = ViewModelDefinition2) // AboutViewModel
-    viewModel(definition = ViewModelDefinition3) // FileBrowserViewModel
     viewModel(definition = ViewModelDefinition4) // SupportMenuViewModel
-    viewModel(definition = ViewModelFourteenDepsDefinition) // TagsViewModel
     viewModel(definition = ViewModelOneDepDefinition) // GroupSelectionViewModel
     viewModel(definition = ViewModelPassword) // PasswordViewModel
     viewModel(definition = ViewModelProfile) // ProfileViewModel
     viewModel(definition = ViewModelRecipients) // RecipientsViewModel
-    viewModel(definition = ViewModelSevenDepsDefinition) // SearchViewModel
-    viewModel(definition = ViewModelSiteState) // SiteStateViewModel
     viewModel(definition = ViewModelTwoDepsDefinition) // UserSelectionViewModel
     viewModel(definition = ViewModelWithThreeDepsFactory) // ResidentViewModel
 
     // Injected types that no definition file builds; their implementations take the types above
     single<app.repository.UserProfileSource> { app.repository2.GeneralSettingDataRepository(get(), get()) }
     single<app.repository.AlarmRepository2> { notification2.NotificationSettingDataRepository(get(), get()) }
+    single<app.repository.SystemInfoRepository> { app.repository2.SettingsDataRepository(get(), get()) }
+    // The configuration database, kept across sessions apart from ArchAppDatabase
+    single(named("PERSISTENTDATABASE")) { ch.nornetor.data.local.ConfigDatabase.create(androidContext()) }
+    factory { get<ch.nornetor.data.local.ConfigDatabase>(named("PERSISTENTDATABASE")).getConfigDao() }
     factory { app.prefs.DeviceIdPrefLookup(get()) }
     factory { app.prefs.GetEnrollmentIdUseCase(get()) }
     factory { app.prefs.GetImeiUseCase(get()) }
     factory { app.prefs.SiteNamePrefLookup(get()) }
     factory { shared.ContactSectionGroup(get()) }
+    factory { app.mapper.SmartSiteMapper() }
+    // Room's MessageDao implementation, as MessageDataRepository takes it
+    factory { get<ch.nornetor.data.local.ArchAppDatabase>(named("DATABASE")).getLogDao() }
+    factoryOf(::RightsStateUseCase)
+    factoryOf(::AlarmSettingsViewModel)
     singleOf(::AccessRightMapper)
     factoryOf(::LanguageOptions)
     factoryOf(::RightsStateMapUseCase)
     factoryOf(::PersonExistenceChecker)
     factoryOf(::PermissionGranter)
     viewModelOf(::AlarmListViewModel)
-    viewModelOf(::ResidentEditViewModel)
     viewModelOf(::TagViewModel)
-    viewModelOf(::AdminStaffViewModel)
 }

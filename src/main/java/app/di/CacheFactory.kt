@@ -1,7 +1,6 @@
 package app.di
 
 import app.repository.ResidentRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import resident.usecase.ResidentLoader
 

@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.DeviceRepository
 import app.usecase.EnumUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

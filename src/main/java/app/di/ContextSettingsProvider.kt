@@ -3,7 +3,6 @@ package app.di
 import android.content.Context
 import app.emergency.NotificationRecorder
 import app.repository.UserProfileSource
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

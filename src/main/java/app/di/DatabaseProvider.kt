@@ -2,7 +2,6 @@ package app.di
 
 import ch.nornetor.data.local.ArchAppDatabase
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package app.di
 
 import call.audio.CallAudioStateDispatcher
 import call.audio.CallAudioStateNotifier
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,6 +6,6 @@ import visitor.GetAdminVisitorStatusUseCase
 /**
  * Runs on each resolution, and get() infers its type from the constructor.
  */
-val GetAdminVisitorStatusUseCase: Definition<GetAdminVisitorStatusUseCase> = {
+val GetAdminVisitorStatusUseCaseDefinition: Definition<GetAdminVisitorStatusUseCase> = {
     GetAdminVisitorStatusUseCase(get())
 }

@@ -6,6 +6,6 @@ import visitor.ResetAdminVisitorUseCase
 /**
  * The one get() fails at resolution if no matching definition is registered.
  */
-val ResetAdminVisitorUseCase: Definition<ResetAdminVisitorUseCase> = {
+val ResetAdminVisitorUseCaseDefinition: Definition<ResetAdminVisitorUseCase> = {
     ResetAdminVisitorUseCase(get())
 }

@@ -6,4 +6,4 @@ import tags.SearchStationsUseCase
 /**
  * Lifetime comes from where this lambda is registered, not from the lambda itself.
  */
-val SearchStationsUseCase: Definition<SearchStationsUseCase> = { SearchStationsUseCase(get()) }
+val SearchStationsUseCaseDefinition: Definition<SearchStationsUseCase> = { SearchStationsUseCase(get()) }

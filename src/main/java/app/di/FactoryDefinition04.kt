@@ -6,4 +6,4 @@ import org.koin.core.definition.Definition
 /**
  * Built from one resolved dependency whose type comes from the constructor parameter.
  */
-val LoginRepositoryHolder: Definition<LoginRepositoryHolder> = { LoginRepositoryHolder(get()) }
+val LoginRepositoryHolderDefinition: Definition<LoginRepositoryHolder> = { LoginRepositoryHolder(get()) }

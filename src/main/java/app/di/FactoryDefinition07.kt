@@ -6,4 +6,4 @@ import app.usecase3.GroupsUseCase
 /**
  * A missing binding for the parameter type throws when this resolves.
  */
-val GroupsUseCase: Definition<GroupsUseCase> = { GroupsUseCase(get()) }
+val GroupsUseCaseDefinition: Definition<GroupsUseCase> = { GroupsUseCase(get()) }

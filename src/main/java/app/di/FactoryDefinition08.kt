@@ -6,4 +6,4 @@ import app.usecase3.TagByUidViewModel
 /**
  * Created through this plain definition, so its lifetime follows the registering call.
  */
-val TagByUidViewModel: Definition<TagByUidViewModel> = { TagByUidViewModel(get()) }
+val TagByUidViewModelDefinition: Definition<TagByUidViewModel> = { TagByUidViewModel(get()) }

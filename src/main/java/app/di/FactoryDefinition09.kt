@@ -6,4 +6,4 @@ import app.usecase3.StaffListUseCase
 /**
  * The constructor argument is resolved only when this definition is requested.
  */
-val StaffListUseCase: Definition<StaffListUseCase> = { StaffListUseCase(get()) }
+val StaffListUseCaseDefinition: Definition<StaffListUseCase> = { StaffListUseCase(get()) }

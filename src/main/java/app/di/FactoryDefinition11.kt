@@ -6,4 +6,4 @@ import app.usecase3.PersonNameCheck
 /**
  * Builds a new PersonNameCheck each time this lambda is invoked.
  */
-val PersonNameCheck: Definition<PersonNameCheck> = { PersonNameCheck(get()) }
+val PersonNameCheckDefinition: Definition<PersonNameCheck> = { PersonNameCheck(get()) }

@@ -6,6 +6,6 @@ import app.usecase3.LocationSearchViewModel
 /**
  * The single dependency is resolved by the constructor's parameter type at call time.
  */
-val LocationSearchViewModel: Definition<LocationSearchViewModel> = {
+val LocationSearchViewModelDefinition: Definition<LocationSearchViewModel> = {
     LocationSearchViewModel(get())
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import app.repository.AdminVisitorRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import visitor.GetVisitorUseCase
 

@@ -10,7 +10,6 @@ import app.contact.usecase.GetContactInfosUseCase as ContactFormRepository
 import app.contact.usecase.UpdateContactInfosUseCase as ContactGroupRepository
 import app.contact.usecase.ArchiveContactUseCase as ContactNumberRepository
 import app.contact.usecase.CreateContactUseCase as ContactSearchRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import tags.GetRadioStatusUseCase
 

@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.RightsRepository
 import app.usecase3.RightUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

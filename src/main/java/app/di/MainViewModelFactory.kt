@@ -13,7 +13,6 @@ import app.usecase3.ResidentSearchViewModel
 import app.usecase3.RightStateUseCase
 import app.usecase3.TagByUidViewModel
 import app.visitor2.AdminVisitorViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import resident.usecase.AccessRightsLoader
 import tags.GetRadioScheduleUseCase

@@ -5,7 +5,6 @@ import app.mapper.AdminVisitorMapper
 import app.mapper.PhoneNumbersMapper
 import app.mapper.TagMapper
 import app.repository.AppPreferences
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

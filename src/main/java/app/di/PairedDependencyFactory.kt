@@ -3,7 +3,6 @@ package app.di
 import app.licence.LicenceGateUseCase
 import app.repository.AppPreferences
 import app.repository.PermissionRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.ActuatorRepository
 import app.tags6.TagLabelWatcher
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -4,7 +4,6 @@ import app.mapper.SmartwatchMapper
 import app.network.ApiClient
 import app.repository.UserRepository
 import app.repository2.SmartwatchRepositoryImpl
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

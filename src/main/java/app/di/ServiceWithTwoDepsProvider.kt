@@ -4,7 +4,6 @@ import app.mapper.TagMapper
 import app.network.ApiClient
 import app.repository.ActuatorRepository
 import app.repository2.TagDataRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,4 +6,4 @@ import org.koin.core.definition.Definition
 /**
  * Takes no dependencies, so resolving it never fails on a missing binding.
  */
-val NotificationMapper: Definition<NotificationMapper> = { NotificationMapper() }
+val NotificationMapperDefinition: Definition<NotificationMapper> = { NotificationMapper() }

@@ -7,6 +7,6 @@ import app.repository.StaffRepository
 /**
  * Typed as StaffRepository, so callers resolve the interface rather than StaffDataRepository.
  */
-val StaffRepository: Definition<StaffRepository> = {
+val StaffRepositoryDefinition: Definition<StaffRepository> = {
     StaffDataRepository(get(), get(), get(), get(), get(), get(), get())
 }

@@ -7,6 +7,6 @@ import app.repository.RightsRepository
 /**
  * Registered as RightsRepository, and the concrete RightDataRepository needs three dependencies.
  */
-val RightsRepository: Definition<RightsRepository> = {
+val RightsRepositoryDefinition: Definition<RightsRepository> = {
     RightDataRepository(get(), get(), get())
 }

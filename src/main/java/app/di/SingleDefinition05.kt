@@ -7,6 +7,6 @@ import app.repository.AdminContactRepository
 /**
  * The declared interface type decides lookup, and the data class needs three bindings.
  */
-val AdminContactRepository: Definition<AdminContactRepository> = {
+val AdminContactRepositoryDefinition: Definition<AdminContactRepository> = {
     AdminContactDataRepository(get(), get(), get())
 }

@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.RoleRepository
 import contact.search.ContactablesCheck
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

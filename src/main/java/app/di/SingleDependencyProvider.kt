@@ -3,7 +3,6 @@ package app.di
 import app.network.ApiClient
 import app.repository.SiteInfoRepository
 import app.repository2.EmailSettingsDataRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

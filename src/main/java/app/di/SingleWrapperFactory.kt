@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.AppPreferences
 import app.usecase3.ProfileNameViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

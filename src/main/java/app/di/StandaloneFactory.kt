@@ -1,6 +1,5 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.interactor.InitialLoading as MainViewModel
 

@@ -1,7 +1,6 @@
 package app.di
 
 import app.mapper.RoleMapper
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

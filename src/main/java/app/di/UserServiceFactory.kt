@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.AdminVisitorCache
 import app.usecase3.PersonListUseCase2
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,4 +6,4 @@ import tagview.TagViewModel
 /**
  * Four get() calls, resolved left to right by constructor parameter types.
  */
-val TagViewModel: Definition<TagViewModel> = { TagViewModel(get(), get(), get(), get()) }
+val TagViewModelDefinition: Definition<TagViewModel> = { TagViewModel(get(), get(), get(), get()) }

@@ -4,7 +4,6 @@ import app.residents.ResidentViewModel
 import app.repository.ResidentRepository
 import app.usecase3.ResidentNameLookup
 import app.usecase3.RightStateUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package app.di
 
 import app.repository.StaffRepository
 import app.staff.SetStaffPictureUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -9,8 +9,8 @@ class NfcEventByUid(private val nfcEventRepository: AccountRepository) {
     /**
      * The uid is passed to observeUser unchanged.
      */
-    fun getNfcEvent(uid: String): LiveData<Resource<AlarmSourceToastInfo>> {
-        return nfcEventRepository.observeUser(uid) as LiveData<Resource<AlarmSourceToastInfo>>
+    fun getNfcEvent(uid: String): LiveData<Resource<AlarmSourceToastInfo?>> {
+        return nfcEventRepository.observeUser(uid)
     }
 
 }

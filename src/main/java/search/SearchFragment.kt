@@ -148,11 +148,11 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
                                 context,
                                 contactable,
                                 this,
-                                enabled = true,
-                                fullAccessCgm = fullAccessCgm,
-                                isPanic
+                                inSearchMode = true,
+                                shouldDisplayLocation = fullAccessCgm,
+                                alarmIsActiveForUser = isPanic
                             ).apply {
-                                isLocationVisible = isGpsStation
+                                locationVisible = isGpsStation
                             }
 
                             items.add(item)

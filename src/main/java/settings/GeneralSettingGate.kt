@@ -10,5 +10,5 @@ class GeneralSettingGate(private val generalSettingRepository: UserProfileSource
      * Re-reads isUserActive from the source on every access, so the flag is never cached here.
      */
     val isGeneralEnabled: Boolean
-        get() = generalSettingRepository.isUserActive
+        get() = generalSettingRepository.isUserActive()
 }

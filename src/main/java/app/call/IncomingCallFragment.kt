@@ -33,18 +33,18 @@ class IncomingCallFragment : Fragment(), StateListener {
     }
 
     private fun onLeftSliderTouch(sliderView : View, view: View, motionEvent: MotionEvent) : Boolean{
-        (sliderView as SliderView).b(view, motionEvent, UiState.Loading)
+        (sliderView as SliderView).handleTouch(view, motionEvent, UiState.Loading)
         return true
     }
 
     private fun onRightSliderTouch(sliderView : View, view: View, motionEvent: MotionEvent) : Boolean{
-        (sliderView as SliderView).b(view, motionEvent, UiState.Empty)
+        (sliderView as SliderView).handleTouch(view, motionEvent, UiState.Empty)
         return true
     }
 
     private fun bindCallInfo(onGoingContact: OnGoingContact) {
-        val name = onGoingContact.getName()
-        val number = onGoingContact.getPhoneNumber()
+        val name = onGoingContact.name
+        val number = onGoingContact.phoneNumber
         // A name equal to the number adds nothing, so that case falls through to the lookup below.
         if (name != null && name != number) {
             onNewIncomingCallBinding.callerNameTv.text = name
@@ -57,7 +57,7 @@ class IncomingCallFragment : Fragment(), StateListener {
         }
         // A null picture leaves the current image untouched, while an empty one selects the
         // default icon.
-        onGoingContact.getPicture()?.let { picture ->
+        onGoingContact.picture?.let { picture ->
             if (picture.isEmpty()) {
                 onNewIncomingCallBinding.imagePlaceholder.setImageDrawable(
                     androidx.core.content.ContextCompat.getDrawable(
@@ -125,7 +125,7 @@ class IncomingCallFragment : Fragment(), StateListener {
                 bindCallInfo(it)
             }
         })
-        (view as SliderView).setListener(this)
+        (view as SliderView).listener = this
 
         // The handlers cast the root view, which onCreateView returns as a SliderView. Returning
         // true consumes every touch, so no click fires on these buttons.

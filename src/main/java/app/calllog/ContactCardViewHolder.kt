@@ -18,7 +18,7 @@ import app.alarm.timeline.LabelledCardView
 import app.alarm.timeline.PhoneContactView
 import app.call2.DialerHelper
 import app.contacts.CallerNameLookup
-import app.contacts.ContactIconResolver
+import app.ui.contact.ContactIconResolver
 import app.model.CallLogItem
 import app.model.CallStatus
 import app.model.Choice2
@@ -37,7 +37,7 @@ import app.ui.util.resolveThemeAttribute
 import app.usecase3.ContactDisplayNameResolver
 import app.usecase3.ProfileNameViewModel
 import ch.nornetor.motica.care.R
-import ch.nornetor.moticacare.MainActivity
+import androidx.fragment.app.FragmentActivity
 import ch.nornetor.moticacare.features.phone.TelephonyFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -340,6 +340,7 @@ class ContactCardViewHolder(
 					LabelledCardView(contactGroupArea.context).addToParent(contactGroupArea, i.name, ContextCompat.getColor(contactGroupArea.context, R.color.green))
 				}
 			}
+			else -> {}
 		}
 
 		// Runs last so it decides clickability after every branch above.
@@ -347,7 +348,7 @@ class ContactCardViewHolder(
 	}
 
 	private fun openContactDetails(contact: ContactBase, view: View) {
-		(this.context as? MainActivity)
+		(this.context as? FragmentActivity)
 			?.supportFragmentManager
 			?.let {
 				// contactKey holds the picture url, or an empty string when none was bound.

@@ -497,7 +497,7 @@ class ContactListViewModel(
      * This is a cold, endless flow. The first tick comes after initialDelay, and each later wait
      * starts only after emit returns. It stops only when the collector is cancelled.
      */
-    fun timerFlow(period: Long, initialDelay: Long): Flow<Unit> = flow {
+    fun timerFlow(period: kotlin.time.Duration, initialDelay: kotlin.time.Duration): Flow<Unit> = flow {
         delay(initialDelay)
         while (true) {
             emit(Unit)

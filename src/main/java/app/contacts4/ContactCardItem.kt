@@ -6,13 +6,13 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import adapter.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import ch.nornetor.motica.care.R
-import ch.nornetor.moticacare.MainActivity
+import androidx.fragment.app.FragmentActivity
 import ch.nornetor.moticacare.features.phone.TelephonyFragment.ContactPageListener
 import app.ui.binding.ContactDetailsBinding
 import app.call2.DialerHelper
-import icons.ContactIconResolver
+import app.ui.contact.ContactIconResolver
 import app.model.Contact
 import app.model.ContactBase
 import app.model.Choice2
@@ -30,7 +30,7 @@ import app.usecase3.PreferredContactCheck
 import app.usecase3.ResidentNameLookup
 import app.alarm.timeline.LabelledCardView
 import app.alarm.timeline.PhoneContactView
-import widget.loadUserIcon
+import app.alarm.timeline.loadUserIcon
 
 /**
  * List card for one contact. Which lines show, and which click handlers apply, depend on the
@@ -44,7 +44,7 @@ class ContactCardItem(
     private val inSearchMode: Boolean = false,
     private val shouldDisplayLocation: Boolean = false,
     private val alarmIsActiveForUser: Boolean = false,
-) : ViewBindingItem<ContactDetailsBinding>(),
+) : BindableItem<ContactDetailsBinding>(),
     KoinComponent {
 
     /**
@@ -73,7 +73,7 @@ class ContactCardItem(
         detailView?.dismissPopup()
     }
 
-    override fun bindView(contactBinding: ContactDetailsBinding, position: Int) {
+    override fun bind(contactBinding: ContactDetailsBinding, position: Int) {
         this.position = position
         // These resets undo anything an earlier bind of this binding may have set. The branches
         // below touch only some of these views, so without the resets old role text, lines or
@@ -160,7 +160,7 @@ class ContactCardItem(
                     }
                 }
                 // A located contact (or one with an active alarm) shows its location while searching
-                if (inSearchMode && shouldDisplayLocation && ((contact as StaffContact).isLocated || alarmIsActiveForUser)) {
+                if (inSearchMode && shouldDisplayLocation && ((contact as StaffContact).located || alarmIsActiveForUser)) {
                     contactBinding.locationLine.contactText.setText(
                         if ((contact as StaffContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
@@ -198,7 +198,7 @@ class ContactCardItem(
                         .addToParent(contactBinding.contactGroupArea, group.name, Color.parseColor(group.color))
                 }
                 // Same location rules as for staff. Residents get no badge and no role line.
-                if (inSearchMode && shouldDisplayLocation && ((contact as ResidentContact).isLocated || alarmIsActiveForUser)) {
+                if (inSearchMode && shouldDisplayLocation && ((contact as ResidentContact).located || alarmIsActiveForUser)) {
                     contactBinding.locationLine.contactText.setText(
                         if ((contact as ResidentContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
@@ -256,9 +256,9 @@ class ContactCardItem(
                 // GONE.
                 contactBinding.locationLine.root.visibility = View.GONE
                 contactBinding.roleLine.root.visibility = View.GONE
-                if (inSearchMode && shouldDisplayLocation && ((contact as VisitorContact).isLocated || alarmIsActiveForUser)) {
+                if (inSearchMode && shouldDisplayLocation && ((contact as VisitorContact).located || alarmIsActiveForUser)) {
                     contactBinding.locationLine.contactText.setText(
-                        if ((contact as VisitorContact).locationId <= 0 || contact.locationName.isNullOrEmpty()) {
+                        if ((contact as VisitorContact).getLocationId() <= 0 || contact.locationName.isNullOrEmpty()) {
                             context.getString(R.string.TRANSLATION_NEWAPP_UNKNOWN_LOCATION)
                         } else contact.locationName
                     )
@@ -325,10 +325,10 @@ class ContactCardItem(
             !(visibilityPolicy.isPreferredContact(contact) || phoneAvailable == 0)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.contact_cardview
+    override fun getLayout(): Int =
+        R.layout.contact_cardview
 
-    override fun createBinding(view: View): ContactDetailsBinding {
+    override fun initializeViewBinding(view: View): ContactDetailsBinding {
         return ContactDetailsBinding.bind(view)
     }
 
@@ -366,19 +366,19 @@ class ContactCardItem(
     }
 
     /**
-     * No preview opens when no resident name arrives, or when the context is not a MainActivity. A
+     * No preview opens when no resident name arrives, or when the context is not a FragmentActivity. A
      * null pictureUrl is passed as an empty string.
      */
     private fun onResidentClick(view: View) {
         lookupRepository.getResidentName(contact.id).observe(viewLifecycleOwner) { residentName: String? ->
             if (residentName == null) return@observe
-            (cardContext as? MainActivity)?.supportFragmentManager?.let { fm ->
+            (cardContext as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 ImagePreviewLauncher.show(
                     containerId = R.id.full_screen,
                     fragmentManager = fm,
-                    imageUri = contact.pictureUrl ?: "",
-                    topLabel = contact.name,
-                    bottomLabel = residentName,
+                    imageURL = contact.pictureUrl ?: "",
+                    displayName = contact.name,
+                    subText = residentName,
                 )
             }
         }
@@ -389,13 +389,13 @@ class ContactCardItem(
      * the click happens, or the cast throws.
      */
     private fun onStaffClick(view: View) {
-        (context as? MainActivity)?.supportFragmentManager?.let { fm ->
+        (context as? FragmentActivity)?.supportFragmentManager?.let { fm ->
             ImagePreviewLauncher.show(
                 containerId = R.id.full_screen,
                 fragmentManager = fm,
-                imageUri = contact.pictureUrl ?: "",
-                topLabel = contact.name,
-                bottomLabel = (contact as StaffContact).function ?: "",
+                imageURL = contact.pictureUrl ?: "",
+                displayName = contact.name,
+                subText = (contact as StaffContact).function ?: "",
             )
         }
     }
@@ -404,12 +404,12 @@ class ContactCardItem(
      * No bottom label is passed for contacts that are neither residents nor staff.
      */
     private fun onOtherClick(view: View) {
-        (context as? MainActivity)?.supportFragmentManager?.let { fm ->
+        (context as? FragmentActivity)?.supportFragmentManager?.let { fm ->
             ImagePreviewLauncher.show(
                 containerId = R.id.full_screen,
                 fragmentManager = fm,
-                imageUri = contact.pictureUrl ?: "",
-                topLabel = contact.name,
+                imageURL = contact.pictureUrl ?: "",
+                displayName = contact.name,
             )
         }
     }

@@ -155,6 +155,8 @@ interface AppPreferences {
     fun getAccountId(): Int = getUserId()
     fun getPersonId(): Int = getUserId()
     fun getContactSourceKind(): Int = getUserId()
+    // Search compares it against role types (SearchFragment's pinnedIds).
+    fun getSearchLimit(): Int = getUserRoleType()
     fun getId(): Int = getClientId()
     fun setId(id: Int) = setClientId(id)
     fun getHash(): String? = getClientHash()

@@ -11,7 +11,7 @@ import java.util.Locale
 class StartCall(
     private val communicationRepository: CommunicationRepository,
     private val preferencesRepository: AppPreferences,
-    private val getSessionPhoneNumber: LineItemBinding
+    private val getSessionPhoneNumber: ProfileNameViewModel
 ) {
     /**
      * Status follows the supervisor flag. A null phone number becomes an empty string.
@@ -26,7 +26,7 @@ class StartCall(
             Communication(
                 status = status,
                 emitterId = userId,
-                emitterPhoneNumber = getSessionPhoneNumber.sessionPhoneNumber(),
+                emitterPhoneNumber = getSessionPhoneNumber.getName(),
                 receiverPhoneNumber = phoneNumber ?: "",
                 startTime = java.util.Calendar.getInstance(Locale.getDefault())
             )
@@ -35,7 +35,7 @@ class StartCall(
                 status = status,
                 emitterPhoneNumber = phoneNumber ?: "",
                 receiverId = userId,
-                receiverPhoneNumber = getSessionPhoneNumber.sessionPhoneNumber(),
+                receiverPhoneNumber = getSessionPhoneNumber.getName(),
                 startTime = java.util.Calendar.getInstance(Locale.getDefault())
             )
         }

@@ -203,7 +203,7 @@ class OnlineContactsFragment(
 
                             // Check for topics that still exist and might have updated properties
                             val remainingTopics =
-                                contacts.filter { it !in deletedTopics || it !in newTopics }
+                                contacts.filter { it !in deletedTopics && it !in newTopics }
 
                             for (remainingTopic in remainingTopics) {
                                 val existingTopic =
@@ -212,11 +212,11 @@ class OnlineContactsFragment(
                                 // the stored copy are pushed to the card and redrawn.
                                 if (existingTopic == remainingTopic) continue
 
-                                itemsByKey[label to remainingTopic.id]?.setContact(remainingTopic)
+                                itemsByKey[label to remainingTopic.id]?.contact = remainingTopic
                                 itemsByKey[label to remainingTopic.id]?.notifyChanged()
                             }
-                            contactMap = groupedContacts
                         }
+                        contactMap = groupedContacts
                     }
                 }
             } catch (e: Exception) {

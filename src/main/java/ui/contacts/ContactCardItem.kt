@@ -17,7 +17,7 @@ import app.support2.ImagePreviewLauncher
 import app.ui.binding.ContactDetailBinding
 import app.ui.util.observeOnce
 import ch.nornetor.motica.care.R
-import ch.nornetor.moticacare.MainActivity
+import androidx.fragment.app.FragmentActivity
 import com.xwray.groupie.viewbinding.BindableItem
 import org.koin.core.component.KoinComponent
 
@@ -152,9 +152,9 @@ class ContactCardItem(
     }
 
     private fun openFullScreenMap(card: ContactCardItem, it: String?) {
-        // Nothing opens when the room name is null or when ctx is not a MainActivity.
+        // Nothing opens when the room name is null or when ctx is not a FragmentActivity.
         it?.let { location ->
-            val fragmentManager = (card.ctx as? MainActivity)?.supportFragmentManager
+            val fragmentManager = (card.ctx as? FragmentActivity)?.supportFragmentManager
             if (fragmentManager != null) {
                 ImagePreviewLauncher.show(
                     R.id.full_screen,

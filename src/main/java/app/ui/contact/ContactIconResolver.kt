@@ -15,4 +15,7 @@ object ContactIconResolver {
         is Choice2.OpenChoice -> R.drawable.profile_status_invisible_active_hd
         is Choice2.ClosedChoice -> null
     }
+
+    /** The same badge, under the name the contact cards call. */
+    fun getStatusIcon(status: Choice2): Int? = iconFor(status)
 }

@@ -119,6 +119,8 @@ class OngoingCallViewModel(
         autoAnswer = aa
     }
 
+    fun isAutoAnswer(): Boolean = autoAnswer
+
     fun isFeatureEnabled(): Boolean = preferencesRepository.isFeatureEnabled()
 
     // Enable communication mode
@@ -332,7 +334,7 @@ class OngoingCallViewModel(
                     val resource = openCommunicationUseCase
                         .startCall(
                             getCallNumber(call),
-                            incoming
+                            !incoming
                         )
 
                     if (resource.status == Status.SUCCESS) {
@@ -428,7 +430,7 @@ class OngoingCallViewModel(
 
         val callIntent = Intent(Intent.ACTION_CALL)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            DialerHelper.prepareCallIntent(context, callIntent)
+            DialerHelper.applySimSlot(context, callIntent)
         }
 
         callIntent.data = Uri.parse("tel:4")
@@ -532,7 +534,7 @@ class OngoingCallViewModel(
                         status = RoleType.Supervisor(),
                         emitterId = contact.id,
                         emitterName = contact.name,
-                        emitterPicture = contact.profilePicture,
+                        emitterPicture = contact.pictureUrl,
                         emitterPhoneNumber = number
                     )
 
@@ -582,15 +584,15 @@ class OngoingCallViewModel(
                 // Shows the emitter's details unless the local user is the emitter.
                 if (comm.emitterId != preferencesRepository.getUserId()) {
                     OnGoingContact(
-                        name = getCallNumber(it.call).orEmpty(),
-                        sipName = comm.emitterName,
-                        sipPhoneNumber = comm.emitterPhoneNumber
+                        phoneNumber = getCallNumber(it.call).orEmpty(),
+                        name = comm.emitterName,
+                        picture = comm.emitterPicture
                     )
                 } else {
                     OnGoingContact(
-                        name = getCallNumber(it.call).orEmpty(),
-                        sipName = comm.receiverPhoneNumber,
-                        sipPhoneNumber = comm.endTime
+                        phoneNumber = getCallNumber(it.call).orEmpty(),
+                        name = comm.receiverName,
+                        picture = comm.receiverPicture
                     )
                 }
             } else {
@@ -609,15 +611,15 @@ class OngoingCallViewModel(
             if (comm != null) {
                 if (comm.emitterId != preferencesRepository.getUserId()) {
                     OnGoingContact(
-                        name = getCallNumber(it.call).orEmpty(),
-                        sipName = comm.emitterName,
-                        sipPhoneNumber = comm.emitterPhoneNumber
+                        phoneNumber = getCallNumber(it.call).orEmpty(),
+                        name = comm.emitterName,
+                        picture = comm.emitterPicture
                     )
                 } else {
                     OnGoingContact(
-                        name = getCallNumber(it.call).orEmpty(),
-                        sipName = comm.receiverPhoneNumber,
-                        sipPhoneNumber = comm.endTime
+                        phoneNumber = getCallNumber(it.call).orEmpty(),
+                        name = comm.receiverName,
+                        picture = comm.receiverPicture
                     )
                 }
 

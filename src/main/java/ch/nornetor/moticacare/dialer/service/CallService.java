@@ -29,7 +29,7 @@ public class CallService extends InCallService {
     super.onCallAdded(call);
     // The call is handed over before the activity starts so it is in place when the activity
     // opens.
-    NewOngoingCallActivity.Companion.setCall(call);
+    NewOngoingCallActivity.Companion.setPendingCall(call);
     Intent intent = new Intent(this, NewOngoingCallActivity.class);
     // Required when starting an activity from a service rather than an activity.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.view.View
 import androidx.core.content.ContextCompat
-import util.resolveThemeAttribute
+import app.ui.util.resolveThemeAttribute
 import ch.nornetor.motica.care.R
 
 class CustomRadio(

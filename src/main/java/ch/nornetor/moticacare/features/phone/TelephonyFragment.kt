@@ -21,7 +21,7 @@ import ch.nornetor.motica.care.R
 import com.google.android.material.tabs.TabLayout
 import online.zentarel.OnlineContactsFragment
 import newcall.NewCallFragment
-import newcall.ResidentViewModel
+import app.residents.ResidentViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -39,6 +39,10 @@ public class ExpandableGroup extends NestedGroup {
         }
     }
 
+    public void onToggleExpanded() {
+        toggle();
+    }
+
     public void toggle() {
         int childRows = getItemCount() - parent.getItemCount();
         expanded = !expanded;

@@ -275,7 +275,8 @@ final class AlarmArea {
                     item.addProperty("EndTime", Json.str(c, "EndTime", Json.now()));
                     out.add(item);
                 });
-        return out;
+        // CallLogItemData holds its times as strings, which MessageMapper parses as ISO.
+        return new Json.IsoDates(out);
     }
 
     // ----- NotificationConfirmApi -----

@@ -44,6 +44,9 @@ final class Json {
     private static final Set<String> DATE_FIELDS =
             Set.of("OpenTime", "Time", "StartTime", "EndTime", "LostTime", "ExpiryDate");
 
+    /** A body whose dates stay ISO strings, for DTOs that hold them as String (CallLogItemData). */
+    record IsoDates(JsonElement element) { }
+
     /** Rewrites the stored ISO dates of {@link #DATE_FIELDS} into the form the app's DateTypeAdapter reads. */
     static JsonElement wireDates(JsonElement element) {
         if (element.isJsonArray()) {

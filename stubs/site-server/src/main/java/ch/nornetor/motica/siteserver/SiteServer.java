@@ -180,6 +180,8 @@ public final class SiteServer {
                 if (result instanceof Req.Bytes file) {
                     contentType = file.contentType();
                     body = file.data();
+                } else if (result instanceof Json.IsoDates iso) {
+                    body = GSON.toJson(iso.element()).getBytes(StandardCharsets.UTF_8);
                 } else {
                     body = GSON.toJson(Json.wireDates(GSON.toJsonTree(result))).getBytes(StandardCharsets.UTF_8);
                 }

@@ -88,9 +88,9 @@ class NewOngoingCallActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewModel.isAutoAnswer) {
+        if (viewModel.isAutoAnswer()) {
             viewModel.setHold(false)
-            viewModel.isAutoAnswer = false
+            viewModel.setAutoAnswer(false)
         }
         // Back is passed on only while the dialpad or add-contact fragment is present. Otherwise
         // the press is swallowed and the call screen stays.
@@ -132,18 +132,18 @@ class NewOngoingCallActivity : AppCompatActivity() {
         }
         // Only the first emitted state counts, because the observer removes itself after that. For
         // a dialing or ringing call, the notification is posted once callChanges emits null.
-        viewModel.callState.observe(this) { call ->
+        viewModel.getCallState().observe(this) { call ->
             if ((call?.callState == Call.STATE_DIALING) || (call?.callState == Call.STATE_RINGING)) {
-                viewModel.callChanges.observe(this) { changed ->
+                viewModel.getPendingCallState().observe(this) { changed ->
                     if (changed == null) {
                         showOngoingNotification()
-                        viewModel.callChanges.removeObservers(this)
+                        viewModel.getPendingCallState().removeObservers(this)
                     }
                 }
             }
-            viewModel.callState.removeObservers(this)
+            viewModel.getCallState().removeObservers(this)
         }
-        viewModel.currentRemoteContact.observe(this) { contact ->
+        viewModel.getCallStateInfo().observe(this) { contact ->
             if (contact != null) {
                 if (contact.picture.isNullOrEmpty()) {
                     showCallNotification(contact.name ?: contact.phoneNumber)
@@ -252,25 +252,25 @@ class NewOngoingCallActivity : AppCompatActivity() {
                 showOverlay()
             }
             if (pendingCall?.state == Call.STATE_RINGING) {
-                viewModel.addCall(pendingCall, false)
+                viewModel.addCall(pendingCall!!, false)
+                supportFragmentManager.popBackStack()
                 supportFragmentManager.commit {
                     add(R.id.call_main_frame,
                         IncomingCallFragment()
                     ).addToBackStack(null)
                 }
-                supportFragmentManager.popBackStack()
             } else {
                 // A handle whose scheme-specific part is exactly "4" is only logged. No call is
                 // added and no fragment is shown for it.
                 if (pendingCall?.details?.handle?.schemeSpecificPart == "4") {
                     FileLogger.logComm("[NewOngoingCallActivity] Start transfert")
                 } else {
-                    viewModel.addCall(pendingCall, true)
+                    viewModel.addCall(pendingCall!!, true)
+                    supportFragmentManager.popBackStack()
                     supportFragmentManager.commit {
                         add(R.id.call_main_frame, OnNewOutgoingCallFragment())
                             .addToBackStack(null)
                     }
-                    supportFragmentManager.popBackStack()
                 }
             }
             // Cleared on every branch so the same call is never added twice.
@@ -449,7 +449,7 @@ class NewOngoingCallActivity : AppCompatActivity() {
             windowManager.defaultDisplay.getMetrics(metrics)
             val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
             windowManager.addView(view, layoutParams)
-            viewModel.setDialing(true)
+            viewModel.isDialing = true
             view.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (v != null) {

@@ -220,6 +220,6 @@ class NewDialpadFragment: Fragment() {
      * handles it.
      */
     interface OnKeyListener {
-        fun onKey(keyCode: Int, event: KeyEvent?)
+        fun onKey(keyCode: Int, event: KeyEvent)
     }
 }

@@ -15,7 +15,7 @@ import app.contacts.CallerNameLookup
 import app.dialer.OnGoingContact
 import app.search.FileLogger
 import app.ui.binding.OutgoingCallBinding
-import images.loadUrl
+import app.ui.util.loadUrl
 import ch.nornetor.motica.care.R
 import dialer.ongoingcall.viewmodel.OngoingCallViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -136,9 +136,9 @@ class OnNewOutgoingCallFragment : Fragment() {
             if (Build.VERSION.SDK_INT > 28 && viewModel.hasBluetoothPermission(appContext)) {
                 // Each route change asks for the profile proxy again and rebinds the Bluetooth
                 // click, so the click handler always toggles from the latest route.
-                viewModel.audioRoute.observe(viewLifecycleOwner) {
+                viewModel.getAudioRoute().observe(viewLifecycleOwner) {
                     context?.let { routeContext ->
-                        BluetoothHelper.requestProfileProxy(routeContext, object : BluetoothProfile.ServiceListener{
+                        BluetoothHelper.requestHeadsetProxy(routeContext, object : BluetoothProfile.ServiceListener{
                             override fun onServiceConnected(profile: Int,proxy: BluetoothProfile?) {
                                 // With several connected devices, each one overwrites the label,
                                 // so the last device's name stays.
@@ -179,11 +179,11 @@ class OnNewOutgoingCallFragment : Fragment() {
                 // HIDDEN FUNCTIONALITIES
                 binding.layoutNewOutgoingBluetooth.visibility = View.GONE
 
-                viewModel.speakerphoneOn.observe(viewLifecycleOwner) {
+                viewModel.getSpeakerphoneOn().observe(viewLifecycleOwner) {
                     binding.buttonSpeaker.alpha = if (it) 1.0f else 0.3f
                 }
 
-                viewModel.microphoneMuted.observe(viewLifecycleOwner) {
+                viewModel.getMicrophoneMuted().observe(viewLifecycleOwner) {
                     binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
                 }
 
@@ -193,7 +193,7 @@ class OnNewOutgoingCallFragment : Fragment() {
         // whenever the permission is held, whatever the API level.
         context?.let { appContext ->
             if (viewModel.hasBluetoothPermission(appContext)) {
-                viewModel.supportedAudioRoutes.observe(viewLifecycleOwner) {
+                viewModel.getSupportedAudioRoutes().observe(viewLifecycleOwner) {
                     binding.layoutNewOutgoingBluetooth.visibility = if (it.contains(AudioRoute.BLUETOOTH)) View.VISIBLE else View.GONE
                 }
             } else {
@@ -201,7 +201,7 @@ class OnNewOutgoingCallFragment : Fragment() {
             }
         }
 
-        viewModel.microphoneMuted.observe(viewLifecycleOwner) {
+        viewModel.getMicrophoneMuted().observe(viewLifecycleOwner) {
             binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
         }
         // SPEAKER
@@ -209,13 +209,13 @@ class OnNewOutgoingCallFragment : Fragment() {
         binding.textSpeaker.text = context?.getText(R.string.TRANSLATION_NEWAPP_DIALER_UI_SPEAKER_SUBTEXT)
         binding.buttonSpeaker.setOnClickListener { onSpeakerClick(it) }
 
-        viewModel.callStateInfo.observe(viewLifecycleOwner) { callInfo ->
+        viewModel.getCallStateInfo().observe(viewLifecycleOwner) { callInfo ->
             if (callInfo != null) {
                 onCallInfoChanged(callInfo)
             }
         }
         binding.newOutgoingCallReject.setOnClickListener(this::onBackButtonClick)
-        viewModel.callStateCode.observe(viewLifecycleOwner) { statusCode ->
+        viewModel.getCallStateCode().observe(viewLifecycleOwner) { statusCode ->
 
             FileLogger.instance.logComm("[OnNewOutgoingCall] New status : " + statusCode)
             // Only these two status codes close the screen, and only 4 switches to communication
@@ -235,11 +235,11 @@ class OnNewOutgoingCallFragment : Fragment() {
         binding.buttonSpeaker.setOnClickListener(this::onAudioRouteClick)
         binding.buttonMuteMic.setOnClickListener(this::onMuteClick)
 
-        viewModel.speakerphoneOn.observe(viewLifecycleOwner) {
+        viewModel.getSpeakerphoneOn().observe(viewLifecycleOwner) {
             binding.buttonSpeaker.alpha = if (it) 1.0f else 0.3f
         }
 
-        viewModel.microphoneMuted.observe(viewLifecycleOwner) {
+        viewModel.getMicrophoneMuted().observe(viewLifecycleOwner) {
             binding.buttonMuteMic.alpha = if (it) 1.0f else 0.3f
         }
         binding.layoutDialpad.setOnClickListener(this::onDialpadClick)

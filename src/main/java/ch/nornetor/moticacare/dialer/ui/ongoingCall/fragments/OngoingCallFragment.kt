@@ -20,7 +20,7 @@ import app.call2.AudioRoute
 import app.call2.BluetoothHelper
 import app.contacts.CallerNameLookup
 import app.ui.binding.OngoingCallsBinding
-import extensions.loadUrl
+import app.ui.util.loadUrl
 import app.search.FileLogger
 import app.dialer.OnGoingContact
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -44,7 +44,7 @@ class OngoingCallFragment : Fragment() {
         super.onResume()
         // With neither a current nor a second call there is nothing to show, so the screen closes
         // on return.
-        if (viewModel.callState.value == null && viewModel.secondCall.value == null) {
+        if (viewModel.getCallState().value == null && viewModel.getPendingCallState().value == null) {
             FileLogger.instance.logDialer("[OngoingCallFragment::onResume] calling activity.finish, activity : $activity")
             activity?.finish()
         }
@@ -53,28 +53,28 @@ class OngoingCallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonTransfer.root.setVisibility(if (viewModel.getTransferEnabled().isEnabled()) View.VISIBLE else View.GONE)
+        binding.buttonTransfer.root.setVisibility(if (viewModel.transferEnabled.isGeneralEnabled) View.VISIBLE else View.GONE)
 
 
         FileLogger.instance.logDialer("[OngoingCallFragment::onViewCreated] before setting onCallStop click listener")
         binding.currentCallStop.setOnClickListener {
             onCallStopClicked(it)
         }
-        viewModel.callStateInfo.observe(viewLifecycleOwner) {
+        viewModel.getCallStateInfo().observe(viewLifecycleOwner) {
             it?.let {
                 bindPrimaryCallInfo(it)
             }
         }
 
-        viewModel.callState.observe(viewLifecycleOwner) {
+        viewModel.getCallState().observe(viewLifecycleOwner) {
             FileLogger.instance.logDialer("[OngoingCallFragment] currentCall changed : ${it?.callState}")
             if (it?.callState == Call.STATE_ACTIVE || it?.callState == Call.STATE_HOLDING) {
                 // The flag is raised in onCallStopClicked when a second call exists. Once the
                 // remaining call is active or holding, it is taken off hold and the flag is
                 // cleared so this runs only once.
-                if (viewModel.isSpeakerRequested()) {
+                if (viewModel.isSpeakerRequested) {
                     viewModel.setHold(false)
-                    viewModel.setSpeakerRequested(false)
+                    viewModel.isSpeakerRequested = false
                 }
                 // Chronometer.base is on the elapsedRealtime clock, but connectTimeMillis is
                 // wall-clock time, so the call's age is moved onto that clock. Example: connected
@@ -83,11 +83,11 @@ class OngoingCallFragment : Fragment() {
                 binding.ongoingCallChrono.start()
             } else if (it?.callState == Call.STATE_DISCONNECTED) {
                 // When the current call ends, resume the other call if it is on hold
-                val newCall = viewModel.secondCall.value
+                val newCall = viewModel.getPendingCallState().value
                 // Only a held second call is resumed. An active or ringing one is left as it is.
                 if (newCall != null && newCall.callState == Call.STATE_HOLDING) {
                     viewModel.setHold(false)
-                    viewModel.secondCall.value?.call?.unhold()
+                    viewModel.getPendingCallState().value?.call?.unhold()
                 }
             }
             else {
@@ -95,7 +95,7 @@ class OngoingCallFragment : Fragment() {
             }
         }
 
-        viewModel.currentCallInfo.observe(viewLifecycleOwner) {
+        viewModel.getCurrentCallInfo().observe(viewLifecycleOwner) {
             // No second call: hide the second call's row and offer add-call and hold instead. With
             // a second call, those two are replaced by the indicator and the second call's row.
             if (it == null) {
@@ -114,7 +114,7 @@ class OngoingCallFragment : Fragment() {
         // Unlike the other observers, this one is not bound to viewLifecycleOwner, so it also
         // receives idle updates while no view exists. The null-safe activity call covers a
         // detached fragment.
-        viewModel.idle.observeForever {
+        viewModel.getIdle().observeForever {
             FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] isIdle : $it")
             if (it) {
                 FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] calling finish, activity : $activity")
@@ -126,7 +126,7 @@ class OngoingCallFragment : Fragment() {
             // Without Bluetooth permission the Bluetooth button stays hidden whatever routes are
             // supported.
             if (viewModel.hasBluetoothPermission(it)) {
-                viewModel.supportedAudioRoutes.observe(viewLifecycleOwner) { audioRoutes ->
+                viewModel.getSupportedAudioRoutes().observe(viewLifecycleOwner) { audioRoutes ->
                     val hasBluetooth = audioRoutes.contains(AudioRoute.BLUETOOTH)
                     binding.layoutIncallBluetooth.visibility =  if (hasBluetooth) View.VISIBLE else View.GONE
                 }
@@ -137,11 +137,11 @@ class OngoingCallFragment : Fragment() {
         // API 29 and above get the full route model with Bluetooth. Older versions only reflect
         // the speakerphone flag.
         if (Build.VERSION.SDK_INT > 28) {
-            viewModel.audioRoute.observe(viewLifecycleOwner) { audioRoute ->
+            viewModel.getAudioRoute().observe(viewLifecycleOwner) { audioRoute ->
                 context?.let { ctx ->
                 if (viewModel.hasBluetoothPermission(ctx)) {
                     // Shows the name of the connected bluetooth device
-                    BluetoothHelper.getProfileProxy(ctx, object : BluetoothProfile.ServiceListener {
+                    BluetoothHelper.requestHeadsetProxy(ctx, object : BluetoothProfile.ServiceListener {
                         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
                             proxy?.apply {
                                 // Every connected device overwrites the subtext, so with several
@@ -184,16 +184,16 @@ class OngoingCallFragment : Fragment() {
                 }
             }
         } else {
-            viewModel.speakerphoneOn.observe(viewLifecycleOwner) {
+            viewModel.getSpeakerphoneOn().observe(viewLifecycleOwner) {
                 binding.buttonSpeaker.alpha =  if (it) 1f else 0.3f
             }
         }
 
-        viewModel.microphoneMuted.observe(viewLifecycleOwner) {
+        viewModel.getMicrophoneMuted().observe(viewLifecycleOwner) {
             binding.buttonMuteMic.alpha = if(it) 1f else 0.3f
         }
 
-        viewModel.onHold.observe(viewLifecycleOwner) {
+        viewModel.getOnHold().observe(viewLifecycleOwner) {
             binding.buttonHold.alpha = if(it) 1f else 0.3f
         }
 
@@ -262,9 +262,9 @@ class OngoingCallFragment : Fragment() {
         FileLogger.instance.logDialer("[OngoingCallFragment::onViewCreated] setting onCallStop click listener")
         // This observer raises the speaker flag whenever a second call is shown. The callState
         // observer consumes that flag when the remaining call becomes active.
-        viewModel.currentCallInfo.observe(viewLifecycleOwner) {
+        viewModel.getCurrentCallInfo().observe(viewLifecycleOwner) {
             if (it != null) {
-                viewModel.setSpeakerRequested(true)
+                viewModel.isSpeakerRequested = true
             }
         }
         FileLogger.instance.logDialer("[OngoingCallFragment::onCallStopClickListener] calling viewModel.stopCall()")
@@ -317,7 +317,7 @@ class OngoingCallFragment : Fragment() {
 
         val newDialpadFragment = NewDialpadFragment()
 
-        viewModel.setSwapPending(true)
+        viewModel.swapPending = true
 
         if (inCallMode) {
             newDialpadFragment.arguments = Bundle().apply {

@@ -69,7 +69,7 @@ class StaffAccessFragment : SnackbarFragment() {
                 staffAccessBinding.staffAccessBottom.nextButton.setOnClickListener {
                     // Badges are copied out of the adapter before navigating so the summary sees
                     // the current selection.
-                    viewModel.setBadges(viewAdapter.badges)
+                    viewModel.setBadges(viewAdapter.getAccessRights())
                     activity?.supportFragmentManager?.let {
                         val newFragment =
                             StaffSummaryFragment().apply { arguments = this@StaffAccessFragment.arguments }

@@ -373,8 +373,8 @@ class AdminStaffViewModel(
         return getLocalLocation.observeLocation(id)
     }
 
-    fun archiveStaff(adminStaff: AdminStaff): LiveData<Resource<Staff>> {
-        return archiveStaffUseCase.getStaff(adminStaff.id)
+    fun archiveStaff(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>> {
+        return updateStaffInfosUseCase.archiveStaff(adminStaff)
     }
 
     fun getTagByUid(uid: String): LiveData<Resource<Tag2>> {

@@ -10,9 +10,11 @@ class ExecutorProvider : app.executors.ExecutorProvider{
     private val backgroundExecutor = Executors.newSingleThreadExecutor()
     private val poolExecutor = Executors.newFixedThreadPool(3)
 
-    override fun ioExecutor(): Executor = backgroundExecutor
+    // The callers name them so: database work goes to mainExecutor (NetworkBoundResource.saveCallResult,
+    // LoginActivity's clearAllTables), LiveData sources are attached through ioExecutor.
+    override fun ioExecutor(): Executor = mainThreadExecutor
 
-    override fun mainExecutor(): Executor = mainThreadExecutor
+    override fun mainExecutor(): Executor = backgroundExecutor
 
     /**
      * Posts each command to the main looper, so commands run later on the main thread, in posting

@@ -6,8 +6,9 @@ import app.model.AdminContactModel
 import app.repository.AdminContactRepository
 
 /**
- * Creates a contact on the server.
+ * Creates a contact on the server: the repository's updateContact is the one that posts a new
+ * contact (Smart/Admin/Contact); its createContact puts to an existing id.
  */
 class CreateContactUseCase(private val adminContactRepository: AdminContactRepository) {
-    operator fun invoke(adminContact: AdminContactModel): LiveData<Resource<AdminContactModel>> = adminContactRepository.createContact(adminContact)
+    operator fun invoke(adminContact: AdminContactModel): LiveData<Resource<AdminContactModel>> = adminContactRepository.updateContact(adminContact)
 }

@@ -6,8 +6,9 @@ import app.model.AdminContactModel
 import app.repository.AdminContactRepository
 
 /**
- * Saves the changed fields of an existing contact.
+ * Saves the changed fields of an existing contact, through the repository member that puts to the
+ * contact's id (named createContact there).
  */
 class UpdateContactInfosUseCase(private val adminContactRepository: AdminContactRepository) {
-    operator fun invoke(adminContact: AdminContactModel): LiveData<Resource<AdminContactModel>> = adminContactRepository.updateContact(adminContact)
+    operator fun invoke(adminContact: AdminContactModel): LiveData<Resource<AdminContactModel>> = adminContactRepository.createContact(adminContact)
 }

@@ -1,0 +1,190 @@
+package admin
+
+import admin.gdpr.PersonSelectionViewModel
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import androidx.room.Room
+import api.LoginApi
+import app.contact.usecase.CreateContactUseCase
+import app.contact.usecase.GetContactInfosUseCase
+import app.core.Resource
+import app.core.Status
+import app.domain.GetAllContactsUseCase
+import app.executors.ExecutorProvider
+import app.labels.GetAllLabelsUseCase
+import app.mapper.AccessRightMapper
+import app.mapper.AdminContactMapper
+import app.mapper.AdminVisitorMapper
+import app.mapper.EntityMapper
+import app.mapper.LabelMapper
+import app.mapper.PhoneNumbersMapper
+import app.mapper.TagMapper
+import app.model.AdminContactModel
+import app.model.AdminVisitor
+import app.model.PhoneNumber
+import app.model2.LoginData
+import app.network.ApiClient
+import app.network.SMLHostnameVerifier
+import app.repository.AppPreferences
+import app.repository.RightsRepository
+import app.repository2.ActivityRepository
+import app.repository2.AdminContactDataRepository
+import app.repository2.LabelDataRepository
+import app.repository2.PersonDataRepository
+import app.repository2.PreferencesDataRepository
+import app.repository2.RightDataRepository
+import app.repository2.SiteConfigDataRepository
+import app.repository2.VisitorRepositoryImpl
+import app.usecase3.PersonListUseCase2
+import app.usecase3.PreferenceLockTimeViewModel
+import ch.nornetor.data.local.ArchAppDatabase
+import ch.nornetor.data.local.ConfigDatabase
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import visitor.GetAdminVisitorByIdUseCase
+import visitor.SaveAdminVisitorUseCase
+import visitor.SearchVisitorsUseCase
+
+/**
+ * The admin's visitor, contact and GDPR jobs through their use cases and repositories, against the
+ * site server stand-in, after Marc Rossi (an admin) has logged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AdminPeopleOverHttpsTest {
+    companion object {
+        private lateinit var server: SiteServer
+        private var port = 0
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SiteServer()
+            port = server.start(0)
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var cache: ArchAppDatabase
+    private lateinit var sites: ConfigDatabase
+    private lateinit var prefs: AppPreferences
+    private lateinit var api: ApiClient
+
+    @Before
+    fun login() {
+        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
+            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
+        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
+        prefs = PreferencesDataRepository(context)
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
+        val verifier = SMLHostnameVerifier(siteRepository)
+        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        startKoin {
+            modules(module {
+                single<ExecutorProvider> { ui.ExecutorProvider() }
+                single<Context> { context }
+                single { prefs }
+                single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) }
+            })
+        }
+        // The staff member who logs in, as the login step stores it; the requests are signed with
+        // key id = staff id and secret = password.
+        prefs.setUserId(101)
+        prefs.setPassword("marc-pass")
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
+            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(password = "")) }
+        assertTrue("login: ${session.code()} ${session.errorBody()?.string()}", session.isSuccessful)
+        prefs.setSessionId(session.body()!!)
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        cache.close()
+        sites.close()
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
+        var last: Resource<T>? = null
+        observeForever { last = it }
+        val deadline = System.currentTimeMillis() + 10000
+        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return last!!
+    }
+
+    @Test
+    fun aCreatedVisitorWithAnEscortedResidentIsFoundInTheList() {
+        val visitors = VisitorRepositoryImpl(api, EntityMapper(),
+            AdminVisitorMapper(PhoneNumbersMapper(), TagMapper(), AccessRightMapper(), prefs),
+            AccessRightMapper(), TagMapper(), prefs)
+        val created = SaveAdminVisitorUseCase(visitors).saveAdminVisitor(
+            AdminVisitor(name = "Zoe Brunner", firstName = "Zoe", lastName = "Brunner", residentIds = listOf(110))).settled()
+        assertEquals(Status.SUCCESS, created.status)
+
+        val found = SearchVisitorsUseCase(visitors).searchVisitors("brunner").settled()
+        assertEquals(listOf("Zoe Brunner"), found.data!!.map { it.personName })
+        val stored = GetAdminVisitorByIdUseCase(visitors).getAdminVisitorById(found.data!![0].personId).settled()
+        assertEquals(listOf(110), stored.data!!.residentIds)
+    }
+
+    @Test
+    fun aContactCreatedWithALabelIsPickedWithIt() {
+        val labels = GetAllLabelsUseCase(LabelDataRepository(api, ui.ExecutorProvider(), cache.getRouteDao(), LabelMapper()))
+            .getAllLabels().settled()
+        val family = labels.data!!.first { it.name == "Family" }
+        val contacts = AdminContactDataRepository(api, prefs, AdminContactMapper(PhoneNumbersMapper(), prefs))
+        val created = CreateContactUseCase(contacts)(AdminContactModel(displayName = "Ines Graf",
+            mainPhone = PhoneNumber(number = "+41 44 555 01 02", visibility = 22070), labelsIds = listOf(family.id))).settled()
+        assertEquals(Status.SUCCESS, created.status)
+
+        val picked = GetAllContactsUseCase(contacts).search("graf").settled().data!!.single()
+        val loaded = GetContactInfosUseCase(contacts)(picked.id).settled().data!!
+        assertEquals(listOf(family.id), loaded.labelsIds)
+        assertEquals("+41 44 555 01 02", loaded.mainPhone?.number)
+    }
+
+    @Test
+    fun aPersonsDataReportIsMadeForTheReportDialog() {
+        val people = PersonSelectionViewModel(
+            PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
+            ActivityRepository(api, prefs))
+        val report = people.generateReport(110).settled()
+        assertEquals(Status.SUCCESS, report.status)
+        assertTrue(report.data!!.filename.startsWith("PersonData-"))
+    }
+}

@@ -181,6 +181,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
             bundle.putBoolean("UPDATE", true)
         } else {
             bundle.putBoolean("CREATION_TAG", true)
+            bundle.putString("VISITOR_DISPLAYNAME", viewModel.adminVisitor?.name)
         }
         fragment.arguments = bundle
         // Only SUCCESS and ERROR are handled, and any other status leaves the screen unchanged.

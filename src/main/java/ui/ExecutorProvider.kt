@@ -10,6 +10,8 @@ class ExecutorProvider : app.executors.ExecutorProvider{
     private val backgroundExecutor = Executors.newSingleThreadExecutor()
     private val poolExecutor = Executors.newFixedThreadPool(3)
 
+    // The callers name them so: database work goes to mainExecutor (NetworkBoundResource.saveCallResult,
+    // LoginActivity's clearAllTables), LiveData sources are attached through ioExecutor.
     override fun ioExecutor(): Executor = mainThreadExecutor
 
     override fun mainExecutor(): Executor = backgroundExecutor

@@ -46,6 +46,10 @@ data class Tag2(
 		}
 	}
 
+	// The flags as the staff and resident tag rows read them.
+	val lost get() = isLost
+	val lowBattery get() = isLowBattery
+
 	// only check IDs
 	override fun equals(other: Any?): Boolean {
 		// Equality uses id alone, so tags with the same id but different status are equal. A

@@ -129,9 +129,9 @@ class EditTagViewModel(
     fun getCurrentNfcTag() = getCurrentNfcTag.getNfcEvent()
 
     /**
-     * Returns the alarm type, or -1 when no tag is set.
+     * Returns the tag usage, the category that tagCategory writes, or -1 when no tag is set.
      */
-    val editableTagCategory get() = editableTag.value?.alarmType ?: -1
+    val editableTagCategory get() = editableTag.value?.tagUsage ?: -1
 
     /**
      * Returns the tag usage, or -1 when no tag is set.

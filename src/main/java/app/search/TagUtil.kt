@@ -67,5 +67,11 @@ class TagUtil {
             // Both -1 and null count as unset, and only for supported radio ids.
             return isSupportedRadioId(tag.radioId) && (tag.alarmType == -1 || tag.alarmType == null)
         }
+
+        // The same rules under the names the tag screens call them by.
+        fun getTypeFromRadioId(radioId: String) = radioIdToCode(radioId)
+        fun typeFromRadioId(radioId: String) = radioIdToCode(radioId)
+        fun isSensor(radioId: String) = isSupportedRadioId(radioId)
+        fun isSensorNotConfigured(tag: TagV2) = isAlarmTypeUnset(tag)
     }
 }

@@ -15,4 +15,9 @@ data class TagV2(
     val lowBattery: Boolean,
     val asleep: Boolean,
     val type: Int,
-)
+) {
+    // The flags as the person and actuator screens read them.
+    val isLost get() = lost
+    val isLowBattery get() = lowBattery
+    val isAsleep get() = asleep
+}

@@ -6,14 +6,20 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import androidx.preference.PreferenceManager
 import androidx.room.Room
 import alarm.picture.AlarmSettingProvider
 import app.core.Resource
 import app.core.Status
+import app.dravirix.AdminTagUsageSelectionFragment
+import app.dravirix.EditTagFragment
 import app.dravirix.EditTagViewModel
+import app.dravirix.UserSelectionFragment
 import app.executors.ExecutorProvider
 import app.mapper.AlarmSettingsMapper
 import app.mapper.TagMapper
@@ -138,6 +144,10 @@ class TagJobsTest {
                 single { PreferenceWriter(prefs) }
                 single { app.usecase3.TagViewModel(tags) }
                 viewModel {
+                    EditTagViewModel(GetRadioStatusUseCase(tags), EnumViewModel(enums), nfc, usages, EditTagUseCase(tags),
+                        SearchStationsUseCase(tags), AlarmSettingsUseCase(alarmSettings))
+                }
+                viewModel {
                     app.tags2.TagViewModel(nfc, TagByUidViewModel(tags), enums, usages, alarmSettings, CreateTagUseCase(tags),
                         EditTagUseCase(tags), GetRadioStatusUseCase(tags), SearchStationsUseCase(tags), AlarmSettingProvider(alarmSettings))
                 }
@@ -176,28 +186,28 @@ class TagJobsTest {
         return editTags.searchTags.settled().data!!.firstOrNull { it.radioId == radioId }
     }
 
-    private fun openAddTag(): AppCompatActivity {
+    private fun host(first: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.full_screen })
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.full_screen, AddTagFragment().apply { arguments = Bundle().apply { putBoolean("TAG_CREATION_MODE", true) } })
-            .commitNow()
+        val mode = if (first is AddTagFragment) "TAG_CREATION_MODE" else "TAG_EDITION_MODE"
+        first.arguments = Bundle().apply { putBoolean(mode, true) }
+        activity.supportFragmentManager.beginTransaction().add(R.id.full_screen, first).commitNow()
         return activity
     }
 
     @Test
     fun aTagAddedByItsRadioIdIsListed() {
-        val activity = openAddTag()
-        activity.findViewById<FrameLayout>(R.id.full_screen).findViewById<android.view.View>(R.id.add_tag_manually_button).performClick()
+        val activity = host(AddTagFragment())
+        activity.findViewById<FrameLayout>(R.id.full_screen).findViewById<View>(R.id.add_tag_manually_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("AddTagManuallyDialog") as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.uid_et).setText("05ABCDEF")
-        dialog.requireView().findViewById<android.view.View>(R.id.add_tag_manually_next_cardview).performClick()
+        dialog.requireView().findViewById<View>(R.id.add_tag_manually_next_cardview).performClick()
 
         // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
         idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
         val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
-        summary.requireView().findViewById<android.view.View>(R.id.next_btn).performClick()
+        summary.requireView().findViewById<View>(R.id.next_btn).performClick()
         idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
 
         val added = listed("05ABCDEF")!!
@@ -207,7 +217,7 @@ class TagJobsTest {
 
     @Test
     fun aRadioIdOfTheWrongFormIsRefused() {
-        openAddTag()
+        host(AddTagFragment())
         nfc.getNfcEvent().value = Tag2(radioId = "03ABCDEF", type = 2708)
         val refusal = context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_GENERIC_TAG_TOAST_INVALID_TYPE)
         idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == refusal }
@@ -215,13 +225,29 @@ class TagJobsTest {
 
     @Test
     fun aTagsUsageIsEdited() {
-        val pendant = listed("02000003")!!
-        editTags.setEditableTag(pendant)
-        editTags.tagCategory = 62
-        editTags.tagStatus = 2502
-        assertEquals(Status.SUCCESS, editTags.saveTag().settled().status)
-        assertEquals(62, listed("02000003")!!.tagUsage)
-        assertEquals(2502, listed("02000003")!!.alarmType)
+        val activity = host(EditTagFragment())
+        fun <F : Fragment> shown(type: Class<F>): F {
+            idleUntil(type.simpleName) { activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+            return type.cast(activity.supportFragmentManager.fragments.last { type.isInstance(it) })!!
+        }
+        fun RecyclerView.clickRow(row: Int) {
+            idleUntil("row $row") { layoutManager!!.findViewByPosition(row) != null }
+            layoutManager!!.findViewByPosition(row)!!.performClick()
+        }
+        shown(EditTagFragment::class.java).requireView().findViewById<View>(R.id.select_tag_in_list_button).performClick()
+        val list = shown(UserSelectionFragment::class.java).requireView()
+        list.findViewById<EditText>(R.id.search_edit_text).setText("02000003")
+        idleUntil("the one match") { list.findViewById<RecyclerView>(R.id.staffListRV).adapter?.itemCount == 1 }
+        list.findViewById<RecyclerView>(R.id.staffListRV).clickRow(0)
+
+        // The pendant's usages: its own (Pendant) and the wristband, which raises no alarm type.
+        val usages = shown(AdminTagUsageSelectionFragment::class.java).requireView()
+        usages.findViewById<RecyclerView>(R.id.admin_tag_usage_recycler_view).clickRow(1)
+        usages.findViewById<View>(R.id.next_btn).performClick()
+        shown(app.dravirix.TagSummaryFragment::class.java).requireView().findViewById<View>(R.id.next_btn).performClick()
+        shown(app.tags.ui.TagAdminSuccessFragment::class.java)
+
+        assertEquals(63, listed("02000003")!!.tagUsage)
     }
 
     @Test

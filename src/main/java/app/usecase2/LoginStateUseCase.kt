@@ -6,13 +6,9 @@ import app.repository.AppPreferences
 import app.repository.AuthRepository
 
 /**
- * Whether the server has archived this device's web client (Smart/Clients/V2/{clientId}); the log
- * screen logs out once it has.
+ * Whether the server has archived this device's client record, asked by the client id stored at
+ * registration; the logs browser logs out when it has.
  */
-class LoginStateUseCase(
-    private val authRepository: AuthRepository,
-    private val preferencesRepository: AppPreferences
-) {
-    fun observeLoginState(): LiveData<Resource<Boolean>> =
-        authRepository.observeEmailStatus(preferencesRepository.getClientId())
+class LoginStateUseCase(private val authRepository: AuthRepository, private val preferencesRepository: AppPreferences) {
+    fun observeLoginState(): LiveData<Resource<Boolean>> = authRepository.observeEmailStatus(preferencesRepository.getId())
 }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import androidx.room.Room
 import api.LoginApi
 import app.contact.usecase.CreateContactUseCase
@@ -122,8 +121,6 @@ class AdminPeopleOverHttpsTest {
         // key id = staff id and secret = password.
         prefs.setUserId(101)
         prefs.setPassword("marc-pass")
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
-            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
         val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(password = "")) }
         assertTrue("login: ${session.code()} ${session.errorBody()?.string()}", session.isSuccessful)
         prefs.setSessionId(session.body()!!)
@@ -183,6 +180,14 @@ class AdminPeopleOverHttpsTest {
         val people = PersonSelectionViewModel(
             PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
             ActivityRepository(api, prefs))
+        // The person is picked from the list the view model loads when it is made.
+        val deadline = System.currentTimeMillis() + 10000
+        while (people.archivedOnly.value != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        people.filteredPersons.observeForever { }
+        assertTrue(people.filteredPersons.value!!.any { it.id == 110 })
         val report = people.generateReport(110).settled()
         assertEquals(Status.SUCCESS, report.status)
         assertTrue(report.data!!.filename.startsWith("PersonData-"))

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import app.adminstaff2.StaffSelectionViewModel
 import app.core.Resource
 import app.core.Status
@@ -110,8 +109,6 @@ class StaffAdminJobsTest {
         // What the login screens store for Marc Rossi (admin, 101) before the login call signs it.
         prefs.saveId(101)
         prefs.savePassword("marc-pass")
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putInt("SIGNATURE_VERSION", 1).putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
         auth = LoginDataRepository(context)
         auth.observeProfile().settled()
         assertTrue(runBlocking { auth.login() })
@@ -194,9 +191,9 @@ class StaffAdminJobsTest {
         viewModel.saveStaffName()
         assertEquals("marc-new-pass", prefs.getStoredLogin())
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SIGNATURE_SECRET", "marc-pass").commit()
+        prefs.savePassword("marc-pass")
         assertTrue(!runBlocking { auth.login() })
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SIGNATURE_SECRET", prefs.getStoredLogin()).commit()
+        prefs.savePassword("marc-new-pass")
         assertTrue(runBlocking { auth.login() })
     }
 }

@@ -3,7 +3,6 @@ package app.actuator
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import androidx.room.Room
 import api.LoginApi
 import app.actuator.usecase.ObserveActuatorDetailUseCase
@@ -86,8 +85,8 @@ class ActuatorAdminJobsTest {
         val deadline = System.currentTimeMillis() + 5000
         while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
         // The signing key the password step leaves: key id = staff id, secret = password.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
-            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        prefs.saveId(101)
+        prefs.savePassword("marc-pass")
         val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
         prefs.putLong(session.body()!!)

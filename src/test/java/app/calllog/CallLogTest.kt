@@ -3,7 +3,6 @@ package app.calllog
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import androidx.room.Room
 import app.contacts3.ContactListViewModel
 import app.mapper.EntityMapper
@@ -73,8 +72,7 @@ class CallLogTest {
         prefs.port = port
         prefs.setUserId(100)
         // The credentials the login step stores: requests are signed with the staff id and password.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
-            .putString("SIGNATURE_KEY_ID", "100").putString("SIGNATURE_SECRET", "anna-pass").commit()
+        prefs.savePassword("anna-pass")
         val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
         val verifier = SMLHostnameVerifier(siteRepository)
         runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }

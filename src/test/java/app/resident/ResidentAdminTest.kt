@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import androidx.room.Room
 import app.core.Resource
 import app.core.Status
@@ -109,8 +108,8 @@ class ResidentAdminTest {
             })
         }
         // The signing key the password step leaves: key id = staff id, secret = password.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
-            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        prefs.saveId(101)
+        prefs.savePassword("marc-pass")
         val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
         assertTrue("login: ${session.code()} ${session.errorBody()?.string()}", session.isSuccessful)
         prefs.putLong(session.body()!!)

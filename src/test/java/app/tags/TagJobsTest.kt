@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import androidx.room.Room
 import alarm.picture.AlarmSettingProvider
 import app.core.Resource
@@ -127,8 +126,8 @@ class TagJobsTest {
         val deadline = System.currentTimeMillis() + 5000
         while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
         // The admin's signing key as a login leaves it: key id = staff id, secret = password.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
-            .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
+        prefs.saveId(101)
+        prefs.savePassword("marc-pass")
         val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         val enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
         tags = TagDataRepository(api, TagMapper())

@@ -31,6 +31,9 @@ import ch.nornetor.data.local.ConfigDatabase
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.siteserver.SiteServer
 import androidx.room.Room
+import app.repository.RightsRepository
+import app.repository2.RightDataRepository
+import ch.nornetor.data.local.ArchAppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +107,8 @@ class StaffAdminJobsTest {
                 single { api }
                 single { prefs }
                 single { PreferenceWriter(prefs) }
+                // PhoneNumbersMapper asks for the rights as it is made.
+                single<RightsRepository> { RightDataRepository(api, prefs, Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).build().getKeyDao()) }
             })
         }
         // What the login screens store for Marc Rossi (admin, 101) before the login call signs it.

@@ -86,11 +86,11 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
             val intent = Intent()
             // The selection is read when confirm is clicked, so it reflects the final state of the
             // child list.
-            intent.putExtra("RESPONSIBILITIES_DATA", selectFragment.getSelectedElements() as java.io.Serializable)
+            intent.putExtra("RESPONSIBILITIES_DATA", selectFragment.getSelectedElements())
             if (referent != null) {
                 // The receiver branches on this extra: present means update that referent, absent
                 // means add a new one.
-                intent.putExtra("REFERENT", referent)
+                intent.putExtra("REFERENT", referent as java.io.Serializable)
             }
             // Hand the selection back to the fragment that opened this screen
             targetFragment?.onActivityResult(targetRequestCode, 1, intent)

@@ -108,7 +108,10 @@ class ResidentAdminTest {
                 single { SmartwatchMapper() }
             })
         }
-        // The signing key the password step leaves: key id = staff id, secret = password.
+        // What the password step leaves to sign with: key id = staff id, secret = password (stored
+        // as the user and password, or as the signature keys before the login branch).
+        prefs.setUserId(101)
+        prefs.setPassword("marc-pass")
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SIGNATURE_VERSION", 1)
             .putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
         val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }

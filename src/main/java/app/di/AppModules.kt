@@ -31,7 +31,6 @@ import app.alarm.AlarmListViewModel
 import app.locale.LanguageOptions
 import app.mapper.AccessRightMapper
 import app.person.PersonExistenceChecker
-import app.tags.TagViewModel
 import app.usecase3.RightsStateMapUseCase
 import app.usecase3.RightsStateUseCase
 import app.usecase3.AlarmSettingsViewModel
@@ -41,6 +40,15 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.android.ext.koin.androidContext
 import permission.PermissionGranter
+import app.resident.ResidentEditViewModel
+import staff.AdminStaffViewModel
+import di.AdminActuatorViewModelDefinition
+import app.staff.ChangePasswordUseCase
+import app.actuator.usecase.ObserveActuatorTagsUseCase
+import visitor.GetVisitorDetailUseCase
+import resident.usecase.ResidentByIdLoader
+import app.usecase3.LocationSearch
+import app.domain.GetAllContactsUseCase
 import org.koin.dsl.module
 
 /**
@@ -63,6 +71,7 @@ val appModule = module {
 
     // UseCases
     factory(definition = LoginSearchFactory)
+    factory(definition = LoginStateUseCaseFactory)
     factory(definition = EnumViewModelFactory)
     factory(definition = RingUseCaseFactory)
     factory(definition = GetRadioStatusUseCaseFactory)
@@ -77,12 +86,16 @@ val appModule = module {
     factory(definition = PreferredContactCheckFactory)
     factory(definition = GetStaffDetailUseCaseFactory)
     factory(definition = UpdateAdminVisitorUseCaseFactory)
+    factory(definition = RemoveAdminVisitorUseCaseFactory)
     factory(definition = GetAdminVisitorHistoryUseCaseFactory)
+    factory(definition = DeleteAdminVisitorUseCaseFactory)
     factory(definition = ActuatorUseCaseFactory)
     factory(definition = StaffSyncStatusFactory)
 
     // ViewModels
+    viewModel(definition = ResidentSelectionViewModelFactory)
     viewModel(definition = TagSearchViewModelFactory)
+    viewModel(definition = StaffSelectionViewModelFactory)
 
     // Definition files, shared instances
     single(definition = AccountRepositoryDefinition) // AccountRepository
@@ -326,6 +339,15 @@ val appModule = module {
     factory(definition = UpdateStaffUseCaseDefinition) // UpdateStaffUseCase
     factory(definition = UserServiceFactory) // PersonListUseCase2
     factory(definition = WrapperFactory) // SetStaffPictureUseCase
+    factory(definition = FactoryDefinition8) // NfcEventByUid
+    factory(definition = LocationSearchViewModelDefinition) // LocationSearchViewModel
+    factory(definition = ObserveActuatorByIdUseCaseFactory) // ObserveActuatorByIdUseCase
+    factory(definition = ObserveActuatorDetailUseCaseFactory) // ObserveActuatorDetailUseCase
+    factory(definition = ProviderAlarmSettingsHolder) // AlarmSettingsHolder
+    factory(definition = ProviderLocationLiveData) // LocationLiveData
+    factory(definition = ResetAdminVisitorUseCaseDefinition) // ResetAdminVisitorUseCase
+    factory(definition = SearchVisitorsUseCase) // SearchVisitorsUseCase
+    factory(definition = ResidentViewModelDefinition) // ResidentViewModel
 
     // Definition files, view models
     viewModel(definition = ActuatorListViewModelDefinition) // ActuatorListViewModel
@@ -351,6 +373,15 @@ val appModule = module {
     viewModel(definition = ViewModelRecipients) // RecipientsViewModel
     viewModel(definition = ViewModelTwoDepsDefinition) // UserSelectionViewModel
     viewModel(definition = ViewModelWithThreeDepsFactory) // ResidentViewModel
+    viewModel(definition = TagViewModelDefinition) // TagViewModel
+    viewModel(definition = AdminActuatorViewModelDefinition) // AdminActuatorViewModel
+    viewModel(definition = ConfigViewModelFactory) // AdminStaffViewModel
+    viewModel(definition = ListViewModelFactory) // AdminContactViewModel
+    viewModel(definition = MainViewModelFactory) // AdminVisitorViewModel
+    viewModel(definition = PersonSelectionViewModelFactory) // PersonSelectionViewModel
+    viewModel(definition = ProviderOfRoomsViewModel()) // RoomsViewModel
+    viewModel(definition = ViewModelDefinition3) // FileBrowserViewModel
+    viewModel(definition = ContactListViewModel) // ContactListViewModel
 
     // Injected types that no definition file builds; their implementations take the types above
     single<app.repository.UserProfileSource> { app.repository2.GeneralSettingDataRepository(get(), get()) }
@@ -369,11 +400,19 @@ val appModule = module {
     factory { get<ch.nornetor.data.local.ArchAppDatabase>(named("DATABASE")).getLogDao() }
     factoryOf(::RightsStateUseCase)
     factoryOf(::AlarmSettingsViewModel)
+    factoryOf(::ChangePasswordUseCase)
+    factoryOf(::ObserveActuatorTagsUseCase)
+    factoryOf(::GetVisitorDetailUseCase)
+    factoryOf(::ResidentByIdLoader)
+    factoryOf(::LocationSearch)
+    factoryOf(::GetAllContactsUseCase)
+    factory { app.usecase3.TagViewModel(get()) }
     singleOf(::AccessRightMapper)
     factoryOf(::LanguageOptions)
     factoryOf(::RightsStateMapUseCase)
     factoryOf(::PersonExistenceChecker)
     factoryOf(::PermissionGranter)
     viewModelOf(::AlarmListViewModel)
-    viewModelOf(::TagViewModel)
+    viewModel { ResidentEditViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { AdminStaffViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

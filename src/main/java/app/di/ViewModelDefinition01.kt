@@ -1,9 +1,9 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import selection.ResidentViewModel
+import app.usecase3.ResidentViewModel
 
 /**
  * Parameters passed at resolution are ignored, and only get() supplies the argument.
  */
-val ResidentViewModel: Definition<ResidentViewModel> = { ResidentViewModel(get()) }
+val ResidentViewModelDefinition: Definition<ResidentViewModel> = { ResidentViewModel(get()) }

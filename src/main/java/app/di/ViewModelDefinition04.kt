@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import tagview.TagViewModel
+import app.tags.TagViewModel
 
 /**
  * Four get() calls, resolved left to right by constructor parameter types.

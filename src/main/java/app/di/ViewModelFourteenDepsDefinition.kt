@@ -9,19 +9,19 @@ import org.koin.core.definition.Definition
  */
 val ViewModelFourteenDepsDefinition: Definition<TagsViewModel> = {
     TagsViewModel(
-        tagSearch = get(),
-        tagListViewModel = get(),
-        deviceRepository = get(),
-        personNameCheck = get(),
+        searchTagsUseCase = get(),
+        getAllUsages = get(),
+        enumRepository = get(),
+        nameExists = get(),
         pictureRepository = get(),
-        locationLiveData = get(),
-        rightStateUseCase = get(),
-        radioStatusUseCase = get(),
-        statusObserver = get(),
-        flagObserver = get(),
-        categoryWatcher = get(),
-        labelWatcher = get(),
-        tagViewModel = get(),
-        alarmSettingProvider = get()
+        getLocation = get(),
+        hasRight = get(),
+        getScannedTag = get(),
+        findTag = get(),
+        putTagToSleep = get(),
+        resetTag = get(),
+        restartTag = get(),
+        getTagByRadioId = get(),
+        getLocalAlarmSettingUseCase = get()
     )
 }

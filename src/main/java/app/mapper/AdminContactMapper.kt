@@ -19,7 +19,7 @@ class AdminContactMapper(
     fun toAdminContact(adminContactData: AdminContactData): AdminContactModel {
         val pictureUrl = buildPictureUrl(adminContactData.pictureUrl)
         // MutableList.remove drops only the first entry equal to the main phone. As a result, the
-        // main phone shows up as contactPhone rather than also in phoneNumbers.
+        // main phone shows up as mainPhone rather than also in phoneNumbers.
         val residentPhoneNumbers = adminContactData.phoneNumbers.toMutableList().apply {
             adminContactData.mainPhone?.let { remove(it) }
         }.toList()

@@ -183,6 +183,13 @@ class AdminPeopleOverHttpsTest {
         val people = PersonSelectionViewModel(
             PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
             ActivityRepository(api, prefs))
+        // The screen lists the persons once both lists have loaded; so does this test, before it ends.
+        val deadline = System.currentTimeMillis() + 10000
+        while (people.archivedOnly.value != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(true, people.archivedOnly.value)
         val report = people.generateReport(110).settled()
         assertEquals(Status.SUCCESS, report.status)
         assertTrue(report.data!!.filename.startsWith("PersonData-"))

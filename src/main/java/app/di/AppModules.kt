@@ -376,4 +376,18 @@ val appModule = module {
     factoryOf(::PermissionGranter)
     viewModelOf(::AlarmListViewModel)
     viewModelOf(::TagViewModel)
+
+    // Admin visitors, outside contacts and GDPR, whose definition files are in the build now
+    factory(definition = SearchVisitorsUseCase) // SearchVisitorsUseCase
+    factory(definition = DeleteAdminVisitorUseCaseFactory) // DeleteAdminVisitorUseCase
+    factory(definition = RemoveAdminVisitorUseCaseFactory) // RemoveAdminVisitorUseCase
+    factory(definition = ResetAdminVisitorUseCaseDefinition) // ResetAdminVisitorUseCase
+    factory { app.domain.GetAllContactsUseCase(get()) }
+    factory { visitor.GetVisitorDetailUseCase(get()) }
+    factory(definition = ProviderLocationLiveData) // LocationLiveData
+    factory(definition = FactoryDefinition8) // NfcEventByUid
+    viewModel(definition = ContactListViewModel) // app.contact.select.ContactListViewModel
+    viewModel(definition = ListViewModelFactory) // AdminContactViewModel
+    viewModel(definition = MainViewModelFactory) // AdminVisitorViewModel
+    viewModel(definition = PersonSelectionViewModelFactory) // PersonSelectionViewModel
 }

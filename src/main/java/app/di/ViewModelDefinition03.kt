@@ -6,4 +6,4 @@ import org.koin.core.definition.Definition
 /**
  * ParametersHolder is unused, so callers cannot supply arguments at resolution.
  */
-val ContactListViewModel: Definition<ContactListViewModel> = { ContactListViewModel(get()) }
+internal val ContactListViewModel: Definition<ContactListViewModel> = { ContactListViewModel(get()) }

@@ -21,6 +21,7 @@ import app.network.ApiClient
 import app.network.SMLHostnameVerifier
 import app.repository.AppPreferences
 import app.repository.AuthRepository
+import app.repository.RightsRepository
 import app.repository.StaffRepository
 import app.repository2.LoginDataRepository
 import app.repository2.PreferencesDataRepository
@@ -34,9 +35,11 @@ import ch.nornetor.motica.siteserver.SiteServer
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -61,13 +64,21 @@ import java.lang.reflect.Proxy
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StaffAdminJobsTest {
     companion object {
-        // One certificate for every test's server, so the trust store set once stays valid.
-        private val tlsDir = java.nio.file.Files.createTempDirectory("staff-site-tls")
-    }
+        private lateinit var server: SiteServer
+        private var port = 0
 
-    // A fresh server per test: the jobs change the seeded site (a password, roles, a new member).
-    private lateinit var server: SiteServer
-    private var port = 0
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SiteServer()
+            port = server.start(0)
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private lateinit var sites: ConfigDatabase
@@ -75,19 +86,14 @@ class StaffAdminJobsTest {
     private lateinit var auth: AuthRepository
     private lateinit var staffRepository: StaffRepository
 
-    /** A collaborator the job under test never reaches. */
-    private inline fun <reified T> unused(): T =
+    /** A collaborator the job under test never reaches, or reaches only for the answers given. */
+    private inline fun <reified T> unused(vararg answers: Pair<String, Any>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            throw UnsupportedOperationException(m.name)
+            answers.toMap()[m.name] ?: throw UnsupportedOperationException(m.name)
         } as T
 
     @Before
     fun signIn() {
-        server = SiteServer(tlsDir, null)
-        port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
         sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
         prefs = PreferencesDataRepository(context)
         prefs.host = "127.0.0.1"
@@ -105,6 +111,8 @@ class StaffAdminJobsTest {
                 single { api }
                 single { prefs }
                 single { PreferenceWriter(prefs) }
+                // PhoneNumbersMapper asks for right 1071 in the background as it is made.
+                single<RightsRepository> { unused("hasRightNow" to false) }
             })
         }
         // What the login screens store for Marc Rossi (admin, 101) before the login call signs it.
@@ -125,7 +133,6 @@ class StaffAdminJobsTest {
     fun close() {
         stopKoin()
         sites.close()
-        server.stop()
     }
 
     private fun <T> LiveData<T>.settled(done: (T) -> Boolean = { (it as? Resource<*>)?.status != Status.LOADING }): T {
@@ -198,5 +205,10 @@ class StaffAdminJobsTest {
         assertTrue(!runBlocking { auth.login() })
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SIGNATURE_SECRET", prefs.getStoredLogin()).commit()
         assertTrue(runBlocking { auth.login() })
+
+        // The server outlives this test: the other tests sign in with the seeded password.
+        viewModel.setNewPassword("marc-new-pass")
+        viewModel.updatePassword("marc-pass")
+        assertEquals(Status.SUCCESS, viewModel.saveStaff(viewModel.getEditingStaff()!!).settled().status)
     }
 }

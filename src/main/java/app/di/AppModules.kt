@@ -322,6 +322,8 @@ val appModule = module {
     factory(definition = UpdateActuatorGroupsUseCaseFactoryDefinition) // UpdateActuatorGroupsUseCase
     factory(definition = UpdateAdminActuatorUseCaseFactoryDefinition) // UpdateAdminActuatorUseCase
     factory(definition = UpdateCallStatusFactoryDefinition) // UpdateCallStatus
+    factory(definition = StartCallFactoryDefinition) // StartCall
+    factory(definition = FactoryWrapperDefinition) // GeneralSettingGate
     factory(definition = UpdateLabelUseCaseFactoryDefinition) // UpdateLabelUseCase
     factory(definition = UpdateStaffUseCaseDefinition) // UpdateStaffUseCase
     factory(definition = UserServiceFactory) // PersonListUseCase2
@@ -332,6 +334,7 @@ val appModule = module {
     viewModel(definition = AdminRightsViewModelFactory) // AdminRightsViewModel
     viewModel(definition = CompositeViewModelDefinition) // LabelsViewModel
     viewModel(definition = ContactListViewModelDefinition) // ContactListViewModel
+    viewModel(definition = ContextViewModelFactory) // OngoingCallViewModel
     viewModel(definition = ContextViewModelDefinition) // MainFragmentViewModel
     viewModel(definition = HelpVideoViewModelDefinition) // HelpVideoViewModel
     viewModel(definition = LoginSummaryViewModelDefinition) // LoginSummaryViewModel
@@ -364,6 +367,7 @@ val appModule = module {
     factory { app.prefs.GetImeiUseCase(get()) }
     factory { app.prefs.SiteNamePrefLookup(get()) }
     factory { shared.ContactSectionGroup(get()) }
+    factory { app.usecase3.CommunicationPairUseCase(get()) }
     factory { app.mapper.SmartSiteMapper() }
     // Room's MessageDao implementation, as MessageDataRepository takes it
     factory { get<ch.nornetor.data.local.ArchAppDatabase>(named("DATABASE")).getLogDao() }

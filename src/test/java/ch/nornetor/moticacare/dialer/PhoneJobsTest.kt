@@ -11,56 +11,28 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
 import app.call.IncomingCallFragment
 import app.contacts4.ContactCardItem
-import app.di.ContextViewModelFactory
-import app.mapper.CommunicationMapper
-import app.mapper.EntityMapper
 import app.model.Contact
 import app.model.PhoneNumber
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
-import app.repository.CommunicationRepository
-import app.repository.DeviceRepository
-import app.repository.RoleRepository
-import app.repository2.CommunicationDataRepository
-import app.repository2.ContactableDataRepository
-import app.repository2.EnumDataRepository
-import app.repository2.GeneralSettingDataRepository
-import app.repository2.PreferencesDataRepository
-import app.repository2.RightDataRepository
-import app.repository2.SiteConfigDataRepository
-import app.rights.ContactEntryChecker
-import app.rights.ContactRightsChecker
-import app.usecase3.CallAvailability
-import app.usecase3.CommunicationPairUseCase
-import app.usecase3.ContactDisplayNameResolver
-import app.usecase3.ContactableByPhoneLookup
-import app.usecase3.PreferenceLockTimeViewModel
-import app.usecase3.PreferredContactCheck
-import app.usecase3.ProfileNameViewModel
-import app.usecase3.StartCall
-import app.usecase3.UpdateCallStatus
-import call.audio.CallAudioStateDispatcher
-import call.audio.CallAudioStateNotifier
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.dialer.service.CallService
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.activities.DialpadActivity
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.activities.NewOngoingCallActivity
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di.appModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.koin.android.ext.koin.androidContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -69,7 +41,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 import app.model3.UiState
-import settings.GeneralSettingGate
 
 /**
  * The phone's jobs that Android's telecom carries: the dial pad and a contact card place their
@@ -80,46 +51,20 @@ import settings.GeneralSettingGate
 @Config(application = Application::class)
 class PhoneJobsTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
-
     private val telecom get() = shadowOf(context.getSystemService(TelecomManager::class.java))
 
     @Before
     fun wire() {
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).allowMainThreadQueries().build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        // The app's own classes, joined as its Koin modules join them for the phone screens.
-        startKoin {
-            modules(module {
-                single<Context> { context }
-                single<AppPreferences> { PreferencesDataRepository(context) }
-                single { ApiClient(get(), SMLHostnameVerifier(SiteConfigDataRepository(context, get(), sites.getConfigDao())), PreferenceLockTimeViewModel(get())) }
-                single<RoleRepository> {
-                    ContactableDataRepository(get(), context, EntityMapper(), ui.ExecutorProvider(), cache.getSessionDao(), get(),
-                        RightDataRepository(get(), get(), cache.getKeyDao()), ContactEntryChecker(), ContactRightsChecker())
-                }
-                single<CommunicationRepository> { CommunicationDataRepository(get(), CommunicationMapper()) }
-                single<DeviceRepository> { EnumDataRepository(context, get(), get(), cache.getPolicyDao()) }
-                single<CallAudioStateNotifier> { CallAudioStateDispatcher() }
-                factory { ContactableByPhoneLookup(get()) }
-                factory { StartCall(get(), get(), ProfileNameViewModel(get())) }
-                factory { UpdateCallStatus(get()) }
-                factory { CallAvailability(get(), get()) }
-                factory { CommunicationPairUseCase(get()) }
-                factory { GeneralSettingGate(GeneralSettingDataRepository(context, get())) }
-                factory { ContactDisplayNameResolver() }
-                factory { PreferredContactCheck(get()) }
-                viewModel(definition = ContextViewModelFactory)
-            })
-        }
+        // What Android's content providers would do before the application starts.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor { }.build())
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        startKoin { androidContext(context); modules(appModule) }
     }
 
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test

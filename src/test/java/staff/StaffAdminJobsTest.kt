@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.preference.PreferenceManager
 import app.adminstaff2.StaffSelectionViewModel
 import app.core.Resource
 import app.core.Status
@@ -32,6 +31,9 @@ import ch.nornetor.data.local.ConfigDatabase
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.siteserver.SiteServer
 import androidx.room.Room
+import app.repository.RightsRepository
+import app.repository2.RightDataRepository
+import ch.nornetor.data.local.ArchAppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,13 +107,13 @@ class StaffAdminJobsTest {
                 single { api }
                 single { prefs }
                 single { PreferenceWriter(prefs) }
+                // PhoneNumbersMapper asks for the rights as it is made.
+                single<RightsRepository> { RightDataRepository(api, prefs, Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).build().getKeyDao()) }
             })
         }
         // What the login screens store for Marc Rossi (admin, 101) before the login call signs it.
         prefs.saveId(101)
         prefs.savePassword("marc-pass")
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putInt("SIGNATURE_VERSION", 1).putString("SIGNATURE_KEY_ID", "101").putString("SIGNATURE_SECRET", "marc-pass").commit()
         auth = LoginDataRepository(context)
         auth.observeProfile().settled()
         assertTrue(runBlocking { auth.login() })
@@ -194,9 +196,9 @@ class StaffAdminJobsTest {
         viewModel.saveStaffName()
         assertEquals("marc-new-pass", prefs.getStoredLogin())
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SIGNATURE_SECRET", "marc-pass").commit()
+        prefs.savePassword("marc-pass")
         assertTrue(!runBlocking { auth.login() })
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SIGNATURE_SECRET", prefs.getStoredLogin()).commit()
+        prefs.savePassword("marc-new-pass")
         assertTrue(runBlocking { auth.login() })
     }
 }

@@ -1,0 +1,134 @@
+package app.alarm
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.core.Resource
+import app.core.Status
+import app.model.Resolution
+import app.repository.AppPreferences
+import app.repository.AuthRepository
+import app.repository.SiteConfigRepository
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The alarm jobs as the app's Koin modules join them, after Anna Keller (100) has logged in against
+ * the site server stand-in: the live list and handling, the details' timeline, the paged history
+ * and its filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AlarmJobsTest {
+    companion object {
+        private lateinit var server: SiteServer
+        private var port = 0
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = SiteServer()
+            port = server.start(0)
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var alarms: AlarmListViewModel
+
+    @Before
+    fun logIn() {
+        val ctx: Application = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().build())
+        FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        startKoin { androidContext(ctx); modules(app.di.appModule) }
+        val koin = GlobalContext.get()
+        val prefs = koin.get<AppPreferences>()
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        val verifier = koin.get<app.network.SMLHostnameVerifier>()
+        runBlocking(Dispatchers.IO) { koin.get<SiteConfigRepository>().saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        prefs.saveId(100)
+        prefs.savePassword("anna-pass")
+        assertTrue(runBlocking(Dispatchers.IO) { koin.get<AuthRepository>().login() })
+        alarms = koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
+        var last: Resource<T>? = null
+        observeForever { last = it }
+        idleUntil("a result") { last != null && last!!.status != Status.LOADING }
+        return last!!
+    }
+
+    @Test
+    fun theSeededAlarmsAreListedAndHandlingOneReachesTheServer() {
+        val listed = alarms.getAlarms().settled().data!!.map { it.id }
+        assertTrue(listed.toString(), listed.containsAll(listOf(200, 201)))
+        assertTrue(alarms.handleAlarm(200).settled().data!!.status is Resolution.HandledBy)
+        assertTrue(alarms.getAlarm(200, false).settled().data!!.status is Resolution.HandledBy)
+    }
+
+    @Test
+    fun theDetailsShowTheTimeline() {
+        val events = alarms.getAlarmDetail(201, false).settled().data!!.events!!
+        assertEquals("Garden", events.first().location)
+    }
+
+    @Test
+    fun theHistoryPagesAndAFilterNarrowsIt() {
+        fun page(type: Int?): List<Int> {
+            alarms.loadPage(0, 2, null, null, type, null, null)
+            var ids: List<Int>? = null
+            alarms.getAlarmsResult().observeForever { list -> ids = list.map { it.id } }
+            idleUntil("the history") { ids != null && ids!!.isNotEmpty() }
+            return ids!!
+        }
+        assertEquals(listOf(200, 201), page(null).take(2))
+        assertEquals(listOf(201), page(2505))
+    }
+}

@@ -2,7 +2,13 @@ package app.alarm
 
 import android.app.Application
 import android.os.Looper
+import android.os.Environment
 import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
+import app.report.ReportDownloadManager
+import app.repository.MailboxSync
+import app.repository.PersonRepository
+import java.io.File
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.Resource
@@ -38,7 +44,7 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * The alarm jobs as the app's Koin modules join them, after Anna Keller (100) has logged in against
  * the site server stand-in: the live list and handling, the details' timeline, the paged history
- * and its filter.
+ * and its filter, and an alarm history report.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -130,5 +136,22 @@ class AlarmJobsTest {
         }
         assertEquals(listOf(200, 201), page(null).take(2))
         assertEquals(listOf(201), page(2505))
+    }
+
+    @Test
+    fun aReportRequestReachesTheDialogAndItsFileIsDownloaded() {
+        val koin = GlobalContext.get()
+        val report = koin.get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
+        val manager = koin.get<ReportDownloadManager>()
+        val state = manager.startGeneration(report)!!
+        // The push that tells the report is made reaches the dialog's state through the player.
+        koin.get<MailboxSync>().applyUpdate(report)
+        assertEquals(ReportDownloadManager.DownloadState.Generated, state.value)
+        var info: WorkInfo? = null
+        manager.downloadReport(RuntimeEnvironment.getApplication(), report).observeForever { info = it }
+        idleUntil("the download") { info?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, info!!.state)
+        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), report.filename)
+        assertTrue(file.readText().contains("Door open"))
     }
 }

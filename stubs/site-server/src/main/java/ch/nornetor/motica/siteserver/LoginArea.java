@@ -39,7 +39,7 @@ final class LoginArea {
     }
 
     Object ping(Req q) {
-        return Json.str(store.site, "DisplayName", "");
+        return "Pong"; // the answer the app's PingWorker takes for a reachable site
     }
 
     /** SiteInfoData, the first call of the app's site check. */

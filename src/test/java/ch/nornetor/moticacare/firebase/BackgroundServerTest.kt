@@ -1,0 +1,155 @@
+package ch.nornetor.moticacare.firebase
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import app.dao.AlarmDao
+import app.di.appModule
+import app.model2.AlarmData
+import app.repository.AppPreferences
+import app.repository.AuthRepository
+import app.repository.SiteConfigRepository
+import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.siteserver.SiteServer
+import ch.nornetor.moticacare.features.phonestatus.PhoneScreenStatusWorker
+import ch.nornetor.moticacare.features.report.ReportDownloader
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowNetwork
+
+/** Pushes and workers that reach the site: the app's Koin modules, signed in as Anna Keller against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BackgroundServerTest {
+    companion object {
+        private val tlsDir = java.nio.file.Files.createTempDirectory("background-site-tls")
+    }
+
+    private val ctx: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: SiteServer
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun signIn() {
+        server = SiteServer(tlsDir, null)
+        val port = server.start(0)
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
+        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        startKoin { androidContext(ctx); modules(appModule) }
+        val prefs = koin.get<AppPreferences>()
+        prefs.host = "127.0.0.1"
+        prefs.port = port
+        val sites = koin.get<SiteConfigRepository>()
+        // As the site screen does before it saves the scanned sites.
+        sites.setSiteListener(object : app.repository.SiteConfigListener { override fun onSitesChanged() {} })
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { sites.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        val verifier = koin.get<app.network.SMLHostnameVerifier>()
+        waitFor { true.takeIf { verifier.verify("127.0.0.1", null) } }
+        prefs.saveId(100)
+        prefs.savePassword("anna-pass")
+        val auth = koin.get<AuthRepository>()
+        auth.observeProfile().observeForever { }
+        assertTrue(runBlocking { auth.login() })
+    }
+
+    @After
+    fun close() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        server.stop()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10000
+        var value = what()
+        while (value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            value = what()
+        }
+        return value
+    }
+
+    @Test
+    fun alarmAndCacheUpdatePushesRefreshFromTheSite() {
+        val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
+        // Firebase delivers pushes on a background thread.
+        fun push(vararg data: Pair<String, String>) = Thread {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("Version" to "2", "Id" to "9") + data).build())
+        }.apply { start() }.join()
+
+        // An alarm without its location name gets the name and the person from the site before it is stored.
+        push("Type" to "1", "Content" to "{\"Id\":200,\"DisplayName\":\"[person_source]\",\"LocationId\":20,\"PersonSourceId\":110,\"Status\":2201}")
+        var stored: AlarmData? = null
+        koin.get<AlarmDao>().observeAlarm(200).observeForever { stored = it }
+        assertEquals("Room 101", waitFor { stored }?.locationName)
+        assertTrue(!stored!!.displayName.contains("[person_source]"))
+
+        // Cache updates of an alarm, a person and a location each run RefreshWorker to success.
+        for ((type, id) in listOf("1" to "201", "10" to "102", "8" to "21")) {
+            push("Type" to "5", "Content" to "", "CacheId" to id, "CacheType" to type)
+            val state = waitFor { WorkManager.getInstance(ctx).getWorkInfosForUniqueWork("RefreshWorker").get().single().state.takeIf { it.isFinished } }
+            assertEquals("kind $type", WorkInfo.State.SUCCEEDED, state)
+        }
+    }
+
+    @Test
+    fun workersReachTheSite() {
+        val screen = TestListenableWorkerBuilder<PhoneScreenStatusWorker>(ctx).setInputData(workDataOf("PhoneScreenStatusWorkerKey" to false)).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { screen.doWork() })
+
+        // A report the site made is downloaded into the documents folder.
+        val made = koin.get<app.repository.PersonRepository>().searchPersons(10, null, null, null, null, null)
+        var answer: app.core.Resource<app.model.Report>? = null
+        made.observeForever { answer = it }
+        val report = waitFor { answer?.takeIf { it.status != app.core.Status.LOADING } }!!.data!!
+        val downloader = TestWorkerBuilder<ReportDownloader>(ctx, Executors.newSingleThreadExecutor())
+            .setInputData(workDataOf("REPORT" to com.google.gson.Gson().toJson(report))).build()
+        val saved = downloader.doWork().outputData.getString(ReportDownloader.PATH_KEY)!!
+        assertTrue(ctx.contentResolver.openInputStream(android.net.Uri.parse(saved))!!.reader().readText().contains("Fall"))
+
+        // PingWorker waits for the Wi-Fi network it asked for; the test makes it available.
+        val connectivity = shadowOf(ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val ping = TestWorkerBuilder<PingWorker>(ctx, Executors.newSingleThreadExecutor()).setInputData(workDataOf("isWifi" to true)).build()
+        var pingResult: ListenableWorker.Result? = null
+        val worker = Thread { pingResult = ping.doWork() }.apply { start() }
+        waitFor { connectivity.networkCallbacks.firstOrNull() }!!.onAvailable(ShadowNetwork.newInstance(1))
+        worker.join(10000)
+        assertEquals(ListenableWorker.Result.success(), pingResult)
+        val started = generateSequence { shadowOf(ctx).nextStartedService }.last { it.component?.className == ConnectionService::class.java.name }
+        assertEquals("PING_WIFI_SUCCESS", started.action)
+    }
+}

@@ -22,7 +22,6 @@ import app.repository.SiteConfigRepository
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.phonestatus.PhoneScreenStatusWorker
-import ch.nornetor.moticacare.features.report.ReportDownloader
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
@@ -131,15 +130,7 @@ class BackgroundServerTest {
         val screen = TestListenableWorkerBuilder<PhoneScreenStatusWorker>(ctx).setInputData(workDataOf("PhoneScreenStatusWorkerKey" to false)).build()
         assertEquals(ListenableWorker.Result.success(), runBlocking { screen.doWork() })
 
-        // A report the site made is downloaded into the documents folder.
-        val made = koin.get<app.repository.PersonRepository>().searchPersons(10, null, null, null, null, null)
-        var answer: app.core.Resource<app.model.Report>? = null
-        made.observeForever { answer = it }
-        val report = waitFor { answer?.takeIf { it.status != app.core.Status.LOADING } }!!.data!!
-        val downloader = TestWorkerBuilder<ReportDownloader>(ctx, Executors.newSingleThreadExecutor())
-            .setInputData(workDataOf("REPORT" to com.google.gson.Gson().toJson(report))).build()
-        val saved = downloader.doWork().outputData.getString(ReportDownloader.PATH_KEY)!!
-        assertTrue(ctx.contentResolver.openInputStream(android.net.Uri.parse(saved))!!.reader().readText().contains("Fall"))
+        // ReportDownloader runs in app.alarm.AlarmJobsTest, after the report the history export asks for.
 
         // PingWorker waits for the Wi-Fi network it asked for; the test makes it available.
         val connectivity = shadowOf(ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)

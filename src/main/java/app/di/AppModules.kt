@@ -382,6 +382,11 @@ val appModule = module {
     viewModel(definition = ListViewModelFactory) // AdminContactViewModel
     viewModel(definition = MainViewModelFactory) // AdminVisitorViewModel
     viewModel(definition = PersonSelectionViewModelFactory) // PersonSelectionViewModel
+    viewModel(definition = EditTagViewModelDefinition) // EditTagViewModel
+    viewModel(definition = ViewModelFourteenDepsDefinition) // TagsViewModel
+    viewModel(definition = ViewModelSevenDepsDefinition) // SearchViewModel
+    factory(definition = FactoryThreeDepsDefinition) // FilterContactablesForSearch
+    factory { app.tags6.TagCategoryWatcher(get()) }
     viewModel(definition = ProviderOfRoomsViewModel()) // RoomsViewModel
     viewModel(definition = ViewModelDefinition3) // FileBrowserViewModel
     viewModel(definition = ContactListViewModel) // ContactListViewModel

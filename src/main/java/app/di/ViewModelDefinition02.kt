@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Seven lookups, and any unregistered parameter type fails the whole construction.
  */
-val EditTagViewModel: Definition<EditTagViewModel> = {
+val EditTagViewModelDefinition: Definition<EditTagViewModel> = {
     EditTagViewModel(get(), get(), get(), get(), get(), get(), get())
 }

@@ -5,7 +5,15 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import app.contacts3.ContactListViewModel
+import app.contacts4.LabelGroupMap
 import app.mapper.EntityMapper
+import app.mapper.GroupMapper
+import app.mapper.LabelMapper
+import app.mapper.LocationMapper
+import app.mapper.PhoneNumbersMapper
+import app.mapper.RoleMapper
+import app.repository.DeviceRepository
+import app.repository.RightsRepository
 import app.mapper.MessageMapper
 import app.network.ApiClient
 import app.network.SMLHostnameVerifier
@@ -61,8 +69,9 @@ class CallLogTest {
         sites.close()
     }
 
-    @Test
-    fun theJournalListsTheCallsOfTheLoggedInUser() {
+    private lateinit var enums: DeviceRepository
+
+    private fun loggedInViewModel(): ContactListViewModel {
         val port = server.start(0)
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
         System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
@@ -81,18 +90,41 @@ class CallLogTest {
         val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         val roles: RoleRepository = ContactableDataRepository(api, context, EntityMapper(), ui.ExecutorProvider(), cache.getSessionDao(),
             prefs, RightDataRepository(api, prefs, cache.getKeyDao()), ContactEntryChecker(), ContactRightsChecker())
-        startKoin { modules(module { single { api }; single { prefs }; single { PreferenceWriter(prefs) }; single { roles }; single<Context> { context } }) }
+        enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
+        startKoin { modules(module { single { api }; single { prefs }; single { PreferenceWriter(prefs) }; single { roles }; single<Context> { context }
+            single { enums }; single { GroupMapper() }; single { RoleMapper() }; single { LocationMapper() }; single { LabelMapper() }; single { PhoneNumbersMapper() }; single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) } }) }
         assertTrue(runBlocking { LoginDataRepository(context).login() })
 
-        val viewModel = ContactListViewModel(roles, RightStateUseCase(RightDataRepository(api, prefs, cache.getKeyDao())),
-            CallLogItemDataRepository(api, MessageMapper()), prefs, EnumDataRepository(context, api, prefs, cache.getPolicyDao()))
-        var calls = viewModel.pagedContacts.value
-        viewModel.pagedContacts.observeForever { calls = it }
+        return ContactListViewModel(roles, RightStateUseCase(RightDataRepository(api, prefs, cache.getKeyDao())),
+            CallLogItemDataRepository(api, MessageMapper()), prefs, enums)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10000
-        while (calls.isNullOrEmpty() && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theContactsTabListsTheSeededContactsByLabel() {
+        val viewModel = loggedInViewModel()
+        runBlocking { enums.hasDevices(); viewModel.refreshContacts() }
+        var sections: Map<String, List<String>>? = null
+        viewModel.observeContactSections(context).observeForever { map -> sections = map.mapValues { e -> e.value.map { it.name } } }
+        // Once the rights are in, only the label of the 22071 enum (Emergency) keeps a section, here with the doctor.
+        val expected = mapOf("Emergency" to listOf("Dr. Laura Frei"))
+        idleUntil { sections == expected }
+        assertEquals(expected, sections)
+    }
+
+    @Test
+    fun theJournalListsTheCallsOfTheLoggedInUser() {
+        val viewModel = loggedInViewModel()
+        var calls = viewModel.pagedContacts.value
+        viewModel.pagedContacts.observeForever { calls = it }
+        idleUntil { !calls.isNullOrEmpty() }
         // Anna called Dr. Laura Frei; the journal shows the other end's number.
         assertEquals(listOf("+41310000030"), calls!!.map { it.externalNumber })
     }

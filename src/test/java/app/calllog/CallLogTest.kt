@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import app.contacts3.ContactListViewModel
-import app.contacts4.LabelGroupMap
 import app.mapper.EntityMapper
 import app.mapper.GroupMapper
 import app.mapper.LabelMapper

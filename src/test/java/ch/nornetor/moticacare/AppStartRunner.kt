@@ -1,0 +1,31 @@
+package ch.nornetor.moticacare
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Robolectric doing what Android does before the application's onCreate: it starts the manifest's
+ * content providers (FirebaseInitProvider, androidx.startup with WorkManager's initializer).
+ * Robolectric leaves them out unless asked; sandboxes are shared, so the flag is reset after each test.
+ */
+class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var environment: Any? = null
+
+    private fun installContentProviders(on: Boolean) {
+        environment?.javaClass?.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)?.invoke(environment, on)
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        environment = (sandbox as AndroidSandbox).testEnvironment
+        installContentProviders(true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        super.finallyAfterTest(method)
+        installContentProviders(false)
+    }
+}

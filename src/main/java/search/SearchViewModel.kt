@@ -84,7 +84,7 @@ class SearchViewModel(
 	init {
 
 		viewModelScope.launch(Dispatchers.IO) {
-			canSearch.value = false
+			canSearch.postValue(false)
 
 			// Load the search rights
 			for (id in rights.keys){
@@ -105,7 +105,7 @@ class SearchViewModel(
 				contactables = filterContactablesForSearchUseCase.filterForSearch().filter{ shouldAppearAccordingToRightsUseCase.hasRight(rights, it.contactable)}
 
 				// Turns true only once contactables are filtered.
-				canSearch.value = true
+				canSearch.postValue(true)
 			}
 		}
 	}

@@ -10,6 +10,8 @@ import java.lang.reflect.Method
  * Robolectric doing what Android does before the application's onCreate: it starts the manifest's
  * content providers (FirebaseInitProvider, androidx.startup with WorkManager's initializer).
  * Robolectric leaves them out unless asked; sandboxes are shared, so the flag is reset after each test.
+ * App installs a crash handler that ends the process; the runner puts the test JVM's back so that a
+ * crash fails the test instead of ending the run.
  */
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var environment: Any? = null
@@ -21,7 +23,9 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {

@@ -86,7 +86,7 @@ class EnumDataRepository(
             val enums = enumsResponse.body()
             if(enums != null)
             {
-                enumsCache.value = enums
+                enumsCache.postValue(enums)
                 enumDao.replaceEnums(enums)
                 return true
             }

@@ -1,20 +1,33 @@
 package app
 
 import android.app.Application
+import android.os.Looper
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.contacts3.ContactsFragment
 import app.di.appModule
+import app.network.SMLHostnameVerifier
+import app.repository.AppPreferences
+import app.repository.AuthRepository
+import app.repository.DeviceRepository
+import app.repository.RoleRepository
+import app.repository.SiteConfigRepository
+import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
+import ch.nornetor.motica.siteserver.SiteServer
 import com.github.jorgecastilloprz.FABProgressCircle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.yalantis.ucrop.UCropActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -26,23 +39,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
-/** Screens that use the uCrop and FABProgressCircle stand-ins, run through the app's own code. */
+/** Screens that use the uCrop, FABProgressCircle and Groupie stand-ins, run through the app's own code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StandInLibrariesScreenTest {
+    private var server: SiteServer? = null
 
     @After
     fun tearDown() {
         stopKoin()
-        FirebaseApp.clearInstancesForTest()
+        server?.stop()
     }
 
     private fun startApp(): FragmentActivity {
         val ctx: Application = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().setExecutor { }.build())
-        FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         startKoin { androidContext(ctx); modules(appModule) }
         return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -66,5 +80,41 @@ class StandInLibrariesScreenTest {
         val fab = overlay.findViewById<FABProgressCircle>(R.id.fabProgressCircle)
         fab.show()
         fab.hide()
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    fun contactsTabShowsTheSiteContactsInGroupieSections() {
+        val site = SiteServer().also { server = it }
+        val port = site.start(0)
+        System.setProperty("javax.net.ssl.trustStore", site.trustStore().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", site.trustStorePassword())
+        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        val activity = startApp()
+        val koin = GlobalContext.get()
+        // Anna's site and credentials as the login steps store them, then the loads after login.
+        val verifier = koin.get<SMLHostnameVerifier>()
+        koin.get<AppPreferences>().apply { host = "127.0.0.1"; this.port = port; setUserId(100); savePassword("anna-pass") }
+        runBlocking(Dispatchers.IO) { koin.get<SiteConfigRepository>().saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
+        idleUntil { verifier.verify("127.0.0.1", null) }
+        assertTrue(runBlocking(Dispatchers.IO) { koin.get<AuthRepository>().login() && koin.get<DeviceRepository>().hasDevices() && koin.get<RoleRepository>().loadContactables() })
+
+        val fragment = ContactsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.contact_expandable_list_view)
+        fun rows() = (0 until list.childCount).map { i -> list.getChildAt(i).let { it.findViewById<TextView>(R.id.contact_group_header_text) ?: it.findViewById(R.id.contact_name) }.text.toString() }
+        idleUntil { list.adapter!!.itemCount == 1 }
+        // One collapsed section per label (only Emergency passes the rights); tapping the header shows its contacts.
+        list.getChildAt(0).performClick()
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("Emergency", "Dr. Laura Frei"), rows())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }

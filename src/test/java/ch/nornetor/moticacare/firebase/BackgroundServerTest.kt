@@ -1,6 +1,8 @@
 package ch.nornetor.moticacare.firebase
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -123,6 +125,19 @@ class BackgroundServerTest {
             val state = waitFor { WorkManager.getInstance(ctx).getWorkInfosForUniqueWork("RefreshWorker").get().single().state.takeIf { it.isFinished } }
             assertEquals("kind $type", WorkInfo.State.SUCCEEDED, state)
         }
+    }
+
+    @Test
+    fun anAlarmPushPostsItsNotification() {
+        val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
+        // Delivered on a background thread, as Firebase does; the player posts once the alarm's icon has loaded.
+        Thread {
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("Version" to "2", "Id" to "9", "Type" to "1",
+                "Content" to "{\"Id\":200,\"DisplayName\":\"Fall\",\"LocationName\":\"Room 101\",\"Status\":2201,\"IconUrl\":\"alarm-fall.png\"}")).build())
+        }.apply { start() }.join()
+        val notifications = shadowOf(ctx.getSystemService(NotificationManager::class.java))
+        val posted = waitFor { notifications.getNotification(200) }
+        assertEquals("Room 101", posted?.extras?.getString(Notification.EXTRA_TEXT))
     }
 
     @Test

@@ -53,6 +53,8 @@ final class Store {
         all("pictures").forEach(p -> putFile("Images", Json.str(p, "DisplayName", ""), "image/png",
                 png(Json.num(p, "Width", 64), Json.num(p, "Height", 64), Json.str(p, "Color", "#808080"))));
         all("pictures").forEach(p -> p.addProperty("Hash", sha1(file("Images", Json.str(p, "DisplayName", "")).data())));
+        // The app reads an alarm's IconUrl after its baseUrl, the Files/Reports/ folder.
+        all("alarms").forEach(a -> putFile("Reports", Json.str(a, "IconUrl", ""), "image/png", png(32, 32, "#C62828")));
         all("rings").forEach(r -> putFile("Rings", Json.str(r, "DisplayName", ""), "audio/wav",
                 tone(Json.num(r, "Frequency", 440))));
     }

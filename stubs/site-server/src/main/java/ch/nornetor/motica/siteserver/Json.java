@@ -42,7 +42,7 @@ final class Json {
 
     /** Fields the app reads as java.util.Date (Gson with its DateTypeAdapter: yyyy/MM/dd HH:mm:ss, UTC). */
     private static final Set<String> DATE_FIELDS =
-            Set.of("OpenTime", "Time", "StartTime", "EndTime", "LostTime", "ExpiryDate");
+            Set.of("OpenTime", "Time", "StartTime", "EndTime", "LostTime", "ExpiryDate", "Date");
 
     /** A body whose dates stay ISO strings, for DTOs that hold them as String (CallLogItemData). */
     record IsoDates(JsonElement element) { }

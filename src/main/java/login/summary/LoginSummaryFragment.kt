@@ -76,6 +76,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         sessionViewModel.setSelectedGroupIds(user.selectedGroups?.map(Group::id) ?: emptyList())
         val role = user.currentRole
         sessionViewModel.setRoleId(role.id)
+        sessionViewModel.setRoleType(role.type.id)
         val intent = Intent(activity, MainActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("START_FROM_LOGIN", true)

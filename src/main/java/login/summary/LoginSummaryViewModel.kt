@@ -40,4 +40,6 @@ class LoginSummaryViewModel(
     fun setSelectedGroupIds(groupIds: List<Int>) = preferences.setGroups(groupIds)
 
     fun setRoleId(roleId: Int) = preferences.setRoleId(roleId)
+
+    fun setRoleType(roleType: Int) = preferences.setUserRoleType(roleType)
 }

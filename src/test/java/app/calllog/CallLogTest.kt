@@ -4,6 +4,25 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
+import api.MessageApi
+import app.access.RoleChecker
+import app.core.Status
+import app.mapper.MailboxMapper
+import app.mapper.PictureMapper
+import app.message.create.CreateMessageViewModel
+import app.messages.AuthorContactViewModel
+import app.messages.MessageListViewModel
+import app.messages.MessageSender
+import app.model.Group
+import app.person.PersonExistenceChecker
+import app.preferences.PreferenceReader
+import app.repository2.GroupRepository
+import app.repository2.MessageDataRepository
+import app.repository2.PersonDataRepository
+import app.repository2.PictureDataRepository
+import app.repository2.RoleDataRepository
+import app.usecase.RefreshPerson
+import refresh.usecase.RefreshPersonIfNeeded
 import app.contacts3.ContactListViewModel
 import app.mapper.EntityMapper
 import app.mapper.GroupMapper
@@ -49,7 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** The journal tab's list: after Anna logs in, it pages her calls from the site's call log. */
+/** The phone and message tabs after Anna logs in: journal, contacts, connected staff, message board. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -69,31 +88,42 @@ class CallLogTest {
     }
 
     private lateinit var enums: DeviceRepository
+    private lateinit var api: ApiClient
+    private lateinit var prefs: AppPreferences
+    private lateinit var roles: RoleRepository
 
-    private fun loggedInViewModel(): ContactListViewModel {
+    private fun logIn() {
         val port = server.start(0)
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
         System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
         System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        val prefs: AppPreferences = PreferencesDataRepository(context)
+        prefs = PreferencesDataRepository(context)
         prefs.host = "127.0.0.1"
         prefs.port = port
         prefs.setUserId(100)
         // The credentials the login step stores: requests are signed with the staff id and password.
         prefs.savePassword("anna-pass")
+        // The role (Night watch, type 2903) and care units the login summary stores.
+        prefs.setRoleId(12)
+        prefs.setUserRoleType(2903)
+        prefs.setGroups(listOf(1, 2))
         val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
         val verifier = SMLHostnameVerifier(siteRepository)
         runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
         val deadline = System.currentTimeMillis() + 5000
         while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
-        val roles: RoleRepository = ContactableDataRepository(api, context, EntityMapper(), ui.ExecutorProvider(), cache.getSessionDao(),
+        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        roles = ContactableDataRepository(api, context, EntityMapper(), ui.ExecutorProvider(), cache.getSessionDao(),
             prefs, RightDataRepository(api, prefs, cache.getKeyDao()), ContactEntryChecker(), ContactRightsChecker())
         enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
         startKoin { modules(module { single { api }; single { prefs }; single { PreferenceWriter(prefs) }; single { roles }; single<Context> { context }
-            single { enums }; single { GroupMapper() }; single { RoleMapper() }; single { LocationMapper() }; single { LabelMapper() }; single { PhoneNumbersMapper() }; single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) } }) }
+            single { enums }; single { GroupMapper() }; single { RoleMapper() }; single { LocationMapper() }; single { LabelMapper() }; single { PhoneNumbersMapper() }; single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) }
+            single { PreferenceReader(prefs) }; single { AuthorContactViewModel(RoleChecker(prefs), roles) } }) }
         assertTrue(runBlocking { LoginDataRepository(context).login() })
+    }
 
+    private fun loggedInViewModel(): ContactListViewModel {
+        logIn()
         return ContactListViewModel(roles, RightStateUseCase(RightDataRepository(api, prefs, cache.getKeyDao())),
             CallLogItemDataRepository(api, MessageMapper()), prefs, enums)
     }
@@ -126,5 +156,52 @@ class CallLogTest {
         idleUntil { !calls.isNullOrEmpty() }
         // Anna called Dr. Laura Frei; the journal shows the other end's number.
         assertEquals(listOf("+41310000030"), calls!!.map { it.externalNumber })
+    }
+
+    @Test
+    fun theConnectedTabListsTheLoggedInStaffByGroup() {
+        val viewModel = loggedInViewModel()
+        // The keep-alive ping (PingStaffStatusWorker) reports Anna available; the site's roles and
+        // groups are loaded as the initial load does, then the tab refreshes its contacts.
+        LoginDataRepository(context).pingStaffStatus()
+        runBlocking {
+            RoleDataRepository(api, enums, RoleMapper(), cache.getRoleDao()).hasProfile()
+            GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao()).hasAlarmGroups(); viewModel.refreshContacts()
+        }
+        // The group radio button, as the tab's radio listener sets it.
+        viewModel.setOrder(ContactListViewModel.ContactOrder.GROUP)
+        var sections: Map<String, List<String>>? = null
+        viewModel.observeGroupedContacts(context).observeForever { map -> sections = map.mapValues { e -> e.value.map { it.name } } }
+        // Only Anna has a session, so Marc and Lea are offline; she is listed under each of her groups.
+        val expected = mapOf("First floor" to listOf("Anna Keller"), "Ground floor" to listOf("Anna Keller"))
+        idleUntil { sections == expected }
+        assertEquals(expected, sections)
+    }
+
+    @Test
+    fun theMessagesTabListsTheSeededMessagesAndAWrittenOneReachesTheSite() {
+        logIn()
+        val persons = PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())
+        val messages = MessageDataRepository(api, prefs, ui.ExecutorProvider(), MailboxMapper(), cache.getLogDao(),
+            RefreshPersonIfNeeded(PersonExistenceChecker(persons), RefreshPerson(persons, roles)))
+        // The initial load fetches the messages; the tab lists them priority first, then newest first.
+        assertTrue(runBlocking { messages.loadMessages() })
+        var listed: List<String>? = null
+        MessageListViewModel(messages, prefs).observeMessages().observeForever { listed = it.data?.map { m -> m.body } }
+        val seeded = listOf("Night watch: check the garden door.", "Team meeting at 14:00 in the dining hall.")
+        idleUntil { listed == seeded }
+        assertEquals(seeded, listed)
+
+        // The compose screen's send button, with the ground floor picked as recipients.
+        val compose = CreateMessageViewModel(enums, prefs, PictureDataRepository(api, PictureMapper()), MessageSender(messages), context)
+        compose.onSelectionConfirmed(listOf(Group(1, "Ground floor")), false, emptyList(), false)
+        var sent: Status? = null
+        compose.submitMessage("Lunch moved to 12:30.", false, false, CreateMessageViewModel.MessageDuration.ONE_HOUR).observeForever { sent = it.status }
+        val expected = listOf(seeded[0], "Lunch moved to 12:30.", seeded[1])
+        idleUntil { sent == Status.SUCCESS && listed == expected }
+        assertEquals(expected, listed)
+        // Fetched again, the site has it from Anna.
+        val onSite = runBlocking { api.retrofit.create(MessageApi::class.java).fetchMessages() }.body()!!
+        assertEquals(100, onSite.single { it.content == "Lunch moved to 12:30." }.staffId)
     }
 }

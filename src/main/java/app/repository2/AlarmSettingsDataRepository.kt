@@ -66,13 +66,13 @@ constructor(
     return ats?.firstOrNull { it.id == id }
   }
 
-  // Setting LiveData.value must happen on the main thread, so this must be resumed there. On
+  // The initial load calls this off the main thread, so the cache is posted. On
   // success the cache is replaced. A null body returns false and leaves the cache unchanged.
   override suspend fun hasLocations(): Boolean {
     val response = alarmSettingsApi.getAlarmSettings()
     if (response.isSuccessful) {
       return response.body()?.map { alarmSettingsMapper.toSettings(it) }?.let {
-        alarmSettingsLiveData.value = it
+        alarmSettingsLiveData.postValue(it)
         return true
       } ?: false
     } else {

@@ -2,6 +2,7 @@ package ch.nornetor.moticacare
 
 import android.Manifest
 import android.app.admin.DevicePolicyManager
+import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
 import android.view.View
@@ -9,11 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.main.MainFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.login.LoginActivity
+import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDevicePolicyManager
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import user.selection.UserSelectionFragment
 
 /** The app as Android starts it: the App class, then the launcher activity, and a staff member logging in. */
 @RunWith(AppStartRunner::class)
@@ -61,15 +66,22 @@ class AppStartTest {
         fun stopServer() = server.stop()
     }
 
+    // The site remembers each registered device: each test starts it again from its seed.
+    @Before
+    fun restartSite() {
+        server.stop()
+        port = server.start(0)
+    }
+
     @After
     fun tearDown() {
         stopKoin()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
+    private fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what: ${state()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -110,7 +122,7 @@ class AppStartTest {
         dialog.findViewById<TextView>(R.id.site_port).text = port.toString()
         dialog.findViewById<View>(R.id.next_btn).performClick()
         waitFor("the site") { findViewById<TextView>(R.id.institution_name).text == "Demo" }
-        waitFor("the site check") { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
+        waitFor("the site check", { findViewById<TextView>(R.id.server_unreachable_tv).text }) { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
     }
 
     /** Finds the staff member by name in the list, picks them and types the password into the dialog. */
@@ -135,35 +147,49 @@ class AppStartTest {
     private fun FragmentActivity.passTheNextSteps(): FragmentActivity {
         val steps = mutableListOf<String>()
         while (true) {
-            var next: android.content.Intent? = null
+            var next: Intent? = null
             waitFor("a login step after $steps") {
                 next = shadowOf(this).nextStartedActivity
-                next != null || supportFragmentManager.findFragmentById(R.id.login_fragment)?.let { it.isResumed && it.javaClass.simpleName !in steps.takeLast(1) } == true
+                next != null || supportFragmentManager.findFragmentById(R.id.login_fragment)?.let {
+                    it.isResumed && it !is UserSelectionFragment && it.javaClass.simpleName !in steps.takeLast(1)
+                } == true
             }
             next?.let {
-                println("DBG steps $steps -> ${it.component?.className} ${it.extras?.keySet()}")
                 return Robolectric.buildActivity(MainActivity::class.java, it).setup().get()
             }
             val step = supportFragmentManager.findFragmentById(R.id.login_fragment)!!
             steps += step.javaClass.simpleName
-            println("DBG step ${step.javaClass.name}")
             step.requireView().findViewById<View>(R.id.next_btn).performClick()
         }
     }
 
+    /** The launcher, the site, the user and password, then the next steps until the main screen shows. */
+    private fun logInFromTheLauncher(): MainActivity {
+        val login = openLogin()
+        login.addSite()
+        login.logIn("Anna Keller", "anna-pass")
+        val main = login.passTheNextSteps()
+        waitFor("the main screen") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+        return main as MainActivity
+    }
+
     @Test
-    fun aStaffMemberLogsInFromTheLauncherAndAWrongPasswordIsRefused() {
+    fun aWrongPasswordIsRefusedWithTheSitesMessage() {
         val login = openLogin()
         login.addSite()
         login.logIn("Anna Keller", "wrong")
         waitFor("the refusal") { ShadowToast.getLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"))
+        assertEquals("{\"Message\":\"user or password refused\"}", ShadowToast.getTextOfLatestToast())
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.login_fragment) is UserSelectionFragment)
+    }
 
-        val dialog = login.dialog("Password")
-        dialog.findViewById<TextView>(R.id.inPassword).text = "anna-pass"
-        dialog.findViewById<View>(R.id.checkPasswordBtn).performClick()
-        waitFor("the password accepted") { login.supportFragmentManager.findFragmentById(R.id.login_fragment) !is user.selection.UserSelectionFragment }
-        val main = login.passTheNextSteps()
-        waitFor("the main screen") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is app.main.MainFragment }
+    @Test
+    fun aStaffMemberLogsInFromTheLauncherAndLogsOutToTheLogin() {
+        val main = logInFromTheLauncher()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
+        var next: Intent? = null
+        waitFor("the login after the logout") { next = shadowOf(main).nextStartedActivity; next != null }
+        assertEquals(LoginActivity::class.java.name, next!!.component?.className)
+        assertTrue(main.isFinishing)
     }
 }

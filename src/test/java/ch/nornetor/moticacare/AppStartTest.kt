@@ -1,177 +1,18 @@
 package ch.nornetor.moticacare
 
-import android.Manifest
-import android.app.admin.DevicePolicyManager
 import android.content.Intent
-import android.os.Looper
-import android.os.PowerManager
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.main.MainFragment
 import ch.nornetor.motica.care.R
-import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDevicePolicyManager
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import user.selection.UserSelectionFragment
 
-/** The app as Android starts it: the App class, then the launcher activity, and a staff member logging in. */
-@RunWith(AppStartRunner::class)
-@Config(shadows = [AppStartTest.UnmanagedDevicePolicyManager::class])
-@ConscryptMode(ConscryptMode.Mode.OFF)
-class AppStartTest {
-    /** As on a device the app doesn't manage: the enrollment id is refused to an app that isn't its owner. */
-    @Implements(DevicePolicyManager::class)
-    class UnmanagedDevicePolicyManager : ShadowDevicePolicyManager() {
-        @Implementation(minSdk = 31)
-        protected fun getEnrollmentSpecificId(): String = throw SecurityException("not the device or profile owner")
-    }
-
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        // Before the app starts: its first TLS connection fixes the JVM's trust store.
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    // The site remembers each registered device: each test starts it again from its seed.
-    @Before
-    fun restartSite() {
-        server.stop()
-        port = server.start(0)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what: ${state()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun FragmentActivity.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun FragmentActivity.dialog(tag: String): View {
-        waitFor("dialog $tag") { supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
-    }
-
-    /** The launcher activity, then the login screen it opens without a session. */
-    private fun openLogin(): FragmentActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
-    }
-
-    /** Adds the stand-in site as a user adds it, then waits for the site check to let the login on. */
-    private fun FragmentActivity.addSite() {
-        // What the user grants in the system settings the site check sends them to.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-            Manifest.permission.SET_WALLPAPER, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH,
-            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-
-        click(R.id.edit_org_no_site_configured)
-        click(R.id.add_site_config)
-        val dialog = dialog("AddSiteDialogFragment")
-        dialog.findViewById<TextView>(R.id.site_name).text = "Demo"
-        dialog.findViewById<TextView>(R.id.site_ip).text = "127.0.0.1"
-        dialog.findViewById<TextView>(R.id.site_port).text = port.toString()
-        dialog.findViewById<View>(R.id.next_btn).performClick()
-        waitFor("the site") { findViewById<TextView>(R.id.institution_name).text == "Demo" }
-        waitFor("the site check", { findViewById<TextView>(R.id.server_unreachable_tv).text }) { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
-    }
-
-    /** Finds the staff member by name in the list, picks them and types the password into the dialog. */
-    private fun FragmentActivity.logIn(name: String, password: String) {
-        click(R.id.site_login_button)
-        waitFor("the staff list") { findViewById<View>(R.id.staffListRV) != null }
-        findViewById<TextView>(R.id.search_edit_text).text = name
-        val list = findViewById<RecyclerView>(R.id.staffListRV)
-        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.row_item).text == name } }
-        waitFor("$name in the list") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            row() != null
-        }
-        row()!!.performClick()
-        val dialog = dialog("Password")
-        dialog.findViewById<TextView>(R.id.inPassword).text = password
-        dialog.findViewById<View>(R.id.checkPasswordBtn).performClick()
-    }
-
-    /** Goes on through the steps the login chooses (role, groups, summary) until it starts the main screen. */
-    private fun FragmentActivity.passTheNextSteps(): FragmentActivity {
-        val steps = mutableListOf<String>()
-        while (true) {
-            var next: Intent? = null
-            waitFor("a login step after $steps") {
-                next = shadowOf(this).nextStartedActivity
-                next != null || supportFragmentManager.findFragmentById(R.id.login_fragment)?.let {
-                    it.isResumed && it !is UserSelectionFragment && it.javaClass.simpleName !in steps.takeLast(1)
-                } == true
-            }
-            next?.let {
-                return Robolectric.buildActivity(MainActivity::class.java, it).setup().get()
-            }
-            val step = supportFragmentManager.findFragmentById(R.id.login_fragment)!!
-            steps += step.javaClass.simpleName
-            step.requireView().findViewById<View>(R.id.next_btn).performClick()
-        }
-    }
-
-    /** The launcher, the site, the user and password, then the next steps until the main screen shows. */
-    private fun logInFromTheLauncher(): MainActivity {
-        val login = openLogin()
-        login.addSite()
-        login.logIn("Anna Keller", "anna-pass")
-        val main = login.passTheNextSteps()
-        waitFor("the main screen") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
-        return main as MainActivity
-    }
+/** The app as Android starts it: the App class, then the launcher activity, and a staff member logging in and out. */
+class AppStartTest : LauncherHarness() {
 
     @Test
     fun aWrongPasswordIsRefusedWithTheSitesMessage() {

@@ -2,6 +2,7 @@ package app.di
 
 import ch.nornetor.moticacare.App
 import ch.nornetor.moticacare.AppStartRunner
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,7 @@ class CompositionRootTest {
     @After
     fun tearDown() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
     }
 
     @Test

@@ -3,6 +3,8 @@ package ch.nornetor.moticacare
 import android.Manifest
 import android.app.admin.DevicePolicyManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.PowerManager
 import android.view.View
@@ -14,6 +16,7 @@ import app.main.MainFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.login.LoginActivity
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDevicePolicyManager
 import org.robolectric.shadows.ShadowSettings
 import user.selection.UserSelectionFragment
+import java.io.File
 
 /**
  * Tests of the app as Android starts it: the App class, then the launcher activity; a staff member adds the
@@ -75,6 +79,7 @@ abstract class LauncherHarness {
     @After
     fun tearDown() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
     }
 
     protected fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
@@ -84,6 +89,22 @@ abstract class LauncherHarness {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    private var shots = 0
+
+    /** With -Dscreens=DIR (and Robolectric's native graphics) writes what the view's window shows to DIR/NN-name.png. */
+    protected fun shot(view: View, name: String) {
+        val dir = System.getProperty("screens") ?: return
+        val root = view.rootView
+        if (root.width == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir).mkdirs()
+        File(dir, "%02d-%s.png".format(++shots, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     protected fun FragmentActivity.click(id: Int) = findViewById<View>(id).performClick()
@@ -98,7 +119,7 @@ abstract class LauncherHarness {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get().also { shot(it.window.decorView, "site") }
     }
 
     /** Adds the stand-in site as a user adds it, then waits for the site check to let the login on. */
@@ -119,9 +140,11 @@ abstract class LauncherHarness {
         dialog.findViewById<TextView>(R.id.site_name).text = "Demo"
         dialog.findViewById<TextView>(R.id.site_ip).text = "127.0.0.1"
         dialog.findViewById<TextView>(R.id.site_port).text = port.toString()
+        shot(dialog, "add-site")
         dialog.findViewById<View>(R.id.next_btn).performClick()
         waitFor("the site") { findViewById<TextView>(R.id.institution_name).text == "Demo" }
         waitFor("the site check", { findViewById<TextView>(R.id.server_unreachable_tv).text }) { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
+        shot(window.decorView, "site-checked")
     }
 
     /** Finds the staff member by name in the list, picks them and types the password into the dialog. */
@@ -136,9 +159,11 @@ abstract class LauncherHarness {
             list.layout(0, 0, 1080, 1920)
             row() != null
         }
+        shot(window.decorView, "user-selection")
         row()!!.performClick()
         val dialog = dialog("Password")
         dialog.findViewById<TextView>(R.id.inPassword).text = password
+        shot(dialog, "password")
         dialog.findViewById<View>(R.id.checkPasswordBtn).performClick()
     }
 
@@ -158,6 +183,7 @@ abstract class LauncherHarness {
             }
             val step = supportFragmentManager.findFragmentById(R.id.login_fragment)!!
             steps += step.javaClass.simpleName
+            shot(step.requireView(), step.javaClass.simpleName)
             step.requireView().findViewById<View>(R.id.next_btn).performClick()
         }
     }
@@ -169,6 +195,7 @@ abstract class LauncherHarness {
         login.logIn(name, password)
         val main = login.passTheNextSteps()
         waitFor("the main screen") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+        shot(main.window.decorView, "main")
         return main as MainActivity
     }
 }

@@ -1,39 +1,69 @@
 package app.resident
 
+import alarm.picture.AlarmSettingProvider
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.room.Room
+import api.LoginApi
 import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
-import api.LoginApi
+import app.location.LocationLiveData
 import app.mapper.AccessRightMapper
 import app.mapper.AdminResidentMapper
 import app.mapper.EntityMapper
 import app.mapper.GroupMapper
+import app.mapper.LocationMapper
 import app.mapper.PhoneNumbersMapper
 import app.mapper.SmartwatchMapper
 import app.mapper.TagMapper
+import app.model.Resident
 import app.model2.LoginData
 import app.network.ApiClient
 import app.network.SMLHostnameVerifier
 import app.repository.AppPreferences
 import app.repository.ResidentRepository
 import app.repository.RightsRepository
+import app.repository2.AccessRightDataRepository
+import app.repository2.GeneralSettingDataRepository
+import app.repository2.GroupRepository
+import app.repository2.LocationDataRepository
+import app.repository2.PersonDataRepository
 import app.repository2.PreferencesDataRepository
 import app.repository2.ResidentDataRepository
 import app.repository2.RightDataRepository
 import app.repository2.SiteConfigDataRepository
+import app.repository2.TagDataRepository
+import app.resident2.ResidentInfoFragment
+import app.search.TagUtil
+import app.usecase3.GroupsUseCase
+import app.usecase3.LocationSearch
+import app.usecase3.LocationSearchViewModel
+import app.usecase3.NfcEventByUid
+import app.usecase3.NfcEventLiveViewModel
+import app.usecase3.NfcEventViewModel
+import app.usecase3.PersonNameCheck
 import app.usecase3.PreferenceLockTimeViewModel
+import app.usecase3.RadioStatusViewModel
 import app.usecase3.ResidentListUseCase
 import app.usecase3.ResidentViewModel
+import app.usecase3.RightStateUseCase
+import app.usecase3.SmartwatchViewModel
+import app.usecase3.TagViewModel
 import ch.nornetor.data.local.ArchAppDatabase
 import ch.nornetor.data.local.ConfigDatabase
 import ch.nornetor.domain.model.SiteConfig
+import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import login.groupselection.GroupSelectionViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,20 +73,38 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import resident.usecase.AccessRightsLoader
+import resident.usecase.AdminResidentDeleter
+import resident.usecase.AdminResidentListLoader
+import resident.usecase.AdminResidentLoader
+import resident.usecase.AdminResidentProfileLoader
 import resident.usecase.AdminResidentSaver
+import resident.usecase.AdminResidentSummaryLoader
+import resident.usecase.AdminResidentUpdater
 import resident.usecase.ResidentByIdLoader
+import resident.usecase.ResidentListLoader
+import resident.usecase.ResidentLoader
+import resident.usecase.ResidentProfileLoader
+import resident.usecase.ResidentSummaryListLoader
+import tags.GetRadioScheduleUseCase
+import tags.GetRadioStatusUseCase
 
 /**
- * The resident editor's save and archive calls, through the use cases ResidentEditViewModel holds,
- * against the site server stand-in after an admin (Marc Rossi) login.
+ * The resident editor's creation, save and archive calls, through ResidentEditViewModel and the use
+ * cases it holds, against the site server stand-in after an admin (Marc Rossi) login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -83,13 +131,15 @@ class ResidentAdminTest {
     private lateinit var cache: ArchAppDatabase
     private lateinit var sites: ConfigDatabase
     private lateinit var residents: ResidentRepository
+    private lateinit var prefs: AppPreferences
+    private lateinit var api: ApiClient
 
     @Before
     fun logIn() {
         cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
             .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
         sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        val prefs: AppPreferences = PreferencesDataRepository(context)
+        prefs = PreferencesDataRepository(context)
         prefs.host = "127.0.0.1"
         prefs.port = port
         val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
@@ -97,7 +147,7 @@ class ResidentAdminTest {
         runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
         val deadline = System.currentTimeMillis() + 5000
         while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         startKoin {
             modules(module {
                 single<ExecutorProvider> { ui.ExecutorProvider() }
@@ -156,5 +206,83 @@ class ResidentAdminTest {
         assertTrue(listed().any { it.personId == 111 })
         assertEquals(Status.SUCCESS, ResidentViewModel(residents).getResident(111).settled().status)
         assertFalse(listed().any { it.personId == 111 })
+    }
+
+    /** A collaborator the job under test never reaches. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            throw UnsupportedOperationException(m.name)
+        } as T
+
+    /** The view model the creation screens share (activityViewModel), as AppModules makes it. */
+    private fun editViewModel(): ResidentEditViewModel {
+        val locations = LocationDataRepository(api, LocationMapper(), cache.getTunnelDao())
+        val tags = TagDataRepository(api, TagMapper())
+        return ResidentEditViewModel(ResidentLoader(residents), AdminResidentUpdater(residents), TagViewModel(tags),
+            SmartwatchViewModel(unused()), NfcEventViewModel(unused()), NfcEventLiveViewModel(unused()),
+            AccessRightsLoader(AccessRightDataRepository(api, AccessRightMapper())), ResidentByIdLoader(residents),
+            AdminResidentLoader(residents), AdminResidentSummaryLoader(residents), ResidentSummaryListLoader(residents),
+            ResidentProfileLoader(residents), AdminResidentProfileLoader(residents), ResidentListLoader(residents),
+            AdminResidentListLoader(residents), ResidentViewModel(residents), AdminResidentSaver(residents),
+            AdminResidentDeleter(residents), prefs, unused(), unused(), GeneralSettingDataRepository(context, api), unused(),
+            LocationSearch(locations), LocationSearchViewModel(locations), RightStateUseCase(GlobalContext.get().get()),
+            NfcEventByUid(unused()), PersonNameCheck(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
+            GetRadioStatusUseCase(tags), GetRadioScheduleUseCase(tags), LocationLiveData(locations),
+            RadioStatusViewModel(unused(), residents, unused(), unused(), prefs), AlarmSettingProvider(unused()))
+    }
+
+    @Test
+    fun aResidentCreatedThroughTheCreationStepsIsInTheList() {
+        val viewModel = editViewModel()
+        // Info: the typed names and room, the suggested display name, the name check.
+        viewModel.resident = Resident()
+        viewModel.markChanged()
+        viewModel.setPersonalInfo("Rosa", "Frey", "112")
+        viewModel.postNoticeText()
+        viewModel.setDisplayName(viewModel.noticeLiveData.value!!)
+        assertEquals(false, viewModel.checkNameExists(viewModel.resident!!.name).settled().data)
+        assertTrue(viewModel.hasNameAndRoom())
+        // Settings, then the first of the site's groups.
+        viewModel.setEnabled(true)
+        viewModel.setNotifyEnabled(true)
+        viewModel.setAdminEnabled(false)
+        viewModel.setSensorOnly(false)
+        val groups = GroupSelectionViewModel(GroupsUseCase(GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao())))
+        viewModel.setGroups(groups.groups.settled().data!!.take(1))
+        // Tags: the free pendant, scanned, checked and added.
+        val tag = viewModel.loadTagByRadioId("02000003").settled().data!!
+        assertEquals(true, viewModel.canAssignTag(tag.radioId).settled().data)
+        assertFalse(TagUtil.isAlarmTypeUnset(viewModel.loadTagV2(tag.radioId).settled().data!!))
+        viewModel.addTag(context, tag)
+        // Rights: the defaults, then the summary's confirm.
+        viewModel.setAccessRights(viewModel.loadDefaultAccessRights().settled().data!!)
+        val created = viewModel.createResident(viewModel.resident!!).settled()
+        assertEquals(created.message, Status.SUCCESS, created.status)
+        assertEquals(viewModel.resident!!.groups.map { it.id }, created.data!!.groups.map { it.id })
+        assertEquals(listOf(tag.id), created.data!!.tags.map { it.id })
+
+        val row = listed().single { it.personId == created.data!!.id }
+        assertEquals("Frey Rosa", row.personName)
+        assertEquals("112", row.roomName)
+    }
+
+    @Test
+    fun theInfoStepRefusesAResidentWithoutAFirstName() {
+        val editor = editViewModel()
+        loadKoinModules(module { viewModel { editor } })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ResidentInfoFragment().apply { arguments = Bundle().apply { putBoolean("CREATION_TAG", true) } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        view.requireViewById<EditText>(R.id.resident_last_name).setText("Frey")
+        view.requireViewById<EditText>(R.id.resident_room).setText("112")
+        view.requireViewById<View>(R.id.next_btn).performClick()
+        val deadline = System.currentTimeMillis() + 10000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_INFO_TOAST_COMPLETE_NAME_AND_LAST_NAME),
+            ShadowToast.getTextOfLatestToast())
     }
 }

@@ -85,7 +85,8 @@ final class Persons {
     /** Applies an admin DTO or a part of one (base infos, settings) to a person. */
     void update(JsonObject person, JsonObject body) {
         Json.merge(person, body, KEEP);
-        if (!Json.has(body, "GroupIds") && Json.has(body, "Groups")) {
+        // The resident DTO carries both; the app edits Groups and sends GroupIds as it was loaded.
+        if (Json.has(body, "Groups")) {
             List<Integer> ids = new ArrayList<>();
             body.getAsJsonArray("Groups").forEach(g -> ids.add(Json.num(g.getAsJsonObject(), "Id", -1)));
             person.add("GroupIds", Json.intArray(ids));

@@ -1,5 +1,6 @@
 package admin
 
+import admin.contact.AdminContactViewModel
 import admin.gdpr.PersonSelectionViewModel
 import android.app.Application
 import android.content.Context
@@ -7,8 +8,10 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import api.LoginApi
+import app.contact.usecase.ArchiveContactUseCase
 import app.contact.usecase.CreateContactUseCase
 import app.contact.usecase.GetContactInfosUseCase
+import app.contact.usecase.UpdateContactInfosUseCase
 import app.core.Resource
 import app.core.Status
 import app.domain.GetAllContactsUseCase
@@ -38,15 +41,19 @@ import app.repository2.RightDataRepository
 import app.repository2.SiteConfigDataRepository
 import app.repository2.VisitorRepositoryImpl
 import app.usecase3.PersonListUseCase2
+import app.usecase3.PersonNameCheck
 import app.usecase3.PreferenceLockTimeViewModel
+import app.usecase3.RightStateUseCase
 import ch.nornetor.data.local.ArchAppDatabase
 import ch.nornetor.data.local.ConfigDatabase
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.siteserver.SiteServer
 import kotlinx.coroutines.runBlocking
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -60,7 +67,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import tags.GetRadioStatusUseCase
 import visitor.GetAdminVisitorByIdUseCase
+import visitor.GetVisitorUseCase
 import visitor.SaveAdminVisitorUseCase
 import visitor.SearchVisitorsUseCase
 
@@ -144,11 +153,34 @@ class AdminPeopleOverHttpsTest {
         return last!!
     }
 
+    /** A collaborator the job under test never reaches. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            throw UnsupportedOperationException(m.name)
+        } as T
+
+    private fun visitors() = VisitorRepositoryImpl(api, EntityMapper(),
+        AdminVisitorMapper(PhoneNumbersMapper(), TagMapper(), AccessRightMapper(), prefs),
+        AccessRightMapper(), TagMapper(), prefs)
+
+    private fun contacts() = AdminContactDataRepository(api, prefs, AdminContactMapper(PhoneNumbersMapper(), prefs))
+
+    private fun personSelection() = PersonSelectionViewModel(
+        PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
+        ActivityRepository(api, prefs))
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aCreatedVisitorWithAnEscortedResidentIsFoundInTheList() {
-        val visitors = VisitorRepositoryImpl(api, EntityMapper(),
-            AdminVisitorMapper(PhoneNumbersMapper(), TagMapper(), AccessRightMapper(), prefs),
-            AccessRightMapper(), TagMapper(), prefs)
+        val visitors = visitors()
         val created = SaveAdminVisitorUseCase(visitors).saveAdminVisitor(
             AdminVisitor(name = "Zoe Brunner", firstName = "Zoe", lastName = "Brunner", residentIds = listOf(110))).settled()
         assertEquals(Status.SUCCESS, created.status)
@@ -164,7 +196,7 @@ class AdminPeopleOverHttpsTest {
         val labels = GetAllLabelsUseCase(LabelDataRepository(api, ui.ExecutorProvider(), cache.getRouteDao(), LabelMapper()))
             .getAllLabels().settled()
         val family = labels.data!!.first { it.name == "Family" }
-        val contacts = AdminContactDataRepository(api, prefs, AdminContactMapper(PhoneNumbersMapper(), prefs))
+        val contacts = contacts()
         val created = CreateContactUseCase(contacts)(AdminContactModel(displayName = "Ines Graf",
             mainPhone = PhoneNumber(number = "+41 44 555 01 02", visibility = 22070), labelsIds = listOf(family.id))).settled()
         assertEquals(Status.SUCCESS, created.status)
@@ -177,19 +209,55 @@ class AdminPeopleOverHttpsTest {
 
     @Test
     fun aPersonsDataReportIsMadeForTheReportDialog() {
-        val people = PersonSelectionViewModel(
-            PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
-            ActivityRepository(api, prefs))
+        val people = personSelection()
         // The person is picked from the list the view model loads when it is made.
-        val deadline = System.currentTimeMillis() + 10000
-        while (people.archivedOnly.value != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { people.archivedOnly.value == true }
         people.filteredPersons.observeForever { }
         assertTrue(people.filteredPersons.value!!.any { it.id == 110 })
         val report = people.generateReport(110).settled()
         assertEquals(Status.SUCCESS, report.status)
         assertTrue(report.data!!.filename.startsWith("PersonData-"))
+    }
+
+    @Test
+    fun aLabelledContactRenamedInItsEditionIsListedUnderTheNewName() {
+        val contacts = contacts()
+        val editor = AdminContactViewModel(unused(), unused(), GetContactInfosUseCase(contacts),
+            UpdateContactInfosUseCase(contacts), CreateContactUseCase(contacts), ArchiveContactUseCase(contacts), prefs,
+            RightStateUseCase(unused()), PersonNameCheck(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
+            GetRadioStatusUseCase(unused()))
+        // Picked for info edition: the full contact is loaded into the shared view model.
+        val picked = GetAllContactsUseCase(contacts).search("frei").settled().data!!.single()
+        editor.contact = editor.getContactInfos(picked.id).settled().data
+        val labels = editor.contact!!.labelsIds
+        assertTrue(labels.isNotEmpty())
+        // The info step: the new name, its check, then the summary's update.
+        editor.savedName = editor.contact!!.displayName
+        editor.setName("Dr. Laura Frei-Huber")
+        assertEquals(false, editor.checkNameExists(editor.contact!!.displayName).settled().data)
+        assertTrue(editor.isValid())
+        assertEquals(Status.SUCCESS, editor.update(editor.contact!!).settled().status)
+
+        val listed = GetAllContactsUseCase(contacts).search("huber").settled().data!!.single()
+        assertEquals(picked.id, listed.id)
+        assertEquals(labels, GetContactInfosUseCase(contacts)(listed.id).settled().data!!.labelsIds)
+    }
+
+    @Test
+    fun aForgottenPersonLeavesTheForgetList() {
+        // Peter Meier, a visitor, archived as the visitor admin does.
+        assertEquals(Status.SUCCESS, GetVisitorUseCase(visitors()).getVisitor(120).settled().status)
+        // The forget screen shows the archived persons each time the lists are loaded.
+        val people = personSelection()
+        var loads = 0
+        people.archivedOnly.observeForever { if (it) { loads++; people.applyFilter(true) } }
+        people.filteredPersons.observeForever { }
+        idleUntil { loads == 1 }
+        assertTrue(people.filteredPersons.value!!.any { it.name == "Peter Meier" })
+
+        assertEquals(Status.SUCCESS, people.forgetPerson(120).settled().status)
+        people.loadPersons()
+        idleUntil { loads == 2 }
+        assertFalse(people.filteredPersons.value!!.any { it.name == "Peter Meier" })
     }
 }

@@ -128,7 +128,7 @@ class AlarmJobsTest {
     @Test
     fun theHistoryPagesAndAFilterNarrowsIt() {
         fun page(type: Int?): List<Int> {
-            alarms.loadPage(0, 2, null, null, type, null, null)
+            alarms.loadPage(1, 2, null, null, type, null, null)
             var ids: List<Int>? = null
             alarms.getAlarmsResult().observeForever { list -> ids = list.map { it.id } }
             idleUntil("the history") { ids != null && ids!!.isNotEmpty() }

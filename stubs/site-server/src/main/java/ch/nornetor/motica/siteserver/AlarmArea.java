@@ -76,13 +76,13 @@ final class AlarmArea {
         return alarmData(store.get("alarms", q.id()), true);
     }
 
-    /** The alarms that pass the filters given, newest first, one page numbered from 0. */
+    /** The alarms that pass the filters given, newest first, one page numbered from 1 (the history asks page 1 first). */
     Object search(Req q) {
         List<JsonObject> found = history(q);
         int size = Math.max(1, q.intQuery("pageSize", 20));
-        int page = Math.max(0, q.intQuery("page", 0));
+        int page = Math.max(1, q.intQuery("page", 1));
         JsonArray out = new JsonArray();
-        found.stream().skip((long) page * size).limit(size).forEach(a -> out.add(alarmData(a, false)));
+        found.stream().skip((long) (page - 1) * size).limit(size).forEach(a -> out.add(alarmData(a, false)));
         return out;
     }
 

@@ -1,0 +1,80 @@
+package ch.nornetor.moticacare
+
+import alarm.details.AlarmDetailsFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.AlarmApi
+import app.alarm.history.AlarmHistoryFragment
+import app.alarm.timeline.AlarmTimelineItemView
+import app.network.ApiClient
+import ch.nornetor.motica.care.R
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** The alarm screens as a staff member reaches them from the main screen after the login (issue 11). */
+class AlarmScreensTest : LauncherHarness() {
+
+    /** The rows a list shows once laid out on a phone screen. */
+    private fun ViewGroup.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.names() = rows().map { it.findViewById<TextView>(R.id.alarm_text).text.toString() }
+
+    /** The alarm's status as the site tells it on a fresh request. */
+    private fun statusOnTheSite(id: Int) = runBlocking(Dispatchers.IO) {
+        GlobalContext.get().get<ApiClient>().retrofit.create(AlarmApi::class.java).getAlarm(id).body()!!.status
+    }
+
+    private fun FragmentActivity.fragmentView(kind: Class<*>): View? =
+        supportFragmentManager.fragments.firstOrNull { kind.isInstance(it) }?.view
+
+    @Test
+    fun theOpenAlarmsAreListedOneIsHandledFromItsCardAndItsDetailsShowTheTimeline() {
+        val main = logInFromTheLauncher()
+        val list = main.findViewById<RecyclerView>(R.id.alarm_recycler_view)
+        waitFor("the open alarms", { list.names() }) { list.names().containsAll(listOf("Fall", "Door open")) }
+        val fall = { list.rows().first { it.findViewById<TextView>(R.id.alarm_text).text == "Fall" } }
+
+        fall().findViewById<View>(R.id.card_view).performClick()
+        waitFor("the handle action") { fall().findViewById<View>(R.id.take_action).hasOnClickListeners() }
+        fall().findViewById<View>(R.id.take_action).performClick()
+        waitFor("the alarm handled on the site", { statusOnTheSite(200) }) { statusOnTheSite(200) == 2202 }
+
+        // The details show the timeline the site keeps: the handling just done.
+        fall().findViewById<View>(R.id.details_action).performClick()
+        val events = { main.fragmentView(AlarmDetailsFragment::class.java)?.findViewById<ViewGroup>(R.id.timeline_area)?.children?.filterIsInstance<AlarmTimelineItemView>()?.count() }
+        waitFor("the timeline", events) { events() == 1 }
+        assertEquals("Fall", main.fragmentView(AlarmDetailsFragment::class.java)!!.findViewById<TextView>(R.id.alarm_title).text)
+    }
+
+    @Test
+    fun theDrawersHistoryShowsThePageAndATypeFilterNarrowsIt() {
+        // The history is in the drawer of those with its right: the administrator.
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view).menu
+        waitFor("the history in the drawer") { drawer.findItem(R.id.nav_alarm_history).isVisible }
+        drawer.performIdentifierAction(R.id.nav_alarm_history, 0)
+        val history = { main.fragmentView(AlarmHistoryFragment::class.java)?.findViewById<RecyclerView>(R.id.alarm_recycler_view) }
+        waitFor("the history page", { history()?.names() }) { history()?.names() == listOf("Fall", "Door open", "Call") }
+
+        main.fragmentView(AlarmHistoryFragment::class.java)!!.findViewById<View>(R.id.filter_type).performClick()
+        val types = { main.findViewById<ListView>(R.id.alarm_types_list_view) }
+        val door = { types()?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.row_title).text == "Door" } }
+        waitFor("the alarm types", { types()?.rows()?.map { it.findViewById<TextView>(R.id.row_title).text } }) { door() != null }
+        door()!!.performClick()
+        main.click(R.id.save_btn)
+        waitFor("the filtered history", { history()?.names() }) { history()?.names() == listOf("Door open") }
+    }
+}

@@ -24,6 +24,7 @@ import app.repository.SiteConfigRepository
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.phonestatus.PhoneScreenStatusWorker
+import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
@@ -129,6 +130,8 @@ class BackgroundServerTest {
 
     @Test
     fun anAlarmPushPostsItsNotification() {
+        // Glide's singleton outlives the test's application (and its cache folder): start it as a new process would.
+        Glide.tearDown()
         val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
         // Delivered on a background thread, as Firebase does; the player posts once the alarm's icon has loaded.
         Thread {

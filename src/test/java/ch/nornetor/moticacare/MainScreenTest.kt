@@ -1,0 +1,89 @@
+package ch.nornetor.moticacare
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import about.AboutFragment
+import api.ContactableApi
+import app.admin.homepage.AdminHomepageFragment
+import app.alarm.history.AlarmHistoryFragment
+import app.groups.UserDetailFragment
+import app.network.ApiClient
+import ch.nornetor.motica.care.R
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import search.SearchFragment
+import ui.helpvideo.HelpVideoFragment
+import ui.logs.LogsFragment
+
+/** The main screen after Marc (administrator) logs in: the drawer's screens, the search and the profile status. */
+class MainScreenTest : LauncherHarness() {
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T {
+        waitFor("${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    /** The texts of the rows a list shows once laid out. */
+    private fun ViewGroup.texts(id: Int): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    @Test
+    fun theDrawerOpensEachScreenAndHelpLogsAndAboutShowTheirContent() {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        menu.performIdentifierAction(R.id.nav_admin, 0)
+        main.shown<AdminHomepageFragment>()
+        menu.performIdentifierAction(R.id.nav_alarm_history, 0)
+        main.shown<AlarmHistoryFragment>()
+
+        menu.performIdentifierAction(R.id.nav_help, 0)
+        val help = main.shown<HelpVideoFragment>().requireView().findViewById<ListView>(R.id.help_video_list_lv)
+        waitFor("the help videos", { help.texts(R.id.row_item) }) { "Handling an alarm" in help.texts(R.id.row_item) }
+
+        menu.performIdentifierAction(R.id.nav_logs, 0)
+        val logs = main.shown<LogsFragment>().requireView().findViewById<RecyclerView>(R.id.admin_logs_list_recycler_view)
+        // The login wrote its steps into the Config log folder.
+        waitFor("the log folders", { logs.texts(R.id.log_item_text) }) { "Config" in logs.texts(R.id.log_item_text) }
+
+        menu.performIdentifierAction(R.id.nav_about, 0)
+        val about = main.shown<AboutFragment>().requireView()
+        assertEquals("Version: 1.1.34", about.findViewById<TextView>(R.id.about_app_version_tv).text.toString())
+        assertEquals("Server version: 4.2.0.1", about.findViewById<TextView>(R.id.about_server_version_tv).text.toString())
+    }
+
+    @Test
+    fun theSearchFindsASeededContactByName() {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        main.findViewById<ActionMenuView>(R.id.amvMenu).menu.performIdentifierAction(R.id.action_search, 0)
+        val search = main.shown<SearchFragment>().requireView()
+        waitFor("the search rights") { search.findViewById<View>(R.id.search_fragment_loading_spinner).visibility != View.VISIBLE }
+        search.findViewById<TextView>(R.id.global_search_edit_text).text = "laura"
+        val results = search.findViewById<RecyclerView>(R.id.search_results)
+        waitFor("the contact", { results.texts(R.id.contact_name) }) { results.texts(R.id.contact_name) == listOf("Dr. Laura Frei") }
+    }
+
+    @Test
+    fun aStatusChangedInTheProfileReachesTheSite() {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick()
+        val profile = main.shown<UserDetailFragment>().requireView()
+        val busy = profile.findViewById<View>(R.id.status_busy)
+        waitFor("the status buttons") { busy.hasOnClickListeners() }
+        busy.performClick()
+        val contactables = GlobalContext.get().get<ApiClient>().getRetrofit().create(ContactableApi::class.java)
+        // 2244: busy, as the site lists Marc to the others.
+        val status = { runBlocking { contactables.getContactable(101).body()?.status } }
+        waitFor("the busy status on the site", status) { status() == 2244 }
+    }
+}

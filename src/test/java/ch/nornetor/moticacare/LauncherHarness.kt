@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.main.MainFragment
+import app.network.ApiClient
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.login.LoginActivity
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -183,6 +185,9 @@ abstract class LauncherHarness {
             }
             val step = supportFragmentManager.findFragmentById(R.id.login_fragment)!!
             steps += step.javaClass.simpleName
+            // A step binds its next action once its requests have answered (the summary: the licence check).
+            val http = GlobalContext.get().get<ApiClient>().okHttpClient.dispatcher
+            repeat(2) { Thread.sleep(100); waitFor("the step's requests") { http.runningCallsCount() + http.queuedCallsCount() == 0 } }
             shot(step.requireView(), step.javaClass.simpleName)
             step.requireView().findViewById<View>(R.id.next_btn).performClick()
         }

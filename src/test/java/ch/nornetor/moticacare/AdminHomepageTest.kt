@@ -1,0 +1,79 @@
+package ch.nornetor.moticacare
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import api.PersonApi
+import app.admin.homepage.AdminHomepageFragment
+import app.network.ApiClient
+import ch.nornetor.motica.care.R
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import ui.resident.ResidentSuccessFragment
+
+/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13 and 14). */
+class AdminHomepageTest : LauncherHarness() {
+
+    /** Marc logs in and opens the admin homepage from the drawer. */
+    private fun openTheHomepage(): MainActivity {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        val drawer = main.findViewById<NavigationView>(R.id.nav_view).menu
+        waitFor("the admin item in the drawer") { drawer.findItem(R.id.nav_admin).isVisible }
+        drawer.performIdentifierAction(R.id.nav_admin, 0)
+        waitFor("the admin homepage") { main.supportFragmentManager.fragments.any { it is AdminHomepageFragment && it.isResumed } }
+        shot(main.window.decorView, "admin-homepage")
+        return main
+    }
+
+    /** Taps the tile with the title in the homepage's section under the header, as the user does. */
+    private fun MainActivity.tapTile(header: Int, title: Int) {
+        val homepage = supportFragmentManager.fragments.first { it is AdminHomepageFragment }.requireView()
+        val section = { homepage.allViews.firstOrNull { it is TextView && it.text.startsWith(getString(header)) } }
+        waitFor("the section ${getString(header)} with its count") { section() != null }
+        val tiles = (section()!!.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(section()) + 1) }
+        (tiles.allViews.first { it is TextView && it.text == getString(title) }.parent.parent as View).performClick()
+    }
+
+    /** The names the selection screen's list shows once laid out on a phone screen. */
+    private fun MainActivity.listed(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.staffListRV) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.row_item).text.toString() }
+    }
+
+    private fun MainActivity.row(name: String) = findViewById<ViewGroup>(R.id.staffListRV).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.row_item).text == name }
+    }
+
+    /** The archived persons as the site tells them on a fresh request. */
+    private fun archivedOnTheSite() = runBlocking(Dispatchers.IO) {
+        GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPersons(true).body()!!.map { it.displayName }
+    }
+
+    @Test
+    fun theResidentsAreListedAndOneIsArchivedOnTheSite() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_RESIDENT_ARCHIVE)
+        waitFor("the residents", { main.listed() }) { main.listed() == listOf("Hans Meier", "Rosa Bianchi") }
+        shot(main.window.decorView, "residents")
+
+        main.row("Rosa Bianchi").performClick()
+        main.dialog("ArchiveDialog").findViewById<View>(R.id.archive_cardview).performClick()
+        waitFor("the success screen") { main.supportFragmentManager.fragments.any { it is ResidentSuccessFragment && it.isResumed } }
+        waitFor("the resident archived on the site", { archivedOnTheSite() }) { archivedOnTheSite() == listOf("Rosa Bianchi") }
+    }
+
+    @Test
+    fun theVisitorsAreListed() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_EDIT_INFOS)
+        waitFor("the visitors", { main.listed() }) { main.listed() == listOf("Peter Meier") }
+        shot(main.window.decorView, "visitors")
+    }
+}

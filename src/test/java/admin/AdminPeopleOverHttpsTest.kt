@@ -6,8 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import api.LoginApi
+import app.SiteFixture
 import app.contact.usecase.ArchiveContactUseCase
 import app.contact.usecase.CreateContactUseCase
 import app.contact.usecase.GetContactInfosUseCase
@@ -27,36 +26,22 @@ import app.mapper.TagMapper
 import app.model.AdminContactModel
 import app.model.AdminVisitor
 import app.model.PhoneNumber
-import app.model2.LoginData
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.RightsRepository
 import app.repository2.ActivityRepository
 import app.repository2.AdminContactDataRepository
 import app.repository2.LabelDataRepository
 import app.repository2.PersonDataRepository
-import app.repository2.PreferencesDataRepository
 import app.repository2.RightDataRepository
-import app.repository2.SiteConfigDataRepository
 import app.repository2.VisitorRepositoryImpl
 import app.usecase3.PersonListUseCase2
 import app.usecase3.PersonNameCheck
-import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.RightStateUseCase
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
-import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Proxy
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -81,43 +66,15 @@ import visitor.SearchVisitorsUseCase
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AdminPeopleOverHttpsTest {
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var site: SiteFixture
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
-    private lateinit var prefs: AppPreferences
-    private lateinit var api: ApiClient
+    private val cache get() = site.cache
+    private val prefs get() = site.prefs
+    private val api get() = site.api
 
     @Before
     fun login() {
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        site = SiteFixture()
         startKoin {
             modules(module {
                 single<ExecutorProvider> { ui.ExecutorProvider() }
@@ -128,18 +85,13 @@ class AdminPeopleOverHttpsTest {
         }
         // The staff member who logs in, as the login step stores it; the requests are signed with
         // key id = staff id and secret = password.
-        prefs.setUserId(101)
-        prefs.setPassword("marc-pass")
-        val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(password = "")) }
-        assertTrue("login: ${session.code()} ${session.errorBody()?.string()}", session.isSuccessful)
-        prefs.setSessionId(session.body()!!)
+        site.logIn(101, "marc-pass")
     }
 
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
+        site.close()
     }
 
     private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {

@@ -11,15 +11,10 @@ import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.contacts3.ContactsFragment
 import app.di.appModule
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.DeviceRepository
 import app.repository.RoleRepository
-import app.repository.SiteConfigRepository
-import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
-import ch.nornetor.motica.siteserver.SiteServer
 import com.github.jorgecastilloprz.FABProgressCircle
 import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.Dispatchers
@@ -46,12 +41,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StandInLibrariesScreenTest {
-    private var server: SiteServer? = null
+    private var site: SiteFixture? = null
 
     @After
     fun tearDown() {
         stopKoin()
-        server?.stop()
+        site?.close()
     }
 
     private fun startApp(): FragmentActivity {
@@ -85,19 +80,11 @@ class StandInLibrariesScreenTest {
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     fun contactsTabShowsTheSiteContactsInGroupieSections() {
-        val site = SiteServer().also { server = it }
-        val port = site.start(0)
-        System.setProperty("javax.net.ssl.trustStore", site.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", site.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
         val activity = startApp()
         val koin = GlobalContext.get()
         // Anna's site and credentials as the login steps store them, then the loads after login.
-        val verifier = koin.get<SMLHostnameVerifier>()
-        koin.get<AppPreferences>().apply { host = "127.0.0.1"; this.port = port; setUserId(100); savePassword("anna-pass") }
-        runBlocking(Dispatchers.IO) { koin.get<SiteConfigRepository>().saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        idleUntil { verifier.verify("127.0.0.1", null) }
-        assertTrue(runBlocking(Dispatchers.IO) { koin.get<AuthRepository>().login() && koin.get<DeviceRepository>().hasDevices() && koin.get<RoleRepository>().loadContactables() })
+        SiteFixture(koin).also { site = it }.logIn(100, "anna-pass", koin.get<AuthRepository>())
+        assertTrue(runBlocking(Dispatchers.IO) { koin.get<DeviceRepository>().hasDevices() && koin.get<RoleRepository>().loadContactables() })
 
         val fragment = ContactsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

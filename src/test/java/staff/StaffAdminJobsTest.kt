@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.SiteFixture
 import app.adminstaff2.StaffSelectionViewModel
 import app.core.Resource
 import app.core.Status
@@ -16,24 +17,14 @@ import app.mapper.PhoneNumbersMapper
 import app.mapper.RoleMapper
 import app.mapper.TagMapper
 import app.model.AdminStaff
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.StaffRepository
 import app.repository2.LoginDataRepository
-import app.repository2.PreferencesDataRepository
-import app.repository2.SiteConfigDataRepository
 import app.repository2.StaffDataRepository
 import app.staff.*
 import app.usecase3.*
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
-import androidx.room.Room
 import app.repository.RightsRepository
 import app.repository2.RightDataRepository
-import ch.nornetor.data.local.ArchAppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,18 +53,10 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StaffAdminJobsTest {
-    companion object {
-        // One certificate for every test's server, so the trust store set once stays valid.
-        private val tlsDir = java.nio.file.Files.createTempDirectory("staff-site-tls")
-    }
-
     // A fresh server per test: the jobs change the seeded site (a password, roles, a new member).
-    private lateinit var server: SiteServer
-    private var port = 0
-
+    private lateinit var site: SiteFixture
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private lateinit var sites: ConfigDatabase
-    private lateinit var prefs: AppPreferences
+    private val prefs get() = site.prefs
     private lateinit var auth: AuthRepository
     private lateinit var staffRepository: StaffRepository
 
@@ -85,21 +68,8 @@ class StaffAdminJobsTest {
 
     @Before
     fun signIn() {
-        server = SiteServer(tlsDir, null)
-        port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        site = SiteFixture()
+        val api = site.api
         startKoin {
             modules(module {
                 single<ExecutorProvider> { ui.ExecutorProvider() }
@@ -108,7 +78,7 @@ class StaffAdminJobsTest {
                 single { prefs }
                 single { PreferenceWriter(prefs) }
                 // PhoneNumbersMapper asks for the rights as it is made.
-                single<RightsRepository> { RightDataRepository(api, prefs, Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).build().getKeyDao()) }
+                single<RightsRepository> { RightDataRepository(api, prefs, site.cache.getKeyDao()) }
             })
         }
         // What the login screens store for Marc Rossi (admin, 101) before the login call signs it.
@@ -126,8 +96,7 @@ class StaffAdminJobsTest {
     @After
     fun close() {
         stopKoin()
-        sites.close()
-        server.stop()
+        site.close()
     }
 
     private fun <T> LiveData<T>.settled(done: (T) -> Boolean = { (it as? Resource<*>)?.status != Status.LOADING }): T {

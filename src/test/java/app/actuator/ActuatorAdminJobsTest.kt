@@ -3,8 +3,7 @@ package app.actuator
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import api.LoginApi
+import app.SiteFixture
 import app.actuator.usecase.ObserveActuatorDetailUseCase
 import app.actuator.usecase.ObserveActuatorStatusUseCase
 import app.actuator.usecase.ObserveFilteredActuatorsUseCase
@@ -20,22 +19,10 @@ import app.mapper.PhoneNumbersMapper
 import app.mapper.PictureMapper
 import app.mapper.TagMapper
 import app.model.ActuatorDetails
-import app.model2.LoginData
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.RightsRepository
 import app.repository2.ActuatorDataRepository
 import app.repository2.GroupRepository
-import app.repository2.PreferencesDataRepository
 import app.repository2.RightDataRepository
-import app.repository2.SiteConfigDataRepository
-import app.usecase3.PreferenceLockTimeViewModel
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +34,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -60,38 +46,19 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ActuatorAdminJobsTest {
-    private val context get() = RuntimeEnvironment.getApplication()
-    private val server = SiteServer()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
-    private lateinit var prefs: AppPreferences
+    private lateinit var site: SiteFixture
     private lateinit var actuators: ActuatorDataRepository
 
     @Before
     fun logIn() {
-        val port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
         startKoin { modules(module { single<ExecutorProvider> { ui.ExecutorProvider() } }) }
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java).allowMainThreadQueries().build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        site = SiteFixture()
+        val prefs = site.prefs
+        val api = site.api
         // The signing key the password step leaves: key id = staff id, secret = password.
-        prefs.saveId(101)
-        prefs.savePassword("marc-pass")
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
-        val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
-        prefs.putLong(session.body()!!)
-        loadKoinModules(module { single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) } })
-        val groups = GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao())
+        site.logIn(101, "marc-pass")
+        loadKoinModules(module { single<RightsRepository> { RightDataRepository(api, prefs, site.cache.getKeyDao()) } })
+        val groups = GroupRepository(api, prefs, GroupMapper(), site.cache.getProfileDao())
         actuators = ActuatorDataRepository(api, ActuatorMapper(groups, TagMapper()),
             AdminActuatorMapper(AccessRightMapper(), LabelMapper(), PhoneNumbersMapper(), PictureMapper(), TagMapper(), groups, prefs),
             GroupMapper(), groups)
@@ -100,9 +67,7 @@ class ActuatorAdminJobsTest {
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
-        server.stop()
+        site.close()
     }
 
     private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {

@@ -11,24 +11,17 @@ import app.repository.PersonRepository
 import java.io.File
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.SiteFixture
 import app.core.Resource
 import app.core.Status
 import app.model.Resolution
-import app.repository.AppPreferences
 import app.repository.AuthRepository
-import app.repository.SiteConfigRepository
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -50,23 +43,7 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AlarmJobsTest {
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var site: SiteFixture
     private lateinit var alarms: AlarmListViewModel
 
     @Before
@@ -76,16 +53,8 @@ class AlarmJobsTest {
         FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         startKoin { androidContext(ctx); modules(app.di.appModule) }
         val koin = GlobalContext.get()
-        val prefs = koin.get<AppPreferences>()
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val verifier = koin.get<app.network.SMLHostnameVerifier>()
-        runBlocking(Dispatchers.IO) { koin.get<SiteConfigRepository>().saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        prefs.saveId(100)
-        prefs.savePassword("anna-pass")
-        assertTrue(runBlocking(Dispatchers.IO) { koin.get<AuthRepository>().login() })
+        site = SiteFixture(koin)
+        site.logIn(100, "anna-pass", koin.get<AuthRepository>())
         alarms = koin.get()
     }
 
@@ -93,6 +62,7 @@ class AlarmJobsTest {
     fun tearDown() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        site.close()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {

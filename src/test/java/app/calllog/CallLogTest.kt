@@ -3,8 +3,8 @@ package app.calllog
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import api.MessageApi
+import app.SiteFixture
 import app.access.RoleChecker
 import app.core.Status
 import app.mapper.MailboxMapper
@@ -33,26 +33,16 @@ import app.mapper.RoleMapper
 import app.repository.DeviceRepository
 import app.repository.RightsRepository
 import app.mapper.MessageMapper
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.RoleRepository
 import app.repository2.CallLogItemDataRepository
 import app.repository2.ContactableDataRepository
 import app.repository2.EnumDataRepository
 import app.repository2.LoginDataRepository
-import app.repository2.PreferencesDataRepository
 import app.repository2.RightDataRepository
-import app.repository2.SiteConfigDataRepository
 import app.rights.ContactEntryChecker
 import app.rights.ContactRightsChecker
-import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.PreferenceWriter
 import app.usecase3.RightStateUseCase
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,52 +64,34 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CallLogTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val server = SiteServer()
-    private val cache = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ArchAppDatabase::class.java)
-        .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-    private val sites = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ConfigDatabase::class.java).allowMainThreadQueries().build()
+    private lateinit var site: SiteFixture
+    private val cache get() = site.cache
 
     @After
     fun close() {
         stopKoin()
-        server.stop()
-        cache.close()
-        sites.close()
+        site.close()
     }
 
     private lateinit var enums: DeviceRepository
-    private lateinit var api: ApiClient
-    private lateinit var prefs: AppPreferences
+    private val api get() = site.api
+    private val prefs get() = site.prefs
     private lateinit var roles: RoleRepository
 
     private fun logIn() {
-        val port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        prefs.setUserId(100)
-        // The credentials the login step stores: requests are signed with the staff id and password.
-        prefs.savePassword("anna-pass")
+        site = SiteFixture()
         // The role (Night watch, type 2903) and care units the login summary stores.
         prefs.setRoleId(12)
         prefs.setUserRoleType(2903)
         prefs.setGroups(listOf(1, 2))
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
         roles = ContactableDataRepository(api, context, EntityMapper(), ui.ExecutorProvider(), cache.getSessionDao(),
             prefs, RightDataRepository(api, prefs, cache.getKeyDao()), ContactEntryChecker(), ContactRightsChecker())
         enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
         startKoin { modules(module { single { api }; single { prefs }; single { PreferenceWriter(prefs) }; single { roles }; single<Context> { context }
             single { enums }; single { GroupMapper() }; single { RoleMapper() }; single { LocationMapper() }; single { LabelMapper() }; single { PhoneNumbersMapper() }; single<RightsRepository> { RightDataRepository(api, prefs, cache.getKeyDao()) }
             single { PreferenceReader(prefs) }; single { AuthorContactViewModel(RoleChecker(prefs), roles) } }) }
-        assertTrue(runBlocking { LoginDataRepository(context).login() })
+        // The credentials the login step stores: requests are signed with the staff id and password.
+        site.logIn(100, "anna-pass", LoginDataRepository(context))
     }
 
     private fun loggedInViewModel(): ContactListViewModel {

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.PowerManager
 import androidx.lifecycle.LiveData
-import androidx.room.Room
+import app.SiteFixture
 import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
@@ -19,10 +19,7 @@ import app.locale.LocaleSplitter
 import app.login.site.SiteViewModel
 import app.mapper.EntityMapper
 import app.model.StaffLogin
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
 import app.password.PasswordViewModel
-import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.DeviceRepository
 import app.repository.PermissionRepository
@@ -31,17 +28,10 @@ import app.repository2.DeviceInfoRepository
 import app.repository2.EnumDataRepository
 import app.repository2.LicenceDataRepository
 import app.repository2.LoginDataRepository
-import app.repository2.PreferencesDataRepository
-import app.repository2.SiteConfigDataRepository
 import app.siteinfo.SiteInfoViewModel
 import app.support2.LocaleUpdater
 import app.usecase3.LoginSaveUseCase
-import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.PreferenceWriter
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,47 +61,25 @@ import org.robolectric.shadows.ShadowSettings
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LoginStepsTest {
     // A server per test: the site remembers each registered device.
-    private lateinit var server: SiteServer
-    private var port = 0
-
-    private fun startServer() {
-        server = SiteServer()
-        port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-    }
-
+    private lateinit var fixture: SiteFixture
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
-    private lateinit var prefs: AppPreferences
+    private val prefs get() = fixture.prefs
+    private val api get() = fixture.api
     private lateinit var auth: AuthRepository
-    private val site get() = SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port)
 
     @Before
     fun connect() {
-        startServer()
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        // The site is added as a user adds it; the hostname verifier trusts the stored sites' hosts.
-        runBlocking { siteRepository.saveSiteConfigs(listOf(site)) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        // The site is added as a user adds it; the user picks it in the test.
+        fixture = SiteFixture(picked = false)
         startKoin {
             modules(module {
                 single<Context> { context }
                 single { prefs }
                 single { api }
                 single<ExecutorProvider> { ui.ExecutorProvider() }
-                single<SiteConfigRepository> { siteRepository }
+                single<SiteConfigRepository> { fixture.siteRepository }
                 single { SiteInfoViewModel(DeviceInfoRepository(api)) }
-                single<DeviceRepository> { EnumDataRepository(context, api, prefs, cache.getPolicyDao()) }
+                single<DeviceRepository> { EnumDataRepository(context, api, prefs, fixture.cache.getPolicyDao()) }
                 single<AuthRepository> { LoginDataRepository(context) }
                 single { EntityMapper() }
                 single { PreferenceWriter(prefs) }
@@ -128,9 +96,7 @@ class LoginStepsTest {
     @After
     fun close() {
         stopKoin()
-        server.stop()
-        cache.close()
-        sites.close()
+        fixture.close()
     }
 
     private fun <T> LiveData<T>.settled(done: (T) -> Boolean): T {
@@ -157,7 +123,7 @@ class LoginStepsTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
         val viewModel = SiteViewModel()
-        viewModel.applySiteConfig(site)
+        viewModel.applySiteConfig(fixture.site)
         viewModel.prepareDevice(activity)
         return viewModel.getStatusData().settled { it != SiteViewModel.Status.STATUS_CHECK_SERVER }
     }

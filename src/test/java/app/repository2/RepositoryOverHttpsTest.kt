@@ -3,30 +3,20 @@ package app.repository2
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.room.Room
+import app.SiteFixture
 import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.mapper.LabelMapper
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
 import app.model.Choice
-import app.repository.AppPreferences
 import app.repository.AuthRepository
 import app.repository.DeviceRepository
 import app.repository.VisitorRepository
-import app.usecase3.PreferenceLockTimeViewModel
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -48,52 +38,22 @@ import org.robolectric.annotation.ConscryptMode
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RepositoryOverHttpsTest {
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var site: SiteFixture
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
-    private lateinit var prefs: AppPreferences
-    private lateinit var api: ApiClient
+    private val cache get() = site.cache
+    private val prefs get() = site.prefs
+    private val api get() = site.api
 
     @Before
     fun connect() {
         startKoin { modules(module { single<ExecutorProvider> { ui.ExecutorProvider() } }) }
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        // The site is added as a user adds it; the hostname verifier trusts the stored sites' hosts.
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        site = SiteFixture()
     }
 
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
+        site.close()
     }
 
     private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {

@@ -9,8 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.room.Room
-import api.LoginApi
+import app.SiteFixture
 import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
@@ -24,10 +23,6 @@ import app.mapper.PhoneNumbersMapper
 import app.mapper.SmartwatchMapper
 import app.mapper.TagMapper
 import app.model.Resident
-import app.model2.LoginData
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
-import app.repository.AppPreferences
 import app.repository.ResidentRepository
 import app.repository.RightsRepository
 import app.repository2.AccessRightDataRepository
@@ -35,10 +30,8 @@ import app.repository2.GeneralSettingDataRepository
 import app.repository2.GroupRepository
 import app.repository2.LocationDataRepository
 import app.repository2.PersonDataRepository
-import app.repository2.PreferencesDataRepository
 import app.repository2.ResidentDataRepository
 import app.repository2.RightDataRepository
-import app.repository2.SiteConfigDataRepository
 import app.repository2.TagDataRepository
 import app.resident2.ResidentInfoFragment
 import app.search.TagUtil
@@ -49,28 +42,21 @@ import app.usecase3.NfcEventByUid
 import app.usecase3.NfcEventLiveViewModel
 import app.usecase3.NfcEventViewModel
 import app.usecase3.PersonNameCheck
-import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.RadioStatusViewModel
 import app.usecase3.ResidentListUseCase
 import app.usecase3.ResidentViewModel
 import app.usecase3.RightStateUseCase
 import app.usecase3.SmartwatchViewModel
 import app.usecase3.TagViewModel
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
-import ch.nornetor.motica.siteserver.SiteServer
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import login.groupselection.GroupSelectionViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -110,44 +96,16 @@ import tags.GetRadioStatusUseCase
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ResidentAdminTest {
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var site: SiteFixture
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
+    private val cache get() = site.cache
     private lateinit var residents: ResidentRepository
-    private lateinit var prefs: AppPreferences
-    private lateinit var api: ApiClient
+    private val prefs get() = site.prefs
+    private val api get() = site.api
 
     @Before
     fun logIn() {
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        prefs = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
+        site = SiteFixture()
         startKoin {
             modules(module {
                 single<ExecutorProvider> { ui.ExecutorProvider() }
@@ -158,11 +116,7 @@ class ResidentAdminTest {
             })
         }
         // The signing key the password step leaves: key id = staff id, secret = password.
-        prefs.saveId(101)
-        prefs.savePassword("marc-pass")
-        val session = runBlocking { api.retrofit.create(LoginApi::class.java).login(LoginData(roleId = -1)) }
-        assertTrue("login: ${session.code()} ${session.errorBody()?.string()}", session.isSuccessful)
-        prefs.putLong(session.body()!!)
+        site.logIn(101, "marc-pass")
         residents = ResidentDataRepository(api, EntityMapper(), GroupMapper(), TagMapper(), SmartwatchMapper(),
             AccessRightMapper(), cache.getServerDao(),
             AdminResidentMapper(GroupMapper(), PhoneNumbersMapper(), TagMapper(), SmartwatchMapper(), AccessRightMapper(), prefs),
@@ -172,8 +126,7 @@ class ResidentAdminTest {
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
+        site.close()
     }
 
     private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {

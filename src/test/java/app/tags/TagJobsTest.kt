@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
-import androidx.room.Room
 import alarm.picture.AlarmSettingProvider
+import app.SiteFixture
 import app.core.Resource
 import app.core.Status
 import app.dravirix.AdminTagUsageSelectionFragment
@@ -23,17 +23,12 @@ import app.executors.ExecutorProvider
 import app.mapper.AlarmSettingsMapper
 import app.mapper.TagMapper
 import app.mapper.TagUsageMapper
-import app.network.ApiClient
-import app.network.SMLHostnameVerifier
 import app.repository.ActuatorRepository
-import app.repository.AppPreferences
 import app.repository.DeviceRepository
 import app.repository2.AlarmSettingsDataRepository
 import app.repository2.EnumDataRepository
 import app.repository2.LoginDataRepository
-import app.repository2.PreferencesDataRepository
 import app.repository2.RadioRepository
-import app.repository2.SiteConfigDataRepository
 import app.repository2.TagDataRepository
 import app.repository2.TagUsageDataRepository
 import app.tag.EditableTag
@@ -42,21 +37,13 @@ import app.tags4.TagUsageViewModel
 import app.usecase3.AlarmSettingsUseCase
 import app.usecase3.EnumViewModel
 import app.usecase3.NfcEventViewModel
-import app.usecase3.PreferenceLockTimeViewModel
 import app.usecase3.PreferenceWriter
 import app.usecase3.TagByUidViewModel
-import ch.nornetor.data.local.ArchAppDatabase
-import ch.nornetor.data.local.ConfigDatabase
-import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
-import ch.nornetor.motica.siteserver.SiteServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -88,48 +75,18 @@ import tags.SearchTagsUseCase
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TagJobsTest {
-    companion object {
-        private lateinit var server: SiteServer
-        private var port = 0
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = SiteServer()
-            port = server.start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    private lateinit var site: SiteFixture
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var cache: ArchAppDatabase
-    private lateinit var sites: ConfigDatabase
     private lateinit var tags: ActuatorRepository
     private lateinit var nfc: NfcEventViewModel
     private lateinit var editTags: EditTagViewModel
 
     @Before
     fun logInAsAdmin() {
-        cache = Room.inMemoryDatabaseBuilder(context, ArchAppDatabase::class.java)
-            .allowMainThreadQueries().setQueryExecutor { it.run() }.build()
-        sites = Room.inMemoryDatabaseBuilder(context, ConfigDatabase::class.java).allowMainThreadQueries().build()
-        val prefs: AppPreferences = PreferencesDataRepository(context)
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val siteRepository = SiteConfigDataRepository(context, prefs, sites.getConfigDao())
-        val verifier = SMLHostnameVerifier(siteRepository)
-        runBlocking { siteRepository.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!verifier.verify("127.0.0.1", null) && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        // The admin's signing key as a login leaves it: key id = staff id, secret = password.
-        prefs.saveId(101)
-        prefs.savePassword("marc-pass")
-        val api = ApiClient(prefs, verifier, PreferenceLockTimeViewModel(prefs))
-        val enums = EnumDataRepository(context, api, prefs, cache.getPolicyDao())
+        site = SiteFixture()
+        val prefs = site.prefs
+        val api = site.api
+        val enums = EnumDataRepository(context, api, prefs, site.cache.getPolicyDao())
         tags = TagDataRepository(api, TagMapper())
         nfc = NfcEventViewModel(RadioRepository(api, enums))
         val usages = TagUsageViewModel(TagUsageDataRepository(api, TagUsageMapper(prefs)))
@@ -152,7 +109,8 @@ class TagJobsTest {
                 }
             })
         }
-        assertTrue(runBlocking { LoginDataRepository(context).login() })
+        // The admin's signing key as a login leaves it: key id = staff id, secret = password.
+        site.logIn(101, "marc-pass", LoginDataRepository(context))
         editTags = EditTagViewModel(GetRadioStatusUseCase(tags), EnumViewModel(enums), nfc, usages, EditTagUseCase(tags),
             SearchStationsUseCase(tags), AlarmSettingsUseCase(alarmSettings))
     }
@@ -160,8 +118,7 @@ class TagJobsTest {
     @After
     fun close() {
         stopKoin()
-        cache.close()
-        sites.close()
+        site.close()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {

@@ -15,14 +15,11 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import app.SiteFixture
 import app.dao.AlarmDao
 import app.di.appModule
 import app.model2.AlarmData
-import app.repository.AppPreferences
 import app.repository.AuthRepository
-import app.repository.SiteConfigRepository
-import ch.nornetor.domain.model.SiteConfig
-import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.phonestatus.PhoneScreenStatusWorker
 import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
@@ -53,45 +50,26 @@ import org.robolectric.shadows.ShadowNetwork
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class BackgroundServerTest {
-    companion object {
-        private val tlsDir = java.nio.file.Files.createTempDirectory("background-site-tls")
-    }
-
     private val ctx: Application = RuntimeEnvironment.getApplication()
-    private lateinit var server: SiteServer
+    private lateinit var site: SiteFixture
     private val koin get() = GlobalContext.get()
 
     @Before
     fun signIn() {
-        server = SiteServer(tlsDir, null)
-        val port = server.start(0)
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
-        System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         startKoin { androidContext(ctx); modules(appModule) }
-        val prefs = koin.get<AppPreferences>()
-        prefs.host = "127.0.0.1"
-        prefs.port = port
-        val sites = koin.get<SiteConfigRepository>()
-        // As the site screen does before it saves the scanned sites.
-        sites.setSiteListener(object : app.repository.SiteConfigListener { override fun onSitesChanged() {} })
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) { sites.saveSiteConfigs(listOf(SiteConfig(acronym = "DEMO", name = "Demo", host = "127.0.0.1", port = port))) }
-        val verifier = koin.get<app.network.SMLHostnameVerifier>()
-        waitFor { true.takeIf { verifier.verify("127.0.0.1", null) } }
-        prefs.saveId(100)
-        prefs.savePassword("anna-pass")
+        site = SiteFixture(koin)
         val auth = koin.get<AuthRepository>()
         auth.observeProfile().observeForever { }
-        assertTrue(runBlocking { auth.login() })
+        site.logIn(100, "anna-pass", auth)
     }
 
     @After
     fun close() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
-        server.stop()
+        site.close()
     }
 
     private fun <T> waitFor(what: () -> T?): T? {

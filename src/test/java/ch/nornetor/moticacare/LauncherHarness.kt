@@ -11,20 +11,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.main.MainFragment
-import app.network.ApiClient
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.firebase.FirebaseApp
+import login.summary.LoginSummaryFragment
+import login.summary.LoginSummaryViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -185,9 +186,11 @@ abstract class LauncherHarness {
             }
             val step = supportFragmentManager.findFragmentById(R.id.login_fragment)!!
             steps += step.javaClass.simpleName
-            // A step binds its next action once its requests have answered (the summary: the licence check).
-            val http = GlobalContext.get().get<ApiClient>().okHttpClient.dispatcher
-            repeat(2) { Thread.sleep(100); waitFor("the step's requests") { http.runningCallsCount() + http.queuedCallsCount() == 0 } }
+            // The summary binds its confirm action once the site has answered the licence check.
+            if (step is LoginSummaryFragment) {
+                val summary = ViewModelProvider(step)[LoginSummaryViewModel::class.java]
+                waitFor("the licence check") { summary.confirmState.value?.data != null }
+            }
             shot(step.requireView(), step.javaClass.simpleName)
             step.requireView().findViewById<View>(R.id.next_btn).performClick()
         }

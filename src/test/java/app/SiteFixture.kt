@@ -1,6 +1,8 @@
 package app
 
+import android.Manifest
 import android.app.Application
+import android.os.PowerManager
 import androidx.room.Room
 import api.LoginApi
 import app.model2.LoginData
@@ -22,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.Koin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * The site server stand-in on a free port, started from its seed, and the app pointed at it as the server
@@ -34,6 +38,17 @@ class SiteFixture(koin: Koin? = null, picked: Boolean = true) {
     companion object {
         // One certificate for every server, so the trust store the platform has read stays valid.
         private val tlsDir = Files.createTempDirectory("site-server-tls")
+
+        /** What the user grants in the system settings the site check sends them to. */
+        fun grantWhatTheSiteCheckAsks(app: Application) {
+            shadowOf(app).grantPermissions(
+                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.SET_WALLPAPER, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.POST_NOTIFICATIONS)
+            ShadowSettings.setCanDrawOverlays(true)
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        }
     }
 
     val server = SiteServer(tlsDir, null)

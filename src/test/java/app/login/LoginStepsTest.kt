@@ -1,11 +1,9 @@
 package app.login
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import android.os.PowerManager
 import androidx.lifecycle.LiveData
 import app.SiteFixture
 import app.core.Resource
@@ -49,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowSettings
 
 /**
  * The login steps against the site server stand-in: the site check with the device registration
@@ -115,13 +112,7 @@ class LoginStepsTest {
     /** The site picked, checked and the device registered, as SiteFragment's login button does it. */
     private fun pickSite(): SiteViewModel.Status {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        shadowOf(context).grantPermissions(
-            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-            Manifest.permission.SET_WALLPAPER, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH,
-            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(context.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(context.packageName, true)
+        SiteFixture.grantWhatTheSiteCheckAsks(context)
         val viewModel = SiteViewModel()
         viewModel.applySiteConfig(fixture.site)
         viewModel.prepareDevice(activity)

@@ -1,18 +1,17 @@
 package ch.nornetor.moticacare
 
-import android.Manifest
 import android.app.admin.DevicePolicyManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.PowerManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.SiteFixture
 import app.main.MainFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.motica.siteserver.SiteServer
@@ -35,7 +34,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDevicePolicyManager
-import org.robolectric.shadows.ShadowSettings
 import user.selection.UserSelectionFragment
 import java.io.File
 
@@ -127,15 +125,7 @@ abstract class LauncherHarness {
 
     /** Adds the stand-in site as a user adds it, then waits for the site check to let the login on. */
     protected fun FragmentActivity.addSite() {
-        // What the user grants in the system settings the site check sends them to.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-            Manifest.permission.SET_WALLPAPER, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH,
-            Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        SiteFixture.grantWhatTheSiteCheckAsks(RuntimeEnvironment.getApplication())
 
         click(R.id.edit_org_no_site_configured)
         click(R.id.add_site_config)

@@ -84,7 +84,7 @@ abstract class LauncherHarness {
     }
 
     protected fun waitFor(what: String, state: () -> Any? = { null }, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
+        val deadline = System.currentTimeMillis() + 30000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what: ${state()}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -4,17 +4,15 @@ import admin.contact.AdminContactViewModel
 import admin.gdpr.PersonSelectionViewModel
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.SiteFixture
 import app.contact.usecase.ArchiveContactUseCase
 import app.contact.usecase.CreateContactUseCase
 import app.contact.usecase.GetContactInfosUseCase
 import app.contact.usecase.UpdateContactInfosUseCase
-import app.core.Resource
 import app.core.Status
 import app.domain.GetAllContactsUseCase
 import app.executors.ExecutorProvider
+import app.idleUntil
 import app.labels.GetAllLabelsUseCase
 import app.mapper.AccessRightMapper
 import app.mapper.AdminContactMapper
@@ -33,6 +31,7 @@ import app.repository2.LabelDataRepository
 import app.repository2.PersonDataRepository
 import app.repository2.RightDataRepository
 import app.repository2.VisitorRepositoryImpl
+import app.settled
 import app.usecase3.PersonListUseCase2
 import app.usecase3.PersonNameCheck
 import app.usecase3.RightStateUseCase
@@ -49,7 +48,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import tags.GetRadioStatusUseCase
@@ -94,17 +92,6 @@ class AdminPeopleOverHttpsTest {
         site.close()
     }
 
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
-    }
-
     /** A collaborator the job under test never reaches. */
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
@@ -120,15 +107,6 @@ class AdminPeopleOverHttpsTest {
     private fun personSelection() = PersonSelectionViewModel(
         PersonListUseCase2(PersonDataRepository(api, EntityMapper(), prefs, cache.getStatusDao())),
         ActivityRepository(api, prefs))
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun aCreatedVisitorWithAnEscortedResidentIsFoundInTheList() {

@@ -1,7 +1,6 @@
 package app
 
 import android.app.Application
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -97,11 +96,4 @@ class StandInLibrariesScreenTest {
         assertEquals(listOf("Emergency", "Dr. Laura Frei"), rows())
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -2,11 +2,8 @@ package staff
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.SiteFixture
 import app.adminstaff2.StaffSelectionViewModel
-import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.location.LocationLiveData
@@ -21,6 +18,7 @@ import app.repository.AuthRepository
 import app.repository.StaffRepository
 import app.repository2.LoginDataRepository
 import app.repository2.StaffDataRepository
+import app.settled
 import app.staff.*
 import app.usecase3.*
 import app.repository.RightsRepository
@@ -37,7 +35,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import resident.usecase.AccessRightsLoader
@@ -99,17 +96,6 @@ class StaffAdminJobsTest {
         site.close()
     }
 
-    private fun <T> LiveData<T>.settled(done: (T) -> Boolean = { (it as? Resource<*>)?.status != Status.LOADING }): T {
-        var last: T? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || !done(last!!)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
-    }
-
     private fun staffViewModel() = AdminStaffViewModel(
         GetStaffFromIdUseCase(staffRepository), ArchiveStaffUseCase(staffRepository), CreateStaffUseCase(staffRepository),
         TagByUidViewModel(unused()), NfcEventViewModel(unused()), AccessRightsLoader(unused()),
@@ -136,7 +122,7 @@ class StaffAdminJobsTest {
 
         val list = StaffSelectionViewModel(StaffListUseCase(staffRepository))
         list.loading.settled { it }
-        assertTrue(list.filteredStaffs.settled().any { it.personId == created.data!!.id && it.personName == "Nina Roth" })
+        assertTrue(list.filteredStaffs.settled { true }.any { it.personId == created.data!!.id && it.personName == "Nina Roth" })
     }
 
     @Test

@@ -1,13 +1,10 @@
 package app.actuator
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.SiteFixture
 import app.actuator.usecase.ObserveActuatorDetailUseCase
 import app.actuator.usecase.ObserveActuatorStatusUseCase
 import app.actuator.usecase.ObserveFilteredActuatorsUseCase
-import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.mapper.AccessRightMapper
@@ -23,6 +20,7 @@ import app.repository.RightsRepository
 import app.repository2.ActuatorDataRepository
 import app.repository2.GroupRepository
 import app.repository2.RightDataRepository
+import app.settled
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +32,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -68,17 +65,6 @@ class ActuatorAdminJobsTest {
     fun close() {
         stopKoin()
         site.close()
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
     }
 
     @Test

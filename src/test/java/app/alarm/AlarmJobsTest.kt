@@ -1,10 +1,9 @@
 package app.alarm
 
 import android.app.Application
-import android.os.Looper
 import android.os.Environment
-import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
+import app.idleUntil
 import app.report.ReportDownloadManager
 import app.repository.MailboxSync
 import app.repository.PersonRepository
@@ -12,10 +11,9 @@ import java.io.File
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.SiteFixture
-import app.core.Resource
-import app.core.Status
 import app.model.Resolution
 import app.repository.AuthRepository
+import app.settled
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
@@ -30,7 +28,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -63,22 +60,6 @@ class AlarmJobsTest {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         site.close()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        idleUntil("a result") { last != null && last!!.status != Status.LOADING }
-        return last!!
     }
 
     @Test

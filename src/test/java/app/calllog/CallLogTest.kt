@@ -2,11 +2,11 @@ package app.calllog
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import api.MessageApi
 import app.SiteFixture
 import app.access.RoleChecker
 import app.core.Status
+import app.idleUntil
 import app.mapper.MailboxMapper
 import app.mapper.PictureMapper
 import app.message.create.CreateMessageViewModel
@@ -54,7 +54,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -98,14 +97,6 @@ class CallLogTest {
         logIn()
         return ContactListViewModel(roles, RightStateUseCase(RightDataRepository(api, prefs, cache.getKeyDao())),
             CallLogItemDataRepository(api, MessageMapper()), prefs, enums)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -3,10 +3,7 @@ package app.login
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.SiteFixture
-import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.licence.LicenceExpiryUseCase
@@ -26,6 +23,7 @@ import app.repository2.DeviceInfoRepository
 import app.repository2.EnumDataRepository
 import app.repository2.LicenceDataRepository
 import app.repository2.LoginDataRepository
+import app.settled
 import app.siteinfo.SiteInfoViewModel
 import app.support2.LocaleUpdater
 import app.usecase3.LoginSaveUseCase
@@ -44,7 +42,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -95,19 +92,6 @@ class LoginStepsTest {
         stopKoin()
         fixture.close()
     }
-
-    private fun <T> LiveData<T>.settled(done: (T) -> Boolean): T {
-        var last: T? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || !done(last!!)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> = settled { it.status != Status.LOADING }
 
     /** The site picked, checked and the device registered, as SiteFragment's login button does it. */
     private fun pickSite(): SiteViewModel.Status {

@@ -1,10 +1,7 @@
 package app.repository2
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.SiteFixture
-import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.mapper.LabelMapper
@@ -13,6 +10,7 @@ import app.repository.AuthRepository
 import app.repository.DeviceRepository
 import app.repository.VisitorRepository
 import kotlinx.coroutines.runBlocking
+import app.settled
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -54,17 +51,6 @@ class RepositoryOverHttpsTest {
     fun close() {
         stopKoin()
         site.close()
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
     }
 
     @Test

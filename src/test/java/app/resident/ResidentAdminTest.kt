@@ -8,9 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import app.SiteFixture
-import app.core.Resource
 import app.core.Status
 import app.executors.ExecutorProvider
 import app.location.LocationLiveData
@@ -35,6 +33,7 @@ import app.repository2.RightDataRepository
 import app.repository2.TagDataRepository
 import app.resident2.ResidentInfoFragment
 import app.search.TagUtil
+import app.settled
 import app.usecase3.GroupsUseCase
 import app.usecase3.LocationSearch
 import app.usecase3.LocationSearchViewModel
@@ -127,17 +126,6 @@ class ResidentAdminTest {
     fun close() {
         stopKoin()
         site.close()
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10000
-        while ((last == null || last!!.status == Status.LOADING) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
     }
 
     private fun listed() = runBlocking { ResidentListUseCase(residents).getResidents(false) }

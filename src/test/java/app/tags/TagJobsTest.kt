@@ -10,16 +10,15 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.LiveData
 import alarm.picture.AlarmSettingProvider
 import app.SiteFixture
-import app.core.Resource
 import app.core.Status
 import app.dravirix.AdminTagUsageSelectionFragment
 import app.dravirix.EditTagFragment
 import app.dravirix.EditTagViewModel
 import app.dravirix.UserSelectionFragment
 import app.executors.ExecutorProvider
+import app.idleUntil
 import app.mapper.AlarmSettingsMapper
 import app.mapper.TagMapper
 import app.mapper.TagUsageMapper
@@ -31,6 +30,7 @@ import app.repository2.LoginDataRepository
 import app.repository2.RadioRepository
 import app.repository2.TagDataRepository
 import app.repository2.TagUsageDataRepository
+import app.settled
 import app.tag.EditableTag
 import app.tags2.AddTagFragment
 import app.tags4.TagUsageViewModel
@@ -119,22 +119,6 @@ class TagJobsTest {
     fun close() {
         stopKoin()
         site.close()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> LiveData<Resource<T>>.settled(): Resource<T> {
-        var last: Resource<T>? = null
-        observeForever { last = it }
-        idleUntil("a result") { last != null && last!!.status != Status.LOADING }
-        return last!!
     }
 
     private fun listed(radioId: String): EditableTag? {

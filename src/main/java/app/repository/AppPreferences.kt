@@ -195,7 +195,7 @@ interface AppPreferences {
     fun setGroups(groupIds: List<Int>) = setUserGroups(groupIds)
     fun saveGroupIds(groupIds: List<Int>) = setUserGroups(groupIds)
     fun getRoleId(): Int = getUserRole()
-    fun getSelectedRoleId(): Int = getUserRole()
+    fun getSelectedRoleId(): Int = getUserId()
     fun setRoleId(roleId: Int) = setUserRole(roleId)
     fun setRole(roleId: Int) = setUserRole(roleId)
     val currentRoleId: Int get() = getUserRole()

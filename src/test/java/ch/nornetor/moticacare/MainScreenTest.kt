@@ -78,6 +78,10 @@ class MainScreenTest : LauncherHarness() {
         val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
         main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick()
         val profile = main.shown<UserDetailFragment>().requireView()
+        // The connected staff member's contact: the profile and the toolbar name him.
+        val name = profile.findViewById<TextView>(R.id.user_name)
+        waitFor("Marc in the profile", { name.text }) { name.text.toString() == "Marc Rossi" }
+        assertEquals("Marc Rossi", main.findViewById<TextView>(R.id.toolbar_user_title).text.toString())
         val busy = profile.findViewById<View>(R.id.status_busy)
         waitFor("the status buttons") { busy.hasOnClickListeners() }
         busy.performClick()

@@ -200,7 +200,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
             if(busy == true){
                 //start loading dialog
                 loadingDialog = WaitDialogFragment().apply {
-                    show(parentFragmentManager,null)
+                    show(this@UserDetailFragment.parentFragmentManager,null)
                 }
             } else {
                 //stop loading dialog

@@ -3,6 +3,7 @@ package ch.nornetor.moticacare
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.Fragment
@@ -12,18 +13,22 @@ import api.ContactableApi
 import app.admin.homepage.AdminHomepageFragment
 import app.alarm.history.AlarmHistoryFragment
 import app.groups.UserDetailFragment
+import app.model.Role
 import app.network.ApiClient
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import search.SearchFragment
+import ui.WaitDialogFragment
 import ui.helpvideo.HelpVideoFragment
 import ui.logs.LogsFragment
 
-/** The main screen after Marc (administrator) logs in: the drawer's screens, the search and the profile status. */
+/** The main screen after Marc (administrator) logs in: the drawer's screens, the search and the
+ * profile status; Lea's role switch in the profile. */
 class MainScreenTest : LauncherHarness() {
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T {
@@ -36,6 +41,11 @@ class MainScreenTest : LauncherHarness() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
         return (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    @After
+    fun robolectricSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     @Test
@@ -89,5 +99,24 @@ class MainScreenTest : LauncherHarness() {
         // 2244: busy, as the site lists Marc to the others.
         val status = { runBlocking { contactables.getContactable(101).body()?.status } }
         waitFor("the busy status on the site", status) { status() == 2244 }
+    }
+
+    @Test
+    fun aRoleSwitchedInTheProfileReconnectsInThatRole() {
+        // The spinner as Android runs it: Robolectric's own calls onItemSelected on every setSelection, -1 included.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val main = logInFromTheLauncher("Lea Weber", "lea-pass")
+        main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick()
+        val profile = main.shown<UserDetailFragment>().requireView()
+        val roles = profile.findViewById<Spinner>(R.id.profile_role_spinner)
+        waitFor("Lea's roles", { roles.count }) { roles.count == 2 && roles.onItemSelectedListener != null }
+        // Reception (13) uses no groups: the profile logs out and reconnects in it.
+        val reception = (0 until roles.count).single { (roles.getItemAtPosition(it) as Role).id == 13 }
+        // As the spinner tells its listener of a pick.
+        roles.onItemSelectedListener!!.onItemSelected(roles, null, reception, reception.toLong())
+        val contactables = GlobalContext.get().get<ApiClient>().getRetrofit().create(ContactableApi::class.java)
+        val role = { runBlocking { contactables.getContactable(102).body()?.currentRoleId } }
+        waitFor("Lea's session in Reception on the site", role) { role() == 13 }
+        waitFor("the wait dialog to close") { main.supportFragmentManager.fragments.none { it is WaitDialogFragment } }
     }
 }

@@ -274,6 +274,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
         handler.removeCallbacks(endRunnable)
         startTimeMillis = -1
         durationMillis = -1
+        timerText.value = ""
 
         viewModelScope.launch {
             loginRepository.resetStaffStatus()

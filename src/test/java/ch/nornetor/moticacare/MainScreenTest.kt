@@ -1,5 +1,6 @@
 package ch.nornetor.moticacare
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -99,6 +100,13 @@ class MainScreenTest : LauncherHarness() {
         // 2244: busy, as the site lists Marc to the others.
         val status = { runBlocking { contactables.getContactable(101).body()?.status } }
         waitFor("the busy status on the site", status) { status() == 2244 }
+        val timer = profile.findViewById<TextView>(R.id.status_duration)
+        assertEquals("15:00", timer.text.toString())
+
+        // The do-not-disturb time ends: Android delivers CancelDNDWorker's broadcast to the main screen.
+        main.sendBroadcast(Intent("ch.nornetor.moticacare.dndtimerend"))
+        waitFor("the status back from busy on the site", status) { status() != 2244 }
+        assertEquals("", timer.text.toString())
     }
 
     @Test

@@ -313,7 +313,7 @@ public final class MessageDao extends MessageDao2 {
 
   @Override
   public LiveData<List<MessageDataDetails>> observeMessageReads() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageData WHERE archived != 2", 0);
     final RoomSQLiteQuery _links = RoomSQLiteQuery.acquire("SELECT `GroupData`.*, _junction.`messageId` FROM `MessageGroupData` AS _junction INNER JOIN `GroupData` ON (_junction.`groupId` = `GroupData`.`id`)", 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"MessageGroupData", "GroupData", "MessageData"}, true, new Callable<List<MessageDataDetails>>() {
       @Override

@@ -34,10 +34,10 @@ abstract class MessageDao2 : BaseDao<MessageData>() {
   abstract fun deleteAllMessages()
 
   /**
-   * Each message with the groups it is linked to through MessageGroupData.
+   * Each message not archived (2) with the groups it is linked to through MessageGroupData.
    */
   @Transaction
-  @Query("SELECT * FROM MessageData")
+  @Query("SELECT * FROM MessageData WHERE archived != 2")
   abstract fun observeMessageReads(): LiveData<List<MessageDataDetails>>
 
   @Query("DELETE FROM MessageGroupData")

@@ -11,6 +11,7 @@ import app.mapper.MailboxMapper
 import app.mapper.PictureMapper
 import app.message.create.CreateMessageViewModel
 import app.messages.AuthorContactViewModel
+import app.messages.MessageByIdLoader
 import app.messages.MessageListViewModel
 import app.messages.MessageSender
 import app.model.Group
@@ -165,6 +166,12 @@ class CallLogTest {
         assertEquals(expected, listed)
         // Fetched again, the site has it from Anna.
         val onSite = runBlocking { api.retrofit.create(MessageApi::class.java).fetchMessages() }.body()!!
-        assertEquals(100, onSite.single { it.content == "Lunch moved to 12:30." }.staffId)
+        val written = onSite.single { it.content == "Lunch moved to 12:30." }
+        assertEquals(100, written.staffId)
+
+        // Deleting a card archives the message on the site; the list leaves it out.
+        MessageByIdLoader(messages).loadMessage(written.id).observeForever {}
+        idleUntil { listed == seeded }
+        assertEquals(seeded, listed)
     }
 }

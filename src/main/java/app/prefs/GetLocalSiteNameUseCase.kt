@@ -6,5 +6,5 @@ import app.repository.AppPreferences
  * Reads the local name of the current site from AppPreferences on every call.
  */
 class GetLocalSiteNameUseCase(private val preferencesRepository: AppPreferences) {
-    fun read(): String = preferencesRepository.getCurrentLocalSiteName()
+    fun read(): String = preferencesRepository.getCurrentSiteName()
 }

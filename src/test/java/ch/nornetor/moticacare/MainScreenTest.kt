@@ -71,6 +71,8 @@ class MainScreenTest : LauncherHarness() {
         val about = main.shown<AboutFragment>().requireView()
         assertEquals("Version: 1.1.34", about.findViewById<TextView>(R.id.about_app_version_tv).text.toString())
         assertEquals("Server version: 4.2.0.1", about.findViewById<TextView>(R.id.about_server_version_tv).text.toString())
+        // The site's name, then the current site's name the site step stored (here the server's too).
+        assertEquals("Site: DEMO (DEMO)", about.findViewById<TextView>(R.id.about_server_name_tv).text.toString())
     }
 
     @Test

@@ -11,10 +11,12 @@ import app.mapper.MailboxMapper
 import app.mapper.PictureMapper
 import app.message.create.CreateMessageViewModel
 import app.messages.AuthorContactViewModel
+import app.messages.GroupMembershipChecker
 import app.messages.MessageByIdLoader
 import app.messages.MessageListViewModel
 import app.messages.MessageSender
 import app.model.Group
+import app.model.Message
 import app.person.PersonExistenceChecker
 import app.preferences.PreferenceReader
 import app.repository2.GroupRepository
@@ -151,7 +153,8 @@ class CallLogTest {
         // The initial load fetches the messages; the tab lists them priority first, then newest first.
         assertTrue(runBlocking { messages.loadMessages() })
         var listed: List<String>? = null
-        MessageListViewModel(messages, prefs).observeMessages().observeForever { listed = it.data?.map { m -> m.body } }
+        var cards: List<Message>? = null
+        MessageListViewModel(messages, prefs).observeMessages().observeForever { cards = it.data; listed = it.data?.map { m -> m.body } }
         val seeded = listOf("Night watch: check the garden door.", "Team meeting at 14:00 in the dining hall.")
         idleUntil { listed == seeded }
         assertEquals(seeded, listed)
@@ -168,6 +171,11 @@ class CallLogTest {
         val onSite = runBlocking { api.retrofit.create(MessageApi::class.java).fetchMessages() }.body()!!
         val written = onSite.single { it.content == "Lunch moved to 12:30." }
         assertEquals(100, written.staffId)
+
+        // The site's groups as the initial load keeps them: no card is sent to all of them, each names its groups.
+        val groups = GroupRepository(api, prefs, GroupMapper(), cache.getProfileDao())
+        assertTrue(runBlocking { groups.hasAlarmGroups() })
+        assertEquals(listOf(false, false, false), cards!!.map { GroupMembershipChecker(groups).isSentToAllGroups(it) })
 
         // Deleting a card archives the message on the site; the list leaves it out.
         MessageByIdLoader(messages).loadMessage(written.id).observeForever {}

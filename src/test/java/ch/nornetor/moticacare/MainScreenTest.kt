@@ -16,6 +16,7 @@ import app.alarm.history.AlarmHistoryFragment
 import app.groups.UserDetailFragment
 import app.model.Role
 import app.network.ApiClient
+import app.residents.ResidentListFragment
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ import ui.WaitDialogFragment
 import ui.helpvideo.HelpVideoFragment
 import ui.logs.LogsFragment
 
-/** The main screen after Marc (administrator) logs in: the drawer's screens, the search and the
+/** The main screen after Marc (administrator) logs in: the drawer's screens, the search, the residents' tab and the
  * profile status; Lea's role switch in the profile. */
 class MainScreenTest : LauncherHarness() {
 
@@ -84,6 +85,16 @@ class MainScreenTest : LauncherHarness() {
         search.findViewById<TextView>(R.id.global_search_edit_text).text = "laura"
         val results = search.findViewById<RecyclerView>(R.id.search_results)
         waitFor("the contact", { results.texts(R.id.contact_name) }) { results.texts(R.id.contact_name) == listOf("Dr. Laura Frei") }
+    }
+
+    @Test
+    fun theResidentsTabListsTheLocatedResidentsWithTheirPlaces() {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        main.click(R.id.navigation_localisation)
+        val residents = main.shown<ResidentListFragment>().requireView().findViewById<RecyclerView>(R.id.localisation_recycler_view)
+        // Hans in his room, Rosa in the garden, each with the map of the place.
+        val places = { residents.texts(R.id.contact_text) }
+        waitFor("the residents' places", places) { places() == listOf("Room 101", "Garden") }
     }
 
     @Test

@@ -47,6 +47,7 @@ public final class SiteServer {
     private Store store;
     private Sessions sessions;
     private Router router;
+    private MailHost mail;
 
     /** A server on the bundled seed, with its certificate in a new temporary folder. */
     public SiteServer() throws IOException {
@@ -71,8 +72,10 @@ public final class SiteServer {
         }
         sessions = new Sessions();
         router = Routes.table(store, sessions);
+        SSLContext tls = sslContext();
+        startMailHost(tls);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::exchange);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
@@ -84,11 +87,17 @@ public final class SiteServer {
         if (server == null) return;
         server.stop(0);
         executor.shutdownNow();
+        mail.stop();
         server = null;
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The mail host stand-in that the site's SMTP settings name, started with the server. */
+    public MailHost mailHost() {
+        return mail;
     }
 
     /** The PKCS12 trust store holding the server's certificate, for javax.net.ssl.trustStore. */
@@ -109,9 +118,25 @@ public final class SiteServer {
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("Site server stand-in on https://127.0.0.1:" + bound + "/");
         System.out.println("port " + bound);
+        System.out.println("Mail host stand-in on smtp://127.0.0.1:" + server.mailHost().port());
         System.out.println("trust store " + server.trustStore().toAbsolutePath()
                 + " (type " + TRUST_STORE_TYPE + ", password " + server.trustStorePassword() + ")");
         Thread.currentThread().join();
+    }
+
+    /**
+     * Starts the mail host with the TLS and login of the site's SMTP settings (the first, which the
+     * app uses) and points each of those settings at it: this machine and the port it got.
+     */
+    private void startMailHost(SSLContext tls) {
+        JsonObject smtp = store.all("smtp").stream().findFirst().orElseGet(JsonObject::new);
+        mail = new MailHost(tls, Json.bool(smtp, "Ssl"), Json.bool(smtp, "StartTLS"), Json.str(smtp, "UserName", ""),
+                Json.str(smtp, "Password", ""));
+        mail.start();
+        for (JsonObject settings : store.all("smtp")) {
+            settings.addProperty("Host", "127.0.0.1");
+            settings.addProperty("Port", mail.port());
+        }
     }
 
     // ----- TLS -----

@@ -36,6 +36,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDevicePolicyManager
 import user.selection.UserSelectionFragment
 import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 /**
  * Tests of the app as Android starts it: the App class, then the launcher activity; a staff member adds the
@@ -64,6 +67,11 @@ abstract class LauncherHarness {
             System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
             System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword())
             System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+            // The platform's default TLS context (the mail sender's STARTTLS) read a trust store once, maybe an earlier
+            // test's: it trusts this server's certificate too, which the mail host stand-in shows.
+            SSLContext.setDefault(SSLContext.getInstance("TLS").apply {
+                init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }.trustManagers, null)
+            })
         }
 
         @AfterClass @JvmStatic

@@ -270,6 +270,7 @@ class DemoSettings : AppPreferences {
     override fun setFallbackActive(active: Boolean) {}
     override fun shouldResetFallback(): Boolean = false
     override fun setSiteChanged(changed: Boolean) {}
+    override fun isSiteChanged(): Boolean = false
     override fun isWallpaperSet(): Boolean = false
     override fun setWallpaperSet(set: Boolean) {}
     override fun getDisplayName(): String? = userName

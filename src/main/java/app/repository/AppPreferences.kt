@@ -123,6 +123,7 @@ interface AppPreferences {
     fun setFallbackActive(active: Boolean)
     fun shouldResetFallback(): Boolean
     fun setSiteChanged(changed: Boolean)
+    fun isSiteChanged(): Boolean
     fun isWallpaperSet(): Boolean
     fun setWallpaperSet(set: Boolean)
     fun getDisplayName(): String?
@@ -164,9 +165,10 @@ interface AppPreferences {
     fun putLong(value: Long) = setSessionId(value)
     fun readPreference(): String? = getFirebaseToken()
     fun isLoggedIn(): Boolean = isUserLoggedIn()
+    // SiteViewModel's changeCurrentSiteNetwork sets it where SiteSelectionViewModel's sets the site-changed flag.
     var loginCompleted: Boolean
-        get() = isUserLoggedIn()
-        set(value) = setUserLoggedIn(value)
+        get() = isSiteChanged()
+        set(value) = setSiteChanged(value)
     val isRegistered: Boolean get() = getClientId() != -1
     fun hasSavedConfig(): Boolean = !getSiteIp().isNullOrEmpty()
     var isManagedConfig: Boolean

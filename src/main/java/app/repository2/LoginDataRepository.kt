@@ -194,8 +194,9 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
     }
 
     override fun clearSession() {
-        // Only sets the reset flag. No stored credentials are removed here.
+        // Sets the reset flag and clears the logged-in flag. No stored credentials are removed here.
         userPreferences.setSessionReset(true)
+        userPreferences.setUserLoggedIn(false)
     }
 
     override fun refreshAll() {

@@ -232,6 +232,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 	override fun setFallbackActive(active: Boolean){preferences.edit().putBoolean(FALLBACK_ACTIVE, active).apply()}
 	override fun shouldResetFallback() = preferences.getBoolean(FALLBACK_ACTIVE, false)
 	override fun setSiteChanged(changed: Boolean){preferences.edit().putBoolean(SITE_CHANGED, changed).apply()}
+	override fun isSiteChanged() = preferences.getBoolean(SITE_CHANGED, false)
 	override fun isWallpaperSet() = preferences.getBoolean(WALLPAPER_SET, false)
 	override fun setWallpaperSet(set: Boolean){preferences.edit().putBoolean(WALLPAPER_SET, set).apply()}
 	override fun getDisplayName(): String? = preferences.getString(DISPLAY_NAME, null)

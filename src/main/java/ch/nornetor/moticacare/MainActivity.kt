@@ -186,6 +186,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun completeLogin() {
         FileLogger.debug("[MainActivity] completeLogin")
+        userSession.setUserLoggedIn(true)
         Intent(this, ConnectionService::class.java).apply {
             action = "USER_LOGGED_IN"
             startService(this)

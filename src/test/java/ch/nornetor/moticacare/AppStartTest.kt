@@ -1,12 +1,15 @@
 package ch.nornetor.moticacare
 
+import android.app.AlarmManager
 import android.content.Intent
+import app.main.MainFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import user.selection.UserSelectionFragment
@@ -27,10 +30,23 @@ class AppStartTest : LauncherHarness() {
     @Test
     fun aStaffMemberLogsInFromTheLauncherAndLogsOutToTheLogin() {
         val main = logInFromTheLauncher()
+
+        // The session outlives the activity: the launcher opens the main screen again, and so does the restart
+        // that an activity destroyed while logged in schedules (as the crash handler does).
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the main screen on a second launch") { again.get().supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+        again.pause().stop().destroy()
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+        val restart = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        waitFor("the main screen after the restart") { restarted.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
         var next: Intent? = null
         waitFor("the login after the logout") { next = shadowOf(main).nextStartedActivity; next != null }
         assertEquals(LoginActivity::class.java.name, next!!.component?.className)
         assertTrue(main.isFinishing)
+        val afterLogout = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(afterLogout).nextStartedActivity.component?.className)
     }
 }

@@ -9,8 +9,8 @@ import retrofit2.Response
  */
 sealed class ApiResponse<T> {
     companion object {
-        /** The code ApiClient gives a request that failed to connect (its synthetic 504). */
-        const val failureCode = 504
+        /** The code of a call that ended in an exception with no reply (ApiClient's synthetic 504 is a reply). */
+        const val failureCode = 0
 
         /** The code of a call that failed in the TLS handshake. */
         const val sslErrorCode = 525

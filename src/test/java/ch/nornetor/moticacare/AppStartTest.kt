@@ -2,6 +2,8 @@ package ch.nornetor.moticacare
 
 import android.app.AlarmManager
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import app.main.MainFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.login.LoginActivity
@@ -25,6 +27,19 @@ class AppStartTest : LauncherHarness() {
         waitFor("the refusal") { ShadowToast.getLatestToast() != null }
         assertEquals("{\"Message\":\"user or password refused\"}", ShadowToast.getTextOfLatestToast())
         assertTrue(login.supportFragmentManager.findFragmentById(R.id.login_fragment) is UserSelectionFragment)
+    }
+
+    @Test
+    fun anUnreachableSiteEndsOnAFailureStatus() {
+        server.stop()
+        val login = openLogin()
+        login.enterSite(port)
+        val unreachable = login.findViewById<View>(R.id.server_unreachable_layout)
+        waitFor("the failed site check") { unreachable.visibility == View.VISIBLE }
+        assertEquals(View.GONE, login.findViewById<View>(R.id.site_loading_layout).visibility)
+        // The site check picks the status: BAD_HOST while it reads no stored site (FAILED needs one).
+        val text = login.findViewById<TextView>(R.id.server_unreachable_tv).text.toString()
+        assertTrue(text, text.startsWith(login.getString(R.string.TRANSLATION_BANNER_CONNECTION_TROUBLE) + " (STATUS_CHECK_SERVER_"))
     }
 
     @Test

@@ -125,6 +125,13 @@ abstract class LauncherHarness {
 
     /** Adds the stand-in site as a user adds it, then waits for the site check to let the login on. */
     protected fun FragmentActivity.addSite() {
+        enterSite(port)
+        waitFor("the site check", { findViewById<TextView>(R.id.server_unreachable_tv).text }) { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
+        shot(window.decorView, "site-checked")
+    }
+
+    /** Adds the site "Demo" at 127.0.0.1 and the port given as a user adds it; the site check then runs. */
+    protected fun FragmentActivity.enterSite(sitePort: Int) {
         SiteFixture.grantWhatTheSiteCheckAsks(RuntimeEnvironment.getApplication())
 
         click(R.id.edit_org_no_site_configured)
@@ -132,12 +139,10 @@ abstract class LauncherHarness {
         val dialog = dialog("AddSiteDialogFragment")
         dialog.findViewById<TextView>(R.id.site_name).text = "Demo"
         dialog.findViewById<TextView>(R.id.site_ip).text = "127.0.0.1"
-        dialog.findViewById<TextView>(R.id.site_port).text = port.toString()
+        dialog.findViewById<TextView>(R.id.site_port).text = sitePort.toString()
         shot(dialog, "add-site")
         dialog.findViewById<View>(R.id.next_btn).performClick()
         waitFor("the site") { findViewById<TextView>(R.id.institution_name).text == "Demo" }
-        waitFor("the site check", { findViewById<TextView>(R.id.server_unreachable_tv).text }) { findViewById<View>(R.id.site_login_button).visibility == View.VISIBLE }
-        shot(window.decorView, "site-checked")
     }
 
     /** Finds the staff member by name in the list, picks them and types the password into the dialog. */

@@ -57,6 +57,17 @@ class AlarmScreensTest : LauncherHarness() {
         val events = { main.fragmentView(AlarmDetailsFragment::class.java)?.findViewById<ViewGroup>(R.id.timeline_area)?.children?.filterIsInstance<AlarmTimelineItemView>()?.count() }
         waitFor("the timeline", events) { events() == 1 }
         assertEquals("Fall", main.fragmentView(AlarmDetailsFragment::class.java)!!.findViewById<TextView>(R.id.alarm_title).text)
+
+        // Back on the list, the handled alarm is completed from its card; the list then shows it closed.
+        main.supportFragmentManager.popBackStackImmediate()
+        fall().findViewById<View>(R.id.card_view).performClick()
+        val complete = { fall().findViewById<View>(R.id.close_action) }
+        waitFor("the complete action") { complete().isShown && complete().hasOnClickListeners() }
+        assertEquals("Complete", complete().findViewById<TextView>(R.id.title).text.toString())
+        complete().performClick()
+        waitFor("the alarm closed on the site", { statusOnTheSite(200) }) { statusOnTheSite(200) == 2203 }
+        val label = { list.rows().firstOrNull { it.findViewById<TextView>(R.id.alarm_text).text == "Fall" }?.findViewById<TextView>(R.id.bottom_label)?.text?.toString() }
+        waitFor("the closed alarm in the list", label) { label()?.startsWith("Completed by") != false }
     }
 
     @Test

@@ -4,16 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.PersonApi
+import admin.gdpr.PersonSelectionFragment
 import app.admin.homepage.AdminHomepageFragment
+import app.dalvinix.ResponsibilitiesSelectionFragment
 import app.network.ApiClient
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import roleselection.RoleSelectionFragment
 import ui.resident.ResidentSuccessFragment
 
 /** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13 and 14). */
@@ -67,6 +72,45 @@ class AdminHomepageTest : LauncherHarness() {
         main.dialog("ArchiveDialog").findViewById<View>(R.id.archive_cardview).performClick()
         waitFor("the success screen") { main.supportFragmentManager.fragments.any { it is ResidentSuccessFragment && it.isResumed } }
         waitFor("the resident archived on the site", { archivedOnTheSite() }) { archivedOnTheSite() == listOf("Rosa Bianchi") }
+    }
+
+    /** Waits for a screen of the kind, then (with back) goes back to the homepage it was opened from. */
+    private inline fun <reified T : Fragment> MainActivity.shown(back: Boolean = true) {
+        waitFor("${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        while (back && supportFragmentManager.fragments.none { it is AdminHomepageFragment && it.isResumed }) {
+            check(supportFragmentManager.popBackStackImmediate()) { "no way back to the homepage" }
+        }
+    }
+
+    @Test
+    fun theSelectionScreensOpenFromTheHomepageAndTheGdprReportListsThePersons() {
+        val main = openTheHomepage()
+        // The screens that share the navigation buttons reach the button's card (a ClassCastException when it was beside it).
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_RESIDENT_EDIT_GROUPS)
+        waitFor("the residents", { main.listed() }) { "Hans Meier" in main.listed() }
+        main.row("Hans Meier").performClick()
+        main.shown<app.groupselection.GroupSelectionFragment>()
+
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_ROLES)
+        waitFor("the staff", { main.listed() }) { "Anna Keller" in main.listed() }
+        main.row("Anna Keller").performClick()
+        main.shown<RoleSelectionFragment>()
+
+        // The section headers the code gives no text read as the app names them; the GDPR data report lists the site's persons.
+        val homepage = main.supportFragmentManager.fragments.first { it is AdminHomepageFragment }.requireView()
+        assertTrue(homepage.allViews.any { it is TextView && it.text == main.getString(R.string.admin_menu_my_profile) })
+        main.tapTile(R.string.admin_menu_gpdr, R.string.admin_menu_gpdr_data_access)
+        waitFor("the persons", { main.listed() }) { main.listed().containsAll(listOf("Anna Keller", "Hans Meier", "Peter Meier")) }
+        shot(main.window.decorView, "gdpr-report")
+        main.shown<PersonSelectionFragment>()
+
+        // A staff member picked as a new site referent opens the choice of their responsibilities.
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
+        waitFor("the referents screen") { main.findViewById<View>(R.id.add_site_referent)?.hasOnClickListeners() == true }
+        main.click(R.id.add_site_referent)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+        main.shown<ResponsibilitiesSelectionFragment>(back = false)
     }
 
     @Test

@@ -1,17 +1,24 @@
 package ch.nornetor.moticacare
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import about.AboutFragment
 import api.ContactableApi
 import app.admin.homepage.AdminHomepageFragment
 import app.alarm.history.AlarmHistoryFragment
+import app.groups.ModifyGroupsFragment
 import app.groups.UserDetailFragment
+import app.message.create.MessageComposeFragment
+import app.message.create.RecipientsSelectFragment
 import app.network.ApiClient
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
@@ -85,5 +92,33 @@ class MainScreenTest : LauncherHarness() {
         // 2244: busy, as the site lists Marc to the others.
         val status = { runBlocking { contactables.getContactable(101).body()?.status } }
         waitFor("the busy status on the site", status) { status() == 2244 }
+    }
+
+    @Test
+    fun theMessageRecipientsAreChosenOnTheirScreenAndMyGroupsOpenFromTheProfile() {
+        val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
+        main.click(R.id.navigation_announce)
+        main.shown<app.ui.MessageListFragment>().requireView().findViewById<View>(R.id.writeMessageActionButton).performClick()
+        val compose = main.shown<MessageComposeFragment>().requireView()
+        // A tap (down and up in place) on the recipients area opens their selection.
+        val recipients = compose.findViewById<View>(R.id.recipients_scrollview)
+        val top = IntArray(2).also { recipients.getLocationOnScreen(it) }[1] + recipients.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            recipients.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, top, 0))
+        }
+        val select = main.shown<RecipientsSelectFragment>().requireView()
+        waitFor("the roles") { select.findViewById<ViewGroup>(R.id.fragmentRolesContainer).childCount > 0 }
+        select.findViewById<View>(R.id.recipient_role_title).findViewById<View>(R.id.title_checkbox).performClick()
+        select.findViewById<Toolbar>(R.id.send_message_toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        // All roles chosen are labelled after the area's first child, which stays.
+        val area = compose.findViewById<ViewGroup>(R.id.recipients_group_area)
+        val labels = { area.children.drop(1).map { it.findViewById<TextView>(R.id.label_title).text.toString() }.toList() }
+        waitFor("the recipients", labels) { main.getString(R.string.TRANSLATION_NEWAPP_ALL_ROLES) in labels() }
+        main.supportFragmentManager.popBackStackImmediate()
+
+        // My groups open from the profile's groups.
+        main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick()
+        main.shown<UserDetailFragment>().requireView().findViewById<View>(R.id.profile_groups_edit_button).performClick()
+        main.shown<ModifyGroupsFragment>()
     }
 }

@@ -1,6 +1,8 @@
 package ch.nornetor.moticacare
 
+import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -10,14 +12,21 @@ import api.PersonApi
 import admin.gdpr.PersonSelectionFragment
 import app.admin.homepage.AdminHomepageFragment
 import app.dalvinix.ResponsibilitiesSelectionFragment
+import app.main.MainFragment
+import app.model.Role
+import app.staff.ui.StaffSuccessFragment
+import app.staff.ui.StaffSummaryFragment
 import app.network.ApiClient
 import ch.nornetor.motica.care.R
+import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import roleselection.RoleSelectionFragment
 import ui.resident.ResidentSuccessFragment
 
@@ -119,5 +128,41 @@ class AdminHomepageTest : LauncherHarness() {
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_EDIT_INFOS)
         waitFor("the visitors", { main.listed() }) { main.listed() == listOf("Peter Meier") }
         shot(main.window.decorView, "visitors")
+    }
+
+    /** Taps a row of a selection list (SelectFragment) by the text it shows. */
+    private fun ListView.tap(text: (Any) -> String, wanted: String) {
+        val at = (0 until adapter.count).first { text(adapter.getItem(it)!!) == wanted }
+        performItemClick(adapter.getView(at, null, this), at, 0)
+    }
+
+    @Test
+    fun aStaffMemberLeftWithOneRoleOnTheRolesScreenLogsInThroughTheGroupStep() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_ROLES)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+        main.shown<RoleSelectionFragment>(back = false)
+        val roles = { main.supportFragmentManager.findFragmentByTag("RoleSelectionFragment")?.view as? ListView }
+        waitFor("Lea's roles") { (roles()?.adapter?.count ?: 0) > 0 }
+        roles()!!.tap({ (it as Role).displayName }, "Reception")
+        main.supportFragmentManager.fragments.last { it is RoleSelectionFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<StaffSummaryFragment>(back = false)
+        main.supportFragmentManager.fragments.last { it is StaffSummaryFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<StaffSuccessFragment>(back = false)
+
+        // Lea, left with the nurse role (which uses groups), logs in through the group step.
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
+        var next: Intent? = null
+        waitFor("the login after the logout") { next = shadowOf(main).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        waitFor("the site check") { login.findViewById<View>(R.id.site_login_button)?.visibility == View.VISIBLE }
+        login.logIn("Lea Weber", "lea-pass")
+        waitFor("the group step") { login.supportFragmentManager.findFragmentById(R.id.login_fragment).let { it is login.groupselection.GroupSelectionFragment && it.isResumed } }
+        val groups = { login.supportFragmentManager.findFragmentByTag("GroupSelectionFragment")?.view as? ListView }
+        waitFor("Lea's groups") { (groups()?.adapter?.count ?: 0) > 0 }
+        groups()!!.tap({ (it as app.model.Group).name }, "First floor")
+        val lea = login.passTheNextSteps()
+        waitFor("Lea's main screen") { lea.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
     }
 }

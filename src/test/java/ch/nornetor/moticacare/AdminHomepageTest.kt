@@ -1,19 +1,33 @@
 package ch.nornetor.moticacare
 
+import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.PersonApi
+import admin.gdpr.PersonSelectionFragment
 import app.admin.homepage.AdminHomepageFragment
+import app.dalvinix.ResponsibilitiesSelectionFragment
+import app.main.MainFragment
+import app.model.Role
+import app.staff.ui.StaffSuccessFragment
+import app.staff.ui.StaffSummaryFragment
 import app.network.ApiClient
 import ch.nornetor.motica.care.R
+import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import roleselection.RoleSelectionFragment
 import ui.resident.ResidentSuccessFragment
 
 /** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13 and 14). */
@@ -69,11 +83,86 @@ class AdminHomepageTest : LauncherHarness() {
         waitFor("the resident archived on the site", { archivedOnTheSite() }) { archivedOnTheSite() == listOf("Rosa Bianchi") }
     }
 
+    /** Waits for a screen of the kind, then (with back) goes back to the homepage it was opened from. */
+    private inline fun <reified T : Fragment> MainActivity.shown(back: Boolean = true) {
+        waitFor("${T::class.simpleName}") { supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        while (back && supportFragmentManager.fragments.none { it is AdminHomepageFragment && it.isResumed }) {
+            check(supportFragmentManager.popBackStackImmediate()) { "no way back to the homepage" }
+        }
+    }
+
+    @Test
+    fun theSelectionScreensOpenFromTheHomepageAndTheGdprReportListsThePersons() {
+        val main = openTheHomepage()
+        // The screens that share the navigation buttons reach the button's card (a ClassCastException when it was beside it).
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_RESIDENT_EDIT_GROUPS)
+        waitFor("the residents", { main.listed() }) { "Hans Meier" in main.listed() }
+        main.row("Hans Meier").performClick()
+        main.shown<app.groupselection.GroupSelectionFragment>()
+
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_ROLES)
+        waitFor("the staff", { main.listed() }) { "Anna Keller" in main.listed() }
+        main.row("Anna Keller").performClick()
+        main.shown<RoleSelectionFragment>()
+
+        // The section headers the code gives no text read as the app names them; the GDPR data report lists the site's persons.
+        val homepage = main.supportFragmentManager.fragments.first { it is AdminHomepageFragment }.requireView()
+        assertTrue(homepage.allViews.any { it is TextView && it.text == main.getString(R.string.admin_menu_my_profile) })
+        main.tapTile(R.string.admin_menu_gpdr, R.string.admin_menu_gpdr_data_access)
+        waitFor("the persons", { main.listed() }) { main.listed().containsAll(listOf("Anna Keller", "Hans Meier", "Peter Meier")) }
+        shot(main.window.decorView, "gdpr-report")
+        main.shown<PersonSelectionFragment>()
+
+        // A staff member picked as a new site referent opens the choice of their responsibilities.
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
+        waitFor("the referents screen") { main.findViewById<View>(R.id.add_site_referent)?.hasOnClickListeners() == true }
+        main.click(R.id.add_site_referent)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+        main.shown<ResponsibilitiesSelectionFragment>(back = false)
+    }
+
     @Test
     fun theVisitorsAreListed() {
         val main = openTheHomepage()
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_EDIT_INFOS)
         waitFor("the visitors", { main.listed() }) { main.listed() == listOf("Peter Meier") }
         shot(main.window.decorView, "visitors")
+    }
+
+    /** Taps a row of a selection list (SelectFragment) by the text it shows. */
+    private fun ListView.tap(text: (Any) -> String, wanted: String) {
+        val at = (0 until adapter.count).first { text(adapter.getItem(it)!!) == wanted }
+        performItemClick(adapter.getView(at, null, this), at, 0)
+    }
+
+    @Test
+    fun aStaffMemberLeftWithOneRoleOnTheRolesScreenLogsInThroughTheGroupStep() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_ROLES)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+        main.shown<RoleSelectionFragment>(back = false)
+        val roles = { main.supportFragmentManager.findFragmentByTag("RoleSelectionFragment")?.view as? ListView }
+        waitFor("Lea's roles") { (roles()?.adapter?.count ?: 0) > 0 }
+        roles()!!.tap({ (it as Role).displayName }, "Reception")
+        main.supportFragmentManager.fragments.last { it is RoleSelectionFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<StaffSummaryFragment>(back = false)
+        main.supportFragmentManager.fragments.last { it is StaffSummaryFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<StaffSuccessFragment>(back = false)
+
+        // Lea, left with the nurse role (which uses groups), logs in through the group step.
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
+        var next: Intent? = null
+        waitFor("the login after the logout") { next = shadowOf(main).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        waitFor("the site check") { login.findViewById<View>(R.id.site_login_button)?.visibility == View.VISIBLE }
+        login.logIn("Lea Weber", "lea-pass")
+        waitFor("the group step") { login.supportFragmentManager.findFragmentById(R.id.login_fragment).let { it is login.groupselection.GroupSelectionFragment && it.isResumed } }
+        val groups = { login.supportFragmentManager.findFragmentByTag("GroupSelectionFragment")?.view as? ListView }
+        waitFor("Lea's groups") { (groups()?.adapter?.count ?: 0) > 0 }
+        groups()!!.tap({ (it as app.model.Group).name }, "First floor")
+        val lea = login.passTheNextSteps()
+        waitFor("Lea's main screen") { lea.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
     }
 }

@@ -2,12 +2,19 @@ package ch.nornetor.moticacare
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import api.PersonApi
+import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
+import app.dalvinix.DalviNixFragment
+import app.dalvinix.ResponsibilitiesSelectionFragment
+import app.model2.SiteReferentData
 import app.network.ApiClient
+import app.network.ApiResponse
+import app.network.SuccessResponse
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +23,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import ui.resident.ResidentSuccessFragment
 
-/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13 and 14). */
+/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13, 14 and 26). */
 class AdminHomepageTest : LauncherHarness() {
 
     /** Marc logs in and opens the admin homepage from the drawer. */
@@ -54,6 +61,36 @@ class AdminHomepageTest : LauncherHarness() {
     /** The archived persons as the site tells them on a fresh request. */
     private fun archivedOnTheSite() = runBlocking(Dispatchers.IO) {
         GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPersons(true).body()!!.map { it.displayName }
+    }
+
+    /** The site's referents with their responsibilities, as the site tells them on a fresh request. */
+    private fun referentsOnTheSite(): Map<String, List<Int>> {
+        var answer: ApiResponse<List<SiteReferentData>>? = null
+        GlobalContext.get().get<ApiClient>().retrofit.create(StaffApi::class.java).getStaffReferents().observeForever { answer = it }
+        waitFor("the site's referents") { answer != null }
+        return (answer as SuccessResponse).body.associate { it.displayName to it.responsibilities }
+    }
+
+    @Test
+    fun aReferentIsAddedWithTwoResponsibilities() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
+        waitFor("the referents") { main.supportFragmentManager.fragments.any { it is DalviNixFragment && it.isResumed } }
+        main.click(R.id.add_site_referent)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+
+        waitFor("the responsibilities") { main.supportFragmentManager.fragments.any { it is ResponsibilitiesSelectionFragment && it.isResumed } }
+        val step = main.supportFragmentManager.fragments.first { it is ResponsibilitiesSelectionFragment }.requireView()
+        val list = { step.allViews.filterIsInstance<ListView>().firstOrNull()?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        } }
+        waitFor("the responsibilities listed", { list()?.childCount }) { list()?.childCount == 2 }
+        list()!!.let { it.performItemClick(it.getChildAt(0), 0, 0); it.performItemClick(it.getChildAt(1), 1, 0) }
+        shot(main.window.decorView, "responsibilities")
+        step.findViewById<View>(R.id.next_btn).performClick()
+        waitFor("the referent on the site", { referentsOnTheSite() }) { referentsOnTheSite()["Lea Weber"] == listOf(3420, 3421) }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import admin.contact.AdminContactSuccessFragment
 import api.PersonApi
 import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
@@ -112,5 +113,18 @@ class AdminHomepageTest : LauncherHarness() {
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_EDIT_INFOS)
         waitFor("the visitors", { main.listed() }) { main.listed() == listOf("Peter Meier") }
         shot(main.window.decorView, "visitors")
+    }
+
+    @Test
+    fun aContactIsArchivedOnTheSite() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_CONTACT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_CONTACT_ARCHIVE)
+        waitFor("the contacts", { main.listed() }) { main.listed() == listOf("Dr. Laura Frei") }
+        main.row("Dr. Laura Frei").performClick()
+        main.dialog("ArchiveDialog").findViewById<View>(R.id.archive_cardview).performClick()
+        waitFor("the success screen") { main.supportFragmentManager.fragments.any { it is AdminContactSuccessFragment && it.isResumed } }
+        // The site (version 3 and up) takes the admin route, which removes the contact rather than archiving it.
+        val active = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPersons(false).body()!!.map { it.displayName } } }
+        waitFor("the contact gone from the site", active) { "Dr. Laura Frei" !in active() && "Lea Weber" in active() }
     }
 }

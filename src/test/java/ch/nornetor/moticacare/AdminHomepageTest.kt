@@ -8,15 +8,21 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import admin.contact.AdminContactSuccessFragment
 import api.PersonApi
 import admin.gdpr.PersonSelectionFragment
+import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
+import app.dalvinix.DalviNixFragment
 import app.dalvinix.ResponsibilitiesSelectionFragment
 import app.main.MainFragment
 import app.model.Role
+import app.model2.SiteReferentData
 import app.staff.ui.StaffSuccessFragment
 import app.staff.ui.StaffSummaryFragment
 import app.network.ApiClient
+import app.network.ApiResponse
+import app.network.SuccessResponse
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
@@ -30,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import roleselection.RoleSelectionFragment
 import ui.resident.ResidentSuccessFragment
 
-/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13 and 14). */
+/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13, 14 and 26). */
 class AdminHomepageTest : LauncherHarness() {
 
     /** Marc logs in and opens the admin homepage from the drawer. */
@@ -68,6 +74,36 @@ class AdminHomepageTest : LauncherHarness() {
     /** The archived persons as the site tells them on a fresh request. */
     private fun archivedOnTheSite() = runBlocking(Dispatchers.IO) {
         GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPersons(true).body()!!.map { it.displayName }
+    }
+
+    /** The site's referents with their responsibilities, as the site tells them on a fresh request. */
+    private fun referentsOnTheSite(): Map<String, List<Int>> {
+        var answer: ApiResponse<List<SiteReferentData>>? = null
+        GlobalContext.get().get<ApiClient>().retrofit.create(StaffApi::class.java).getStaffReferents().observeForever { answer = it }
+        waitFor("the site's referents") { answer != null }
+        return (answer as SuccessResponse).body.associate { it.displayName to it.responsibilities }
+    }
+
+    @Test
+    fun aReferentIsAddedWithTwoResponsibilities() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
+        waitFor("the referents") { main.supportFragmentManager.fragments.any { it is DalviNixFragment && it.isResumed } }
+        main.click(R.id.add_site_referent)
+        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
+        main.row("Lea Weber").performClick()
+
+        waitFor("the responsibilities") { main.supportFragmentManager.fragments.any { it is ResponsibilitiesSelectionFragment && it.isResumed } }
+        val step = main.supportFragmentManager.fragments.first { it is ResponsibilitiesSelectionFragment }.requireView()
+        val list = { step.allViews.filterIsInstance<ListView>().firstOrNull()?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        } }
+        waitFor("the responsibilities listed", { list()?.childCount }) { list()?.childCount == 2 }
+        list()!!.let { it.performItemClick(it.getChildAt(0), 0, 0); it.performItemClick(it.getChildAt(1), 1, 0) }
+        shot(main.window.decorView, "responsibilities")
+        step.findViewById<View>(R.id.next_btn).performClick()
+        waitFor("the referent on the site", { referentsOnTheSite() }) { referentsOnTheSite()["Lea Weber"] == listOf(3420, 3421) }
     }
 
     @Test
@@ -164,5 +200,18 @@ class AdminHomepageTest : LauncherHarness() {
         groups()!!.tap({ (it as app.model.Group).name }, "First floor")
         val lea = login.passTheNextSteps()
         waitFor("Lea's main screen") { lea.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+    }
+
+    @Test
+    fun aContactIsArchivedOnTheSite() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_CONTACT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_CONTACT_ARCHIVE)
+        waitFor("the contacts", { main.listed() }) { main.listed() == listOf("Dr. Laura Frei") }
+        main.row("Dr. Laura Frei").performClick()
+        main.dialog("ArchiveDialog").findViewById<View>(R.id.archive_cardview).performClick()
+        waitFor("the success screen") { main.supportFragmentManager.fragments.any { it is AdminContactSuccessFragment && it.isResumed } }
+        // The site (version 3 and up) takes the admin route, which removes the contact rather than archiving it.
+        val active = { runBlocking(Dispatchers.IO) { GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPersons(false).body()!!.map { it.displayName } } }
+        waitFor("the contact gone from the site", active) { "Dr. Laura Frei" !in active() && "Lea Weber" in active() }
     }
 }

@@ -1,5 +1,9 @@
 package ch.nornetor.moticacare
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -7,9 +11,11 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import admin.contact.AdminContactSuccessFragment
+import admin.staff.EditProfilePictureFragment
 import api.PersonApi
 import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
+import app.admin.homepage.PhotoDialogFragment
 import app.dalvinix.DalviNixFragment
 import app.dalvinix.ResponsibilitiesSelectionFragment
 import app.model2.SiteReferentData
@@ -18,10 +24,13 @@ import app.network.ApiResponse
 import app.network.SuccessResponse
 import ch.nornetor.motica.care.R
 import com.google.android.material.navigation.NavigationView
+import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import ui.resident.ResidentSuccessFragment
 
 /** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13, 14 and 26). */
@@ -45,6 +54,12 @@ class AdminHomepageTest : LauncherHarness() {
         waitFor("the section ${getString(header)} with its count") { section() != null }
         val tiles = (section()!!.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(section()) + 1) }
         (tiles.allViews.first { it is TextView && it.text == getString(title) }.parent.parent as View).performClick()
+    }
+
+    /** The profile section has no header text: its tiles are found by their titles alone. */
+    private fun MainActivity.tapProfileTile(title: Int) {
+        val homepage = supportFragmentManager.fragments.first { it is AdminHomepageFragment }.requireView()
+        (homepage.allViews.first { it is TextView && it.text == getString(title) }.parent.parent as View).performClick()
     }
 
     /** The names the selection screen's list shows once laid out on a phone screen. */
@@ -72,6 +87,11 @@ class AdminHomepageTest : LauncherHarness() {
         return (answer as SuccessResponse).body.associate { it.displayName to it.responsibilities }
     }
 
+    /** The picture the site holds for Marc (101 in the seed), "" without one. */
+    private fun ownPictureOnTheSite() = runBlocking(Dispatchers.IO) {
+        GlobalContext.get().get<ApiClient>().retrofit.create(PersonApi::class.java).getPerson(101).body()!!.picture
+    }
+
     @Test
     fun aReferentIsAddedWithTwoResponsibilities() {
         val main = openTheHomepage()
@@ -92,6 +112,36 @@ class AdminHomepageTest : LauncherHarness() {
         shot(main.window.decorView, "responsibilities")
         step.findViewById<View>(R.id.next_btn).performClick()
         waitFor("the referent on the site", { referentsOnTheSite() }) { referentsOnTheSite()["Lea Weber"] == listOf(3420, 3421) }
+    }
+
+    @Test
+    fun theOwnPictureIsUploadedThenDeletedOnTheSite() {
+        val main = openTheHomepage()
+        val screen = { main.supportFragmentManager.fragments.first { it is EditProfilePictureFragment && it.isResumed }.requireView() }
+        val picker = {
+            main.tapProfileTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_MY_PROFILE_UPDATE_PICTURE)
+            waitFor("the picture screen") { main.supportFragmentManager.fragments.any { it is EditProfilePictureFragment && it.isResumed } }
+            screen().findViewById<View>(R.id.edit_user).performClick()
+            waitFor("the photo dialog") { main.supportFragmentManager.fragments.any { it is PhotoDialogFragment && it.isResumed } }
+            main.supportFragmentManager.fragments.first { it is PhotoDialogFragment && it.isResumed }.requireView()
+        }
+
+        // The gallery hands back an image; the crop screen (a separate activity Android would start) crops it.
+        picker().findViewById<View>(R.id.photo_dialog_cardview_pick_existing).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val image = java.io.File(main.cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = shadowOf(main).nextStartedActivityForResult
+        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+        screen().findViewById<View>(R.id.next_btn).performClick()
+        waitFor("the picture on the site", { ownPictureOnTheSite() }) { ownPictureOnTheSite().startsWith("upload-") }
+        waitFor("the picture screen closed") { main.supportFragmentManager.fragments.none { it is EditProfilePictureFragment } }
+
+        picker().findViewById<View>(R.id.photo_dialog_cardview_delete_existing).performClick()
+        screen().findViewById<View>(R.id.next_btn).performClick()
+        waitFor("the picture deleted on the site", { ownPictureOnTheSite() }) { ownPictureOnTheSite() == "" }
     }
 
     @Test

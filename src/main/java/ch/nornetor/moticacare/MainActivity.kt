@@ -757,7 +757,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 try {
                     val portInteger = sitePort.toInt()
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Updating local sites database with managed configuration")
-                    siteRepository.updateManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger)))
+                    siteRepository.updateManagedSites(listOf(SiteConfig(null, null, siteName, siteAddress, portInteger, true)))
                 } catch (e: NumberFormatException) {
                     FileLogger.info("[MainActivity::updateManagedSiteConfigs] Warn - Couldn't parse site port : ${e.message}")
                 } catch (e: Exception) {

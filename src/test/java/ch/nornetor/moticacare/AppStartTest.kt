@@ -2,15 +2,21 @@ package ch.nornetor.moticacare
 
 import android.app.AlarmManager
 import android.content.Intent
+import android.content.RestrictionsManager
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.main.MainFragment
+import app.repository.SiteConfigRepository
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -45,6 +51,23 @@ class AppStartTest : LauncherHarness() {
     @Test
     fun aStaffMemberLogsInFromTheLauncherAndLogsOutToTheLogin() {
         val main = logInFromTheLauncher()
+
+        // A managed configuration's site replaces the one it stored before instead of adding a copy. The change is
+        // delivered to the main screen's receiver (registered last) alone, as on a device, where the launcher's
+        // first MainActivity and the login screen have stopped and unregistered theirs.
+        val repository = GlobalContext.get().get<SiteConfigRepository>()
+        val sites = { runBlocking(Dispatchers.IO) { repository.getCachedSiteConfigs().map { it.name }.sorted() } }
+        val changed = Intent(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED)
+        val receiver = shadowOf(main.application).registeredReceivers
+            .last { it.intentFilter.hasAction(changed.action) && it.broadcastReceiver.javaClass.enclosingClass == MainActivity::class.java }
+        for (name in listOf("Managed", "Managed again")) {
+            shadowOf(main.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle().apply {
+                putString("site_name", name); putString("site_host", "127.0.0.1"); putString("site_port", port.toString())
+            })
+            receiver.broadcastReceiver.onReceive(main, changed)
+            waitFor("the managed site $name", sites) { name in sites() }
+        }
+        assertEquals(listOf("Demo", "Managed again"), sites())
 
         // The session outlives the activity: the launcher opens the main screen again, and so does the restart
         // that an activity destroyed while logged in schedules (as the crash handler does).

@@ -36,6 +36,12 @@ class AppStartTest : LauncherHarness() {
     }
 
     @Test
+    fun aCareRoleLogsInThroughTheCareStep() {
+        logInFromTheLauncher("Nora Brunner", "nora-pass")
+        assertEquals(listOf("CareSelectionFragment", "LoginSummaryFragment"), steps)
+    }
+
+    @Test
     fun anUnreachableSiteEndsOnAFailureStatus() {
         server.stop()
         val login = openLogin()

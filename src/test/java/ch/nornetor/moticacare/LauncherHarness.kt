@@ -165,9 +165,11 @@ abstract class LauncherHarness {
         dialog.findViewById<View>(R.id.checkPasswordBtn).performClick()
     }
 
+    /** The login steps passTheNextSteps went through, by class name. */
+    protected val steps = mutableListOf<String>()
+
     /** Goes on through the steps the login chooses (role, groups, summary) until it starts the main screen. */
     protected fun FragmentActivity.passTheNextSteps(): FragmentActivity {
-        val steps = mutableListOf<String>()
         while (true) {
             var next: Intent? = null
             waitFor("a login step after $steps") {

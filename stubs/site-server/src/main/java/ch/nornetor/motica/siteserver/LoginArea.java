@@ -92,13 +92,16 @@ final class LoginArea {
 
     // ----- staff selection and login -----
 
-    /** StaffLoginData of the active staff holding a role of the type asked for; never a password. */
+    /**
+     * StaffLoginData of the active staff holding a role of the type asked for, or of every active staff member for
+     * 2901 (the type that the app's RoleChecker lets see every role, and the one the login asks for); never a password.
+     */
     Object staffList(Req q) {
         Integer roleType = q.intQuery("roleType");
         JsonArray out = new JsonArray();
         for (JsonObject member : persons.active(Persons.STAFF)) {
             JsonArray roles = staff.rolesOf(member);
-            boolean fits = roleType == null;
+            boolean fits = roleType == null || roleType == 2901;
             for (int i = 0; i < roles.size(); i++) {
                 fits |= Json.num(roles.get(i).getAsJsonObject(), "Type", -1) == roleType;
             }

@@ -218,9 +218,11 @@ interface AppPreferences {
     fun getSiteName(): String = getCurrentSiteName()
     fun setSiteName(name: String) = setCurrentSiteName(name)
     fun getSiteId(): String = getCurrentSiteName()
+    // The language the app uses (the site check sets the site's, the language dialog the one picked); languageCode
+    // below is the site's own.
     var language: String
-        get() = getSiteLanguage()
-        set(value) = setSiteLanguage(value)
+        get() = getPhoneLanguage()
+        set(value) = setPhoneLanguage(value)
     var languageCode: String
         get() = getSiteLanguage()
         set(value) = setSiteLanguage(value)

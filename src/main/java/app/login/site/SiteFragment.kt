@@ -15,6 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.language.LanguagePickerDialog
+import app.locale.LanguageOptions
+import app.repository.AppPreferences
 import app.sites.AddSiteDialogFragment
 import app.sites.SiteListAdapter
 import app.sites.SiteSelectionViewModel
@@ -22,8 +24,10 @@ import app.ui.binding.SiteMainBinding
 import app.ui.binding.SiteSelectionBinding
 import ch.nornetor.domain.model.SiteConfig
 import ch.nornetor.motica.care.R
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import user.selection.UserSelectionFragment
+import java.util.Locale
 
 /**
  * First login screen: the current site and its check (server, version, device registration), the
@@ -33,6 +37,8 @@ class SiteFragment : Fragment(), SiteListAdapter.SiteClickListener {
 
     private val viewModel: SiteViewModel by viewModel()
     private val siteSelectionViewModel: SiteSelectionViewModel by viewModel()
+    private val preferences: AppPreferences by inject()
+    private val languages: LanguageOptions by inject()
     private lateinit var siteMainBinding: SiteMainBinding
     private lateinit var siteSelectionBinding: SiteSelectionBinding
     private val adapter = SiteListAdapter(this, true)
@@ -100,7 +106,7 @@ class SiteFragment : Fragment(), SiteListAdapter.SiteClickListener {
         }
         siteMainBinding.siteReloadButton.setOnClickListener { viewModel.prepareDevice(requireActivity()) }
         siteMainBinding.settingButton.setOnClickListener { viewModel.openAppSettings(requireActivity()) }
-        siteMainBinding.selectedLanguageText.text = viewModel.getSavedLanguage()
+        siteMainBinding.selectedLanguageText.text = languageName(viewModel.getSavedLanguage())
         siteMainBinding.openLanguageDialogButton.setOnClickListener { openLanguageDialog() }
     }
 
@@ -137,8 +143,13 @@ class SiteFragment : Fragment(), SiteListAdapter.SiteClickListener {
     private fun openLanguageDialog() {
         val dialog = LanguagePickerDialog()
         dialog.arguments = Bundle().apply {
-            putString("PICK_LANGUAGE_DIALOG_DEFAULT_SITE_LANGUAGE", viewModel.getSavedLanguage())
+            // The site's language as the site check stored it; the other choice is English.
+            putString("PICK_LANGUAGE_DIALOG_DEFAULT_SITE_LANGUAGE", preferences.languageCode)
             putBoolean("PICK_LANGUAGE_DIALOG_CLIENT_USES_SERVER_LANGUAGE", viewModel.hasSavedConfig())
+            putString("PICK_LANGUAGE_DIALOG_HEADER_TITLE_SITE", getString(R.string.language_dialog_header_site))
+            putString("PICK_LANGUAGE_DIALOG_HEADER_TITLE_PHONE", getString(R.string.language_dialog_header_phone))
+            putString("PICK_PHONE_LANGUAGE_DIALOG_CONFIRM_SITE_LANGUAGE", getString(R.string.language_dialog_confirm_site))
+            putString("PICK_PHONE_LANGUAGE_DIALOG_CONFIRM_PHONE_LANGUAGE", getString(R.string.language_dialog_confirm_phone))
         }
         @Suppress("DEPRECATION")
         dialog.setTargetFragment(this, LANGUAGE_REQUEST)
@@ -160,10 +171,14 @@ class SiteFragment : Fragment(), SiteListAdapter.SiteClickListener {
                 val language = data?.getStringExtra("PICK_LANGUAGE_DIALOG_PICKED_LANGUAGE") ?: return
                 viewModel.setLanguage(language)
                 viewModel.setLocale(language)
-                siteMainBinding.selectedLanguageText.text = language
+                siteMainBinding.selectedLanguageText.text = languageName(language)
             }
         }
     }
+
+    /** The name the language dialog shows for the code (looked up as the dialog does), or the code where it has none. */
+    private fun languageName(code: String): String =
+        code.replace("-", "_").lowercase(Locale.ROOT).let { languages.getLanguagesFor(it)[it] } ?: code
 
     private fun Intent.siteExtra(key: String): SiteConfig? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra(key, SiteConfig::class.java)

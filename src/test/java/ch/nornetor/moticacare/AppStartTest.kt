@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import app.main.MainFragment
 import app.repository.SiteConfigRepository
+import ch.nornetor.motica.siteserver.SiteServer
+import com.google.gson.JsonParser
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.login.LoginActivity
 import com.google.android.material.navigation.NavigationView
@@ -20,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import user.selection.UserSelectionFragment
 
 /** The app as Android starts it: the App class, then the launcher activity, and a staff member logging in and out. */
@@ -39,6 +42,38 @@ class AppStartTest : LauncherHarness() {
     fun aCareRoleLogsInThroughTheCareStep() {
         logInFromTheLauncher("Nora Brunner", "nora-pass")
         assertEquals(listOf("CareSelectionFragment", "LoginSummaryFragment"), steps)
+    }
+
+    @Test
+    fun theSiteScreenOffersTheSitesLanguageAndEnglishAndShowsThePickedOneByName() {
+        // The stand-in started again on a copy of its seed whose site speaks French.
+        val seed = JsonParser.parseString(SiteServer::class.java.getResource("/seed.json")!!.readText()).asJsonObject
+        seed.getAsJsonObject("site").addProperty("Language", "fr")
+        val seedFile = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        val bundled = server
+        bundled.stop()
+        server = SiteServer(bundled.trustStore().parent, seedFile.toPath())
+        try {
+            port = server.start(0)
+            val login = openLogin()
+            login.addSite()
+            val texts = { dialog: View -> listOf(R.id.dialog_header, R.id.lang_server_textview, R.id.lang_english_textview).map { dialog.findViewById<TextView>(it).text.toString() } }
+            login.click(R.id.openLanguageDialogBtn)
+            val dialog = login.dialog("LanguagePickerDialog")
+            assertEquals(listOf(login.getString(R.string.language_dialog_header_site), "Français", "English"), texts(dialog))
+            dialog.findViewById<View>(R.id.lang_english_textview).performClick()
+            assertEquals(login.getString(R.string.language_dialog_confirm_phone), dialog.findViewById<TextView>(R.id.select_language_dialog_confirm_button_textview).text.toString())
+            dialog.findViewById<View>(R.id.setLangBtn).performClick()
+            waitFor("the picked language", { login.findViewById<TextView>(R.id.selectedLanguageTextView).text }) {
+                login.findViewById<TextView>(R.id.selectedLanguageTextView).text == "English" && login.supportFragmentManager.findFragmentByTag("LanguagePickerDialog") == null
+            }
+            // The pick leaves the site's language as the site check stored it: the dialog offers it again.
+            login.click(R.id.openLanguageDialogBtn)
+            assertEquals(listOf(login.getString(R.string.language_dialog_header_site), "Français", "English"), texts(login.dialog("LanguagePickerDialog")))
+        } finally {
+            server.stop()
+            server = bundled
+        }
     }
 
     @Test

@@ -56,7 +56,8 @@ class RadioRepository(
         radioUpdates.postValue(
             Tag(
                 uid = uid,
-                radioId = radioId
+                radioId = radioId,
+                type = TagUtil.normalizeMac(radioId)
             )
         )
     }

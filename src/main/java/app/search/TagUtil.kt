@@ -75,6 +75,7 @@ class TagUtil {
         // The same rules under the names the tag screens call them by.
         fun getTypeFromRadioId(radioId: String) = radioIdToCode(radioId)
         fun typeFromRadioId(radioId: String) = radioIdToCode(radioId)
+        fun normalizeMac(radioId: String) = radioIdToCode(radioId)
         fun isSensor(radioId: String) = isSupportedRadioId(radioId)
         fun isSensorNotConfigured(tag: TagV2) = isAlarmTypeUnset(tag)
     }

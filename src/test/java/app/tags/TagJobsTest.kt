@@ -79,6 +79,7 @@ class TagJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private lateinit var tags: ActuatorRepository
     private lateinit var nfc: NfcEventViewModel
+    private lateinit var radio: RadioRepository
     private lateinit var editTags: EditTagViewModel
 
     @Before
@@ -88,7 +89,8 @@ class TagJobsTest {
         val api = site.api
         val enums = EnumDataRepository(context, api, prefs, site.cache.getPolicyDao())
         tags = TagDataRepository(api, TagMapper())
-        nfc = NfcEventViewModel(RadioRepository(api, enums))
+        radio = RadioRepository(api, enums)
+        nfc = NfcEventViewModel(radio)
         val usages = TagUsageViewModel(TagUsageDataRepository(api, TagUsageMapper(prefs)))
         val alarmSettings = AlarmSettingsDataRepository(api, AlarmSettingsMapper())
         startKoin {
@@ -143,16 +145,28 @@ class TagJobsTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("AddTagManuallyDialog") as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.uid_et).setText("05ABCDEF")
         dialog.requireView().findViewById<View>(R.id.add_tag_manually_next_cardview).performClick()
-
-        // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
-        idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
-        val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
-        summary.requireView().findViewById<View>(R.id.next_btn).performClick()
-        idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
+        confirmTheSummary(activity)
 
         val added = listed("05ABCDEF")!!
         assertEquals(61, added.tagUsage)
         assertEquals(2505, added.alarmType)
+    }
+
+    // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
+    private fun confirmTheSummary(activity: AppCompatActivity) {
+        idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
+        val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
+        summary.requireView().findViewById<View>(R.id.next_btn).performClick()
+        idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
+    }
+
+    @Test
+    fun aTagScannedByNfcIsAddedAndListed() {
+        val activity = host(AddTagFragment())
+        // What MainActivity.readNfcTag hands on from the scanned chip: its uid and the radio id it stores.
+        radio.updateCredentials("3FA104", "05123456")
+        confirmTheSummary(activity)
+        assertEquals(61, listed("05123456")!!.tagUsage)
     }
 
     @Test

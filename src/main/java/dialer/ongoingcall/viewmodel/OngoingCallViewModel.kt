@@ -334,7 +334,7 @@ class OngoingCallViewModel(
                     val resource = openCommunicationUseCase
                         .startCall(
                             getCallNumber(call),
-                            !incoming
+                            incoming
                         )
 
                     if (resource.status == Status.SUCCESS) {

@@ -201,8 +201,9 @@ interface AppPreferences {
     val currentRoleId: Int get() = getUserRole()
     fun getRoleType(): Int = getUserRoleType()
     val currentRoleType: Int get() = getUserRoleType()
-    fun getProfileName(): String = getDisplayName() ?: ""
-    fun getDefaultProfileName(): String? = getUserFunction()
+    // The session phone (ProfileNameViewModel): the number the site step stores (setSmartMePhoneNumber), else the SIM's.
+    fun getProfileName(): String = getManagedPhoneNumber()
+    fun getDefaultProfileName(): String? = getPhoneNumber()
     fun saveFunction(function: String) = setUserFunction(function)
     fun saveId(id: Int) = setUserId(id)
     fun savePassword(password: String?) = setPassword(password.orEmpty())

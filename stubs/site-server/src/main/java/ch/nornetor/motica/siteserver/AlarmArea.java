@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -220,7 +221,10 @@ final class AlarmArea {
         call.remove("EndTime");
         call.addProperty("StartTime", Json.now());
         if (!Json.has(call, "Status")) call.addProperty("Status", 1);
-        return Shapes.COMMUNICATION.of(store.insert("communications", named(call)));
+        JsonObject open = Shapes.COMMUNICATION.of(store.insert("communications", named(call)));
+        // The answer carries both dates the app reads (CommunicationMapper): an open call ends, so far, at its start.
+        open.add("EndTime", open.get("StartTime"));
+        return open;
     }
 
     private JsonObject end(JsonObject call, JsonObject body) {
@@ -234,11 +238,20 @@ final class AlarmArea {
         return Shapes.COMMUNICATION.of(end(store.get("communications", Json.num(body, "Id", -1)), body));
     }
 
-    /** Moves each listed call to its TransferedToId (a transferred call ends for its receiver). */
+    /**
+     * Moves each listed call to its TransferedToId (a transferred call ends for its receiver). Calls listed
+     * without one, as the app sends its current and pending call (OngoingCallViewModel.startConference), end
+     * and their other ends are put through to each other, as a new call from the first one's to the second one's.
+     */
     Object transferCalls(Req q) {
         JsonObject last = null;
+        List<JsonObject> joined = new ArrayList<>();
         for (JsonObject item : Json.objects(q.bodyArray())) {
             JsonObject call = store.get("communications", Json.num(item, "Id", -1));
+            if (!Json.has(item, "TransferedToId")) {
+                joined.add(last = end(call, item));
+                continue;
+            }
             int to = Json.num(item, "TransferedToId", -1);
             persons.get(to, Persons.STAFF);
             call.addProperty("TransferedToId", to);
@@ -248,7 +261,19 @@ final class AlarmArea {
                     "ReceiverId", to, "ReceiverPhoneNumber", "", "StartTime", Json.now())));
         }
         if (last == null) throw Req.badRequest("no call to transfer");
+        if (joined.size() == 2) {
+            String from = otherEnd(joined.get(0), q.staffId()), to = otherEnd(joined.get(1), q.staffId());
+            return Shapes.COMMUNICATION.of(store.insert("communications", named(Json.obj("Status", Json.num(last, "Status", 1),
+                    "EmitterId", joined.get(0).get(from + "Id"), "EmitterPhoneNumber", joined.get(0).get(from + "PhoneNumber"),
+                    "ReceiverId", joined.get(1).get(to + "Id"), "ReceiverPhoneNumber", joined.get(1).get(to + "PhoneNumber"),
+                    "StartTime", Json.now()))));
+        }
         return Shapes.COMMUNICATION.of(last);
+    }
+
+    /** The side of the call that isn't the staff member. */
+    private static String otherEnd(JsonObject call, int staff) {
+        return Json.num(call, "EmitterId", -1) == staff ? "Receiver" : "Emitter";
     }
 
     Object closeAllCalls(Req q) {

@@ -15,14 +15,13 @@ import app.tags5.TagData
 import app.tags5.TagSearchResultData
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** Tags (radio devices): lookup by radio id, id or uid, search, creation, edition and removal. */
+/** Tags (radio devices): lookup by radio id, id or uid, search, creation, edition, archive and commands. */
 interface TagApi {
 
     @GET("Smart/Tags/Radio/{radioId}")
@@ -54,13 +53,15 @@ interface TagApi {
         @Query("usage") usage: Int?
     ): Response<TagSearchResultData>
 
-    @PUT("Smart/Tags/{id}/Archive")
-    fun archiveActuator(@Path("id") id: Int, @Query("archived") archived: Boolean): LiveData<ApiResponse<Void>>
+    /** Puts the tag to sleep (the tag list's command sends archive=false); archive=true also archives it (the archive flow). */
+    @PUT("Smart/Tags/{id}/Sleep")
+    fun archiveActuator(@Path("id") id: Int, @Query("archive") archived: Boolean): LiveData<ApiResponse<Void>>
 
     @GET("Smart/Tags")
     fun actuatorList(): LiveData<ApiResponse<List<EditableTagData>>>
 
-    @DELETE("Smart/Tags/{id}")
+    /** The tag list's find-me command (TagStatusObserver is its only caller): the tag signals where it is. */
+    @PUT("Smart/Tags/{id}/FindMe")
     fun deleteActuatorById(@Path("id") id: Int): LiveData<ApiResponse<Void>>
 
     @GET("Smart/Tags/Scanned/{radioId}")

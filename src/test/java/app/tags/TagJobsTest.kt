@@ -34,6 +34,8 @@ import app.settled
 import app.tag.EditableTag
 import app.tags2.AddTagFragment
 import app.tags4.TagUsageViewModel
+import app.tags6.TagFlagObserver
+import app.tags6.TagStatusObserver
 import app.usecase3.AlarmSettingsUseCase
 import app.usecase3.EnumViewModel
 import app.usecase3.NfcEventViewModel
@@ -202,6 +204,17 @@ class TagJobsTest {
         shown(app.tags.ui.TagAdminSuccessFragment::class.java)
 
         assertEquals(63, listed("02000003")!!.tagUsage)
+    }
+
+    @Test
+    fun findMeAndPutToSleepReachTheSiteAsCommands() {
+        // As the tag list's actions send them: by the id the scanned radio's lookup gives.
+        val scan = GetRadioStatusUseCase(tags).getRadioStatus("02000005").settled().data!!
+        assertEquals(Status.SUCCESS, TagStatusObserver(tags).observeTag(scan.id).settled().status)
+        assertTrue(listed("02000005") != null)
+        assertEquals(Status.SUCCESS, TagFlagObserver(tags).observeTagFlag(scan.id).settled().status)
+        assertTrue(tags.getActuatorSettings("02000005").settled().data!!.isAsleep)
+        assertTrue(listed("02000005") != null)
     }
 
     @Test

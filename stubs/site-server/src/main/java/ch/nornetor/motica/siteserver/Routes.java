@@ -179,8 +179,8 @@ final class Routes {
         r.add("POST", "Smart/Tags", SESSION, tags::createTag);                             // createActuatorTag
         r.add("GET", "Smart/Tags/{id}", SESSION, tags::tag);                               // getActuatorById
         r.add("PUT", "Smart/Tags/{id}", SESSION, tags::updateTag);                         // updateActuatorTag
-        r.add("DELETE", "Smart/Tags/{id}", SESSION, tags::deleteTag);                      // deleteActuatorById
-        r.add("PUT", "Smart/Tags/{id}/Archive", SESSION, tags::archiveTag);                // archiveActuator ?archived=
+        r.add("PUT", "Smart/Tags/{id}/FindMe", SESSION, tags::findTag);                    // deleteActuatorById (find me)
+        r.add("PUT", "Smart/Tags/{id}/Sleep", SESSION, tags::sleepTag);                    // archiveActuator ?archive=
         r.add("PUT", "Smart/Tags/{id}/Restart", SESSION, tags::restartTag);                // restartActuator ?type=
         r.add("GET", "Smart/Tags/Radio/{radioId}", SESSION, tags::tagByRadio);           // getActuatorByRadio
         r.add("GET", "Smart/Tags/Uid/{uid}", SESSION, tags::tagByUid);                   // getActuatorByUid

@@ -240,19 +240,20 @@ final class Tags {
         return Req.NO_CONTENT;
     }
 
-    Object deleteTag(Req q) {
+    /** Find me: the tag is told to signal where it is; it stays as it was (the count of requests is kept). */
+    Object findTag(Req q) {
         JsonObject tag = store.get("tags", q.id());
-        JsonObject owner = store.find("persons", Json.num(tag, "OwnerId", -1));
-        store.delete("tags", q.id());
-        if (owner != null) assign(owner, tagsOf(owner));
+        tag.addProperty("FindMeRequests", Json.num(tag, "FindMeRequests", 0) + 1);
         return Req.NO_CONTENT;
     }
 
-    Object archiveTag(Req q) {
+    /** Puts the tag to sleep; with archive=true it is also archived and leaves its owner. */
+    Object sleepTag(Req q) {
         JsonObject tag = store.get("tags", q.id());
-        boolean archived = q.boolQuery("archived");
+        boolean archived = q.boolQuery("archive");
         JsonObject owner = archived ? store.find("persons", Json.num(tag, "OwnerId", -1)) : null;
-        tag.addProperty("Archived", archived);
+        tag.addProperty("IsAsleep", true);
+        if (archived) tag.addProperty("Archived", true);
         if (owner != null) {
             tag.addProperty("OwnerId", -1);
             assign(owner, tagsOf(owner));

@@ -152,7 +152,7 @@ class PhoneJobsTest {
     /** Anna's calls as the site records them (her journal), once one of them passes [done]. */
     private fun siteCall(what: String, done: (CallLogItemData) -> Boolean): CallLogItemData {
         var calls = emptyList<CallLogItemData>()
-        idleUntil("$what, site has $calls") {
+        idleUntil(what) {
             calls = runBlocking { site.api.retrofit.create(CallLogApi::class.java).getCallLogItems(100, 1, 50).body().orEmpty() }
             calls.any(done)
         }
@@ -160,7 +160,7 @@ class PhoneJobsTest {
     }
 
     @Test
-    fun aRingingCallAddedToCallServiceOpensTheIncomingCallScreenWhichAnswersIt() {
+    fun aRingingCallAddedToCallServiceIsAnsweredOnTheIncomingCallScreenAndTheSiteRecordsItAsIncomingUntilHangUp() {
         val call = telecomCall("call-1", "+41310000030", Call.STATE_RINGING)
         val screen = Robolectric.buildActivity(NewOngoingCallActivity::class.java, addToCallService(call)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -34,6 +34,8 @@ import app.settled
 import app.tag.EditableTag
 import app.tags2.AddTagFragment
 import app.tags4.TagUsageViewModel
+import app.tags6.TagFlagObserver
+import app.tags6.TagStatusObserver
 import app.usecase3.AlarmSettingsUseCase
 import app.usecase3.EnumViewModel
 import app.usecase3.NfcEventViewModel
@@ -79,6 +81,7 @@ class TagJobsTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private lateinit var tags: ActuatorRepository
     private lateinit var nfc: NfcEventViewModel
+    private lateinit var radio: RadioRepository
     private lateinit var editTags: EditTagViewModel
 
     @Before
@@ -88,7 +91,8 @@ class TagJobsTest {
         val api = site.api
         val enums = EnumDataRepository(context, api, prefs, site.cache.getPolicyDao())
         tags = TagDataRepository(api, TagMapper())
-        nfc = NfcEventViewModel(RadioRepository(api, enums))
+        radio = RadioRepository(api, enums)
+        nfc = NfcEventViewModel(radio)
         val usages = TagUsageViewModel(TagUsageDataRepository(api, TagUsageMapper(prefs)))
         val alarmSettings = AlarmSettingsDataRepository(api, AlarmSettingsMapper())
         startKoin {
@@ -143,16 +147,28 @@ class TagJobsTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("AddTagManuallyDialog") as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.uid_et).setText("05ABCDEF")
         dialog.requireView().findViewById<View>(R.id.add_tag_manually_next_cardview).performClick()
-
-        // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
-        idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
-        val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
-        summary.requireView().findViewById<View>(R.id.next_btn).performClick()
-        idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
+        confirmTheSummary(activity)
 
         val added = listed("05ABCDEF")!!
         assertEquals(61, added.tagUsage)
         assertEquals(2505, added.alarmType)
+    }
+
+    // One usage fits a 05 radio id, so the summary opens; confirming saves the tag.
+    private fun confirmTheSummary(activity: AppCompatActivity) {
+        idleUntil("the summary") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagSummaryFragment } }
+        val summary = activity.supportFragmentManager.fragments.first { it is app.tags.ui.TagSummaryFragment }
+        summary.requireView().findViewById<View>(R.id.next_btn).performClick()
+        idleUntil("the success screen") { activity.supportFragmentManager.fragments.any { it is app.tags.ui.TagAdminSuccessFragment } }
+    }
+
+    @Test
+    fun aTagScannedByNfcIsAddedAndListed() {
+        val activity = host(AddTagFragment())
+        // What MainActivity.readNfcTag hands on from the scanned chip: its uid and the radio id it stores.
+        radio.updateCredentials("3FA104", "05123456")
+        confirmTheSummary(activity)
+        assertEquals(61, listed("05123456")!!.tagUsage)
     }
 
     @Test
@@ -188,6 +204,17 @@ class TagJobsTest {
         shown(app.tags.ui.TagAdminSuccessFragment::class.java)
 
         assertEquals(63, listed("02000003")!!.tagUsage)
+    }
+
+    @Test
+    fun findMeAndPutToSleepReachTheSiteAsCommands() {
+        // As the tag list's actions send them: by the id the scanned radio's lookup gives.
+        val scan = GetRadioStatusUseCase(tags).getRadioStatus("02000005").settled().data!!
+        assertEquals(Status.SUCCESS, TagStatusObserver(tags).observeTag(scan.id).settled().status)
+        assertTrue(listed("02000005") != null)
+        assertEquals(Status.SUCCESS, TagFlagObserver(tags).observeTagFlag(scan.id).settled().status)
+        assertTrue(tags.getActuatorSettings("02000005").settled().data!!.isAsleep)
+        assertTrue(listed("02000005") != null)
     }
 
     @Test

@@ -13,7 +13,7 @@ class AlarmRightsViewModel(private val alarmRepository: AlarmRepository, private
             var granted: Boolean? = null
 
 
-            result.addSource(alarmRepository.getAlarmById(alarmId)) { resource ->
+            result.addSource(alarmRepository.getAlarmCached(alarmId)) { resource ->
                 val alarm = resource.data ?: return@addSource
                 closable = alarm.closableOnPhone
                 publishCombined(closable, granted, result)

@@ -18,7 +18,7 @@ class AlarmStatusViewModel(private val alarmRepository: AlarmRepository, private
             var handled: Boolean? = null
             var rights: Boolean? = null
 
-            result.addSource(alarmRepository.getAlarmById(alarmId)) {
+            result.addSource(alarmRepository.getAlarmCached(alarmId)) {
                 // Updates without data are skipped, and handled is reset to false on each alarm
                 // update.
                 val alarm = it.data ?: return@addSource

@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
@@ -41,7 +42,7 @@ class AlarmScreensTest : LauncherHarness() {
         supportFragmentManager.fragments.firstOrNull { kind.isInstance(it) }?.view
 
     @Test
-    fun theOpenAlarmsAreListedOneIsHandledFromItsCardAndItsDetailsShowTheTimeline() {
+    fun theOpenAlarmsAreListedOneIsHandledFromItsCardStaysHandledUntilCancelledAndItsDetailsShowTheTimeline() {
         val main = logInFromTheLauncher()
         val list = main.findViewById<RecyclerView>(R.id.alarm_recycler_view)
         waitFor("the open alarms", { list.names() }) { list.names().containsAll(listOf("Fall", "Door open")) }
@@ -52,10 +53,23 @@ class AlarmScreensTest : LauncherHarness() {
         fall().findViewById<View>(R.id.take_action).performClick()
         waitFor("the alarm handled on the site", { statusOnTheSite(200) }) { statusOnTheSite(200) == 2202 }
 
-        // The details show the timeline the site keeps: the handling just done.
+        // Looking at the handled alarm again (its card collapsed and expanded) leaves it handled on the site...
+        val expanded = { fall().findViewById<View>(R.id.alert_expandable_view).visibility == View.VISIBLE }
+        if (expanded()) fall().findViewById<View>(R.id.card_view).performClick()
+        fall().findViewById<View>(R.id.card_view).performClick()
+        assertTrue(expanded())
+        val looked = System.currentTimeMillis() + 2000
+        waitFor("a look at the handled card") { System.currentTimeMillis() > looked }
+        assertEquals(2202, statusOnTheSite(200))
+        // ...until its Cancel action is tapped (on the card expanded again where a refresh of the list folded it).
+        if (!expanded()) fall().findViewById<View>(R.id.card_view).performClick()
+        fall().findViewById<View>(R.id.take_action).performClick()
+        waitFor("the alarm open again on the site", { statusOnTheSite(200) }) { statusOnTheSite(200) == 2201 }
+
+        // The details show the timeline the site keeps: the handling and the cancel just done.
         fall().findViewById<View>(R.id.details_action).performClick()
         val events = { main.fragmentView(AlarmDetailsFragment::class.java)?.findViewById<ViewGroup>(R.id.timeline_area)?.children?.filterIsInstance<AlarmTimelineItemView>()?.count() }
-        waitFor("the timeline", events) { events() == 1 }
+        waitFor("the timeline", events) { events() == 2 }
         assertEquals("Fall", main.fragmentView(AlarmDetailsFragment::class.java)!!.findViewById<TextView>(R.id.alarm_title).text)
     }
 

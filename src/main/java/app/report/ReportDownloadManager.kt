@@ -78,12 +78,12 @@ class ReportDownloadManager {
         if (stateByReportId.keys.contains(report.id)) {
             val reportLiveData = stateByReportId[report.id]
 
-            reportLiveData?.value = if (report.hasFailed) {
+            reportLiveData?.postValue(if (report.hasFailed) {
                 DownloadState.Error
             } else {
                 // Generated makes the observing fragment start the download.
                 DownloadState.Generated
-            }
+            })
 
             reportById[report.id] = report
         }

@@ -68,9 +68,9 @@ class ReportDownloadManager {
     }
 
     fun markDone(report: Report) {
-        stateByReportId[report.id]?.value = DownloadState.Done
-
         reportById[report.id] = report
+
+        stateByReportId[report.id]?.value = DownloadState.Done
     }
 
     fun updateState(report: Report) {

@@ -1,11 +1,16 @@
 package app.alarm
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Environment
-import androidx.work.WorkInfo
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import app.idleUntil
-import app.report.ReportDownloadManager
-import app.repository.MailboxSync
+import app.report.ReportProgressFragment
+import ch.nornetor.moticacare.firebase.SmartMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.repository.PersonRepository
 import java.io.File
 import androidx.work.Configuration
@@ -47,6 +52,9 @@ class AlarmJobsTest {
     fun logIn() {
         val ctx: Application = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().build())
+        // Firebase's sessions client, which an activity starts, finds no service of its own under Robolectric and would
+        // outlive the test: it is switched off as the app's manifest could.
+        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).applicationInfo.metaData = Bundle().apply { putBoolean("firebase_sessions_enabled", false) }
         FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         startKoin { androidContext(ctx); modules(app.di.appModule) }
         val koin = GlobalContext.get()
@@ -90,18 +98,29 @@ class AlarmJobsTest {
     }
 
     @Test
-    fun aReportRequestReachesTheDialogAndItsFileIsDownloaded() {
+    fun aReportRequestReachesTheDialogAndItsFileIsDownloadedAndOpened() {
         val koin = GlobalContext.get()
         val report = koin.get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
-        val manager = koin.get<ReportDownloadManager>()
-        val state = manager.startGeneration(report)!!
-        // The push that tells the report is made reaches the dialog's state through the player.
-        koin.get<MailboxSync>().applyUpdate(report)
-        assertEquals(ReportDownloadManager.DownloadState.Generated, state.value)
-        var info: WorkInfo? = null
-        manager.downloadReport(RuntimeEnvironment.getApplication(), report).observeForever { info = it }
-        idleUntil("the download") { info?.state?.isFinished == true }
-        assertEquals(WorkInfo.State.SUCCEEDED, info!!.state)
+        // The dialog the history opens for the report the site is making.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ReportProgressFragment(report).show(activity.supportFragmentManager, "ReportProgressDialog")
+        idleUntil("the dialog") { activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog")?.view != null }
+        // The push that tells the report is made arrives on Firebase's background thread and reaches the dialog
+        // through the player; the dialog downloads the file, then opens it.
+        val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
+        var crash: Throwable? = null
+        Thread {
+            // What the push throws fails the test here (uncaught, Crashlytics would end the test run).
+            try {
+                service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("Id" to "9", "Type" to "2817",
+                    "Content" to "{\"Id\":${report.id},\"DisplayName\":\"${report.filename}\"}")).build())
+            } catch (e: Throwable) { crash = e }
+        }.apply { start() }.join()
+        crash?.let { throw it }
+        var opened: Intent? = null
+        idleUntil("the report opened") { opened = shadowOf(activity).nextStartedActivity; opened != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(report.filename, opened!!.data!!.lastPathSegment)
         val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), report.filename)
         assertTrue(file.readText().contains("Door open"))
     }

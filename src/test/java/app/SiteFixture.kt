@@ -49,6 +49,19 @@ class SiteFixture(koin: Koin? = null, picked: Boolean = true) {
             ShadowSettings.setCanDrawOverlays(true)
             shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         }
+
+        /**
+         * Points the platform trust store at the stand-ins' certificate, as a device's is set before the app starts:
+         * a test that starts the app's modules before its fixture calls it first (their ApiClient, made at start
+         * with the emergency dialog's dependencies, reads the trust store when it is made).
+         */
+        fun trustTheStandIn() = SiteServer(tlsDir, null).run {
+            start(0)
+            stop()
+            System.setProperty("javax.net.ssl.trustStore", trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", trustStorePassword())
+            System.setProperty("javax.net.ssl.trustStoreType", SiteServer.TRUST_STORE_TYPE)
+        }
     }
 
     val server = SiteServer(tlsDir, null)

@@ -51,6 +51,7 @@ class StandInLibrariesScreenTest {
     private fun startApp(): FragmentActivity {
         val ctx: Application = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().setExecutor { }.build())
+        SiteFixture.trustTheStandIn()
         startKoin { androidContext(ctx); modules(appModule) }
         return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }

@@ -114,7 +114,7 @@ val appModule = module {
     single(named("DATABASE"), definition = DatabaseProvider) // ArchAppDatabase, asked for by name
     single(definition = DefaultStoreProvider) // CallAudioStateNotifier
     single(definition = DisplayModeRepositorySingleDefinition) // DisplayModeRepository
-    single(definition = EmergencyDialogControllerSingleDefinition) // EmergencyDialogController
+    single(createdAtStart = true, definition = EmergencyDialogControllerSingleDefinition) // EmergencyDialogController, made at start so it sees the first resumed activity
     single(definition = EmptySingleProvider) // LabelMapper
     single(definition = ExecutorProviderSingleton) // ExecutorProvider
     single(definition = GroupMapperSingleton) // GroupMapper

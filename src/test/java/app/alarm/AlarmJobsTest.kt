@@ -56,6 +56,7 @@ class AlarmJobsTest {
         // outlive the test: it is switched off as the app's manifest could.
         shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).applicationInfo.metaData = Bundle().apply { putBoolean("firebase_sessions_enabled", false) }
         FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        SiteFixture.trustTheStandIn()
         startKoin { androidContext(ctx); modules(app.di.appModule) }
         val koin = GlobalContext.get()
         site = SiteFixture(koin)

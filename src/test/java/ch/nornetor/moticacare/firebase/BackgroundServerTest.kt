@@ -5,7 +5,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 
 /** Pushes and workers that reach the site: the app's Koin modules, signed in as Anna Keller against the stand-in. */
@@ -57,7 +60,11 @@ class BackgroundServerTest {
     @Before
     fun signIn() {
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // Firebase's sessions client, which an activity starts, finds no service of its own under Robolectric and would
+        // outlive the test: it is switched off as the app's manifest could.
+        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).applicationInfo.metaData = Bundle().apply { putBoolean("firebase_sessions_enabled", false) }
         FirebaseApp.initializeApp(ctx, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        SiteFixture.trustTheStandIn()
         startKoin { androidContext(ctx); modules(appModule) }
         site = SiteFixture(koin)
         val auth = koin.get<AuthRepository>()
@@ -107,18 +114,22 @@ class BackgroundServerTest {
     }
 
     @Test
-    fun anAlarmPushPostsItsNotification() {
+    fun anAlarmPushPostsItsNotificationAndATopPriorityOneTheEmergencyDialog() {
         // Glide's singleton outlives the test's application (and its cache folder): start it as a new process would.
         Glide.tearDown()
+        // A screen of the app is in front when the push comes.
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
         // Delivered on a background thread, as Firebase does; the player posts once the alarm's icon has loaded.
         Thread {
             service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("Version" to "2", "Id" to "9", "Type" to "1",
-                "Content" to "{\"Id\":200,\"DisplayName\":\"Fall\",\"LocationName\":\"Room 101\",\"Status\":2201,\"IconUrl\":\"alarm-fall.png\"}")).build())
+                "Content" to "{\"Id\":200,\"DisplayName\":\"Fall\",\"LocationName\":\"Room 101\",\"Status\":2201,\"IconUrl\":\"alarm-fall.png\",\"PriorityLevel\":3527}")).build())
         }.apply { start() }.join()
         val notifications = shadowOf(ctx.getSystemService(NotificationManager::class.java))
         val posted = waitFor { notifications.getNotification(200) }
         assertEquals("Room 101", posted?.extras?.getString(Notification.EXTRA_TEXT))
+        val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals("Room 101", dialog?.let { shadowOf(it).message.toString() })
     }
 
     @Test

@@ -42,7 +42,7 @@ class AlarmScreensTest : LauncherHarness() {
         supportFragmentManager.fragments.firstOrNull { kind.isInstance(it) }?.view
 
     @Test
-    fun theOpenAlarmsAreListedOneIsHandledFromItsCardStaysHandledUntilCancelledAndItsDetailsShowTheTimeline() {
+    fun theOpenAlarmsAreListedOneIsHandledFromItsCardStaysHandledUntilCancelledAndItsDetailsNameTheTimelinesEvents() {
         val main = logInFromTheLauncher()
         val list = main.findViewById<RecyclerView>(R.id.alarm_recycler_view)
         waitFor("the open alarms", { list.names() }) { list.names().containsAll(listOf("Fall", "Door open")) }
@@ -68,8 +68,9 @@ class AlarmScreensTest : LauncherHarness() {
 
         // The details show the timeline the site keeps: the handling and the cancel just done.
         fall().findViewById<View>(R.id.details_action).performClick()
-        val events = { main.fragmentView(AlarmDetailsFragment::class.java)?.findViewById<ViewGroup>(R.id.timeline_area)?.children?.filterIsInstance<AlarmTimelineItemView>()?.count() }
-        waitFor("the timeline", events) { events() == 2 }
+        val events = { main.fragmentView(AlarmDetailsFragment::class.java)?.findViewById<ViewGroup>(R.id.timeline_area)?.children?.filterIsInstance<AlarmTimelineItemView>()
+            ?.map { it.findViewById<TextView>(R.id.timeline_text).text.toString() }?.toSet() }
+        waitFor("the timeline", events) { events() == setOf("Handled Anna Keller", "Reopened") }
         assertEquals("Fall", main.fragmentView(AlarmDetailsFragment::class.java)!!.findViewById<TextView>(R.id.alarm_title).text)
     }
 

@@ -19,6 +19,8 @@ final class AlarmArea {
     static final int OPEN = 2201;
     static final int HANDLED = 2202;
     static final int CLOSED = 2203;
+    /** The alarm event types the app's timeline reads (AlarmMapper): reopened, closed, handled. */
+    static final int EVENT_REOPENED = 2601, EVENT_CLOSED = 2602, EVENT_HANDLED = 2610;
 
     private final Store store;
     private final Persons persons;
@@ -124,7 +126,7 @@ final class AlarmArea {
             alarm.addProperty("CloseKind", Json.num(body, "CloseKind", -1));
         }
         store.insert("alarmEvents", Json.obj("AlarmId", q.id(), "IconUrl", Json.str(alarm, "IconUrl", ""),
-                "Location", Json.str(alarmData(alarm, false), "LocationName", null), "Time", Json.now(), "Type", to,
+                "Location", Json.str(alarmData(alarm, false), "LocationName", null), "Time", Json.now(), "Type", to == OPEN ? EVENT_REOPENED : to == HANDLED ? EVENT_HANDLED : EVENT_CLOSED,
                 "SourcePerson", personName(performer)));
         return alarmData(alarm, false);
     }

@@ -8,11 +8,22 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.TestWorkerBuilder
 import api.AlarmApi
+import api.LoginApi
 import app.alarm.history.AlarmHistoryFragment
 import app.alarm.timeline.AlarmTimelineItemView
+import app.model2.ClientDataV2
 import app.network.ApiClient
+import app.network.ApiResponse
+import app.network.SuccessResponse
+import app.repository.AppPreferences
 import ch.nornetor.motica.care.R
+import ch.nornetor.moticacare.firebase.ConnectionService
+import ch.nornetor.moticacare.firebase.PingStaffStatusWorker
+import ch.nornetor.moticacare.firebase.SmartMessagingService
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,8 +31,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
 
-/** The alarm screens as a staff member reaches them from the main screen after the login (issue 11). */
+/**
+ * The alarm screens as a staff member reaches them from the main screen after the login (issue 11), and the
+ * background jobs of that session (issue 28).
+ */
 class AlarmScreensTest : LauncherHarness() {
 
     /** The rows a list shows once laid out on a phone screen. */
@@ -91,5 +108,37 @@ class AlarmScreensTest : LauncherHarness() {
         door()!!.performClick()
         main.click(R.id.save_btn)
         waitFor("the filtered history", { history()?.names() }) { history()?.names() == listOf("Door open") }
+    }
+
+    /** The Firebase token the site holds for this device, as the app reads its device record. */
+    private fun tokenOnTheSite(): String? {
+        val koin = GlobalContext.get()
+        var answer: ApiResponse<ClientDataV2>? = null
+        koin.get<ApiClient>().retrofit.create(LoginApi::class.java).emailStatus(koin.get<AppPreferences>().getClientId()).observeForever { answer = it }
+        waitFor("the device on the site") { answer != null }
+        return (answer as SuccessResponse).body.notificationId
+    }
+
+    @Test
+    fun aNewFirebaseTokenReachesTheSiteThroughTheConnectionChecksPing() {
+        val main = logInFromTheLauncher()
+        val started = { generateSequence { shadowOf(main.application).nextStartedService }.toList() }
+        started()
+        // Firebase hands the app a new token; the logged-in session asks the connection service for a check.
+        Robolectric.buildService(SmartMessagingService::class.java).create().get().onNewToken("token-28")
+        val check = started().single { it.component?.className == ConnectionService::class.java.name }
+        assertEquals("CONNECTION_CHECK", check.action)
+        // Android starts the service: its check starts the ping loop with the staff status ping, not a relogin.
+        Robolectric.buildService(ConnectionService::class.java, check).create().startCommand(0, 1)
+        val ping = WorkManager.getInstance(main).getWorkInfosForUniqueWork("PingStaffStatusWorker").get().single()
+        assertTrue(ping.tags.contains(PingStaffStatusWorker::class.java.name))
+        assertTrue(shadowOf(main.application).broadcastIntents.none { it.action == "RECONNECT_NOT_LOGGED" })
+        // The job scheduler, which Robolectric lacks, runs the ping: it carries the token to the site and answers the service.
+        val worker = TestWorkerBuilder<PingStaffStatusWorker>(main, Executors.newSingleThreadExecutor()).build()
+        var result: ListenableWorker.Result? = null
+        Thread { result = worker.doWork() }.apply { start() }.join()
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals("token-28", tokenOnTheSite())
+        assertEquals("PING_STATUS_SUCCESS", started().last { it.component?.className == ConnectionService::class.java.name }.action)
     }
 }

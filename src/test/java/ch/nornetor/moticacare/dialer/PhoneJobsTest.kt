@@ -81,6 +81,7 @@ class PhoneJobsTest {
         // What Android's content providers would do before the application starts.
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor { }.build())
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        SiteFixture.trustTheStandIn()
         val koin = startKoin { androidContext(context); modules(appModule) }.koin
         // As the login leaves it: Anna's session, and the phone's own number that the site step stores.
         site = SiteFixture(koin)

@@ -175,6 +175,9 @@ class PhoneJobsTest {
         val record = siteCall("the incoming call") { it.emitterPhoneNumber == "+41310000030" }
         assertEquals(100, record.receiverId)
         assertEquals("+41790000001", record.receiverPhoneNumber)
+        // Anna hangs up once the in-call screen has the site's record of the call (its reply comes after the site has it).
+        val calls = ViewModelProvider(screen)[OngoingCallViewModel::class.java]
+        idleUntil("the call's site record in the app") { calls.getCallState().value?.communication?.id == record.id }
         shadowOf(call).setDetails(CallDetailsBuilder.newBuilder(call.details).setState(Call.STATE_DISCONNECTED)
             .setDisconnectCause(DisconnectCause(DisconnectCause.LOCAL)).build())
         shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED)

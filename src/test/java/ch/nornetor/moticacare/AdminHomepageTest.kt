@@ -175,18 +175,14 @@ class AdminHomepageTest : LauncherHarness() {
     }
 
     @Test
-    fun theSelectionScreensOpenFromTheHomepageAndTheGdprReportListsThePersons() {
+    fun theResidentGroupsScreenOpensFromTheHomepageAndTheGdprReportListsThePersons() {
         val main = openTheHomepage()
-        // The screens that share the navigation buttons reach the button's card (a ClassCastException when it was beside it).
+        // The screens that share the navigation buttons reach the button's card (a ClassCastException when it was beside it);
+        // the staff roles and referents' responsibilities are reached the same way in the tests below.
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_RESIDENT_EDIT_GROUPS)
         waitFor("the residents", { main.listed() }) { "Hans Meier" in main.listed() }
         main.row("Hans Meier").performClick()
         main.shown<app.groupselection.GroupSelectionFragment>()
-
-        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_ROLES)
-        waitFor("the staff", { main.listed() }) { "Anna Keller" in main.listed() }
-        main.row("Anna Keller").performClick()
-        main.shown<RoleSelectionFragment>()
 
         // The section headers the code gives no text read as the app names them; the GDPR data report lists the site's persons.
         val homepage = main.supportFragmentManager.fragments.first { it is AdminHomepageFragment }.requireView()
@@ -194,15 +190,7 @@ class AdminHomepageTest : LauncherHarness() {
         main.tapTile(R.string.admin_menu_gpdr, R.string.admin_menu_gpdr_data_access)
         waitFor("the persons", { main.listed() }) { main.listed().containsAll(listOf("Anna Keller", "Hans Meier", "Peter Meier")) }
         shot(main.window.decorView, "gdpr-report")
-        main.shown<PersonSelectionFragment>()
-
-        // A staff member picked as a new site referent opens the choice of their responsibilities.
-        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
-        waitFor("the referents screen") { main.findViewById<View>(R.id.add_site_referent)?.hasOnClickListeners() == true }
-        main.click(R.id.add_site_referent)
-        waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
-        main.row("Lea Weber").performClick()
-        main.shown<ResponsibilitiesSelectionFragment>(back = false)
+        main.shown<PersonSelectionFragment>(back = false)
     }
 
     @Test

@@ -14,19 +14,19 @@ abstract class AlarmDao : BaseDao<AlarmData>() {
     insert(alarm)
   }
 
-  @Query("SELECT DISTINCT * FROM AlarmData")
+  @Query("SELECT DISTINCT * FROM alarm")
   abstract fun observeAllAlarms(): LiveData<List<AlarmData>>
 
-  @Query("DELETE FROM AlarmData")
+  @Query("DELETE FROM alarm")
   abstract fun deleteAllAlarms()
 
   /**
    * Only rows whose status is exactly 'Acquitted' are removed; every other status is kept.
    */
-  @Query("DELETE FROM AlarmData WHERE status = 'Acquitted'")
+  @Query("DELETE FROM alarm WHERE status = 'Acquitted'")
   abstract fun resetAlarms()
 
-  @Query("SELECT DISTINCT * FROM AlarmData WHERE alarm_id = :alarmId")
+  @Query("SELECT DISTINCT * FROM alarm WHERE alarm_id = :alarmId")
   abstract fun observeAlarm(alarmId: Int): LiveData<AlarmData?>
 
   /**

@@ -16,6 +16,6 @@ abstract class AlarmEventDao : BaseDao<AlarmEventData>() {
    * DISTINCT only drops rows identical in every column; the LiveData emits again when alarm_event
    * changes.
    */
-  @Query("SELECT DISTINCT * FROM AlarmEventData WHERE alarm_id = :alarmId")
+  @Query("SELECT DISTINCT * FROM alarm_event WHERE alarm_id = :alarmId")
   abstract fun observeAlarmEvents(alarmId: Int): LiveData<List<AlarmEventData>>
 }

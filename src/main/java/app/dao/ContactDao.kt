@@ -13,7 +13,7 @@ import app.model2.ContactableRole
 
 @Dao
 abstract class ContactDao : BaseDao<ContactableData>() {
-    @Query("SELECT DISTINCT * FROM ContactableData")
+    @Query("SELECT DISTINCT * FROM contactable")
     abstract fun observeAllContacts(): LiveData<List<ContactableDataDetails>>
 
     /**
@@ -21,25 +21,25 @@ abstract class ContactDao : BaseDao<ContactableData>() {
      * links can appear in several rows. Sorted by preferred_contact_position highest first, then
      * type, last name and first name.
      */
-    @Query("SELECT * FROM ContactableData LEFT OUTER JOIN ContactableRole ON ContactableData.id = ContactableRole.contactable_id LEFT OUTER JOIN ContactableLocation ON ContactableData.id = ContactableLocation.contactable_id LEFT OUTER JOIN ContactableGroup ON ContactableData.id = ContactableGroup.contactable_id LEFT OUTER JOIN LocationData ON ContactableLocation.location_id = LocationData.id WHERE ContactableData.type = :type ORDER BY ContactableData.preferred_contact_position DESC, ContactableData.type ASC, ContactableData.last_name ASC, ContactableData.first_name ASC")
+    @Query("SELECT * FROM contactable LEFT OUTER JOIN attribute ON contactable.id = attribute.contactable_id LEFT OUTER JOIN location_contactable ON contactable.id = location_contactable.contactable_id LEFT OUTER JOIN contactable_group ON contactable.id = contactable_group.contactable_id LEFT OUTER JOIN locations ON location_contactable.location_id = locations.id WHERE contactable.type = :type ORDER BY contactable.preferred_contact_position DESC, contactable.type ASC, contactable.last_name ASC, contactable.first_name ASC")
     abstract fun observeContactsByType(type: Int): LiveData<List<ContactableDataDetails>>
 
     /**
      * The joins can yield one row per link, but only a single result is returned.
      */
-    @Query("SELECT * FROM ContactableData LEFT OUTER JOIN ContactableRole ON ContactableData.id = ContactableRole.contactable_id LEFT OUTER JOIN ContactableLocation ON ContactableData.id = ContactableLocation.contactable_id LEFT OUTER JOIN ContactableGroup ON ContactableData.id = ContactableGroup.contactable_id LEFT OUTER JOIN LocationData ON ContactableLocation.location_id = LocationData.id WHERE ContactableData.id = :contactId ORDER BY type, last_name")
+    @Query("SELECT * FROM contactable LEFT OUTER JOIN attribute ON contactable.id = attribute.contactable_id LEFT OUTER JOIN location_contactable ON contactable.id = location_contactable.contactable_id LEFT OUTER JOIN contactable_group ON contactable.id = contactable_group.contactable_id LEFT OUTER JOIN locations ON location_contactable.location_id = locations.id WHERE contactable.id = :contactId ORDER BY type, last_name")
     abstract fun getContactSummary(contactId: Int): ContactableDataDetails?
 
-    @Query("SELECT * FROM ContactableData LEFT OUTER JOIN ContactableRole ON ContactableData.id = ContactableRole.contactable_id LEFT OUTER JOIN ContactableLocation ON ContactableData.id = ContactableLocation.contactable_id LEFT OUTER JOIN ContactableGroup ON ContactableData.id = ContactableGroup.contactable_id LEFT OUTER JOIN LocationData ON ContactableLocation.location_id = LocationData.id WHERE ContactableData.id = :contactId ORDER BY type, last_name")
+    @Query("SELECT * FROM contactable LEFT OUTER JOIN attribute ON contactable.id = attribute.contactable_id LEFT OUTER JOIN location_contactable ON contactable.id = location_contactable.contactable_id LEFT OUTER JOIN contactable_group ON contactable.id = contactable_group.contactable_id LEFT OUTER JOIN locations ON location_contactable.location_id = locations.id WHERE contactable.id = :contactId ORDER BY type, last_name")
     abstract fun observeContact(contactId: Int): LiveData<ContactableDataDetails>
 
-    @Query("SELECT * FROM ContactableData LEFT OUTER JOIN ContactableRole ON ContactableData.id = ContactableRole.contactable_id LEFT OUTER JOIN ContactableLocation ON ContactableData.id = ContactableLocation.contactable_id LEFT OUTER JOIN ContactableGroup ON ContactableData.id = ContactableGroup.contactable_id LEFT OUTER JOIN LocationData ON ContactableLocation.location_id = LocationData.id ORDER BY ContactableData.preferred_contact_position DESC, ContactableData.type ASC, ContactableData.last_name ASC, ContactableData.first_name ASC")
+    @Query("SELECT * FROM contactable LEFT OUTER JOIN attribute ON contactable.id = attribute.contactable_id LEFT OUTER JOIN location_contactable ON contactable.id = location_contactable.contactable_id LEFT OUTER JOIN contactable_group ON contactable.id = contactable_group.contactable_id LEFT OUTER JOIN locations ON location_contactable.location_id = locations.id ORDER BY contactable.preferred_contact_position DESC, contactable.type ASC, contactable.last_name ASC, contactable.first_name ASC")
     abstract suspend fun getAllContactSummaries(): List<ContactableDataDetails>
 
-    @Query("SELECT * FROM ContactableData WHERE id = :contactId")
+    @Query("SELECT * FROM contactable WHERE id = :contactId")
     abstract fun getContact(contactId: Int): ContactableData?
 
-    @Query("DELETE FROM ContactableData WHERE id = :contactId")
+    @Query("DELETE FROM contactable WHERE id = :contactId")
     abstract fun deleteContact(contactId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -82,19 +82,19 @@ abstract class ContactDao : BaseDao<ContactableData>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertGroupLinks(contactableGroup: ContactableGroup)
 
-    @Query("DELETE FROM ContactableGroup WHERE contactId = :contactId")
+    @Query("DELETE FROM contactable_group WHERE contactable_id = :contactId")
     abstract fun deleteGroupLinks(contactId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertTags(contactableLocation: ContactableLocation)
 
-    @Query("DELETE FROM ContactableLocation WHERE contactId = :contactId")
+    @Query("DELETE FROM location_contactable WHERE contactable_id = :contactId")
     abstract fun deleteTags(contactId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAttributes(contactableRole: ContactableRole)
 
-    @Query("DELETE FROM ContactableRole WHERE contactId = :contactId")
+    @Query("DELETE FROM attribute WHERE contactable_id = :contactId")
     abstract fun deleteAttributes(contactId: Int)
 
     /**

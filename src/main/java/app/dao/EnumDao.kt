@@ -9,10 +9,10 @@ import app.model2.EnumData
 
 @Dao
 abstract class EnumDao : BaseDao<EnumData>() {
-  @Query("SELECT DISTINCT * FROM EnumData")
+  @Query("SELECT DISTINCT * FROM enums")
   abstract fun observeEnums(): LiveData<List<EnumData>>
 
-  @Query("DELETE FROM EnumData")
+  @Query("DELETE FROM enums")
   abstract fun deleteAllEnums()
 
   /**

@@ -17,6 +17,6 @@ abstract class GroupDao : BaseDao<GroupData>() {
         insertAll(groups)
     }
 
-    @Query("DELETE FROM GroupData")
+    @Query("DELETE FROM groups")
     abstract fun deleteAllGroups()
 }

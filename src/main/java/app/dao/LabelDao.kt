@@ -12,10 +12,10 @@ abstract class LabelDao : BaseDao<LabelData>() {
   /**
    * LabelData rows are read from and cleared in the locations table.
    */
-  @Query("SELECT * FROM LabelData")
+  @Query("SELECT * FROM locations")
   abstract fun observeLabels(): LiveData<List<LabelData>>
 
-  @Query("DELETE FROM LabelData")
+  @Query("DELETE FROM locations")
   abstract fun deleteAllLabels()
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

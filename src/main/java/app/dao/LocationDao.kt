@@ -12,13 +12,13 @@ abstract class LocationDao : BaseDao<LocationData>() {
   /**
    * Emits null while no location has this id.
    */
-  @Query("SELECT * FROM LocationData WHERE id = :locationId")
+  @Query("SELECT * FROM location WHERE id = :locationId")
   abstract fun observeLocation(locationId: Int): LiveData<LocationData?>
 
-  @Query("SELECT * FROM LocationData WHERE id = :locationId")
+  @Query("SELECT * FROM location WHERE id = :locationId")
   abstract fun getLocation(locationId: Int): LocationData?
 
-  @Query("SELECT * FROM LocationData")
+  @Query("SELECT * FROM location")
   abstract fun observeLocations(): LiveData<List<LocationData>>
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

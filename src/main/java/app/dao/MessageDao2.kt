@@ -13,34 +13,34 @@ import app.model2.MessageGroupData
 @Dao
 abstract class MessageDao2 : BaseDao<MessageData>() {
   @Transaction
-  @Query("SELECT * FROM MessageData")
+  @Query("SELECT * FROM messages")
   abstract fun observeMessages(): LiveData<List<MessageData>>
 
   @Transaction
-  @Query("SELECT * FROM MessageData WHERE id = :messageId")
+  @Query("SELECT * FROM messages WHERE id = :messageId")
   abstract fun getMessage(messageId: Int): MessageData?
 
-  @Query("DELETE FROM MessageGroupData WHERE messageId = :messageId")
+  @Query("DELETE FROM message_group WHERE message_id = :messageId")
   abstract fun deleteMessageLinks(messageId: Int)
 
   /**
    * Keeps only messages linked to a group that exists in groups. Messages with no link, or only
    * links to missing groups, are deleted.
    */
-  @Query("DELETE FROM MessageData WHERE id NOT IN (SELECT MessageData.id FROM MessageData INNER JOIN MessageGroupData ON MessageData.id = MessageGroupData.messageId inner join GroupData on MessageGroupData.groupId = GroupData.id)")
+  @Query("DELETE FROM messages WHERE id NOT IN (SELECT id FROM messages INNER JOIN message_group ON messages.id = message_group.message_id inner join groups on message_group.group_id = groups.id)")
   abstract fun deleteOrphanMessages()
 
-  @Query("DELETE FROM MessageData")
+  @Query("DELETE FROM messages")
   abstract fun deleteAllMessages()
 
   /**
-   * Each message not archived (2) with the groups it is linked to through MessageGroupData.
+   * Inner joins: only messages with a group link, a read record, a matching reader and a matching
+   * group appear, one row per combination.
    */
-  @Transaction
-  @Query("SELECT * FROM MessageData WHERE archived != 2")
+  @Query("SELECT * FROM messages JOIN message_group ON messages.id = message_group.message_id JOIN message_reads ON messages.id = message_reads.message INNER JOIN persons ON message_reads.reader = persons.id INNER JOIN groups ON message_group.group_id = groups.id")
   abstract fun observeMessageReads(): LiveData<List<MessageDataDetails>>
 
-  @Query("DELETE FROM MessageGroupData")
+  @Query("DELETE FROM message_group")
   abstract fun deleteAllMessageLinks()
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

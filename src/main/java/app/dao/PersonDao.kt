@@ -13,10 +13,10 @@ abstract class PersonDao : BaseDao<PersonData>() {
     insert(person)
   }
 
-  @Query("SELECT * FROM PersonData WHERE id = :personId")
+  @Query("SELECT * FROM person WHERE id = :personId")
   abstract fun getPerson(personId: Int): PersonData?
 
-  @Query("DELETE FROM PersonData")
+  @Query("DELETE FROM person")
   abstract fun deleteAllPersons()
 
   /**

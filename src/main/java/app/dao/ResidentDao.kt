@@ -14,13 +14,13 @@ abstract class ResidentDao : BaseDao<LocatedResidentData>() {
     /**
      * Reads the persons table into LocatedResidentDataDetails, ordered by last_name.
      */
-    @Query("SELECT * FROM LocatedResidentData ORDER BY personName")
+    @Query("SELECT * FROM persons ORDER BY last_name")
     abstract fun observeResidents(): LiveData<List<LocatedResidentDataDetails>>
 
-    @Query("DELETE FROM LocatedResidentData")
+    @Query("DELETE FROM persons")
     abstract fun deleteAllResidents()
 
-    @Query("DELETE FROM ResidentGroupData")
+    @Query("DELETE FROM residents_groups")
     abstract fun deleteAllResidentLinks()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -18,21 +18,21 @@ abstract class RightDao : BaseDao<RightData>() {
     insertAll(rights)
   }
 
-  @Query("SELECT DISTINCT * FROM RightData")
+  @Query("SELECT DISTINCT * FROM rights")
   abstract fun observeAllRights(): LiveData<List<RightData>>
 
-  @Query("SELECT * FROM RightData WHERE id = :rightId")
+  @Query("SELECT * FROM rights WHERE id = :rightId")
   abstract fun observeRight(rightId: Int): LiveData<RightData>
 
-  @Query("SELECT * FROM RightData WHERE id = :rightId")
+  @Query("SELECT * FROM rights WHERE id = :rightId")
   abstract fun getRight(rightId: Int): RightData
 
-  @Query("DELETE FROM RightData")
+  @Query("DELETE FROM rights")
   abstract fun deleteAllRights()
 
   /**
    * Each id in the list is matched; an empty list matches no rows and yields an empty list.
    */
-  @Query("SELECT * FROM RightData WHERE id IN (:rightIds)")
+  @Query("SELECT * FROM rights WHERE id IN (:rightIds)")
   abstract fun observeRightsByIds(rightIds: List<Int>): LiveData<List<RightData>>
 }

@@ -18,15 +18,15 @@ abstract class RoleDao : BaseDao<RoleData>() {
     insertAll(roles)
   }
 
-  @Query("SELECT DISTINCT * FROM RoleData")
+  @Query("SELECT DISTINCT * FROM roles")
   abstract fun observeAllRoles(): LiveData<List<RoleData>>
 
   /**
    * Emits null while no role has this id.
    */
-  @Query("SELECT * FROM RoleData WHERE id = :roleId")
+  @Query("SELECT * FROM roles WHERE id = :roleId")
   abstract fun observeRole(roleId: Int): LiveData<RoleData?>
 
-  @Query("DELETE FROM RoleData")
+  @Query("DELETE FROM roles")
   abstract fun deleteAllRoles()
 }

@@ -15,38 +15,38 @@ abstract class SiteConfigDao : BaseDao<SiteConfigData>() {
   }
 
   /**
-   * Changes only the acronym; if no row has this id, nothing changes.
+   * Changes only value; if no row has this id, nothing changes.
    */
-  @Query("UPDATE SiteConfigData SET acronym = :siteAcronym WHERE id= :siteId")
+  @Query("UPDATE siteconfig SET value = :value WHERE id= :id")
   abstract fun setSiteConfigValue(siteId: Int, siteAcronym: String)
 
-  @Query("Select * From SiteConfigData WHERE name = :name")
+  @Query("Select * From siteconfig WHERE name = :name")
   abstract fun observeSiteConfigByName(name: String): LiveData<SiteConfigData>
 
-  @Query("Select * From SiteConfigData WHERE acronym = :acronym")
+  @Query("Select * From siteconfig WHERE acronym = :acronym")
   abstract fun getSiteConfigByAcronym(acronym: String): SiteConfigData?
 
-  @Query("Select * From SiteConfigData")
+  @Query("Select * From siteconfig")
   abstract fun observeSiteConfigs(): LiveData<List<SiteConfigData>>
 
-  @Query("Select * From SiteConfigData")
+  @Query("Select * From siteconfig")
   abstract fun getAllSiteConfigs(): List<SiteConfigData>
 
-  @Query("DELETE FROM SiteConfigData")
+  @Query("DELETE FROM siteconfig")
   abstract fun deleteAllSiteConfigs()
 
-  @Query("DELETE FROM SiteConfigData where id = :id")
+  @Query("DELETE FROM siteconfig where id = :id")
   abstract fun deleteSiteConfig(id: Int)
 
   /**
    * Rows with isReadOnly set survive; Room stores the Boolean as 0 or 1.
    */
-  @Query("DELETE FROM SiteConfigData WHERE isReadOnly = 0")
+  @Query("DELETE FROM siteconfig WHERE isReadOnly = 0")
   abstract fun resetSiteConfigs()
 
   /**
-   * managed defaults to false, so a call that omits it clears the managed flag.
+   * isReadOnly defaults to false, so a call that omits it clears the read-only flag.
    */
-  @Query("UPDATE SiteConfigData SET acronym = :siteAcronym, name = :siteName, host = :siteHost, port = :serverPort, managed = :managed WHERE id = :siteId")
+  @Query("UPDATE siteconfig SET name = :name, value = :value, acronym = :acronym, type = :type, isReadOnly=:isReadOnly WHERE id = :id")
   abstract fun updateSiteConfig(siteId: Int, siteAcronym: String, siteName: String, siteHost: String, serverPort: Int, managed: Boolean = false)
 }

@@ -188,7 +188,7 @@ interface AppPreferences {
     fun saveDeviceSerial(serial: String) = setDeviceSerial(serial)
     fun getAppVersion(): String = getVersionName() ?: ""
     fun saveAppVersion(version: String) = setVersionName(version)
-    fun getSessionPhone(): String? = getPhoneNumber()
+    fun getSessionPhone(): String? = getProfileName().ifEmpty { getDefaultProfileName() }
     fun setSmartMePhoneNumber(number: String) = setManagedPhoneNumber(number)
     fun getFreeLine(): String? = getManagedPhoneNumber()
     fun getUserNames(context: Context): List<String?> = getSavedLogins(context)

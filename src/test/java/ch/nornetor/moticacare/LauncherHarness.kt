@@ -178,6 +178,7 @@ abstract class LauncherHarness {
 
     /** Goes on through the steps the login chooses (role, groups, summary) until it starts the main screen. */
     protected fun FragmentActivity.passTheNextSteps(): FragmentActivity {
+        steps.clear()
         while (true) {
             var next: Intent? = null
             waitFor("a login step after $steps") {

@@ -1,6 +1,7 @@
 package ch.nornetor.moticacare
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,13 +32,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import search.SearchFragment
 import ui.WaitDialogFragment
 import ui.helpvideo.HelpVideoFragment
 import ui.logs.LogsFragment
+import java.time.Duration
 
 /** The main screen after Marc (administrator) logs in: the drawer's screens, the search, the residents' tab and the
- * profile status; Lea's role switch in the profile. */
+ * profile status; Lea's role switch and Anna's groups in the profile. */
 class MainScreenTest : LauncherHarness() {
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T {
@@ -149,7 +152,7 @@ class MainScreenTest : LauncherHarness() {
     }
 
     @Test
-    fun theMessageRecipientsAreChosenOnTheirScreenAndMyGroupsOpenFromTheProfile() {
+    fun theMessageRecipientsAreChosenOnTheirScreen() {
         val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
         main.click(R.id.navigation_announce)
         main.shown<app.ui.MessageListFragment>().requireView().findViewById<View>(R.id.writeMessageActionButton).performClick()
@@ -168,11 +171,33 @@ class MainScreenTest : LauncherHarness() {
         val area = compose.findViewById<ViewGroup>(R.id.recipients_group_area)
         val labels = { area.children.drop(1).map { it.findViewById<TextView>(R.id.label_title).text.toString() }.toList() }
         waitFor("the recipients", labels) { main.getString(R.string.TRANSLATION_NEWAPP_ALL_ROLES) in labels() }
-        main.supportFragmentManager.popBackStackImmediate()
+    }
 
-        // My groups open from the profile's groups.
-        main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick()
+    @Test
+    fun myGroupsChangedInTheProfileAreTheSessionsGroupsThere() {
+        val main = logInFromTheLauncher()
+        val openProfile = { main.findViewById<View>(R.id.toolbar_user_icon).findViewById<View>(R.id.user_icon).performClick() }
+        val groups = {
+            val flexbox = main.shown<UserDetailFragment>().requireView().findViewById<ViewGroup>(R.id.profile_groups_flexbox)
+            flexbox.children.map { it.findViewById<TextView>(R.id.label_title).text.toString() }.toList().sorted()
+        }
+        openProfile()
+        waitFor("Anna's groups in the profile", groups) { groups() == listOf("First floor", "Ground floor") }
         main.shown<UserDetailFragment>().requireView().findViewById<View>(R.id.profile_groups_edit_button).performClick()
-        main.shown<ModifyGroupsFragment>()
+        val edit = main.shown<ModifyGroupsFragment>().requireView()
+        val list = { main.supportFragmentManager.findFragmentByTag("GroupSelectSubFragment")?.view as? ListView }
+        waitFor("the groups to pick") { (list()?.adapter?.count ?: 0) > 0 }
+        val ground = (0 until list()!!.adapter.count).first { (list()!!.adapter.getItem(it) as app.model.Group).name == "Ground floor" }
+        list()!!.performItemClick(list()!!.adapter.getView(ground, null, list()), ground, 0)
+        edit.findViewById<View>(R.id.next_btn).performClick()
+        // Save waits 100 ms on the main thread before it logs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor("the profile again") { main.supportFragmentManager.fragments.none { it is ModifyGroupsFragment } }
+        waitFor("the wait dialog to close") { main.supportFragmentManager.fragments.none { it is WaitDialogFragment } }
+        waitFor("only First floor in the profile", groups) { groups() == listOf("First floor") }
+        // Opened again, the profile reads Anna's record from the site anew.
+        main.supportFragmentManager.popBackStackImmediate()
+        openProfile()
+        waitFor("only First floor in the profile opened again", groups) { groups() == listOf("First floor") }
     }
 }

@@ -210,6 +210,7 @@ final class Persons {
             out.addProperty("CurrentRoleId", session == null ? -1 : session.roleId);
             JsonObject client = session == null ? null : store.find("clients", session.clientId);
             if (client != null) out.add("SessionPhoneNumber", client.get("PhoneNumber"));
+            if (session != null && !session.groupIds.isEmpty()) out.add("GroupIds", Json.intArray(session.groupIds));
         }
         return out;
     }

@@ -201,12 +201,6 @@ class AdminHomepageTest : LauncherHarness() {
         shot(main.window.decorView, "visitors")
     }
 
-    /** Taps a row of a selection list (SelectFragment) by the text it shows. */
-    private fun ListView.tap(text: (Any) -> String, wanted: String) {
-        val at = (0 until adapter.count).first { text(adapter.getItem(it)!!) == wanted }
-        performItemClick(adapter.getView(at, null, this), at, 0)
-    }
-
     @Test
     fun aStaffMemberLeftWithOneRoleOnTheRolesScreenLogsInThroughTheGroupStep() {
         val main = openTheHomepage()

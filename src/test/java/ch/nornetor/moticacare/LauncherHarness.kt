@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -171,6 +172,12 @@ abstract class LauncherHarness {
         dialog.findViewById<TextView>(R.id.inPassword).text = password
         shot(dialog, "password")
         dialog.findViewById<View>(R.id.checkPasswordBtn).performClick()
+    }
+
+    /** Taps a row of a selection list (SelectFragment) by the text it shows. */
+    protected fun ListView.tap(text: (Any) -> String, wanted: String) {
+        val at = (0 until adapter.count).first { text(adapter.getItem(it)!!) == wanted }
+        performItemClick(adapter.getView(at, null, this), at, 0)
     }
 
     /** The login steps passTheNextSteps went through, by class name. */

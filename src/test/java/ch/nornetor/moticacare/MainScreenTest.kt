@@ -187,8 +187,7 @@ class MainScreenTest : LauncherHarness() {
         val edit = main.shown<ModifyGroupsFragment>().requireView()
         val list = { main.supportFragmentManager.findFragmentByTag("GroupSelectSubFragment")?.view as? ListView }
         waitFor("the groups to pick") { (list()?.adapter?.count ?: 0) > 0 }
-        val ground = (0 until list()!!.adapter.count).first { (list()!!.adapter.getItem(it) as app.model.Group).name == "Ground floor" }
-        list()!!.performItemClick(list()!!.adapter.getView(ground, null, list()), ground, 0)
+        list()!!.tap({ (it as app.model.Group).name }, "Ground floor")
         edit.findViewById<View>(R.id.next_btn).performClick()
         // Save waits 100 ms on the main thread before it logs out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

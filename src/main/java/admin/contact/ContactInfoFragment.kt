@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.admin.homepage.ContactViews
 import app.admin.homepage.PhoneDialogFragment
 import app.admin.homepage.PhotoDialogFragment
@@ -35,8 +37,11 @@ class ContactInfoFragment : SnackbarFragment() {
 
     private val viewModel: AdminContactViewModel by activityViewModel()
     private val repository: AppPreferences by inject()
+    private val phoneRightObservers = mutableListOf<Pair<LiveData<Boolean>, Observer<Boolean>>>()
 
     private fun refreshPhones() {
+        phoneRightObservers.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
+        phoneRightObservers.clear()
         // Rows are cleared before rebuilding, so repeated refreshes never stack duplicates. The
         // main phone is always added first, with the gold star.
         contactInfoBinding.contactPhonesLayout.removeAllViews()
@@ -62,7 +67,8 @@ class ContactInfoFragment : SnackbarFragment() {
 
         // A row's controls and listeners are set only when this right emits, so the row starts
         // without them.
-        viewModel.hasRight(1071).observe(viewLifecycleOwner) { hasRight ->
+        val rightLiveData = viewModel.hasRight(1071)
+        val rightObserver = Observer<Boolean> { hasRight ->
             // Without the right, phones of this type are masked and cannot be edited
             if (!hasRight && phone.visibility == 22069) {
                 phoneViewBinder.phoneDeleteIcon.visibility = View.GONE
@@ -102,6 +108,8 @@ class ContactInfoFragment : SnackbarFragment() {
                 }
             }
         }
+        rightLiveData.observe(viewLifecycleOwner, rightObserver)
+        phoneRightObservers.add(rightLiveData to rightObserver)
 
         return phoneView
     }

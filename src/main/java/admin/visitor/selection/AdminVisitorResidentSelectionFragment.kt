@@ -44,14 +44,16 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
             { residents ->
                 residents.data?.let { all ->
                     val selected = all.filter { viewModel.adminVisitor?.residentIds?.contains(it.personId) == true }
-                    selectFragment.arguments = Bundle().apply {
-                        putSerializable("selected_list", selected.toTypedArray())
-                        putSerializable("all_element_list", all.toTypedArray())
-                        putInt("type_adapter", 5)
-                    }
-                    childFragmentManager.beginTransaction().apply {
-                        add(R.id.selectResidentFragment, selectFragment, "ResidentSelectionFragment")
-                        commit()
+                    if (!selectFragment.isAdded) {
+                        selectFragment.arguments = Bundle().apply {
+                            putSerializable("selected_list", selected.toTypedArray())
+                            putSerializable("all_element_list", all.toTypedArray())
+                            putInt("type_adapter", 5)
+                        }
+                        childFragmentManager.beginTransaction().apply {
+                            add(R.id.selectResidentFragment, selectFragment, "ResidentSelectionFragment")
+                            commit()
+                        }
                     }
                     adminVisitorResidentSelectionBinding.bottomNav.nextButton.isEnabled = true
                 }

@@ -316,9 +316,9 @@ class AlarmDetailsFragment : Fragment() {
         var lastDay = ""
 
         try {
-            // The first header uses the last event's day. The loop below adds another header each
+            // The first header uses the first event's day. The loop below adds another header each
             // time an event's day differs from the last header shown.
-            lastDay = dateFormat.format(alarmEvents.lastOrNull()?.timestamp?.time)
+            lastDay = dateFormat.format(alarmEvents.firstOrNull()?.timestamp?.time)
         } catch (parseEx: Exception) {
             FileLogger.instance.logExceptions("[AlarmDetailsFragment::setAlarmDetail] Couldn't parse last day : ${parseEx.message}")
         }

@@ -7,9 +7,8 @@ import app.repository.AppPreferences
  */
 class AlarmPictureResolver(private val preferencesRepository: AppPreferences) {
     fun resolvePictureUrl(pictureUrl: String): String {
-        return if (!preferencesRepository.isAlarmPictureRewriteEnabled()
-            || !pictureUrl.contains("System/Alarms")
-        ) {
+        // Urls already in System/Alarms are left as they are, so the segment is never doubled.
+        return if (!pictureUrl.contains("System/Alarms")) {
             pictureUrl.replace("System", "System/Alarms").replace("_White.png", ".png")
         } else {
             pictureUrl

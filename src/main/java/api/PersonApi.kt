@@ -34,7 +34,7 @@ interface PersonApi {
     fun checkPersonNameExistsSuffix(@Path("displayname") name: String): LiveData<ApiResponse<Boolean>>
 
     @GET("Smart/Persons/exists/{displayname}")
-    fun checkPersonNameExistsPath(@Query("displayname") name: String): LiveData<ApiResponse<Boolean>>
+    fun checkPersonNameExistsPath(@Path("displayname") name: String): LiveData<ApiResponse<Boolean>>
 
     @DELETE("Smart/Persons/DeletePicture")
     fun deletePersonPicture(): LiveData<ApiResponse<Void>>

@@ -96,7 +96,7 @@ class ActuatorSummaryFragment : SnackbarFragment() {
                                     tagItemBinding.generatesText.text = localAlarm?.name
                                         ?: viewModel.getEnumName(tag.alarmType ?: -1)
                                 } else {
-                                    tagItemBinding.generatesLayout.visibility = View.VISIBLE
+                                    tagItemBinding.generatesLayout.visibility = View.GONE
                                 }
 
                                 tagItemBinding.asleepLayout.visibility =
@@ -409,11 +409,13 @@ class ActuatorSummaryFragment : SnackbarFragment() {
         super.onStart()
 
         // The picture file is loaded only when there is no actuator or its id is -1. It is
-        // observed with the fragment itself as the lifecycle owner.
+        // observed with the fragment's view as the lifecycle owner.
         if (viewModel.adminActuator != null && viewModel.adminActuator?.id != -1) return
 
-        viewModel.getResultFile().observe(
-            this,
+        val resultFile = viewModel.getResultFile()
+        resultFile.removeObservers(viewLifecycleOwner)
+        resultFile.observe(
+            viewLifecycleOwner,
             {
                 if (it != null)
                     actuatorSummaryBinding.contactIconArea.userIcon.loadUrl(it.toString())

@@ -220,6 +220,14 @@ class AdminRightsViewModel(
             // The assignment below must follow it, or the new pair would be cleared.
             expandedSection?.let { toggleSection(it.first, it.second) }
             expandedSection = headerView to contentView
+            // Drop the tracked pair once its screen's views leave the window.
+            headerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    if (expandedSection?.first === v) expandedSection = null
+                }
+            })
         }
     }
 }

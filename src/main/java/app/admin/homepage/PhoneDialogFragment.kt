@@ -117,8 +117,10 @@ internal class PhoneDialogFragment : DialogFragment(), KoinComponent {
                         val position = adapter.getPosition(labelToSelect)
                         // Set here as well, so the value is right even if the spinner's selection
                         // callback has not run yet.
-                        selectedTypeId = typeIds[position]
-                        binding.phoneNumberVisibilitySpinner.setSelection(position)
+                        if (position >= 0) {
+                            selectedTypeId = typeIds[position]
+                            binding.phoneNumberVisibilitySpinner.setSelection(position)
+                        }
                     }
                 }
             }

@@ -106,9 +106,9 @@ class AlarmListFragment : Fragment() {
         viewModel.getAlarms().observe(viewLifecycleOwner) { petstationData ->
             if (petstationData.data.isNullOrEmpty()) {
                 // If there is no data and the status is SUCCESS, show the empty state
-                if (petstationData.status === Status.SUCCESS) {
-                    // The empty view is shown, and the refresh indicator stopped, only when the
-                    // status is SUCCESS. For any other status with no data, both are left as they
+                if (petstationData.status === Status.SUCCESS || petstationData.status === Status.ERROR) {
+                    // The empty view is shown, and the refresh indicator stopped, when the
+                    // status is SUCCESS or ERROR. For any other status with no data, both are left as they
                     // were, yet the list below is still cleared.
                     alarmMainBinding.alarmEmpty.root.visibility = View.VISIBLE
 

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.AlarmListViewModel
@@ -69,6 +70,10 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
     private var typeId: Int? = null
     private var locationId: Int? = null
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateFabOnBackStackChange()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AlarmHistoryBinding.inflate(layoutInflater)
         return binding.root
@@ -80,6 +85,11 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
     override fun onResume() {
         super.onResume()
         (activity as AppCompatActivity).supportActionBar?.hide()
+    }
+
+    override fun onDestroyView() {
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,9 +125,9 @@ class AlarmHistoryFragment : Fragment(), SelectionProvider {
         
         observeFabVisibility(this.viewLifecycleOwner)
         
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
-            updateFabOnBackStackChange()
-        }
+        updateFilterUi()
+
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackListener)
 
         binding.historyReportButton.setOnClickListener { exportReport(it) }
     }

@@ -129,7 +129,7 @@ class AlarmHistoryViewHolder(
         }
 
         // Closed alarms with an empty closer name fall back to the "unknown" text. Other
-        // non-pending statuses leave bottomLabel unchanged from an earlier bind.
+        // non-pending statuses clear bottomLabel so a recycled card drops an earlier bind's text.
         when (val resolution = alarm.status) {
             is Resolution.ClosedBy -> if (context != null) {
                 var closedByName = resolution.closedBy.name
@@ -143,7 +143,7 @@ class AlarmHistoryViewHolder(
             }
             is Resolution.Pending ->
                 holder.bottomLabel.text = context?.getString(R.string.TYPE_ALARM_EVENT_CLOSE_AUTO)
-            else -> {}
+            else -> holder.bottomLabel.text = ""
         }
 
         // History cards show a fixed duration text instead of a running chronometer.

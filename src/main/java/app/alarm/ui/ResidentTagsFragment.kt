@@ -219,6 +219,7 @@ class ResidentTagsFragment : SnackbarFragment() {
             binding2.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tag.type))
         } else {
             val tagLiveData = viewModel.loadTagV2(tagItem.radioId)
+            tagLiveData.removeObservers(viewLifecycleOwner)
             tagLiveData.observe(viewLifecycleOwner, Observer { tagResource ->
                 if (tagResource.status == Status.SUCCESS) {
                     val tagV2: TagV2 = tagResource.data ?: return@Observer
@@ -495,7 +496,7 @@ class ResidentTagsFragment : SnackbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (viewModel.isReadOnlyMode()) {
+        if (!viewModel.isReadOnlyMode()) {
             residentTagBinding.addTagManuallyButton.visibility = View.VISIBLE
             residentTagBinding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             residentTagBinding.addTagManuallyButton.setOnClickListener { view -> showAddTagManuallyDialog(view) }

@@ -27,6 +27,10 @@ class AlarmDateFilterFragment: Fragment() {
             override fun onSelected(item: AlarmDateFilter) {
                 // The default entry (id 0) counts as no selection.
                 selectedItem = if (item.id <= 0) null else item
+                if (4 == item.id) {
+                    item.from = adapter.alarmDates.first().from
+                    item.to = adapter.alarmDates.first().to
+                }
                 updateClearButton()
             }
         })
@@ -253,15 +257,15 @@ class AlarmDateFilterFragment: Fragment() {
     }
 
     private fun onStartDateChanged(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
-        val selectedDate = Calendar.getInstance()
-        // A fresh instance keeps the current hour and minute. Picking a day therefore replaces any
+        val selectedDate = (adapter.alarmDates.first().from?.clone() as Calendar?) ?: Calendar.getInstance()
+        // A copy of the working start keeps its hour and minute. Picking a day therefore keeps any
         // time chosen earlier.
         selectedDate.set(year, month, dayOfMonth)
         setStartDateTime(selectedDate)
     }
 
     private fun onEndDateChanged(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
-        val selectedDate = Calendar.getInstance()
+        val selectedDate = (adapter.alarmDates.first().to?.clone() as Calendar?) ?: Calendar.getInstance()
         selectedDate.set(year, month, dayOfMonth)
         setEndDateTime(selectedDate)
     }

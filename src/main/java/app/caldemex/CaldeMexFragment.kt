@@ -52,6 +52,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         super.onStart()
         //Load the visitor's picture
         if (viewModel.adminVisitor == null || viewModel.adminVisitor?.id == -1) {
+            viewModel.getResultFile().removeObservers(this)
             viewModel.getResultFile().observe(this) {
                 if (it != null) {
                     val picture = caldeMexBinding.contactIconArea.userIcon

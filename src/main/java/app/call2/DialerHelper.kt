@@ -36,7 +36,7 @@ class DialerHelper {
             val extras = Intent()
             // applySimSlot needs API N. If it throws, the call still goes out with whatever extras
             // were already set.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     applySimSlot(context, extras)
                 } catch (exception: Exception) {
@@ -63,10 +63,12 @@ class DialerHelper {
             ) {
                 subscriptionManager.getActiveSubscriptionInfo(defaultSlot)
             }
-            subscriptionManager.getActiveSubscriptionInfo(defaultSlot)
             FileLogger.instance.logComm("[NewDialPadFragment] Sim slot selected : %s".format(simSlot.toString()))
             val telecomManager = aContext.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
-            val phoneAccountsList: List<PhoneAccountHandle>? = telecomManager.callCapablePhoneAccounts
+            // Without the permission this lookup throws as well, so the slot extras below are still set.
+            val phoneAccountsList: List<PhoneAccountHandle>? = if (PackageManager.PERMISSION_GRANTED ==
+                ContextCompat.checkSelfPermission(aContext, Manifest.permission.READ_PHONE_STATE)
+            ) telecomManager.callCapablePhoneAccounts else null
 
             // The same slot index is written under each key, so any handler reading one of them
             // finds it.

@@ -96,6 +96,7 @@ class ContactCardViewHolder(
 	private var contactKey: String? = null
 	private lateinit var adapter:CallLogAdapter
 	private val contactObserver = Observer<ContactBase?> { onContactChanged(it) }
+	private var roleCleanup: (() -> Unit)? = null
 	class CallIconInfo(val resourceId:Int, val colorValue: Int,val accessibilityText:String)
 
 	init {
@@ -204,6 +205,14 @@ class ContactCardViewHolder(
 		contactGroupArea.removeAllViews()
 		loadAvatar("")
 		contactKey	= ""
+		roleCleanup?.invoke()
+		roleCleanup = null
+	}
+
+	private fun <T> observeRole(live: LiveData<T>, text: (T) -> CharSequence?) {
+		val observer = Observer<T> { roleLine.contactText.text = text(it) }
+		live.observe(lifecycleOwner, observer)
+		roleCleanup = { live.removeObserver(observer) }
 	}
 
 	private fun loadAvatar(url: String?) {
@@ -231,6 +240,8 @@ class ContactCardViewHolder(
 	 */
 	private fun bindContact(contact: ContactBase?, item: CallLogItem?) {
 		loadAvatar("")
+		roleCleanup?.invoke()
+		roleCleanup = null
 
 		if (contact == null) return
 
@@ -293,9 +304,9 @@ class ContactCardViewHolder(
 					if (contact.function.isNullOrEmpty()) {
 						if (settingsRepository.isRoleNameEnabled()) {
 							contact.role?.id?.let {
-								callLogRepository.observeProfile(it).observe(lifecycleOwner, Observer { profile ->
-									roleLine.contactText.text = profile?.displayName
-								})
+								observeRole(callLogRepository.observeProfile(it)) { profile ->
+									profile?.displayName
+								}
 							}
 						}
 					}
@@ -420,7 +431,7 @@ class ContactCardViewHolder(
 
 
 		// Time is 24-hour, e.g. 14:05. Without a date pattern the text is empty.
-		callTimeView.text = java.lang.String.format(if (callDateFormat != null) callDateFormat else "", f.format(item?.startTime?.time))
+		callTimeView.text = java.lang.String.format(if (callDateFormat != null) callDateFormat else "", item?.startTime?.time?.let { f.format(it) } ?: "")
 	}
 
 }

@@ -85,7 +85,7 @@ class ContactListViewModel(
             1211,
             1253
         )
-        var rightsLoaded = 0
+        val rightsLoaded = HashSet<Int>()
         var showsDemoContacts = false
         var showsTenantsOnly = false
         var showsAkrContacts = false
@@ -93,7 +93,7 @@ class ContactListViewModel(
         fun updateFilteredContacts() {
             // Filtering waits until every right has reported at least once. Until then, observers
             // see the unfiltered list set at the start.
-            if (rightsLoaded == rightIds.size && result.value != null) {
+            if (rightsLoaded.size == rightIds.size && result.value != null) {
                 val contactList = ArrayList<ContactBase>()
                 contacts.forEach {
                     val labels = it.labels
@@ -135,22 +135,22 @@ class ContactListViewModel(
         }
         result.addSource(hasRightUseCase.getRightState(1381)) {
             showsDemoContacts = it
-            rightsLoaded++
+            rightsLoaded.add(1381)
             updateFilteredContacts()
         }
         result.addSource(hasRightUseCase.getRightState(1471)) {
             showsAkrContacts = it
-            rightsLoaded++
+            rightsLoaded.add(1471)
             updateFilteredContacts()
         }
         result.addSource(hasRightUseCase.getRightState(1211)) {
             showsTenantsOnly = it
-            rightsLoaded++
+            rightsLoaded.add(1211)
             updateFilteredContacts()
         }
         result.addSource(hasRightUseCase.getRightState(1253)) {
             showsRelatives = it
-            rightsLoaded++
+            rightsLoaded.add(1253)
             updateFilteredContacts()
         }
 
@@ -160,14 +160,14 @@ class ContactListViewModel(
     private fun connectedStaffs(contacts: List<StaffContact>): LiveData<List<StaffContact>> {
         val result = MediatorLiveData<List<StaffContact>>()
         val rightIds = arrayListOf(1071, 1381)
-        var rightsLoaded = 0
+        val rightsLoaded = HashSet<Int>()
         var isStaff = false
         var isFacility = false
         // No value is published until both rights have reported, so observers get nothing before
         // then.
-        fun onPermissionLoaded() {
-            rightsLoaded++
-            if (rightsLoaded == rightIds.size) {
+        fun onPermissionLoaded(rightId: Int) {
+            rightsLoaded.add(rightId)
+            if (rightsLoaded.size == rightIds.size) {
                 val contactList = ArrayList<StaffContact>()
                 contacts.forEach {
                     // Visible numbers by the two rights. Both rights keep 22070 and 22069. Only
@@ -196,11 +196,11 @@ class ContactListViewModel(
         }
         result.addSource(hasRightUseCase.getRightState(1071)) {
             isStaff = it
-            onPermissionLoaded()
+            onPermissionLoaded(1071)
         }
         result.addSource(hasRightUseCase.getRightState(1381)) {
             isFacility = it
-            onPermissionLoaded()
+            onPermissionLoaded(1381)
         }
         return result
     }

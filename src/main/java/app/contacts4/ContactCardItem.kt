@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.xwray.groupie.viewbinding.BindableItem
 import ch.nornetor.motica.care.R
 import androidx.fragment.app.FragmentActivity
@@ -370,8 +371,11 @@ class ContactCardItem(
      * null pictureUrl is passed as an empty string.
      */
     private fun onResidentClick(view: View) {
-        lookupRepository.getResidentName(contact.id).observe(viewLifecycleOwner) { residentName: String? ->
-            if (residentName == null) return@observe
+        val residentNameData = lookupRepository.getResidentName(contact.id)
+        residentNameData.observe(viewLifecycleOwner, object : Observer<String?> {
+            override fun onChanged(residentName: String?) {
+            if (residentName == null) return
+            residentNameData.removeObserver(this)
             (cardContext as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 ImagePreviewLauncher.show(
                     containerId = R.id.full_screen,
@@ -381,7 +385,8 @@ class ContactCardItem(
                     subText = residentName,
                 )
             }
-        }
+            }
+        })
     }
 
     /**

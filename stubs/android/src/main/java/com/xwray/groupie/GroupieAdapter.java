@@ -59,6 +59,14 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> impl
         holder.bind(getItem(position), position);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewRecycled(GroupieViewHolder holder) {
+        if (holder.getItem() != null) {
+            holder.getItem().unbind(holder);
+        }
+    }
+
     public void add(Group group) {
         int start = getItemCount();
         groups.add(group);

@@ -15,6 +15,10 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
 
     public abstract void bind(VH viewHolder, int position);
 
+    /** Called when the row's view holder is recycled, to let go of what bind started. */
+    public void unbind(VH viewHolder) {
+    }
+
     @SuppressWarnings("unchecked")
     public VH createViewHolder(View itemView) {
         return (VH) new GroupieViewHolder(itemView);

@@ -68,7 +68,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
             // Clearing first keeps cards from being duplicated each time the list is emitted
             // again.
             dalviNixInfoBinding.siteContactContent.removeAllViews()
-            if(it.size != 0 ) dalviNixInfoBinding.availableReferentsTv.visibility = View.VISIBLE
+            dalviNixInfoBinding.availableReferentsTv.visibility = if (it.size != 0) View.VISIBLE else View.GONE
             it.forEach { referent ->
                 addReferentCard(referent)
             }

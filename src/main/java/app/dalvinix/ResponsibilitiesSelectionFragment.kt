@@ -46,16 +46,20 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
         // value.
         val allValues = service.getFilteredEnums().map { it.id }
 
-        selectFragment.arguments = Bundle().apply {
-            putSerializable("selected_list", selectedEntries.toTypedArray())
-            putSerializable("all_element_list", allValues.toTypedArray())
-            putInt("type_adapter", 3)
+        val existingChild = childFragmentManager.findFragmentByTag("ContactSelectionFragment") as SelectFragment?
+        val childSelect = existingChild ?: selectFragment
+        if (existingChild == null) {
+            selectFragment.arguments = Bundle().apply {
+                putSerializable("selected_list", selectedEntries.toTypedArray())
+                putSerializable("all_element_list", allValues.toTypedArray())
+                putInt("type_adapter", 3)
+            }
+            childFragmentManager.beginTransaction()
+                .add(R.id.selectSiteContactFragment, selectFragment, "ContactSelectionFragment")
+                .commit()
         }
-        childFragmentManager.beginTransaction()
-            .add(R.id.selectSiteContactFragment, selectFragment, "ContactSelectionFragment")
-            .commit()
 
-        selectFragment.setSelectionListener(object : SupportMenuActions {
+        childSelect.setSelectionListener(object : SupportMenuActions {
             override fun onPrimaryAction() {
                 // A new referent cannot be confirmed until a responsibility is chosen
                 if (referent == null) {
@@ -86,7 +90,7 @@ class ResponsibilitiesSelectionFragment : SnackbarFragment() {
             val intent = Intent()
             // The selection is read when confirm is clicked, so it reflects the final state of the
             // child list.
-            intent.putExtra("RESPONSIBILITIES_DATA", selectFragment.getSelectedElements())
+            intent.putExtra("RESPONSIBILITIES_DATA", childSelect.getSelectedElements())
             if (referent != null) {
                 // The receiver branches on this extra: present means update that referent, absent
                 // means add a new one.

@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.model2.ContactableData
 import app.model2.ContactableDataDetails
 import app.model2.ContactableGroup
@@ -42,6 +43,7 @@ abstract class ContactDao : BaseDao<ContactableData>() {
     @Query("DELETE FROM contactable WHERE id = :contactId")
     abstract fun deleteContact(contactId: Int)
 
+    @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     open fun saveContact(contactable: ContactableData) {
         // A value of 2 removes the contact instead of storing it

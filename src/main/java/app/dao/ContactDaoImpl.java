@@ -287,6 +287,19 @@ public final class ContactDaoImpl extends ContactDao {
     }
   }
 
+  // The parent's saveContact (read, insert, link deletes and re-inserts) runs in one transaction;
+  // a failure rolls all of it back, and observers see the contact only with its links.
+  @Override
+  public void saveContact(@NonNull final ContactableData contactable) {
+    __db.beginTransaction();
+    try {
+      super.saveContact(contactable);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public void insertAll(@NonNull final List<? extends ContactableData> contacts) {
     // The whole list shares one transaction. If any contact fails, none of the list is written,

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.repository.AdminVisitorCache
 import app.usecase3.PersonByIdUseCase
 
-private object PersonByIdUseCaseFactory : Lambda<PersonByIdUseCase>(2),
+private object AdminVisitorPersonByIdUseCaseFactory : Lambda<PersonByIdUseCase>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PersonByIdUseCase> {
     /**
      * Depends only on AdminVisitorCache; the cast throws if another type comes back.

@@ -35,11 +35,14 @@ class AdminTagUsageSelectionFragment : Fragment(), ItemConsumer<Int> {
 
     override fun onDestroyView() {
         // Resets the edit state, category, status, choices, scanned tag and sensor, so the next
-        // opening of this screen does not inherit a previous selection.
-        viewModel.clearEditableTag()
-        applyTag(null)
-        viewModel.scannedTagLiveData.value = null
-        viewModel.selectedSensor.value = null
+        // opening of this screen does not inherit a previous selection. A configuration change
+        // keeps them, as the same screen is recreated.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.clearEditableTag()
+            applyTag(null)
+            viewModel.scannedTagLiveData.value = null
+            viewModel.selectedSensor.value = null
+        }
         super.onDestroyView()
     }
 

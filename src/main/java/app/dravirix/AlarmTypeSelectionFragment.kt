@@ -134,7 +134,7 @@ class AlarmTypeSelectionFragment : Fragment(), ItemConsumer<Int> {
                 }
             }
 
-        applyNextEnabled()
+        if (alarmTypes.any { alarm -> alarm.id == viewModel.tagStatus }) applyNextEnabled()
 
         binding.topBar.searchEditText.setOnClickListener(this::onNextClick)
     }

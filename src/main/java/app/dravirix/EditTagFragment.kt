@@ -55,7 +55,7 @@ class EditTagFragment : SnackbarFragment() {
     }
 
     private fun setupLinkStyle() {
-        editTagBinding.selectTagInListButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        editTagBinding.selectTagInListButton.paintFlags = editTagBinding.selectTagInListButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         editTagBinding.selectTagInListButton.setOnClickListener { view -> openNfcHelp(view) }
     }
 

@@ -29,7 +29,7 @@ class EmergencyDialogController(
             override fun onActivityResumed(activity: Activity) { frontActivity = activity }
             override fun onActivityPaused(activity: Activity) { if (frontActivity === activity) frontActivity = null }
             override fun onActivityDestroyed(activity: Activity) {
-                if (dialog?.ownerActivity === activity) dialog = null
+                if (dialog?.ownerActivity === activity) { dialog?.dismiss(); dialog = null }
             }
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}

@@ -287,7 +287,8 @@ internal class NotificationPlayer(
     }
 
     private fun showNotification(builder: NotificationCompat.Builder, notificationId: Int) {
-        activeNotificationIds.add(notificationId)
+        // Glide calls its listener off the main thread; the set is only changed on the main looper.
+        mainHandler.post { activeNotificationIds.add(notificationId) }
         notificationManager.notify(notificationId, builder.build())
     }
 
@@ -414,7 +415,7 @@ internal class NotificationPlayer(
         }
         // The message id is the notification id. Tracking it lets clearQueue, syncNow and
         // saveMessage cancel it.
-        pendingNotificationIds += message.id
+        mainHandler.post { pendingNotificationIds += message.id }
 
         notificationManager.notify(message.id, builder.build())
 
@@ -459,9 +460,9 @@ internal class NotificationPlayer(
         }
 
         val audioStreamType = if (isInCall()) {
-            AudioAttributes.USAGE_ALARM
-        } else {
             AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING
+        } else {
+            AudioAttributes.USAGE_ALARM
         }
 
         // Sets the stream to its system maximum. setVolume below then scales the player within it.
@@ -604,6 +605,7 @@ internal class NotificationPlayer(
         ): Boolean {
             // Load the default, application icon
             builder.setSmallIcon(context.applicationInfo.icon)
+            showNotification(builder, alarm.id)
             return false
         }
 

@@ -121,10 +121,18 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
     }
 
     fun cancelDnd() {
+        handler.removeCallbacks(tickRunnable)
+        handler.removeCallbacks(endRunnable)
         preferencesRepository.setDndStartTime(-1)
         preferencesRepository.setDndDuration(-1)
         cancelDndAlarm()
         preferencesRepository.setDndActive(false)
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(tickRunnable)
+        handler.removeCallbacks(endRunnable)
+        super.onCleared()
     }
 
     fun reconnect() {

@@ -50,6 +50,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private val settingsService: RightStateUseCase by inject()
     private val accessService: RightsStateMapUseCase by inject()
     private var loadingDialog: WaitDialogFragment? = null
+    private var ignoreInitialRoleSelection = false
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2) {
@@ -77,6 +78,10 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        if (ignoreInitialRoleSelection) {
+            ignoreInitialRoleSelection = false
+            return
+        }
         val selectedItem = userDetailBinding.profileRoleSpinner.adapter.getItem(position)
         val selectedRole = selectedItem as Role
         val selectedRoleId = selectedRole.id
@@ -199,6 +204,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         viewModel.busyState.observe(viewLifecycleOwner) { busy ->
             if(busy == true){
                 //start loading dialog
+                loadingDialog?.dismissAllowingStateLoss()
                 loadingDialog = WaitDialogFragment().apply {
                     show(this@UserDetailFragment.parentFragmentManager,null)
                 }
@@ -345,6 +351,7 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val phonebound = user.sessionPhone?.let { phoneNumber ->
             if (!phoneNumber.number.isNullOrEmpty()) {
                 addInfoRow(phoneNumber)
+                userDetailBinding.profilePhoneNumberLayout.visibility = View.VISIBLE
             }
         }
 
@@ -359,6 +366,9 @@ class UserDetailFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
         // The listener is attached only after the spinner has been filled and set to the contact's
         // role. Selecting the role already stored in the view model therefore changes nothing.
+        if (userDetailBinding.profileRoleSpinner.onItemSelectedListener == null) {
+            ignoreInitialRoleSelection = user.role == null
+        }
         userDetailBinding.profileRoleSpinner.onItemSelectedListener = this
         userDetailBinding.profilePhoneEditButton.setOnClickListener {
             onIconClick(

@@ -10,11 +10,10 @@ public final class ColorUtil {
     }
 
     /**
-     * The colour with its alpha replaced. The drawing code passes the alpha scaled by 0xff twice
-     * (alpha of the colour x opacity x 0xff), so it is brought back to 0-255 here.
+     * The colour with its alpha replaced by the given 0-255 alpha.
      */
-    public static int withAlpha(int color, int scaledAlpha) {
-        int alpha = Math.max(0, Math.min(255, scaledAlpha / 0xff));
+    public static int withAlpha(int color, int alpha) {
+        alpha = Math.max(0, Math.min(255, alpha));
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 }

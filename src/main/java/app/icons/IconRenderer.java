@@ -682,7 +682,7 @@ private static void drawEmblemInRect(
             EmblemCache.getShadow().set(
                     ColorUtil.withAlpha(
                             gradLeft,
-                            (int) (Color.alpha(gradLeft) * 0.15f * 0xff)
+                            (int) (Color.alpha(gradLeft) * 0.15f)
                     ),
                     3f,
                     3f,

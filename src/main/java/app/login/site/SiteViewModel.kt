@@ -181,13 +181,13 @@ class SiteViewModel : ViewModel(), KoinComponent {
                         val currentSite = siteRepository.getSiteConfig(EspressoDetector.isEspressoPresent()).value
                         val host = currentSite?.host
                         val siteMapping =
-                            if (host != null) host.toHttpUrlOrNull()?.host else null
+                            if (host != null) (host.toHttpUrlOrNull() ?: "https://$host".toHttpUrlOrNull())?.host else null
                         if (v.code == ApiResponse.sslErrorCode) {
                             statusData.value = Status.STATUS_CHECK_SERVER_SSL_HANDSHAKE_FAILED
                         } else if (v.code == ApiResponse.failureCode) {
                             // The three message checks are independent, so a later match
-                            // overwrites an earlier one. If none matches, statusData keeps its
-                            // previous value.
+                            // overwrites an earlier one. If none matches, the status is set to a
+                            // general server failure.
                             if (v.message?.contains("Unable to resolve host") == true) {
                                 statusData.value = Status.STATUS_CHECK_SERVER_UNABLE_TO_RESOLVE_HOST
                             }
@@ -196,6 +196,12 @@ class SiteViewModel : ViewModel(), KoinComponent {
                             }
                             if (v.message?.contains("Hostname") == true) {
                                 statusData.value = Status.STATUS_CHECK_SERVER_SSL_HANDSHAKE_FAILED_PROTOCOL_ERROR
+                            }
+                            if (v.message?.contains("Unable to resolve host") != true &&
+                                v.message?.contains("Failure in SSL library") != true &&
+                                v.message?.contains("Hostname") != true
+                            ) {
+                                statusData.value = Status.STATUS_CHECK_SERVER_FAILED
                             }
                         } else {
                             // BAD_HOST when there is no stored host or the lookup for it returns
@@ -350,7 +356,7 @@ class SiteViewModel : ViewModel(), KoinComponent {
     }
 
     private fun isValidVersion(serverVersion: String?): Boolean {
-        return serverVersion?.matches(Regex("(\\d+.){2,3}\\d+")) == true
+        return serverVersion?.matches(Regex("(\\d+\\.){2,3}\\d+")) == true
     }
 
     /**

@@ -65,6 +65,7 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
     ) {
         // With no stored actuator the confirm tap does nothing and the dialog stays open.
         val actuator = actuatorViewModel.adminActuator ?: return
+        view.isEnabled = false
 
         // Tied to this fragment's lifecycle rather than the view's. Statuses other than success
         // and error are ignored.
@@ -92,6 +93,7 @@ class ActuatorSelectionFragment : Fragment(), LoginItemListener {
                 }
 
                 Status.ERROR -> {
+                    view.isEnabled = true
                     Toast.makeText(
                         context,
                         getString(ch.nornetor.motica.care.R.string.TRANSLATION_NEWAPP_TOAST_ERROR_ARCHIVE_FAILED),

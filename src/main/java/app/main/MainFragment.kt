@@ -63,6 +63,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
     private val viewModel: MainFragmentViewModel by viewModel()
     private var fabOpen = false
     private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
     private lateinit var cameraManager: CameraManager
     private lateinit var torchCallback: TorchStateCallback
     private var cameraId = ""
@@ -114,6 +115,8 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
      */
     private fun cancelTimer() {
         timerTask?.cancel()
+        timer?.cancel()
+        timer = null
     }
 
     private fun hideDarkenView() {
@@ -264,6 +267,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
     }
 
     private fun showBanner(text: String, delay: Long) {
+        cancelTimer()
         timerTask = object : TimerTask() {
             override fun run() {
                 // TimerTask runs on a background thread, so view changes are posted to the UI
@@ -274,7 +278,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
                 }
             }
         }
-        Timer().schedule(timerTask, delay)
+        timer = Timer().also { it.schedule(timerTask, delay) }
     }
 
     private fun showLicenceBanner(
@@ -367,7 +371,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
 
     @Suppress("DEPRECATION")
     private fun toggleFlashLight() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (torchCallback.torchOn) {
                     cameraManager.setTorchMode(cameraId, false)
@@ -757,6 +761,12 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
         })
 
 
+    }
+
+    override fun onDestroyView() {
+        cameraManager.unregisterTorchCallback(torchCallback)
+        cancelTimer()
+        super.onDestroyView()
     }
 
     @SuppressLint("MissingSuperCall")

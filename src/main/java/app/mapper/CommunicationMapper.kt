@@ -61,10 +61,8 @@ class CommunicationMapper : KoinComponent {
             ?: ""
         } ?: ""
         // Fresh calendars in the default time zone on each call.
-        val startTimeCalendar = Calendar.getInstance()
-        val endTimeCalendar = Calendar.getInstance()
-        startTimeCalendar.time = u.startTime
-        endTimeCalendar.time = u.endTime
+        val startTimeCalendar = u.startTime?.let { Calendar.getInstance().apply { time = it } }
+        val endTimeCalendar = u.endTime?.let { Calendar.getInstance().apply { time = it } }
 
         Communication(u.id,
             toStatus(u.status),

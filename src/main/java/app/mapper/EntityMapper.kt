@@ -141,7 +141,7 @@ class EntityMapper : KoinComponent {
                     status = toStaffStatus(data.contactableData.status, data.contactableData.id, false),
                     roles = data.roles.map { staffMapper.toRole(it) },
                     sessionPhone = if (data.contactableData.sessionPhoneNumber != "")
-                        PhoneNumber(-1, data.contactableData.sessionPhoneNumber.toString(), "Session", 22070) else null,
+                        PhoneNumber(-1, data.contactableData.sessionPhoneNumber ?: "", "Session", 22070) else null,
                     id = data.contactableData.id,
                     name = data.contactableData.displayName,
                     groups = data.groups.map { itemMapper.toGroup(it) },

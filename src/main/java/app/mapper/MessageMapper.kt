@@ -70,7 +70,7 @@ class MessageMapper : KoinComponent {
         val endLogCalendar = Calendar.getInstance()
         val concludedCalendar = Calendar.getInstance()
         callLogCalendar.time = callLog
-        endLogCalendar.time = callLog
+        endLogCalendar.time = endLog
         concludedCalendar.time = endLog
         return CallLogItem(
             id = data.id,

@@ -21,7 +21,7 @@ class PictureMapper : KoinComponent {
 
     fun toPictureData(picture: Picture) = PictureData(
         id = picture.id,
-        displayName = picture.uri,
+        displayName = picture.uri.removePrefix(pictureRepository.imageServerUrl),
         archived = picture.archived,
         width = picture.width,
         height = picture.height,

@@ -170,8 +170,15 @@ class TagMapper: KoinComponent {
         if (TagUtil.macRegex matches tag.radioId)
             tag = tag.copy(radioId = tag.radioId.split(':').joinToString(""))
 
+        // pictureUrl goes back to the form that toTag received: the folder rewrite is reversed
+        // and the base URL prefix is removed.
+        var url = tag.pictureUrl.toString()
+        if (url.contains("System/Tags") && !url.contains("TYPE_ALARM"))
+            url = url.replace("System/Tags", "System").replace(".png", "_White.png")
+        url = url.removePrefix(settings.getImageBaseUrl())
+
         // Fields that Tag2 does not supply get fixed values: locationId -1, lostTime now, testMode
-        // 3400, and empty version strings. pictureUrl is prefixed with the base URL again.
+        // 3400, and empty version strings.
         return TagData(
             id = tag.id,
             uid = tag.uid,
@@ -188,7 +195,7 @@ class TagMapper: KoinComponent {
             batteryLow = false,
             isUsed = tag.isUsed,
             type = tag.type,
-            pictureUrl = settings.getImageBaseUrl() + tag.pictureUrl
+            pictureUrl = url
         )
     }
 

@@ -219,6 +219,7 @@ class CreateMessageViewModel(
                 tomorrow.apply {
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     add(Calendar.DATE, 1)
                 }
@@ -236,6 +237,7 @@ class CreateMessageViewModel(
                         set(Calendar.DAY_OF_MONTH, getActualMinimum(Calendar.DAY_OF_MONTH))
                         set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
+                        set(Calendar.SECOND, 0)
                         set(Calendar.MILLISECOND, 0)
                     }.timeInMillis
                 firstOfNextMonth - currentDate.timeInMillis

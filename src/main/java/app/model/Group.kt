@@ -16,7 +16,7 @@ class Group(val id: Int,
         override fun createFromParcel(source: Parcel): Group {
             // Fields are read in constructor order, which must match writeToParcel: id, name,
             // careImagesMail, color.
-            return Group(source.readInt(), source.readString(), source.readString(), source.readString())
+            return Group(source.readInt(), source.readString()!!, source.readString()!!, source.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Group?> {

@@ -12,7 +12,7 @@ class Label(val id: Int,
     companion object CREATOR: Parcelable.Creator<Label> {
         override fun createFromParcel(source: Parcel): Label {
             val id = source.readInt()
-            val name = source.readString()
+            val name = source.readString()!!
             // color is nullable, so a flag int comes first: 0 means null, otherwise the color int
             // follows. A color of 0 is written as 1, 0 and reads back as 0, not null.
             val color = if (source.readInt() == 0) null else source.readInt()

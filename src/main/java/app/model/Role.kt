@@ -27,12 +27,7 @@ class Role(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + type.hashCode()
-        result = 31 * result + displayName.hashCode()
-        result = 31 * result + (if (useGroups) 1 else 0)
-        result = 31 * result + (if (useTelephony) 1 else 0)
-        return result
+        return id
     }
 
     override fun toString(): String {

@@ -27,7 +27,7 @@ data class StaffLogin(val id: Int,
          */
         override fun createFromParcel(source: Parcel): StaffLogin {
             val id = source.readInt()
-            val name = source.readString()
+            val name = source.readString() ?: ""
             val rolesSize = source.readInt()
             val roles = ArrayList<Role>(rolesSize)
             for (i in 0 until rolesSize) {
@@ -60,7 +60,7 @@ data class StaffLogin(val id: Int,
                 selectedPhones = null
             }
             val selectedLang = source.readString()
-            val function = source.readString()
+            val function = source.readString() ?: ""
             // Booleans travel as ints, 1 for true and 0 for false. Any nonzero value reads back as
             // true.
             val isLogged = source.readInt() != 0

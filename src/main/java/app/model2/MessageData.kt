@@ -11,7 +11,7 @@ data class MessageData(
     @SerializedName("Id") val id:Int = -1,
     @SerializedName("StaffId") val staffId:Int = -1,
     @SerializedName("Content") val content:String = "",
-    @SerializedName("PictureId") val pictureId:Int?,
+    @SerializedName("PictureId") val pictureId:Int? = null,
     @SerializedName("PictureUri") val pictureUri:String?="",
     @SerializedName("Date") var date:Date = Date(),
     @SerializedName("Duration") val duration:Int = -1,
@@ -21,7 +21,7 @@ data class MessageData(
     @SerializedName("DestinationRoles") val destinationRoles:List<Int> = listOf(),
     @SerializedName("Archived") val archived:Int = -1,
     @SerializedName("Status") val status:Int = -1,
-    val isRead: Boolean = true,
+    val isRead: Boolean = false,
     @SerializedName("SenderId") val senderId: Int = -1
 ){
 

@@ -20,8 +20,11 @@ class SMLHostnameVerifier(private val siteConfigRepository: SiteConfigRepository
 
     private fun refreshHostnames() {
         CoroutineScope(Dispatchers.IO).launch {
-            hostnames.clear()
-            hostnames.addAll(siteConfigRepository.getCachedSiteConfigs().map { it -> it.host })
+            val hosts = siteConfigRepository.getCachedSiteConfigs().map { it -> it.host }
+            synchronized(hostnames) {
+                hostnames.clear()
+                hostnames.addAll(hosts)
+            }
         }
     }
 
@@ -30,6 +33,6 @@ class SMLHostnameVerifier(private val siteConfigRepository: SiteConfigRepository
     }
 
     override fun verify(hostname: String?, session: SSLSession?): Boolean {
-        return hostnames.contains(hostname)
+        return synchronized(hostnames) { hostnames.contains(hostname) }
     }
 }

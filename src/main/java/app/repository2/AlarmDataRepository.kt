@@ -120,7 +120,7 @@ class AlarmDataRepository(private val context: Context,
         // Both bounds are formatted as yyyy/MM/dd HH:mm:ss in UTC, so the device time zone does
         // not shift the range. A null bound is sent as null. A new formatter is built per call
         // because SimpleDateFormat is not thread-safe.
-        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val alarmsResponse = try {
             alarmService.searchAlarms(page,

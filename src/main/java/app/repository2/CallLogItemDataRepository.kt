@@ -6,6 +6,7 @@ import app.model.CallLogItem
 import app.network.ApiClient
 import app.repository.ContactRepository
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 
 class CallLogItemDataRepository
 constructor(
@@ -39,9 +40,14 @@ constructor(
             }
           }
         }
+      } else {
+        callLogItems = null
       }
+    } catch (ce: CancellationException) {
+      throw ce
     } catch (tr: Throwable) {
-      // on failure the last loaded items are returned
+      // on failure no items are returned
+      callLogItems = null
     }
     // A null body leaves callLogItems null, so an empty list is returned.
     return callLogItems ?: emptyList<CallLogItem>().toMutableList()

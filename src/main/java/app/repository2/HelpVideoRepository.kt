@@ -82,10 +82,12 @@ class HelpVideoRepository (
                     "help_videos.json")
 
         return try {
-            helper.fromJson<Any>(
-                JsonReader(FileReader(file)),
-                t
-            ) as List<HelpVideoData>
+            JsonReader(FileReader(file)).use { reader ->
+                helper.fromJson<Any>(
+                    reader,
+                    t
+                ) as List<HelpVideoData>
+            }
         } catch (e: Exception) {
             emptyList()
         }

@@ -63,7 +63,7 @@ class LocationDataRepository(
             }
 
             override fun shouldFetch(data: List<Location>?): Boolean {
-                var diff: Long = (TimeUnit.MILLISECONDS.toSeconds(lastRefreshed.time) - 10)
+                var diff: Long = (TimeUnit.MILLISECONDS.toSeconds(Date().time - lastRefreshed.time) - 10)
                 return (diff > 0)
             }
 

@@ -131,6 +131,8 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
                         val numberType = it.getType(it.getColumnIndex("number"))
                         if (numberType == Cursor.FIELD_TYPE_STRING) {
                             number = it.getString(it.getColumnIndex("number"))
+                        } else {
+                            number = null
                         }
 
                         // Returns the number of the first row whose name contains "smartme",
@@ -152,6 +154,7 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
                 val cur = context.contentResolver
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)
 
+                try {
                 while (cur != null && cur.moveToNext()) {
 
                     val name = cur?.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
@@ -166,7 +169,9 @@ class LoginDataRepository(private val appContext: Context) : AuthRepository, Koi
                         }
                     }
                 }
+                } finally {
                 if(cur != null) cur.close()
+                }
         }
         catch (e: Exception) {
             FileLogger.instance.logExceptions("[getSmartMeFromStandardContacts] An error occured while searching for the smartme in contacts : ${e.localizedMessage}")

@@ -101,9 +101,8 @@ class MessageDataRepository(
         // A missing body counts as failure, and lastUpdated is left unchanged.
         val messageList = response.body() ?: return false
         lastUpdated = Date()
-        // Every fetched message is stored as unread, whatever isRead the server sent.
-        val messages =  messageList.map { it.copy(isRead = false) }
-        messageDao.saveMessages(messages)
+        // Every fetched message is stored with the isRead the server sent.
+        messageDao.saveMessages(messageList)
         return true
     }
 

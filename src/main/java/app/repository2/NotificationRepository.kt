@@ -182,9 +182,11 @@ class NotificationRepository(
             }
 
             is NotificationType.ReportUpdate -> {
-                notificationPlayer.applyUpdate(
-                    report = notificationMapper.toRingData(notification)
-                )
+                if (shouldProcess) {
+                    notificationPlayer.applyUpdate(
+                        report = notificationMapper.toRingData(notification)
+                    )
+                }
             }
 
             is NotificationType.ContactableUpdate -> {

@@ -26,7 +26,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 		val serverHotfixVersion = if (serverVersion != null && serverVersion.isBlank())
 			0
 		else
-			serverVersion?.split("\\.".toRegex())?.toTypedArray()?.first()?.toInt() ?: 0
+			serverVersion?.split("\\.".toRegex())?.toTypedArray()?.last()?.toInt() ?: 0
 
 		return serverHotfixVersion >= hotfixToCheck
 	}
@@ -254,7 +254,7 @@ class PreferencesDataRepository(context: Context): AppPreferences {
 			if (currentVersion.isEmpty())
 				return true
 
-			return currentVersion.split("\\.".toRegex()).toTypedArray().first().toInt() >= 8
+			return currentVersion.split("\\.".toRegex()).toTypedArray()[1].toInt() >= 8
 		}
 		catch (e:Exception) {
 			FileLogger.instance.logConfig("Couldn't parse server version : ${e.message}")

@@ -28,13 +28,16 @@ constructor(
   @SuppressLint("SetWorldReadable")
   private fun saveFile(file: File, bytes: ByteArray?) {
     try {
-      val fos = FileOutputStream(file)
-      file.setReadable(true, false)
-      fos.write(bytes)
-      fos.flush()
-      fos.close()
+      FileOutputStream(file).use { fos ->
+        file.setReadable(true, false)
+        fos.write(bytes)
+        fos.flush()
+        fos.close()
+      }
     } catch (e: Exception) {
       FileLogger.logConnectivity("Can't save file ${file.absolutePath} : ${e.localizedMessage}")
+      file.delete()
+      throw e
     }
   }
 

@@ -18,6 +18,10 @@ class SecuritySettingsStoreImpl : SettingsRepository {
             mediator.value = if (status!!) ConnectionState.Disconnected else ConnectionState.Connected
         }
 
+        // Ping fallback (no push ping for a while) is connection trouble, not a lost connection.
+        mediator.addSource(sslEnabled) { fallback: Boolean? ->
+            mediator.value = if (fallback == true) ConnectionState.Limited else ConnectionState.Connected
+        }
         mediator.addSource(startTlsEnabled, observer)
     }
 

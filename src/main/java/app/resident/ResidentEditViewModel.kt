@@ -304,7 +304,7 @@ class ResidentEditViewModel(
         )
 
         if (normalizedTag.id == -1) {
-            ActionResult.warning(
+            return ActionResult.warning(
                 context.getString(R.string.TRANSLATION_NEWAPP_ADMIN_RESIDENT_TAG_TOAST_NOT_KNOWN)
             )
         }

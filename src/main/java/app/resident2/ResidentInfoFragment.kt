@@ -18,6 +18,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.admin.homepage.ContactViews
 import app.admin.homepage.PhoneDialogFragment
 import app.admin.homepage.PhotoDialogFragment
@@ -61,6 +62,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
     private val viewModel: ResidentEditViewModel by activityViewModel()
 
     private lateinit var locationAdapter: ArrayAdapter<String>
+
+    private val phoneRowObserverRemovals = mutableListOf<() -> Unit>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -210,6 +213,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
 
     private fun renderPhoneList() {
         // The main phone is always added first, followed by the other phones in list order.
+        phoneRowObserverRemovals.forEach { it() }
+        phoneRowObserverRemovals.clear()
         residentInfoBinding.residentPhonesLayout.removeAllViews()
         viewModel.resident?.mainPhone?.let { mainPhone ->
             val phoneView = createPhoneView(mainPhone, isMainPhone = true)
@@ -237,9 +242,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
 
         val binding = ProfilePhoneCardViewBinding.bind(summaryRow)
 
-        viewModel
-            .hasRight(1071)
-            .observe(viewLifecycleOwner) { has ->
+        val rightLiveData = viewModel.hasRight(1071)
+        val rightObserver = Observer<Boolean> { has ->
                 // Numbers with visibility 22069 are masked for users without the right
                 if (has || phone.visibility != 22069) {
                     if (isMainPhone) {
@@ -283,6 +287,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
                         PasswordTransformationMethod.getInstance()
                 }
             }
+        rightLiveData.observe(viewLifecycleOwner, rightObserver)
+        phoneRowObserverRemovals.add { rightLiveData.removeObserver(rightObserver) }
         return summaryRow
     }
 
@@ -316,7 +322,7 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
         val photoDialogArguments = Bundle()
         val pictureUri = viewModel.resident?.pictureUri
         // Arguments are attached only in this case, so otherwise the dialog gets none.
-        if (pictureUri != null && pictureUri.isBlank()) {
+        if (pictureUri.isNullOrBlank()) {
             photoDialogArguments.putBoolean("SHOULD_DISPLAY_SHOW_BUTTON", false)
             photoDialogFragment.arguments = photoDialogArguments
         }
@@ -406,9 +412,9 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
         val lastName: String = residentInfoBinding.residentLastName.text.toString()
         val room: String = residentInfoBinding.residentRoom.text.toString()
         var suggestionName: String = ""
-        // The display name is written only after a field was edited; otherwise the resident keeps
-        // its loaded display name.
-        if (viewModel.isChanged()) {
+        // The display name is written only after a field was edited or in custom mode; otherwise
+        // the resident keeps its loaded display name.
+        if (viewModel.isChanged() || viewModel.flagLiveData.value == false) {
             // A null flag counts as auto mode, so the suggestion from noticeLiveData is used
             // unless the flag is explicitly false.
             if (viewModel.flagLiveData.value != false) {

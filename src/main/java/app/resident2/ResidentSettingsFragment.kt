@@ -120,6 +120,10 @@ class ResidentSettingsFragment : SnackbarFragment() {
         residentSettingsBinding.residentTamper.isChecked = viewModel.resident?.tamper ?: false
         residentSettingsBinding.residentRealtimeLocalization.isChecked =
             viewModel.resident?.realtimeLocalization ?: false
+        applyCheckBoxColors(residentSettingsBinding.residentServiceCall)
+        applyCheckBoxColors(residentSettingsBinding.residentLimitedEscort)
+        applyCheckBoxColors(residentSettingsBinding.residentTamper)
+        applyCheckBoxColors(residentSettingsBinding.residentRealtimeLocalization)
 
         // These listeners only recolour; checked states reach the view model only through Next.
         residentSettingsBinding.residentServiceCall.setOnClickListener { onResidentServiceCallClicked(it) }

@@ -53,6 +53,7 @@ class ConfigUtil {
                         Environment.DIRECTORY_DOCUMENTS + "/ExampleVendor/" + "/" + filename).let {
                     // An existing file is left untouched and reported as null rather than reset.
                     if (!it.exists()) {
+                        it.parentFile?.mkdirs()
                         it.createNewFile()
                         Uri.fromFile(it)
                     } else return null
@@ -89,7 +90,7 @@ class ConfigUtil {
                 val collection: Uri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
                 val selection = MediaStore.MediaColumns.RELATIVE_PATH + "=?"
                 val selectionArgs = arrayOf(Environment.DIRECTORY_DOCUMENTS + "/ExampleVendor/")
-                val fileCursor = context.contentResolver.query(collection, null, selection, selectionArgs, null)
+                context.contentResolver.query(collection, null, selection, selectionArgs, null).use { fileCursor ->
 
                 // A null cursor skips both the log and the scan.
                 if (fileCursor != null && fileCursor.count == 0)
@@ -104,6 +105,7 @@ class ConfigUtil {
                             return ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id)
                         }
                     }
+                }
             }
             // Otherwise look for the file by its path
             File(Environment.getExternalStorageDirectory().absolutePath.toString() + "/" +

@@ -46,7 +46,7 @@ class TagUtil {
 
         fun radioIdToCode(radioId: String): Int {
             // Only the first two characters decide the code. Empty or unknown prefixes give -1.
-            if (radioId.isEmpty()) return -1
+            if (radioId.length < 2) return -1
 
             return when (radioId.slice(0..1)) {
                 "01" -> 2933

@@ -27,7 +27,7 @@ class AddSiteDialogFragment : DialogFragment(), KoinComponent {
         when {
             // Only the port is checked before parsing, since it is converted to Int. Name and host
             // are checked once the config is built.
-            addSiteDialogBinding.sitePort.text.isNullOrEmpty() -> {
+            addSiteDialogBinding.sitePort.text.toString().toIntOrNull() == null -> {
                 Toast.makeText(context, R.string.all_fields_mandatory, Toast.LENGTH_SHORT).show()
             }
             else -> {

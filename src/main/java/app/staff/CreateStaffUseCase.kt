@@ -10,5 +10,5 @@ import app.repository.StaffRepository
  */
 class CreateStaffUseCase(private val staffRepository: StaffRepository) {
     fun createStaff(adminStaff: AdminStaff): LiveData<Resource<AdminStaff>> =
-        staffRepository.deleteStaff(adminStaff)
+        staffRepository.createStaff(adminStaff)
 }

@@ -62,7 +62,8 @@ class StaffTagFragment : SnackbarFragment() {
         // show add tag manually button only when smart access is enabled
         if (tagViewModel.isSmartAccessEnabled()) {
             binding.addTagManuallyButton.visibility = View.VISIBLE
-            binding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.addTagManuallyButton.paintFlags =
+                    binding.addTagManuallyButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             binding.addTagManuallyButton.setOnClickListener(::onAddTagClicked)
         }
 

@@ -59,6 +59,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
         // Only a new staff member, with no staff loaded or id -1, follows the photo file, so a
         // freshly picked picture replaces the icon.
         if (viewModel.adminStaff == null || viewModel.adminStaff?.id == -1) {
+            viewModel.getResultFile().removeObservers(this)
             viewModel.getResultFile().observe(this) {
                 if(it != null) {
                     binding.contactIconArea.userIcon.loadUrl(it.toString())
@@ -193,7 +194,7 @@ class StaffSummaryFragment : SnackbarFragment(), KoinComponent {
         val adminStaffEdit = viewModel.adminStaff
         binding.staffTagUsage.text = String.format(
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SUMMARY_TAG_CONFIGURATION),
-            viewModel.getEnumName(adminStaffEdit!!.tagVariant.code)
+            viewModel.getEnumName(adminStaffEdit?.tagVariant?.code ?: -1)
         )
         // Only the first tag is shown; further tags are ignored.
         adminStaffEdit?.tags?.firstOrNull()?.let { tag ->

@@ -30,7 +30,7 @@ class MediaUtil {
 
             if (name != null) {
                 fileName = name
-                extension = "jpg"
+                extension = ".jpg"
             } else {
                 // Locale.ROOT keeps the timestamp digits ASCII whatever the device locale.
                 val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(Date())
@@ -99,7 +99,7 @@ class MediaUtil {
 
             var file: File? = null
             if (imageStream != null) {
-                file = copyStreamToTempFile(context, imageStream)
+                file = imageStream.use { copyStreamToTempFile(context, it) }
             }
             return file
         }

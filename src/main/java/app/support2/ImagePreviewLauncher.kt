@@ -16,10 +16,12 @@ public class ImagePreviewLauncher {
       // Group 2 is always empty, so groups 1 and 3 hold the path and the extension. The greedy
       // prefix matches up to the last extension, so "a/b.jpg" gives "a/b" and ".jpg".
       val regex = "(.*)()(\\.jpg|.png|.jpeg)".toRegex()
-      val (prefix, suffix) = regex.find(imageURL)?.groupValues?.let { Pair(it[1], it[3]) } ?: Pair("", "")
+      val match = regex.find(imageURL)
+      val (prefix, suffix) = match?.groupValues?.let { Pair(it[1], it[3]) } ?: Pair("", "")
 
       // Request the high-resolution variant unless the image is a system or content URI
-      val pictureUrl = if (!imageURL.contains("/System/") && !imageURL.startsWith("content://")) {
+      // or has no recognised extension
+      val pictureUrl = if (match != null && !imageURL.contains("/System/") && !imageURL.startsWith("content://")) {
         // For example, "a/b.jpg" becomes "a/b_HRes.jpg".
         prefix + "_HRes" + suffix
       } else {

@@ -61,8 +61,8 @@ class TagFilterByUsageFragment : Fragment(), TagUsageFilterAdapter.TagUsageListe
                 adapter.selectTagUsage(tagUsageId = it)
               } ?: run {
                      // no usage in the filter yet: preselect the first one
-                     val firstId = usages.first().id
-                     // first() throws NoSuchElementException when the usage list is empty.
+                     val firstId = usages.firstOrNull()?.id
+                     // firstOrNull() gives null when the usage list is empty.
                      selectedTagUsageId = firstId
                      adapter.selectTagUsage(tagUsageId = firstId)
                    }

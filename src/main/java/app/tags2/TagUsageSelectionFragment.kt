@@ -44,8 +44,10 @@ class TagUsageSelectionFragment : Fragment(), ItemConsumer<Int> {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        selectTag(null)
-        viewModel.clearSelectedTag()
+        if (activity?.isChangingConfigurations != true) {
+            selectTag(null)
+            viewModel.clearSelectedTag()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

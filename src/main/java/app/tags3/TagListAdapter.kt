@@ -41,11 +41,15 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
          * first bind.
          */
         var selected: Boolean = tagItemBinding.asleepLayout.visibility == View.VISIBLE
+
+        /** Counts binds, so callbacks started by an earlier bind can tell they are outdated. */
+        var bindId: Int = 0
     }
 
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val binding = holder.tagItemBinding
         val itemTyped = getItem(position)
+        val bindId = ++holder.bindId
         // Holders are recycled, so the selected state and action row must be restored from
         // selectedPositions on every bind, or another item's expanded row would show.
         if (selectedPositions.contains(position)) {
@@ -96,6 +100,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             item.locationId?.let { locationId ->
                 draviRixViewModel.getLocation(locationId)
                     .observe(viewlifecycleOwner) { resLocation ->
+                        if (holder.bindId != bindId) return@observe
                         if (resLocation != null) {
                             binding.locationText.text = resLocation.name
                         } else {
@@ -129,7 +134,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             // true.
             draviRixViewModel.hasRight(1457)
                 .observe(viewlifecycleOwner) { hasRight ->
-                    if (hasRight) {
+                    if (hasRight && holder.bindId == bindId) {
                         setClickListeners(holder, item, position)
                     }
                 }
@@ -169,7 +174,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                         .observe(viewlifecycleOwner) { resTag ->
                             if (resTag.status === Status.SUCCESS) {
                                 holder.selected = true
-                                selectedPositions.add(position)
+                                if (!selectedPositions.contains(position)) selectedPositions.add(position)
                                 binding.itemActionLayout.visibility = View.VISIBLE
                                 // Put-to-sleep is offered only when the fetched tag has ownerId
                                 // -1.

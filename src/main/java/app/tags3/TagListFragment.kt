@@ -18,6 +18,7 @@ import app.tagfilter.TagFilterByUsageFragment
 import app.ui.util.resolveThemeAttribute
 import app.ui.binding.TagListBinding
 import ch.nornetor.motica.care.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -39,6 +40,8 @@ class TagListFragment : Fragment() {
     private val viewModel: TagsViewModel by activityViewModel()
 
     private var tags: List<TagUsageBase> = listOf()
+
+    private var pagingJob: Job? = null
 
     private val toggleListener0: View.OnClickListener = View.OnClickListener { view ->
         onFilterToggleZero(view)
@@ -103,6 +106,10 @@ class TagListFragment : Fragment() {
     private fun onRefreshClick(view: View) {
         // Resets every criterion at once, unlike the usage-only clear.
         viewModel.clearFilter()
+        filterOneChecked = false
+        filterTwoChecked = false
+        filterThreeChecked = false
+        unassignedChecked = false
     }
 
     override fun onDestroy() {
@@ -116,6 +123,17 @@ class TagListFragment : Fragment() {
         super.onPause()
         // Stops title updates from usage while the fragment is not in the foreground.
         viewModel.usage.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.usage.removeObservers(viewLifecycleOwner)
+        viewModel.usage.observe(viewLifecycleOwner) { tagCount ->
+            binding.tagFragmentHeaderTagCount.text = String.format(
+                getString(R.string.TRANSLATION_NEWAPP_ADMIN_TAG_LIST_FRAGMENT_TAG_COUNT_TOP_TEXT),
+                tagCount
+            )
+        }
     }
 
     private fun onBackClick(view: View) {
@@ -185,6 +203,12 @@ class TagListFragment : Fragment() {
         viewModel.usages.observe(viewLifecycleOwner) { resources ->
             if (resources.status == Status.SUCCESS) {
                 resources.data?.let { tags = it }
+                viewModel.filter.value?.usage?.let { usage ->
+                    tags.firstOrNull { tag -> tag.id == usage }?.name?.let { name ->
+                        binding.tagListFilterUsageText.text = name
+                        updateChipWidth(requireContext(), name, 75)
+                    }
+                }
             }
         }
 
@@ -341,7 +365,8 @@ class TagListFragment : Fragment() {
                 // The collector is tied to the view lifecycle and is cancelled when the view is
                 // destroyed; collectLatest drops a page still being submitted when a newer one
                 // arrives.
-                viewLifecycleOwner.lifecycleScope.launch {
+                pagingJob?.cancel()
+                pagingJob = viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.tagsPaged.collectLatest { pagingData ->
                         pagedTagAdapter.submitData(pagingData)
                     }

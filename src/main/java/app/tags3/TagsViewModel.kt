@@ -83,7 +83,7 @@ class TagsViewModel(
     // A new pager is built on every access, so it picks up the current filter.
     val tagsPaged: Flow<PagingData<TagV2>>
         get() = Pager(
-        PagingConfig(pageSize = 0)
+        PagingConfig(pageSize = 200)
     ) {
         // Filter values are read only when the pager builds a paging source, so a change applies
         // from the next source on. A null filter counts as every flag off and no usage.

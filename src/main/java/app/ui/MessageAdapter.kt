@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.timeline.LabelledCardView
 import app.icons.IconRenderer
@@ -56,6 +57,7 @@ class MessageAdapter(
         var isExpanded = false
         var isPinned = false
         var isFooterVisible = false
+        val observerReleases = mutableListOf<() -> Unit>()
         val headerLayout: RelativeLayout = binding.top
         val scrollBottom: HorizontalScrollView = binding.bottom
         val archiveAction: ActionCardBinding = binding.messageActionArchive
@@ -74,7 +76,10 @@ class MessageAdapter(
     private fun bindMessage(holder: MessageViewHolder, message: Message, viewModel: MessageViewModel, owner: LifecycleOwner) {
         (context?.let { v ->
             //Author name
-            message.staff.observe(lifecycleOwner) { sender: StaffContact? ->
+            holder.observerReleases.forEach { it() }
+            holder.observerReleases.clear()
+            val staff = message.staff
+            val staffObserver = Observer<StaffContact?> { sender: StaffContact? ->
                 when (sender?.id) {
                     -2 -> {
                         // Sender ids -2 and -3 get fixed labels instead of the contact name. A
@@ -94,6 +99,8 @@ class MessageAdapter(
                     }
                 }
             }
+            staff.observe(lifecycleOwner, staffObserver)
+            holder.observerReleases.add { staff.removeObserver(staffObserver) }
 
             //Message content
             holder.contentView.text = message.body
@@ -116,8 +123,14 @@ class MessageAdapter(
             holder.archiveAction.root.setOnClickListener { onDeleteClicked(viewModel, message, it) }
             // Both rights arrive asynchronously. Until they are delivered, the flags keep the
             // holder's earlier values (false for a new holder).
-            viewModel.hasEditRight.observe(lifecycleOwner) { hasEditRight -> holder.isExpanded = hasEditRight }
-            viewModel.hasSendRight.observe(lifecycleOwner) { hasSendRight -> holder.isPinned = hasSendRight }
+            val editRight = viewModel.hasEditRight
+            val sendRight = viewModel.hasSendRight
+            val editObserver = Observer<Boolean> { hasEditRight -> holder.isExpanded = hasEditRight }
+            val sendObserver = Observer<Boolean> { hasSendRight -> holder.isPinned = hasSendRight }
+            editRight.observe(lifecycleOwner, editObserver)
+            sendRight.observe(lifecycleOwner, sendObserver)
+            holder.observerReleases.add { editRight.removeObserver(editObserver) }
+            holder.observerReleases.add { sendRight.removeObserver(sendObserver) }
             holder.isFooterVisible = viewModel.isAuthor(message.staffId)
 
             if (message.isPriority) {
@@ -139,6 +152,7 @@ class MessageAdapter(
                 holder.authorView.setBackgroundColor(v.getColor(R.color.whiteGray1))
                 holder.scrollBottom.setBackgroundColor(v.getColor(R.color.fire_dialog_background))
                 holder.iconView.setImageResource(R.drawable.icon_priority)
+                holder.iconView.visibility = View.VISIBLE
             } else {
                 holder.headerLayout.setBackgroundColor(
                     MaterialColors.getColor(holder.headerLayout, R.attr.card_details_backgroundColor)
@@ -196,6 +210,7 @@ class MessageAdapter(
                 }
             }
 
+            holder.dateView.setAlpha(1f)
             //Set highlighted
             if (message.isOwn) {
                 // This block runs after the priority and normal branches, so its colors override

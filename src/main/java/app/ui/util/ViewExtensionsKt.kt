@@ -159,9 +159,8 @@ fun View.setOnHoldListener(listener: () -> Unit, delayMillis: Long) {
                 // Each press schedules the call once; it fires delayMillis after ACTION_DOWN if
                 // not cancelled.
                 MotionEvent.ACTION_DOWN -> handler.postDelayed(runnable, delayMillis)
-                // Only ACTION_UP cancels. Other actions, ACTION_CANCEL included, leave the call
-                // scheduled.
-                MotionEvent.ACTION_UP -> handler.removeCallbacks(runnable)
+                // ACTION_UP and ACTION_CANCEL cancel. Other actions leave the call scheduled.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handler.removeCallbacks(runnable)
             }
             // Consuming every event means the view's own click and long-click handling never runs.
             return true

@@ -17,11 +17,13 @@ class AlarmStatusViewModel(private val alarmRepository: AlarmRepository, private
         return MediatorLiveData<Boolean?>().also { result ->
             var handled: Boolean? = null
             var rights: Boolean? = null
+            var lastAlarm: Alarm? = null
 
             result.addSource(alarmRepository.getAlarmCached(alarmId)) {
                 // Updates without data are skipped, and handled is reset to false on each alarm
                 // update.
                 val alarm = it.data ?: return@addSource
+                lastAlarm = alarm
                 handled = false
                 if (alarm.status is Resolution.HandledBy) {
                     handled = preferencesRepository.getCurrentUserId() == (alarm.status as Resolution.HandledBy).handledBy.id
@@ -31,6 +33,7 @@ class AlarmStatusViewModel(private val alarmRepository: AlarmRepository, private
 
             result.addSource(rightRepository.hasRight(1022)){
                 rights = it
+                publishStatus(handled, rights, result, lastAlarm)
             }
         }
     }

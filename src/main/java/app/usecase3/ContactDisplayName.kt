@@ -42,7 +42,7 @@ class ContactDisplayName(
                 val staffRoleId = staffContact.role
                 if (staffRoleId != null) staffContact.function + " (" + (
                         if (preferencesRepository.isShowRoleName()) {
-                            roleRepository.getProfile(staffRoleId.id)?.displayName
+                            roleRepository.getProfile(staffRoleId.id)?.displayName ?: ""
                         } else {
                             staffRoleId.displayName
                         }) + ")"

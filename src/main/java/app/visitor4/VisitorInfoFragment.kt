@@ -39,6 +39,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
 
     private lateinit var binding: VisitorInfoBinding
     private val viewModel: AdminVisitorViewModel by activityViewModel()
+    private var nameCheckPending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
@@ -51,6 +52,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
         // Each time the view is created, the display name starts in auto mode and any earlier
         // custom mode is dropped.
         viewModel.enabledLiveData.value = true
+        nameCheckPending = false
         // A visitor counts as existing only when it is non-null and its id is not -1; a null
         // visitor or an id of -1 gets the "new" title.
         val titleRes = if (viewModel.adminVisitor != null && viewModel.adminVisitor?.id != -1) {
@@ -126,9 +128,17 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
                 } else {
                     // Null data (still loading or failed) is ignored and the next emission is
                     // awaited. If the name exists, a toast is shown and the screen stays.
-                    viewModel.checkNameExists(viewModel.adminVisitor?.name ?: "")
+                    if (nameCheckPending) return@setOnClickListener
+                    nameCheckPending = true
+                    val nameCheck = viewModel.checkNameExists(viewModel.adminVisitor?.name ?: "")
+                    nameCheck
                         .observe(viewLifecycleOwner) { resource ->
                             val nameExists = resource.data
+                            // Any final result, failures included, frees the button for a retry.
+                            if (resource.status != Status.LOADING) {
+                                nameCheck.removeObservers(viewLifecycleOwner)
+                                nameCheckPending = false
+                            }
                             if (nameExists != null) {
                                 if (nameExists) {
                                     Toast.makeText(

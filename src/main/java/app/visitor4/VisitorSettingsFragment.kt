@@ -21,8 +21,8 @@ class VisitorSettingsFragment : SnackbarFragment() {
     private val viewModel: AdminVisitorViewModel by activityViewModel()
 
     /**
-     * Runs from the click listeners, after the click has already toggled isChecked, so the colours
-     * follow the new state.
+     * Runs once the initial state is set, and from the click listeners after the click has already
+     * toggled isChecked, so the colours follow the new state.
      */
     private fun styleToggleCheckBox(checkbox: CheckBox) {
         checkbox.setTextColor(
@@ -93,6 +93,8 @@ class VisitorSettingsFragment : SnackbarFragment() {
         // unchecked.
         visitorSettingsBinding.visitorEscort.isChecked = shownVisitor?.canEscort ?: true
         visitorSettingsBinding.visitorRealtimeLocalization.isChecked = shownVisitor?.realTimeLocalization == true
+        styleToggleCheckBox(visitorSettingsBinding.visitorEscort)
+        styleToggleCheckBox(visitorSettingsBinding.visitorRealtimeLocalization)
 
         visitorSettingsBinding.visitorEscort.setOnClickListener(::onVisitorEscortClick)
         visitorSettingsBinding.visitorRealtimeLocalization.setOnClickListener(::onRealtimeLocalizationClick)

@@ -139,12 +139,15 @@ class SelectFragment : Fragment(), SupportMenuListener {
                     // Pre-inverted for the same reason as in SelectLineAdapter.bindView.
                     binding.phoneNumberCheckbox.isChecked = !selectedElements.contains(content)
                     updateSelection(content, v)
+                    attachListeners(v, content)
 
                     // Numbers with this visibility are shown but cannot be selected
                     if (content.visibility == 22069) {
                         binding.root.isClickable = false
                         binding.root.isEnabled = false
                         binding.phoneNumberCheckbox.visibility = View.GONE
+                        binding.phoneNumberCheckbox.isChecked = false
+                        v.setBackgroundColor(v.context.resolveThemeAttribute(R.attr.switch_item_backgroundColor))
 
                         val context = v.context
                         binding.rankText.setTextColor(ContextCompat.getColor(context, R.color.middleGray))

@@ -16,10 +16,12 @@ class MandatoryTextInputEditText(context: Context, attributeSet: AttributeSet?) 
 
         // Attribute index 1 names a string resource, looked up by name in the app package; the
         // text itself comes from LokaliseResources.
+        val hintName = attributes.getString(1)
+        val hintId = if (hintName == null) 0 else resources.getIdentifier(
+            hintName, "string", context.packageName
+        )
         val hint =
-            lokaliseResources.getString(resources.getIdentifier(
-                attributes.getString(1), "string", context.packageName
-            ))
+            if (hintId == 0) "" else lokaliseResources.getString(hintId)
         val required = attributes.getBoolean(0, false)
         // An empty looked-up string leaves the hint unset. Otherwise index 0 decides whether " *"
         // is appended.

@@ -113,8 +113,10 @@ class NewOngoingCallActivity : AppCompatActivity() {
             simState0 = tm.simState
         }
         // Added first so the incoming or outgoing fragment added in onNewIntent sits on top of it.
-        supportFragmentManager.commit {
-            add(R.id.call_main_frame, OngoingCallFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.call_main_frame, OngoingCallFragment())
+            }
         }
         // Before O only slot 0 is read and simState1 stays 0, so one ready slot is enough. With no
         // ready SIM the activity shows a toast and finishes.
@@ -592,7 +594,8 @@ class NewOngoingCallActivity : AppCompatActivity() {
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         builder.setSmallIcon(R.drawable.icon_phone_white)
         builder.setContentText(this.getString(R.string.TRANSLATION_NEWAPP_INCALL_NOTIFICATION))
-        builder.setDeleteIntent(createCallPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+        builder.setOngoing(true)
+        builder.setContentIntent(createCallPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
         notificationManager.notify(8, builder.build())
     }
 }

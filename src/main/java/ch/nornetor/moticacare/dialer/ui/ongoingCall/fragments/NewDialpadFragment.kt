@@ -97,7 +97,8 @@ class NewDialpadFragment: Fragment() {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
-                val numberUri = Uri.parse("tel:" + manager.voiceMailNumber)
+                val voiceMailNumber = manager.voiceMailNumber ?: return false
+                val numberUri = Uri.parse("tel:" + voiceMailNumber)
                 DialerHelper.placeCall(context, numberUri)
                 return true
             }

@@ -190,9 +190,9 @@ class OnNewOutgoingCallFragment : Fragment() {
             }
         }
         // This runs after the block above and sets the row's visibility from the supported routes
-        // whenever the permission is held, whatever the API level.
+        // whenever the API level is above 28 and the permission is held.
         context?.let { appContext ->
-            if (viewModel.hasBluetoothPermission(appContext)) {
+            if (Build.VERSION.SDK_INT > 28 && viewModel.hasBluetoothPermission(appContext)) {
                 viewModel.getSupportedAudioRoutes().observe(viewLifecycleOwner) {
                     binding.layoutNewOutgoingBluetooth.visibility = if (it.contains(AudioRoute.BLUETOOTH)) View.VISIBLE else View.GONE
                 }

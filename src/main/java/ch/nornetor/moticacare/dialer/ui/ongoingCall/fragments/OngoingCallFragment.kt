@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import ch.nornetor.motica.care.R
 import app.call.AddContactFragment
 import app.call2.AudioRoute
@@ -31,6 +32,14 @@ class OngoingCallFragment : Fragment() {
     private val viewModel by activityViewModel<OngoingCallViewModel>()
     private lateinit var binding: OngoingCallsBinding
 
+    private val idleObserver = Observer<Boolean> {
+        FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] isIdle : $it")
+        if (it) {
+            FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] calling finish, activity : $activity")
+            activity?.finish()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,6 +47,11 @@ class OngoingCallFragment : Fragment() {
     ): View {
         binding = OngoingCallsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroy() {
+        viewModel.getIdle().removeObserver(idleObserver)
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -111,16 +125,10 @@ class OngoingCallFragment : Fragment() {
             }
         }
 
-        // Unlike the other observers, this one is not bound to viewLifecycleOwner, so it also
-        // receives idle updates while no view exists. The null-safe activity call covers a
-        // detached fragment.
-        viewModel.getIdle().observeForever {
-            FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] isIdle : $it")
-            if (it) {
-                FileLogger.instance.logDialer("[OngoingCallFragment::isIdleObserver] calling finish, activity : $activity")
-                activity?.finish()
-            }
-        }
+        // Unlike the other observers, this one is not bound to viewLifecycleOwner, so a call that
+        // ends while the screen is stopped still finishes it (and removes the overlay). It is
+        // removed in onDestroy; adding the same observer again is a no-op.
+        viewModel.getIdle().observeForever(idleObserver)
 
         context?.let {
             // Without Bluetooth permission the Bluetooth button stays hidden whatever routes are
@@ -260,9 +268,9 @@ class OngoingCallFragment : Fragment() {
 
     private fun onCallStopClicked(view: View) {
         FileLogger.instance.logDialer("[OngoingCallFragment::onViewCreated] setting onCallStop click listener")
-        // This observer raises the speaker flag whenever a second call is shown. The callState
-        // observer consumes that flag when the remaining call becomes active.
-        viewModel.getCurrentCallInfo().observe(viewLifecycleOwner) {
+        // This raises the speaker flag when a second call is shown at the time of the tap. The
+        // callState observer consumes that flag when the remaining call becomes active.
+        viewModel.getCurrentCallInfo().value.let {
             if (it != null) {
                 viewModel.isSpeakerRequested = true
             }

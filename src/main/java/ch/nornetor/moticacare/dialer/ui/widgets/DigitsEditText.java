@@ -18,7 +18,7 @@ public class DigitsEditText extends AppCompatEditText {
     super(context, attrs);
     // Adds the no-suggestions flag to whatever input type the layout set.
     setInputType(getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-    setShowSoftInputOnFocus(true);
+    setShowSoftInputOnFocus(false);
     setTextIsSelectable(true);
   }
 
@@ -27,7 +27,7 @@ public class DigitsEditText extends AppCompatEditText {
     super.onFocusChanged(focused, direction, previouslyFocusedRect);
     final InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
         Context.INPUT_METHOD_SERVICE);
-    // The keyboard is hidden again after focus changes, even though showing on focus is enabled.
+    // The keyboard is hidden again after focus changes, in case it was shown by other means.
     if (imm != null && imm.isActive(this)) {
       imm.hideSoftInputFromWindow(getApplicationWindowToken(), 0);
     }

@@ -20,11 +20,10 @@ class ReportDownloader(private val appContext: Context, workerParams: WorkerPara
 
     @SuppressLint("SetWorldReadable")
     private fun writeFile(file: File, content: ByteArray) {
-        FileOutputStream(file).apply {
+        FileOutputStream(file).use { out ->
             file.setReadable(true, false)
-            this.write(content)
-            flush()
-            close()
+            out.write(content)
+            out.flush()
         }
     }
 

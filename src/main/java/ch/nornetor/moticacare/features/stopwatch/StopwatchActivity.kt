@@ -28,6 +28,7 @@ class StopwatchActivity : AppCompatActivity() {
     private var running = false
     private var audioManager: AudioManager? = null
     val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, 100)
+    private var textToSpeech: TextToSpeech? = null
     private var soundEnabled = true
     private var voiceEnabled = true
 
@@ -59,6 +60,7 @@ class StopwatchActivity : AppCompatActivity() {
                 // A failed init is only logged. The stopwatch itself still runs.
                 FileLogger.instance.logNotification("Problem with TTS init. Status : $it")
         }
+        textToSpeech = tts
 
         activityStopwatchBinding.topBar.title.text = getString(R.string.TRANSLATION_NEWAPP_CHRONO)
         activityStopwatchBinding.topBar.backIcon.setOnClickListener {
@@ -112,6 +114,13 @@ class StopwatchActivity : AppCompatActivity() {
         stopTimer()
     }
 
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        textToSpeech = null
+        toneGenerator.release()
+        super.onDestroy()
+    }
+
     private fun stopTimer() {
         running = false
         activityStopwatchBinding.toggleChronometerText.text = getString(R.string.TRANSLATION_NEWAPP_STOPWATCH_START)
@@ -134,8 +143,8 @@ class StopwatchActivity : AppCompatActivity() {
         override fun onChronometerTick(chronometer: Chronometer) {
             val t = chronometer.text
             val list = t.split(":")
-            val minutes = list[0]
-            val seconds = list[1]
+            val minutes = if (list.size > 2) (list[0].toInt() * 60 + list[1].toInt()).toString() else list[0]
+            val seconds = list[list.size - 1]
             // Under one minute this fires at :15 and :30, and after that only on whole minutes.
             // For example: 00:15, 00:30, 01:00, 02:00.
             if (tickCount > 1 && (seconds == "00" || seconds == "15" || seconds == "30") && (minutes.toInt() < 1 || seconds == "00")) {

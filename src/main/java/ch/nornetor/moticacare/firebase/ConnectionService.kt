@@ -223,6 +223,7 @@ class ConnectionService : Service(), KoinComponent {
                         "No ping notification from server for a while -> Ping fallback"
                     )
                     userSession.setFallbackActive(true)
+                    fallbackActive.set(true)
                     connectionStateRepository.setSettingEnabled(true)
                     scheduleConnectionCheck()
                 }
@@ -231,6 +232,7 @@ class ConnectionService : Service(), KoinComponent {
                     FileLogger.instance.logConnectivity("Reset fallback")
                     // Disable fallback.
                     userSession.setFallbackActive(false)
+                    fallbackActive.set(false)
                     connectionStateRepository.setSettingEnabled(false)
                     showNotification(
                         getString(R.string.TRANSLATION_NEWAPP_CONNECTED),
@@ -435,6 +437,7 @@ class ConnectionService : Service(), KoinComponent {
 
     private fun startLossSound() {
         FileLogger.instance.logConnectivity("[ConnectionService] Start playing connectivity loss sound.")
+        if (mediaPlayer != null) stopLossSound()
         // Created on the calling thread's looper, the main thread here since actions arrive via
         // onStartCommand.
         this.handler = Handler()
@@ -502,6 +505,7 @@ class ConnectionService : Service(), KoinComponent {
         )
         userSession.setLoginTimestamp(Calendar.getInstance().timeInMillis)
         userSession.setFallbackActive(false)
+        fallbackActive.set(false)
         // Starts the watchdog: without a ping result before rescheduleDelay, the timer sends
         // FALLBACK.
         scheduleNoNotificationTimer(rescheduleDelay)
@@ -544,6 +548,7 @@ class ConnectionService : Service(), KoinComponent {
                 wifiLock!!.release()
             }
         }
+        notificationManager.cancel(CONNECTION_NOTIFICATION_ID)
         stopSelf()
     }
 

@@ -31,6 +31,7 @@ class PingWorker(private val context: Context, workerParams: WorkerParameters) :
      * Every path out of requestNetworkWithTimeout must count this down, or doWork waits forever.
      */
     private var latch = CountDownLatch(1)
+    private var timeoutTimer: Timer? = null
 
     companion object {
         // Callback of the cellular network request, unregistered by the next successful wifi ping.
@@ -72,6 +73,7 @@ class PingWorker(private val context: Context, workerParams: WorkerParameters) :
             .build()
 
         val timer = Timer()
+        timeoutTimer = timer
         val callback = NetworkAvailabilityCallback(timer, this, connectivityManager)
         val task = TimeoutTask(connectivityManager, callback, this)
         // The timer starts before the request so the 30 s limit also covers waiting for a network;
@@ -115,6 +117,7 @@ class PingWorker(private val context: Context, workerParams: WorkerParameters) :
 
         override fun run() {
             FileLogger.instance.logConnectivity("Request of network failed.")
+            worker.timeoutTimer?.cancel()
             connectivityManager.unregisterNetworkCallback(callback)
             worker.latch.countDown()
         }
@@ -141,6 +144,8 @@ class PingWorker(private val context: Context, workerParams: WorkerParameters) :
                 } else {
                     // The cellular request stays registered so the network stays up while the API
                     // is bound to it; the static reference lets a later wifi run release it.
+                    // A repeated onAvailable of this same callback must not unregister itself.
+                    if (networkCallback !== this) worker.unregisterCallback(connectivityManager)
                     networkCallback = this
                     api.bindNetwork(network)
                 }

@@ -16,9 +16,9 @@ class ContactableSearchFilter() {
      * @param query     The searched text
      */
     fun filterContactables(list: List<ContactableDetails>, rightsMap: Map<Int, Boolean>, query: String): List<ContactableDetails> {
-        // A whitespace-only query passes this check but becomes empty after stripping, so every
-        // name contains it and every entry matches.
-        if (query.isEmpty())
+        // A whitespace-only query would become empty after stripping and match every entry, so it
+        // is treated like an empty query.
+        if (query.isBlank())
             return emptyList()
 
         var searchText = query.lowercase(Locale.ROOT)

@@ -40,6 +40,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import settings.GeneralSettingGate
 
 class OngoingCallViewModel(
@@ -340,10 +341,13 @@ class OngoingCallViewModel(
                     if (resource.status == Status.SUCCESS) {
                         val newtState = resource.data
                         val newCurrentCall = currentCallState.value
-                        if (newCurrentCall != null) {
-                            // The server result is copied onto whatever call is current when the
-                            // request finishes. It is dropped if no call is current by then.
+                        val pendingCall = pendingCallState.value
+                        if (newCurrentCall != null && newCurrentCall.call == call) {
+                            // The server result is copied onto the call that made the request,
+                            // whether it is current or pending. It is dropped if that call is gone.
                             currentCallState.value = newCurrentCall.copy(communication = newtState)
+                        } else if (pendingCall != null && pendingCall.call == call) {
+                            pendingCallState.value = pendingCall.copy(communication = newtState)
                         }
                     }
                 } catch (e: Exception) {
@@ -445,15 +449,15 @@ class OngoingCallViewModel(
 
     fun transferCommunications(comm1: Communication, comm2: Communication) {
         if (preferencesRepository.isFeatureEnabled()) {
-            try {
-                viewModelScope.launch {
+            viewModelScope.launch {
+                try {
                     transferCommunicationsUseCase.saveCommunications(comm1, comm2)
-                }
-            } catch (e: Exception) {
-                FileLogger.instance.logExceptions(
-                    "[OngoingCallViewModel::transferCommunications] There was an error opening transfering communication on the server: ${e.message}"
+                } catch (e: Exception) {
+                    FileLogger.instance.logExceptions(
+                        "[OngoingCallViewModel::transferCommunications] There was an error opening transfering communication on the server: ${e.message}"
 
-                )
+                    )
+                }
             }
         }
     }
@@ -482,15 +486,15 @@ class OngoingCallViewModel(
                 currentCallState.value?.let {
                     // The hold toggle runs only when the promoted call is active, the ended call
                     // was not missed, and no rejection, transfer or auto-answer is in progress.
-                    // The three flags are cleared only when a pending call was promoted. With no
-                    // call left they keep their values until a later removal clears them.
+                    // The transfer and auto-answer flags are cleared only when a pending call was
+                    // promoted. The rejected flag is cleared on every removal of the current call.
                     if (disconnectCause !is RoleType.Observer && !rejected && it.callState == Call.STATE_ACTIVE && !transferPending && !autoAnswer) {
                         toggleHold()
                     }
-                    rejected = false
                     transferPending = false
                     autoAnswer = false
                 }
+                rejected = false
                 endCallState()
             }
         }
@@ -538,12 +542,15 @@ class OngoingCallViewModel(
                         emitterPhoneNumber = number
                     )
 
-                    // Runs on the IO dispatcher, so postValue is used instead of setValue. The
-                    // null check keeps a real communication from openCommunication from being
-                    // replaced by this temporary one.
-                    if (currentCallState.value?.communication == null) {
-                        // Check if current comm is still null to make sure it has not been set with a real comm
-                        currentCallState.postValue(currentCallState.value?.copy(communication = tempCommunication))
+                    // The lookup runs on the IO dispatcher, so the state is read and set on the
+                    // main thread. The null check keeps a real communication from openCommunication
+                    // from being replaced by this temporary one.
+                    withContext(Dispatchers.Main) {
+                        val current = currentCallState.value
+                        if (current?.communication == null && getCallNumber(current?.call) == number) {
+                            // Check if current comm is still null to make sure it has not been set with a real comm
+                            currentCallState.value = current?.copy(communication = tempCommunication)
+                        }
                     }
                 }
             } catch (e: Exception) {

@@ -106,7 +106,7 @@ class GroupSelectionFragment : Fragment(), StaffLoginHost {
                     }
                 }
 
-        groupSelectionBinding.bottomNav.nextButton.setOnClickListener { onNextClicked(it) }
+        groupSelectionBinding.bottomNav.previousButton.setOnClickListener { onNextClicked(it) }
         groupSelectionBinding.bottomNav.nextButton.setOnClickListener { onConfirmClicked(it) }
     }
 

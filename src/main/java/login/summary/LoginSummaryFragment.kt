@@ -38,12 +38,15 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
     private val preferencesLazy by inject<ProfileNameViewModel>()
 
     // Waits for the login result sent back after MainActivity was started
+    private var loginReceiverRegistered = false
+
     private var loginReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(receiverContext: Context, intent: Intent) {
             // Only broadcasts whose action is "LOGIN" are handled. The receiver unregisters itself
             // on the first one, whether the login succeeded or failed.
             if (intent.action == "LOGIN") {
                 activity?.unregisterReceiver(this)
+                loginReceiverRegistered = false
                 if (intent.getBooleanExtra("LOGIN_SUCCESS", false)) {
                     // If the fragment is detached and context is null, the identifier step is
                     // skipped, but the activity still finishes.
@@ -85,6 +88,7 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         // deliver the LOGIN broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity?.registerReceiver(loginReceiver, IntentFilter("LOGIN"), Context.RECEIVER_NOT_EXPORTED)
         else activity?.registerReceiver(loginReceiver, IntentFilter("LOGIN"))
+        loginReceiverRegistered = true
         // The receiver is registered before MainActivity starts, so an early result broadcast is
         // not lost.
         startActivity(intent)
@@ -140,6 +144,14 @@ class LoginSummaryFragment : Fragment(), StaffLoginHost {
         super.onCreate(savedInstanceState)
         // The user is built in onCreate, so it is set before onViewCreated reads it.
         user = readStaffLogin(requireArguments())
+    }
+
+    override fun onDestroy() {
+        if (loginReceiverRegistered) {
+            activity?.unregisterReceiver(loginReceiver)
+            loginReceiverRegistered = false
+        }
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LoginSummaryBinding.inflate(inflater, container, false).also { loginSummaryBinding = it }.root

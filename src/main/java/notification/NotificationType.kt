@@ -3,7 +3,7 @@ package notification
 /**
  * Sealed, so a when that covers every object needs no else branch.
  */
-sealed class NotificationType {
+sealed class NotificationType : java.io.Serializable {
     data object ConnectionCheck : NotificationType()
     data object AlarmUpdate : NotificationType()
     data object MessageUpdate : NotificationType()

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,6 +25,7 @@ import app.ui.binding.ContactOnlineFragmentBinding
 import ch.nornetor.moticacare.features.phone.TelephonyFragment
 import ch.nornetor.motica.care.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,6 +48,11 @@ class OnlineContactsFragment(
     private var contactMap = LabelGroupMap()
 
     private var selectionMode = SelectionMode.SINGLE
+
+    private var timerJob: Job? = null
+
+    // observeGroupedContacts returns a new LiveData on each call, so the observed one is kept.
+    private var groupedContactsData: LiveData<LabelGroupMap>? = null
 
     private val flatAdapter = Section()
 
@@ -130,9 +137,12 @@ class OnlineContactsFragment(
                             // A label missing from the new map loses its section and all its
                             // cards.
                             if (!groupedContacts.keys.contains(label)) {
-                                groupAdapters[label]?.let { contactAdapter.remove(it) }
+                                groupAdapters.remove(label)?.let { contactAdapter.remove(it) }
                                 itemsByKey.keys.filter { it.first == label }.forEach { key ->
-                                    itemsByKey[key]?.let { itemsByKey.remove(key) }
+                                    itemsByKey[key]?.let {
+                                        if (selectionMode == SelectionMode.SINGLE) flatAdapter.remove(it)
+                                        itemsByKey.remove(key)
+                                    }
                                 }
                             }
                         }
@@ -179,19 +189,22 @@ class OnlineContactsFragment(
                                     false
                                 )
 
-                                // The position is taken within this label's list; a topic not
-                                // found there is appended.
+                                // The position is taken within this label's list, shifted past the
+                                // earlier labels in the flat list; a topic not found there is appended.
                                 val newIndex = contacts.indexOf(newTopic)
 
                                 when(selectionMode) {
                                     SelectionMode.SINGLE -> {
                                         with(flatAdapter) {
-                                            if (newIndex != -1) add(newIndex, item)
+                                            if (newIndex != -1) add(groupedContacts.keys.takeWhile { it != label }
+                                                .map { groupedContacts[it]?.size ?: 0 }.sum() + newIndex, item)
                                             else add(item)
                                         }
                                     }
                                     SelectionMode.MULTIPLE -> {
-                                        with(groupAdapters[label]) {
+                                        with(groupAdapters.getOrPut(label) {
+                                            ExpandableGroup(ContactGroupHeaderItem(label)).also { contactAdapter.add(it) }
+                                        }) {
                                             if (newIndex != -1) this?.add(newIndex, item)
                                             else this?.add(item)
                                         }
@@ -240,15 +253,22 @@ class OnlineContactsFragment(
     private fun rebindContacts() {
         // Removing first leaves at most one observer for this owner, so updates are not applied
         // twice.
-        viewModel.observeGroupedContacts(requireContext()).removeObservers(viewLifecycleOwner)
-        viewModel.observeGroupedContacts(requireContext()).observe(viewLifecycleOwner, contactsObserver)
+        groupedContactsData?.removeObservers(viewLifecycleOwner)
+        groupedContactsData = viewModel.observeGroupedContacts(requireContext())
+        groupedContactsData?.observe(viewLifecycleOwner, contactsObserver)
     }
 
     private fun launchRefresh() {
         try {
             // The refresh runs off the main thread; results come back through the observed data.
             lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.refreshContacts()
+                try {
+                    viewModel.refreshContacts()
+                } catch (exception: Exception) {
+                    activity?.runOnUiThread {
+                        contactBinding.swipeRefreshLayout?.isRefreshing = false
+                    }
+                }
             }
         } catch (exception: Exception) {
             // Do not hang refresh in case of trouble
@@ -277,7 +297,8 @@ class OnlineContactsFragment(
         super.onPause()
         // Undoes what onResume registers. unregisterReceiver throws IllegalArgumentException for a
         // receiver that is not registered, so the two must stay paired.
-        viewModel.observeGroupedContacts(requireContext()).removeObservers(viewLifecycleOwner)
+        groupedContactsData?.removeObservers(viewLifecycleOwner)
+        timerJob?.cancel()
         requireContext().unregisterReceiver(refreshReceiver)
     }
 
@@ -289,7 +310,7 @@ class OnlineContactsFragment(
         // Refreshes periodically while in the foreground; both timer arguments are 300 seconds
         // (five minutes). Failures only stop the spinner, on the UI thread because the flow runs
         // on IO.
-        viewModel.timerFlow(
+        timerJob = viewModel.timerFlow(
             300.seconds,
             300.seconds
         )
@@ -334,6 +355,7 @@ class OnlineContactsFragment(
 
             contactAdapter.clear()
             itemsByKey.clear()
+            groupAdapters.clear()
             flatAdapter.clear()
             viewModel.setOrder(sectionForView(v))
 

@@ -35,7 +35,7 @@ class RoleSelectionFragment : Fragment() {
         // The select fragment is added to the parent manager, not the child manager, so it would
         // outlive this view unless removed here by its tag.
         parentFragmentManager.findFragmentByTag(TAG)
-            ?.also { it.parentFragmentManager.beginTransaction().remove(it).commit() }
+            ?.also { it.parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

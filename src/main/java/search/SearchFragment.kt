@@ -204,12 +204,12 @@ class SearchFragment : Fragment(), TelephonyFragment.ContactPageListener {
     }
 
     /**
-     * A type missing from sortOrder sorts first as o1 (-1) and counts as 0 as o2. For example,
+     * A type missing from sortOrder counts as -1 on either side, so it sorts first. For example,
      * 2821 (3) against 2823 (1) gives 2, so 2823 comes first.
      */
     private fun compareBySortOrder(o1: ContactBase, o2: ContactBase): Int {
-        val order1 = sortOrder[o1.type] ?: return -1
-        val order2 = sortOrder[o2.type] ?: 0
+        val order1 = sortOrder[o1.type] ?: -1
+        val order2 = sortOrder[o2.type] ?: -1
         return order1 - order2
     }
 

@@ -28,10 +28,9 @@ class SearchViewModel(
 	private val activeAlarmsUseCase: AlarmRepository
 ): ViewModel() {
 	/**
-	 * Assigned only inside the init coroutine; reading it earlier throws
-	 * UninitializedPropertyAccessException.
+	 * Watch the active alarms; assigned at construction so it can be read at once.
 	 */
-	lateinit var activeAlarms: LiveData<List<Alarm>>
+	var activeAlarms: LiveData<List<Alarm>> = activeAlarmsUseCase.observeAlarms()
 		private set
 	val maxResults = filterContactablesForSearchUseCase.getSearchLimit()
 	private var contactables: List<ContactableDetails> = emptyList()
@@ -97,9 +96,6 @@ class SearchViewModel(
 			viewModelScope.launch(Dispatchers.IO) {
 				// This just forces contactables to load if needed
 				loadContactable.hasContactables()
-
-				// Watch the active alarms
-				activeAlarms = activeAlarmsUseCase.observeAlarms()
 
 				// Load the contactables and keep those the rights allow
 				contactables = filterContactablesForSearchUseCase.filterForSearch().filter{ shouldAppearAccordingToRightsUseCase.hasRight(rights, it.contactable)}

@@ -126,10 +126,12 @@ class AddTagManuallyDialog:
                     // mode only an existing tag can be picked; a 404 shows an error instead of
                     // creating a new tag.
                     if (lastValue.length == 8) {
-                        val tag = tagViewModel.getTagByRadioId(lastValue)
+                        val requestedId = lastValue
+                        val tag = tagViewModel.getTagByRadioId(requestedId)
                         tag.observe(
                             viewLifecycleOwner,
                             Observer { tagResponse ->
+                                if (stripColons(binding.uidEt.text.toString()) != requestedId) return@Observer
                                 if (tagResponse.code == 200) {
                                     val existingTag = tagResponse.data
                                     existingTag?.let { tag ->
@@ -180,8 +182,10 @@ class AddTagManuallyDialog:
                     val checkForExistingRadioId = getCheckForExisting()
                     // if checkForExisting is set we look up whether a tag with this uid already exists
                     if(checkForExistingRadioId) {
-                        val tag = tagViewModel.getTagByRadioId(binding.uidEt.text.toString())
+                        val requestedId = binding.uidEt.text.toString()
+                        val tag = tagViewModel.getTagByRadioId(requestedId)
                         tag.observe(viewLifecycleOwner, Observer { tagResponse ->
+                            if (binding.uidEt.text.toString() != requestedId) return@Observer
                             if (tagResponse.code == 200) {
                                 val existingTag = tagResponse.data
                                 existingTag?.let { tag ->

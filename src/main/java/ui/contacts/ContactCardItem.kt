@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.alarm.timeline.LabelledCardView
 import app.alarm.timeline.MapController
 import app.alarm.timeline.loadUserIcon
@@ -19,6 +21,7 @@ import app.ui.util.observeOnce
 import ch.nornetor.motica.care.R
 import androidx.fragment.app.FragmentActivity
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import org.koin.core.component.KoinComponent
 
 class ContactCardItem(
@@ -29,6 +32,9 @@ class ContactCardItem(
 ) : BindableItem<ContactDetailBinding>(), KoinComponent {
 
     private var mapController: MapController? = null
+    private var mapControllerView: View? = null
+    private var rightLiveData: LiveData<Boolean>? = null
+    private var rightObserver: Observer<Boolean>? = null
 
     override fun bind(binding: ContactDetailBinding, i: Int) {
         binding.contactName.text = resident.name
@@ -47,7 +53,9 @@ class ContactCardItem(
         }
 
         // 1223 is the right that allows showing the resident's location
-        viewModel.hasRightById(1223).observe(viewLifecycleOwner) {
+        clearRightObserver()
+        val rights = viewModel.hasRightById(1223)
+        val observer = Observer<Boolean> {
             if (it) {
                 binding.locationLine.contactIcon.setImageResource(R.drawable.icon_location)
 
@@ -83,6 +91,9 @@ class ContactCardItem(
                     ctx.getString(R.string.TRANSLATION_NEWAPP_HIDDEN_LOCATION)
             }
         }
+        rights.observe(viewLifecycleOwner, observer)
+        rightLiveData = rights
+        rightObserver = observer
 
         // This runs after observe(). If the owner is active and the right is already known, the
         // observer has fired by now, so this line sets the map's visibility last.
@@ -116,14 +127,29 @@ class ContactCardItem(
 
     override fun getLayout(): Int = R.layout.contact_cardview_resident
 
+    override fun unbind(viewHolder: GroupieViewHolder<ContactDetailBinding>) {
+        clearRightObserver()
+        super.unbind(viewHolder)
+    }
+
+    private fun clearRightObserver() {
+        rightObserver?.let { rightLiveData?.removeObserver(it) }
+        rightObserver = null
+        rightLiveData = null
+    }
+
     private fun showMap(
         viewBinding: ContactDetailBinding,
         latitude: Double,
         longitude: Double,
         locationName: String
     ) {
-        // The controller is created on the first call only. That first call also runs initMap
-        // after showLocation, while later calls just move the shown location.
+        // The controller is created on the first call for each map view. That first call also runs
+        // initMap after showLocation, while later calls just move the shown location.
+        if (mapControllerView !== viewBinding.contactMapView) {
+            mapController = null
+            mapControllerView = viewBinding.contactMapView
+        }
         mapController?.showLocation(latitude, longitude, locationName) ?: run {
             mapController = MapController(viewBinding.contactMapView)
             mapController?.showLocation(latitude, longitude, locationName)

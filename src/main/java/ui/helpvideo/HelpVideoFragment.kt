@@ -53,7 +53,7 @@ class HelpVideoFragment : Fragment() {
             fragment.arguments = helpVideoBundle
 
             parentFragmentManager.beginTransaction()
-                    .replace(R.id.full_screen, fragment)
+                    .replace(R.id.full_screen, fragment, HELP_VIDEO_FRAGMENT_TAG)
                     .addToBackStack(HELP_VIDEO_FRAGMENT_TAG)
                     .commit()
         }

@@ -71,11 +71,11 @@ class VideoPlayerFragment : Fragment() {
 
     override fun onPause() {
         // isInteractive is false when the pause comes from the screen turning off. In that case
-        // the WebView is not released.
+        // the page is not cleared.
         isScreenInteractive = (context?.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive
 
         if (isScreenInteractive) {
-            releaseWebView()
+            helpBinding.youtubeView.loadUrl("")
         }
 
         helpBinding.youtubeView.onPause()
@@ -83,6 +83,9 @@ class VideoPlayerFragment : Fragment() {
     }
 
     override fun onResume() {
+        if (isScreenInteractive) {
+            helpBinding.youtubeView.loadUrl((arguments?.getSerializable(HELP_VIDEO_PICKED) as HelpVideo).uri)
+        }
         helpBinding.youtubeView.onResume()
         super.onResume()
     }

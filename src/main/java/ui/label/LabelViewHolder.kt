@@ -17,9 +17,7 @@ class LabelViewHolder(
     private val adapter: LabelListAdapter,
     binding: LabelCardViewBinding
 ) : RecyclerView.ViewHolder(
-        LayoutInflater
-            .from(parent.context)
-            .inflate(R.layout.label_cardview, parent, false)
+        binding.root
     ), KoinComponent {
     private lateinit var label: Label
     private val labelName = binding.labelName
@@ -38,6 +36,7 @@ class LabelViewHolder(
         checkBox.visibility = View.VISIBLE
         // Checked state is read from the adapter's shared selectedIds, so it follows the label,
         // not the holder.
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = adapter.selectedIds.contains(label.id)
         // Setting a listener replaces the previous one, so toggles always act on the label bound
         // last.

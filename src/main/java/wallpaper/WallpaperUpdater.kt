@@ -97,7 +97,8 @@ class WallpaperUpdater(private val ctx: Context, windowManager: WindowManager) :
             delimiters.add(m.group())
         }
 
-        for (pos in wordList.indices) {
+        var pos = 0
+        while (pos < wordList.size) {
             if (paint.measureText(wordList.get(pos)) >= canvas.width - margin) {
                 val word = wordList.get(pos)
                 // For example, "abcdefg" gives 3: "abc" stays at pos, "defg" goes after it, and
@@ -109,6 +110,7 @@ class WallpaperUpdater(private val ctx: Context, windowManager: WindowManager) :
                 val secondHalfWord = word.substring(0, subWord)
                 wordList.set(pos, secondHalfWord)
             }
+            pos++
         }
         buffer.add(StringBuilder())
         var i = 0
@@ -145,8 +147,8 @@ class WallpaperUpdater(private val ctx: Context, windowManager: WindowManager) :
 
         val texts = ArrayList<String>()
 
-        // cursorY accumulates, so each step offsets from its current value.
-        cursorY += percentOfHeight(50f)
+        // cursorY starts at half the height, then each step offsets from its current value.
+        cursorY = percentOfHeight(50f)
 
         // The logo is a 500x166 px box centred horizontally at the cursor.
         ResourcesCompat.getDrawable(ctx.resources, R.drawable.motica_care_blanc, null)?.let { drawable ->

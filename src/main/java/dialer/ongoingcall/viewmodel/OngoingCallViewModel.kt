@@ -433,7 +433,7 @@ class OngoingCallViewModel(
         }
 
         val callIntent = Intent(Intent.ACTION_CALL)
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             DialerHelper.applySimSlot(context, callIntent)
         }
 

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
 
 import app.model.AdminStaff
 import app.model.PhoneNumber
@@ -49,12 +50,15 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
     private lateinit var staffInfoBinding: StaffInfoBinding
     private val phoneRepository: ContactDisplayName by inject()
     private var mPictureBase64 = ""
+    private val phoneRowObserverRemovals = mutableListOf<() -> Unit>()
 
     /**
      * Clears the layout first so that re-rendering after every add, edit, remove or main-phone
      * change never duplicates rows. The main phone is always added first.
      */
     private fun renderPhones() {
+        phoneRowObserverRemovals.forEach { it() }
+        phoneRowObserverRemovals.clear()
         staffInfoBinding.staffPhonesLayout.removeAllViews()
         // Add Main Phone Number
         val mainPhone: PhoneNumber? = viewModel.adminStaff?.mainPhone
@@ -101,7 +105,8 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
         val phoneView = ContactViews.createSummaryRow(layoutInflater, phone, staffInfoBinding.staffPhonesLayout)
         val phoneListItemBinding = ProfilePhoneCardViewBinding.bind(phoneView)
         // Without right 1071, numbers with visibility 22069 are shown masked and get no actions
-        viewModel.hasRight(1071).observe(viewLifecycleOwner, { hasRight:Boolean ->
+        val rightLiveData = viewModel.hasRight(1071)
+        val rightObserver = Observer<Boolean> { hasRight:Boolean ->
             if(!hasRight && phone.visibility != null && phone.visibility == 22069) {
                 phoneListItemBinding.phoneDeleteIcon.visibility = View.GONE
                 phoneListItemBinding.phoneFavIcon.visibility = View.GONE
@@ -135,7 +140,9 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                     phoneDetailsDialog.show(parentFragmentManager, "AddPhoneDialog")
                 }
             }
-        })
+        }
+        rightLiveData.observe(viewLifecycleOwner, rightObserver)
+        phoneRowObserverRemovals.add { rightLiveData.removeObserver(rightObserver) }
 
         return phoneView
     }

@@ -40,6 +40,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
     private lateinit var binding: VisitorInfoBinding
     private val viewModel: AdminVisitorViewModel by activityViewModel()
     private var nameCheckPending = false
+    private val phoneRowObserverRemovals = mutableListOf<() -> Unit>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
@@ -232,6 +233,8 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
     private fun renderPhones() {
         // The layout is cleared before re-adding rows, so calling this after every phone change
         // never duplicates them.
+        phoneRowObserverRemovals.forEach { it() }
+        phoneRowObserverRemovals.clear()
         binding.visitorPhonesLayout.removeAllViews()
         viewModel.adminVisitor?.let { adminVisitor ->
             adminVisitor.mainPhone?.let { binding.visitorPhonesLayout.addView(createPhoneView(it, true)) }
@@ -245,7 +248,8 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
     private fun createPhoneView(phone: PhoneNumber, mainPhone: Boolean): View {
         val view = ContactViews.createSummaryRow(layoutInflater, phone, binding.visitorPhonesLayout)
         val cardBinding = ProfilePhoneCardViewBinding.bind(view)
-        viewModel.hasRight(1071).observe(viewLifecycleOwner) { hasRight ->
+        val rightLiveData = viewModel.hasRight(1071)
+        val rightObserver = Observer<Boolean> { hasRight ->
             // Without the right, such phones are masked and cannot be edited
             if (!hasRight && phone.visibility == 22069) {
                 cardBinding.phoneDeleteIcon.visibility = View.GONE
@@ -280,6 +284,8 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
                 }
             }
         }
+        rightLiveData.observe(viewLifecycleOwner, rightObserver)
+        phoneRowObserverRemovals.add { rightLiveData.removeObserver(rightObserver) }
         return view
     }
 

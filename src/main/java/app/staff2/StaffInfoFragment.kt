@@ -114,8 +114,8 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                 // a password mask, and both action icons are hidden.
                 phoneListItemBinding.roleLine.contactText.text = "0000000000"
                 phoneListItemBinding.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
-                phoneListItemBinding.roleLine.contactText.text = "0000000000"
-                phoneListItemBinding.roleLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
+                phoneListItemBinding.phoneLine.contactText.text = "0000000000"
+                phoneListItemBinding.phoneLine.contactText.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
                 if (isMainPhone) {
                     phoneListItemBinding.phoneFavIcon.setImageResource(R.drawable.ic_star_gold_24dp)

@@ -161,6 +161,7 @@ internal class ContactSummaryFragment : SnackbarFragment() {
         // The picked picture file is only followed for a contact not saved yet, meaning null or id
         // -1.
         if(viewModel.contact == null || viewModel.contact?.id == -1){
+            viewModel.getResultFile().removeObservers(this)
             viewModel.getResultFile().observe(this){
                 if(it!=null){
                     contactSummaryBinding.contactIconArea.userIcon.loadUrl(it.toString())

@@ -58,7 +58,7 @@ class EvriVikFragment : SnackbarFragment() {
         // The manual-entry button is wired only for users who may edit the visitor.
         if (canEditVisitor) {
             evriVikBinding.addTagManuallyButton.visibility = View.VISIBLE
-            evriVikBinding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            evriVikBinding.addTagManuallyButton.paintFlags = evriVikBinding.addTagManuallyButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             evriVikBinding.addTagManuallyButton.setOnClickListener { onAddTagManuallyClicked(it) }
         }
 

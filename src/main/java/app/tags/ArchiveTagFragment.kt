@@ -144,7 +144,7 @@ class ArchiveTagFragment : SnackbarFragment() {
         }
 
         /// handle selecting a tag from the list
-        archiveTagBinding.selectTagInListButton.paintFlags =  Paint.UNDERLINE_TEXT_FLAG
+        archiveTagBinding.selectTagInListButton.paintFlags = archiveTagBinding.selectTagInListButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         archiveTagBinding.selectTagInListButton.setOnClickListener { onAddClicked(it) }
     }
 

@@ -81,7 +81,7 @@ class AddTagFragment : Fragment() {
     private fun setupManualAddLink() {
         addTagBinding.addTagManuallyButton.visibility = View.VISIBLE
         addTagBinding.addTagManuallyButton.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 val dialog = AddTagManuallyDialog()
                 val bundle = Bundle()

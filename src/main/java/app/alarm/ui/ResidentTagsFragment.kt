@@ -498,7 +498,7 @@ class ResidentTagsFragment : SnackbarFragment() {
 
         if (!viewModel.isReadOnlyMode()) {
             residentTagBinding.addTagManuallyButton.visibility = View.VISIBLE
-            residentTagBinding.addTagManuallyButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            residentTagBinding.addTagManuallyButton.paintFlags = residentTagBinding.addTagManuallyButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             residentTagBinding.addTagManuallyButton.setOnClickListener { view -> showAddTagManuallyDialog(view) }
         }
         viewModel.getCurrentTag().observe(viewLifecycleOwner){ tagItem -> tagItem ?: return@observe

@@ -438,7 +438,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         if (viewModel.isFeatureEnabled()) {
             binding.addTagManuallyButtonActuator.apply {
                 visibility = VISIBLE
-                paintFlags = 8
+                paintFlags = paintFlags or 8
                 setOnClickListener { onAddManuallyClick(it) }
             }
         }

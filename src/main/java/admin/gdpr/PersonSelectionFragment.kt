@@ -51,7 +51,8 @@ class PersonSelectionFragment : Fragment() {
                 it.setButtonListener(1) { _ ->
                     it.dismiss()
                 }
-                it.setButtonListener(2) { _ ->
+                it.setButtonListener(2) { button ->
+                   button.isEnabled = false
                    viewModel.forgetPerson(person.id).observe(this) {
                        when (it.status) {
                            Status.SUCCESS -> {
@@ -67,6 +68,7 @@ class PersonSelectionFragment : Fragment() {
                                }
                            }
                            Status.ERROR -> {
+                               button.isEnabled = true
                                Toast.makeText(
                                        context,
                                        getString(R.string.error_report_generation),

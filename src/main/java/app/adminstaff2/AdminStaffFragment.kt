@@ -116,13 +116,14 @@ class AdminStaffFragment : Fragment() {
     private fun showArchiveDialog(staff: AdminStaff) {
         val archiveDialog = ArchiveDialogFragment().apply {
             arguments = Bundle().apply { putString("STAFF_DISPLAYNAME", staff.name) }
-            setButtonListener(2) { onArchiveConfirmed(staff, this) }
+            setButtonListener(2) { onArchiveConfirmed(staff, this, it) }
             setButtonListener(1) { dismiss() }
         }
         archiveDialog.show(parentFragmentManager, "ArchiveDialog")
     }
 
-    private fun onArchiveConfirmed(staff: AdminStaff, dialog: ArchiveDialogFragment) {
+    private fun onArchiveConfirmed(staff: AdminStaff, dialog: ArchiveDialogFragment, button: View) {
+        button.isEnabled = false
         viewModel.archiveStaff(staff).observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
@@ -138,9 +139,12 @@ class AdminStaffFragment : Fragment() {
                         ?.addToBackStack(null)
                         ?.commit()
                 }
-                Status.ERROR -> Toast.makeText(
-                    context, getString(R.string.TRANSLATION_NEWAPP_TOAST_ERROR_ARCHIVE_FAILED), Toast.LENGTH_SHORT
-                ).show()
+                Status.ERROR -> {
+                    button.isEnabled = true
+                    Toast.makeText(
+                        context, getString(R.string.TRANSLATION_NEWAPP_TOAST_ERROR_ARCHIVE_FAILED), Toast.LENGTH_SHORT
+                    ).show()
+                }
                 else -> {}
             }
         }

@@ -130,7 +130,8 @@ class UserSelectionFragment : Fragment() {
             arguments = Bundle().apply { putString("VISITOR_DISPLAYNAME", visitor.personName) }
         }
         dialog.setButtonListener(1) { dialog.dismiss() }
-        dialog.setButtonListener(2) {
+        dialog.setButtonListener(2) { button ->
+            button.isEnabled = false
             viewModel.getVisitorBadge(AdminVisitor(id = visitor.personId, name = visitor.personName)).observe(this) {
                 if (it.status == Status.SUCCESS) {
                     dialog.dismiss()
@@ -144,6 +145,7 @@ class UserSelectionFragment : Fragment() {
                         ?.addToBackStack(null)
                         ?.commit()
                 } else if (it.status == Status.ERROR) {
+                    button.isEnabled = true
                     Toast.makeText(context, getString(R.string.TRANSLATION_NEWAPP_TOAST_ERROR_ARCHIVE_FAILED), Toast.LENGTH_SHORT).show()
                 }
             }

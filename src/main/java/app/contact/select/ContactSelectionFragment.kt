@@ -63,6 +63,7 @@ class ContactSelectionFragment : Fragment() {
     }
 
     private fun archiveContact(contact: AdminContactModel, archiveFragment: ArchiveDialogFragment ,v:View){
+        v.isEnabled = false
         val result = contactViewModel.archive(contact)
         // On success the dialog is dismissed before the success screen is added over the
         // full-screen container. On error a toast is shown and the dialog stays open, so the user
@@ -84,6 +85,7 @@ class ContactSelectionFragment : Fragment() {
                         ?.commit()
                 }
                 Status.ERROR -> {
+                    v.isEnabled = true
                     val message = getString(
                         R.string.TRANSLATION_NEWAPP_TOAST_ERROR_ARCHIVE_FAILED
                     )

@@ -108,7 +108,7 @@ class EditTagFragment : SnackbarFragment() {
      * The shared tag is dropped whenever this view is destroyed, including on back navigation.
      */
     override fun onDestroyView() {
-        viewModel.clearEditableTag()
+        if (activity?.isChangingConfigurations != true) viewModel.clearEditableTag()
         super.onDestroyView()
     }
 

@@ -40,7 +40,7 @@ class UserSelectionFragment : Fragment(), SensorListAdapter.Listener {
         super.onDestroyView()
         // The view is kept while the next screen is added on top, so the chosen tag is cleared
         // only when this screen's view is really destroyed.
-        viewModel.clearEditableTag()
+        if (activity?.isChangingConfigurations != true) viewModel.clearEditableTag()
     }
 
     override fun onSensorSelected(item: EditableTag) {

@@ -20,7 +20,7 @@ class AdminGroupSelectionFragment : SnackbarFragment() {
     private lateinit var binding: AdminGroupSelectionBinding
     private val groupsViewModel: GroupSelectionViewModel by viewModel()
     private val adminGroupViewModel: AdminActuatorViewModel by activityViewModel()
-    private val selectFragment = SelectFragment()
+    private var selectFragment = SelectFragment()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,6 +49,9 @@ class AdminGroupSelectionFragment : SnackbarFragment() {
         // Nothing is built until the groups arrive with non-null data.
         groupsViewModel.groups.observe(viewLifecycleOwner) {
             it?.data?.let { groups ->
+                // A restored (or already added) child is kept instead of stacking a second one.
+                (childFragmentManager.findFragmentByTag("GroupSelectionFragment") as SelectFragment?)?.let { restored -> selectFragment = restored }
+                if (selectFragment.isAdded) return@let
                 // Ids without a matching group stay in the list as null entries
                 val selectedGroups = selectedGroupIds?.map {
                     groups.find { group -> group.id == it }

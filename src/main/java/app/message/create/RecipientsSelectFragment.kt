@@ -21,8 +21,8 @@ class RecipientsSelectFragment : Fragment() {
     private lateinit var activityRecipientsSelectBinding: ActivityRecipientsSelectBinding
     private val viewModel by viewModel<RecipientsViewModel>()
     private var selectionListener: SelectionListener? = null
-    private val groupsFragment = SelectFragment()
-    private val rolesFragment = SelectFragment()
+    private var groupsFragment = SelectFragment()
+    private var rolesFragment = SelectFragment()
 
     interface SelectionListener {
         fun onSelectionConfirmed(
@@ -103,6 +103,9 @@ class RecipientsSelectFragment : Fragment() {
             resource.data?.let { groups ->
                 if (groups.isNotEmpty()) {
                     activityRecipientsSelectBinding.fragmentGroupsContainer.visibility = View.VISIBLE
+                    // A restored (or already added) child is kept instead of stacking a second one.
+                    (childFragmentManager.findFragmentByTag("GroupSelectionFragment") as SelectFragment?)?.let { groupsFragment = it }
+                    if (!groupsFragment.isAdded) {
                     // Arguments are set before the transaction adds the fragment, so
                     // SelectFragment has them when it is created.
                     groupsFragment.arguments = Bundle().apply {
@@ -120,6 +123,7 @@ class RecipientsSelectFragment : Fragment() {
                             "GroupSelectionFragment"
                         )
                         .commit()
+                    }
                     val groupsCheckbox: CheckBox =
                         activityRecipientsSelectBinding.recipientGroupTitle.titleCheckbox
                     bindCheckBox(groupsFragment, groupsCheckbox)
@@ -134,6 +138,8 @@ class RecipientsSelectFragment : Fragment() {
         viewModel.getUsedRoles().observe(viewLifecycleOwner) { resource ->
             if (resource.status == Status.SUCCESS) {
                 resource.data?.let { roles ->
+                    (childFragmentManager.findFragmentByTag("RoleSelectionFragment") as SelectFragment?)?.let { rolesFragment = it }
+                    if (!rolesFragment.isAdded) {
                     rolesFragment.arguments = Bundle().apply {
                         putSerializable(
                             "selected_list",
@@ -149,6 +155,7 @@ class RecipientsSelectFragment : Fragment() {
                             "RoleSelectionFragment"
                         )
                         .commit()
+                    }
                     val rolesCheckbox: CheckBox =
                         activityRecipientsSelectBinding.recipientRoleTitle.titleCheckbox
                     bindCheckBox(rolesFragment, rolesCheckbox)

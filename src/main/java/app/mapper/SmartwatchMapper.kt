@@ -40,8 +40,8 @@ class SmartwatchMapper: KoinComponent {
     )
 
     /**
-     * pictureUri is copied as is, so the base URL prefix added in toSmartwatch is kept, not
-     * removed. Every other field is a straight copy.
+     * pictureUri drops the base URL prefix added in toSmartwatch. Every other field is a straight
+     * copy.
      */
     fun toSmartwatchData(smartwatch: Smartwatch) = SmartwatchData(
         id = smartwatch.id,
@@ -58,7 +58,7 @@ class SmartwatchMapper: KoinComponent {
         homeLongitude = smartwatch.homeLongitude,
         homeLatitude = smartwatch.homeLatitude,
         owner = smartwatch.owner,
-        pictureUri = smartwatch.pictureUri,
+        pictureUri = smartwatch.pictureUri.removePrefix(settings.getImageBaseUrl()),
         isLost = smartwatch.isLost
     )
 }

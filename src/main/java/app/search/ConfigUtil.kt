@@ -73,8 +73,7 @@ class ConfigUtil {
                 }
                 // If no stream could be opened, the entry stays empty but its uri is still
                 // returned.
-                outputStream?.write(jsonObject.toString().toByteArray())
-                outputStream?.close()
+                outputStream?.use { it.write(jsonObject.toString().toByteArray()) }
                 return uri
             }
             return null
@@ -126,9 +125,8 @@ class ConfigUtil {
                 try {
                     // "rwt" truncates the file, so shorter content leaves no trailing bytes from
                     // the previous write.
-                    context.contentResolver.openOutputStream(fileUri, "rwt")?.let {
+                    context.contentResolver.openOutputStream(fileUri, "rwt")?.use {
                         it.write(content.toByteArray())
-                        it.close()
                     } ?: FileLogger.logConfig("[MediaStoreUtil] writeFile() | Couldn't find ")
                 } catch (e: IOException) {
                     FileLogger.logConfig("[MediaStoreUtil] writeFile() | IOException - Failed to write file : ${e.message}")

@@ -108,13 +108,13 @@ class MediaUtil {
             // The name is fixed, so each call overwrites the previous copy.
             val file = File(context.getCacheDir(), "tempPicture.jpg")
             try {
-                val out = FileOutputStream(file)
+                FileOutputStream(file).use { out ->
                 val buffer = ByteArray(1024)
                 var len: Int
                 // Copies until read returns -1, writing only the len bytes actually read.
                 while (inputStream.read(buffer).also { len = it } != -1) out.write(buffer, 0, len)
                 out.flush()
-                out.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -36,6 +36,8 @@ class ContactInfoFragment : SnackbarFragment() {
     private lateinit var contactInfoBinding: ContactInfoBinding
 
     private val viewModel: AdminContactViewModel by activityViewModel()
+    /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
+    private var nameCheck: LiveData<*>? = null
     private val repository: AppPreferences by inject()
     private val phoneRightObservers = mutableListOf<Pair<LiveData<Boolean>, Observer<Boolean>>>()
 
@@ -137,7 +139,8 @@ class ContactInfoFragment : SnackbarFragment() {
             if ((arguments?.containsKey("CREATION_TAG") == true)
                 || (arguments?.containsKey("INFO_EDITION_TAG") == true && viewModel.savedName != viewModel.contact?.displayName)
             ) {
-                viewModel.checkNameExists(viewModel.contact?.displayName ?: "").observe(viewLifecycleOwner) {
+                nameCheck?.removeObservers(viewLifecycleOwner)
+                viewModel.checkNameExists(viewModel.contact?.displayName ?: "").also { nameCheck = it }.observe(viewLifecycleOwner) {
                     // A null result shows no toast and does not advance.
                     it.data?.let { exists ->
                         if (exists) {

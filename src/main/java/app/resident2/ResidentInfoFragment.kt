@@ -60,6 +60,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
      * between fragments.
      */
     private val viewModel: ResidentEditViewModel by activityViewModel()
+    /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
+    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
 
     private lateinit var locationAdapter: ArrayAdapter<String>
 
@@ -437,7 +439,8 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
             suggestionName = viewModel.resident?.displayName ?: ""
             // Navigation waits for the name check; a result with null data is ignored, so nothing
             // happens until data arrives.
-            viewModel.checkNameExists(suggestionName).observe(viewLifecycleOwner) {
+            nameCheck?.removeObservers(viewLifecycleOwner)
+            viewModel.checkNameExists(suggestionName).also { nameCheck = it }.observe(viewLifecycleOwner) {
                 val exists = it.data ?: return@observe
                 if (exists) {
                     Toast.makeText(

@@ -47,6 +47,8 @@ import org.koin.core.component.inject
 class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
 
     private val viewModel: AdminStaffViewModel by activityViewModel()
+    /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
+    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
     private lateinit var staffInfoBinding: StaffInfoBinding
     private val phoneRepository: ContactDisplayName by inject()
     private var mPictureBase64 = ""
@@ -249,7 +251,8 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
                 (true == arguments?.containsKey("INFO_EDITION_TAG") && viewModel.selectedUid != viewModel.adminStaff?.name)
 
             ) {
-                viewModel.checkNameExists(viewModel.adminStaff?.name ?:"")
+                nameCheck?.removeObservers(viewLifecycleOwner)
+                viewModel.checkNameExists(viewModel.adminStaff?.name ?:"").also { nameCheck = it }
                     .observe(viewLifecycleOwner, { result ->
                         result.data?.let { isExisting ->
                             if (isExisting) {

@@ -33,6 +33,8 @@ class ActuatorInfoFragment : SnackbarFragment() {
 
     private lateinit var binding: ActuatorInfoBinding
     private val viewModel: AdminActuatorViewModel by activityViewModel()
+    /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
+    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
     private var previousDisplayName: String? = null
     private lateinit var locationAdapter: ArrayAdapter<String>
     private fun populateRoomSpinner(
@@ -219,7 +221,8 @@ class ActuatorInfoFragment : SnackbarFragment() {
             val displayNameChanged = previousDisplayName != viewModel.adminActuator?.displayName
 
             if (hasDisplayName()) {
-                viewModel.checkNameExists(viewModel.adminActuator?.displayName ?: "")
+                nameCheck?.removeObservers(viewLifecycleOwner)
+                viewModel.checkNameExists(viewModel.adminActuator?.displayName ?: "").also { nameCheck = it }
                     .observe(viewLifecycleOwner) {
                         // Emissions without data are skipped; the check only acts once a result
                         // arrives.

@@ -51,6 +51,8 @@ class StaffSettingsFragment : SnackbarFragment() {
             staffSettingsBinding.staffEscort.setOnClickListener(::onEscortToggleClick)
             staffSettingsBinding.staffRealtimeLocalization.setOnClickListener(::onRealtimeLocalizationClick)
         }
+        updateCheckBoxColors(staffSettingsBinding.staffEscort)
+        updateCheckBoxColors(staffSettingsBinding.staffRealtimeLocalization)
         staffSettingsBinding.settingsBottom.previousButton.setOnClickListener(::onBackButtonClick)
         staffSettingsBinding.settingsBottom.nextButton.setOnClickListener(::onEditionButtonClick)
     }

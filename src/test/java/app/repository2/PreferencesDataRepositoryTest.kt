@@ -51,5 +51,10 @@ class PreferencesDataRepositoryTest {
         prefs.setVersion("2.7.1")
         assertFalse(prefs.isNewApi())
         assertTrue(prefs.isLegacyApi())
+        // A 2.8 site is not legacy, and its hotfix number is the version's last part.
+        prefs.setVersion("2.8.17")
+        assertFalse(prefs.isLegacyApi())
+        assertTrue(prefs.isHotfixFeatureC())
+        assertFalse(prefs.isHotfixFeatureB())
     }
 }

@@ -19,6 +19,10 @@ import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
 import app.admin.homepage.PhotoDialogFragment
 import app.dalvinix.DalviNixFragment
+import app.evrivik.EvriVikFragment
+import admin.visitor.selection.AdminVisitorResidentSelectionFragment
+import app.visitor4.VisitorInfoFragment
+import app.visitor4.VisitorSettingsFragment
 import app.dalvinix.ResponsibilitiesSelectionFragment
 import app.main.MainFragment
 import app.model.Role
@@ -199,6 +203,34 @@ class AdminHomepageTest : LauncherHarness() {
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_EDIT_INFOS)
         waitFor("the visitors", { main.listed() }) { main.listed() == listOf("Peter Meier") }
         shot(main.window.decorView, "visitors")
+    }
+
+    @Test
+    fun aNewVisitorsResidentStepListsTheResidentsAgainAfterNextAndBack() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_VISITOR, R.string.TRANSLATION_NEWAPP_MAIN_MENU_VISITOR_CREATE)
+        main.shown<VisitorInfoFragment>(back = false)
+        val info = main.supportFragmentManager.fragments.last { it is VisitorInfoFragment }.requireView()
+        info.findViewById<TextView>(R.id.visitor_first_name).text = "Eva"
+        info.findViewById<TextView>(R.id.visitor_last_name).text = "Huber"
+        info.findViewById<View>(R.id.next_btn).performClick()
+        main.shown<VisitorSettingsFragment>(back = false)
+        main.supportFragmentManager.fragments.last { it is VisitorSettingsFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+
+        val step = { main.supportFragmentManager.fragments.lastOrNull { it is AdminVisitorResidentSelectionFragment && it.isResumed } }
+        val residents = { (step()?.childFragmentManager?.findFragmentByTag("ResidentSelectionFragment")?.view as? ListView)?.adapter?.count ?: 0 }
+        // Next is enabled once the residents have loaded.
+        val next = { step()?.view?.findViewById<View>(R.id.next_btn)?.takeIf { it.isEnabled } }
+        waitFor("the residents to choose") { residents() > 0 && next() != null }
+        next()!!.performClick()
+        main.shown<EvriVikFragment>(back = false)
+
+        // Back shows the residents again (they load again with the screen), and Next goes on.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the residents to choose again", { main.supportFragmentManager.fragments }) { residents() > 0 && next() != null }
+        shot(main.window.decorView, "visitor-residents-again")
+        next()!!.performClick()
+        main.shown<EvriVikFragment>(back = false)
     }
 
     @Test

@@ -15,6 +15,7 @@ import api.AlarmApi
 import api.LoginApi
 import app.alarm.history.AlarmHistoryFragment
 import app.alarm.timeline.AlarmTimelineItemView
+import app.alarm2.AlarmDateFilterFragment
 import app.model2.ClientDataV2
 import app.network.ApiClient
 import app.network.ApiResponse
@@ -28,6 +29,7 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -102,13 +104,18 @@ class AlarmScreensTest : LauncherHarness() {
         waitFor("the closed alarm in the list", label) { label()?.startsWith("Completed by") != false }
     }
 
-    @Test
-    fun theDrawersHistoryShowsThePageAndATypeFilterNarrowsIt() {
-        // The history is in the drawer of those with its right: the administrator.
+    /** The history is in the drawer of those with its right: the administrator. */
+    private fun openTheHistory(): FragmentActivity {
         val main = logInFromTheLauncher("Marc Rossi", "marc-pass")
         val drawer = main.findViewById<NavigationView>(R.id.nav_view).menu
         waitFor("the history in the drawer") { drawer.findItem(R.id.nav_alarm_history).isVisible }
         drawer.performIdentifierAction(R.id.nav_alarm_history, 0)
+        return main
+    }
+
+    @Test
+    fun theDrawersHistoryShowsThePageAndATypeFilterNarrowsIt() {
+        val main = openTheHistory()
         val history = { main.fragmentView(AlarmHistoryFragment::class.java)?.findViewById<RecyclerView>(R.id.alarm_recycler_view) }
         waitFor("the history page", { history()?.names() }) { history()?.names() == listOf("Fall", "Door open", "Call") }
 
@@ -119,6 +126,31 @@ class AlarmScreensTest : LauncherHarness() {
         door()!!.performClick()
         main.click(R.id.save_btn)
         waitFor("the filtered history", { history()?.names() }) { history()?.names() == listOf("Door open") }
+    }
+
+    @Test
+    fun aCustomPeriodSavedWithItsPickersUntouchedShowsItsDatesAndTheDateFilterOpensAgain() {
+        val main = openTheHistory()
+        val history = { main.fragmentView(AlarmHistoryFragment::class.java) }
+        waitFor("the history screen") { history() != null }
+
+        // Custom is picked and saved as the pickers first show it.
+        history()!!.findViewById<View>(R.id.filter_date).performClick()
+        val periods = { main.fragmentView(AlarmDateFilterFragment::class.java)?.findViewById<RecyclerView>(R.id.alarm_dates_recycle_view)?.rows() }
+        val custom = { periods()?.firstOrNull { it.findViewById<TextView>(R.id.row_title).text == "Custom" } }
+        waitFor("the periods", { periods()?.map { it.findViewById<TextView>(R.id.row_title).text } }) { custom() != null }
+        custom()!!.performClick()
+        main.click(R.id.save_btn)
+        val chosen = { history()?.findViewById<TextView>(R.id.filter_date_current_name)?.text?.toString() }
+        waitFor("the chosen period", chosen) {
+            main.fragmentView(AlarmDateFilterFragment::class.java) == null && history()?.findViewById<View>(R.id.filter_date_current)?.visibility == View.VISIBLE
+        }
+        assertFalse(chosen(), chosen()!!.contains("null"))
+
+        // The date filter opens again on the custom period.
+        history()!!.findViewById<View>(R.id.filter_date_current).performClick()
+        val wrapper = { main.fragmentView(AlarmDateFilterFragment::class.java)?.findViewById<View>(R.id.custom_date_wrapper) }
+        waitFor("the date filter again") { wrapper()?.visibility == View.VISIBLE }
     }
 
     /** The Firebase token the site holds for this device, as the app reads its device record. */

@@ -8,7 +8,7 @@ import app.model.Resident2
 import app.ui.binding.AdminVisitorResidentSelectionBinding
 import app.visitor2.AdminVisitorViewModel
 import app.caldemex.CaldeMexFragment
-import app.evrivik.EvriVikFragment
+import app.evrivik.VisitorTagFragment
 import base.BaseFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.SelectFragment
@@ -90,7 +90,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
                 CaldeMexFragment()
             }
             else {
-                EvriVikFragment()
+                VisitorTagFragment()
             }
             // Passes the same arguments on, so the flag and any other values reach the next step.
             nextFragment.arguments = arguments

@@ -15,7 +15,7 @@ import app.caldemex.CaldeMexFragment
 import app.caldemex.VisitorSuccessFragment
 import app.core.Resource
 import app.core.Status
-import app.evrivik.EvriVikFragment
+import app.evrivik.VisitorTagFragment
 import app.model.AdminVisitor
 import app.model.Visitor
 import app.ui.binding.UserSelectionBinding
@@ -88,7 +88,7 @@ class UserSelectionFragment : Fragment() {
         val target: Fragment = when {
             args.containsKey("INFO_EDITION_TAG") -> VisitorInfoFragment()
             args.containsKey("SETTING_EDITION_TAG") -> VisitorSettingsFragment()
-            args.containsKey("TAG_EDITION") -> EvriVikFragment()
+            args.containsKey("TAG_EDITION") -> VisitorTagFragment()
             args.containsKey("ACCESS_EDITION") -> VisitorAccessFragment()
             args.containsKey("EDITION_ESCORTED_RESIDENT") -> AdminVisitorResidentSelectionFragment()
             args.containsKey("PROFIL_TAG") -> CaldeMexFragment()

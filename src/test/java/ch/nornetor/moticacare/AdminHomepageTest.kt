@@ -19,7 +19,7 @@ import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
 import app.admin.homepage.PhotoDialogFragment
 import app.dalvinix.DalviNixFragment
-import app.evrivik.EvriVikFragment
+import app.evrivik.VisitorTagFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.visitor4.VisitorInfoFragment
 import app.visitor4.VisitorSettingsFragment
@@ -223,14 +223,14 @@ class AdminHomepageTest : LauncherHarness() {
         val next = { step()?.view?.findViewById<View>(R.id.next_btn)?.takeIf { it.isEnabled } }
         waitFor("the residents to choose") { residents() > 0 && next() != null }
         next()!!.performClick()
-        main.shown<EvriVikFragment>(back = false)
+        main.shown<VisitorTagFragment>(back = false)
 
         // Back shows the residents again (they load again with the screen), and Next goes on.
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the residents to choose again", { main.supportFragmentManager.fragments }) { residents() > 0 && next() != null }
         shot(main.window.decorView, "visitor-residents-again")
         next()!!.performClick()
-        main.shown<EvriVikFragment>(back = false)
+        main.shown<VisitorTagFragment>(back = false)
     }
 
     @Test

@@ -15,7 +15,7 @@ import app.core.ActionResult
 import app.core.Status
 import app.search.TagUtil
 import app.ui.binding.TagItemBinding
-import app.ui.binding.EvriVikBinding
+import app.ui.binding.VisitorTagBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.visitor2.AdminVisitorViewModel
 import app.visitor3.VisitorAccessFragment
@@ -27,9 +27,9 @@ import tag.StatusCode
 import tag.Tag2
 import ui.addtag.AddTagManuallyDialog
 
-class EvriVikFragment : SnackbarFragment() {
+class VisitorTagFragment : SnackbarFragment() {
 
-    private lateinit var evriVikBinding: EvriVikBinding
+    private lateinit var visitorTagBinding: VisitorTagBinding
     private val viewModel: AdminVisitorViewModel by activityViewModel()
 
     companion object {
@@ -45,8 +45,8 @@ class EvriVikFragment : SnackbarFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The binding is assigned here; any access before this throws, since it is lateinit.
-        evriVikBinding = EvriVikBinding.inflate(inflater, container, false)
-        return evriVikBinding.root
+        visitorTagBinding = VisitorTagBinding.inflate(inflater, container, false)
+        return visitorTagBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,9 +57,9 @@ class EvriVikFragment : SnackbarFragment() {
         val canEditVisitor = viewModel.featureEditAdminFlag()
         // The manual-entry button is wired only for users who may edit the visitor.
         if (canEditVisitor) {
-            evriVikBinding.addTagManuallyButton.visibility = View.VISIBLE
-            evriVikBinding.addTagManuallyButton.paintFlags = evriVikBinding.addTagManuallyButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            evriVikBinding.addTagManuallyButton.setOnClickListener { onAddTagManuallyClicked(it) }
+            visitorTagBinding.addTagManuallyButton.visibility = View.VISIBLE
+            visitorTagBinding.addTagManuallyButton.paintFlags = visitorTagBinding.addTagManuallyButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            visitorTagBinding.addTagManuallyButton.setOnClickListener { onAddTagManuallyClicked(it) }
         }
 
         viewModel.getCurrentNfcTag().observe(viewLifecycleOwner) { nfcTag -> if (nfcTag == null) return@observe
@@ -75,7 +75,7 @@ class EvriVikFragment : SnackbarFragment() {
                     context?.let { ctx ->
                         showSnackbar(
                             ctx,
-                            evriVikBinding.bottomTag.snackbarAnchor,
+                            visitorTagBinding.bottomTag.snackbarAnchor,
                             getString(
                                 R.string.TRANSLATION_NEWAPP_GENERIC_ERROR_SERVER_MESSAGE,
                                 it.message
@@ -88,22 +88,22 @@ class EvriVikFragment : SnackbarFragment() {
         }
 
         val adminVisitor = viewModel.adminVisitor
-        evriVikBinding.topTag.title.text = adminVisitor?.name
+        visitorTagBinding.topTag.title.text = adminVisitor?.name
         // Only a visitor with id -1 gets the attribute-tag subtitle; any other visitor, or none,
         // gets the edit-tags header.
         if (adminVisitor != null && adminVisitor.id == -1) {
-            evriVikBinding.topTag.suptitle.text =
+            visitorTagBinding.topTag.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_ATTRIBUTE_TAG)
         } else {
-            evriVikBinding.topTag.suptitle.text =
+            visitorTagBinding.topTag.suptitle.text =
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_TAGS_HEADER)
         }
 
 
 
-        evriVikBinding.topTag.icon.setImageResource(R.drawable.icon_nfc_white)
-        evriVikBinding.bottomTag.previousButton.setOnClickListener { onNfcClicked(it) }
-        evriVikBinding.bottomTag.nextButton.setOnClickListener { onEditTagsClicked(it) }
+        visitorTagBinding.topTag.icon.setImageResource(R.drawable.icon_nfc_white)
+        visitorTagBinding.bottomTag.previousButton.setOnClickListener { onNfcClicked(it) }
+        visitorTagBinding.bottomTag.nextButton.setOnClickListener { onEditTagsClicked(it) }
 
         // Rebuilds the row for a tag already held by the view model, e.g. after the view is
         // recreated.
@@ -172,7 +172,7 @@ class EvriVikFragment : SnackbarFragment() {
 
     private fun addTagView(tag: Tag2) {
         val inflater = layoutInflater
-        val itemView = inflater.inflate(R.layout.tag_item, evriVikBinding.visitorTagsLayout, false)
+        val itemView = inflater.inflate(R.layout.tag_item, visitorTagBinding.visitorTagsLayout, false)
         val tagItemBinding = TagItemBinding.bind(itemView)
         // A type of -1 is replaced by one derived from the radio id, only for the label and icon;
         // the unchanged tag is still used for the details query and the non-advanced flags.
@@ -249,7 +249,7 @@ class EvriVikFragment : SnackbarFragment() {
 
         tagItemBinding.itemDeleteIcon.setOnClickListener { onRemoveTagClicked(itemView, it) }
 
-        evriVikBinding.visitorTagsLayout.addView(itemView)
+        visitorTagBinding.visitorTagsLayout.addView(itemView)
         updateVisibility()
     }
 
@@ -259,7 +259,7 @@ class EvriVikFragment : SnackbarFragment() {
      */
     private fun onRemoveTagClicked(itemView: View, it: View) {
         viewModel.clearNfcTag()
-        evriVikBinding.visitorTagsLayout.removeView(itemView)
+        visitorTagBinding.visitorTagsLayout.removeView(itemView)
         updateVisibility()
     }
 
@@ -341,15 +341,15 @@ class EvriVikFragment : SnackbarFragment() {
      */
     private fun updateVisibility() {
         if (viewModel.adminVisitor?.tag == null) {
-            evriVikBinding.tagScanAnimation.visibility = View.VISIBLE
-            evriVikBinding.tagScanEmpty.visibility = View.VISIBLE
-            evriVikBinding.tagScanImage.visibility = View.GONE
-            evriVikBinding.tagScanHint.visibility = View.VISIBLE
+            visitorTagBinding.tagScanAnimation.visibility = View.VISIBLE
+            visitorTagBinding.tagScanEmpty.visibility = View.VISIBLE
+            visitorTagBinding.tagScanImage.visibility = View.GONE
+            visitorTagBinding.tagScanHint.visibility = View.VISIBLE
         } else {
-            evriVikBinding.tagScanAnimation.visibility = View.GONE
-            evriVikBinding.tagScanEmpty.visibility = View.GONE
-            evriVikBinding.tagScanImage.visibility = View.VISIBLE
-            evriVikBinding.tagScanHint.visibility = View.GONE
+            visitorTagBinding.tagScanAnimation.visibility = View.GONE
+            visitorTagBinding.tagScanEmpty.visibility = View.GONE
+            visitorTagBinding.tagScanImage.visibility = View.VISIBLE
+            visitorTagBinding.tagScanHint.visibility = View.GONE
         }
     }
 }

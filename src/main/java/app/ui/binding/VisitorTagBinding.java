@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds the visitor_tag layout. bottomTag and topTag are bindings of included layouts, built from
  * the include roots found by id.
  */
-public final class EvriVikBinding implements ViewBinding {
+public final class VisitorTagBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class EvriVikBinding implements ViewBinding {
   @NonNull
   public final LinearLayout visitorTagsLayout;
 
-  private EvriVikBinding(@NonNull ConstraintLayout rootView,
+  private VisitorTagBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView addTagManuallyButton, @NonNull LottieAnimationView tagScanAnimation,
       @NonNull RelativeLayout tagScanEmpty, @NonNull TextView tagScanHint,
       @NonNull ImageView tagScanImage, @NonNull NavigationButtonsBinding bottomTag,
@@ -73,7 +73,7 @@ public final class EvriVikBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EvriVikBinding inflate(@NonNull LayoutInflater inflater,
+  public static VisitorTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives root the parent's LayoutParams and keeps
     // root, not parent, as the value passed to bind. With attachToParent true, parent must be
@@ -86,7 +86,7 @@ public final class EvriVikBinding implements ViewBinding {
   }
 
   @NonNull
-  public static EvriVikBinding bind(@NonNull View rootView) {
+  public static VisitorTagBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -147,7 +147,7 @@ public final class EvriVikBinding implements ViewBinding {
 
       // Requires the visitor_tag root to be a ConstraintLayout; otherwise ClassCastException is
       // thrown after all lookups succeed.
-      return new EvriVikBinding((ConstraintLayout) rootView, addTagManuallyButton,
+      return new VisitorTagBinding((ConstraintLayout) rootView, addTagManuallyButton,
           tagScanAnimation, tagScanEmpty, tagScanHint, tagScanImage, binding_bottomTag,
           binding_topTag, visitorTagsLayout);
     }

@@ -19,7 +19,7 @@ import app.ui.binding.VisitorTagBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.visitor2.AdminVisitorViewModel
 import app.visitor3.VisitorAccessFragment
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 import ch.nornetor.motica.care.R
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -312,7 +312,7 @@ class VisitorTagFragment : SnackbarFragment() {
 
             // Without an activity nothing happens.
             fragmentTransaction = activity?.supportFragmentManager?.beginTransaction() ?: return
-            visitorEditFragment = CaldeMexFragment()
+            visitorEditFragment = VisitorSummaryFragment()
         } else {
 
             fragmentTransaction =

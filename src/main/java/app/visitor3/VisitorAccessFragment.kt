@@ -12,7 +12,7 @@ import app.core.Resource
 import app.ui.binding.VisitorAccessBinding
 import app.model.AccessRight
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 
 class VisitorAccessFragment : SnackbarFragment() {
     private lateinit var visitorAccessBinding: VisitorAccessBinding
@@ -99,7 +99,7 @@ class VisitorAccessFragment : SnackbarFragment() {
         fragment.viewModel.setVisitedResidents(fragment.viewAdapter.getAccessRights())
         fragment.activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.add(R.id.full_screen, CaldeMexFragment().apply {
+            ?.add(R.id.full_screen, VisitorSummaryFragment().apply {
                 arguments = fragment.arguments
             })
             ?.addToBackStack(null)

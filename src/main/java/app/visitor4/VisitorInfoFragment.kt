@@ -29,7 +29,7 @@ import app.ui.binding.ProfilePhoneCardViewBinding
 import app.ui.binding.VisitorInfoBinding
 import app.ui.util.loadUrl
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 import ch.nornetor.moticacare.core.MandatoryEditText
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -303,7 +303,7 @@ class VisitorInfoFragment : SnackbarFragment(), KoinComponent {
                     // settings.
                     val fragment = when {
                         arguments?.containsKey("INFO_EDITION_TAG") == true -> {
-                            CaldeMexFragment()
+                            VisitorSummaryFragment()
                         }
 
                         else -> {

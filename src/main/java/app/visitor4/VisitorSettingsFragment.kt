@@ -9,7 +9,7 @@ import app.admin.homepage.SnackbarFragment
 import app.ui.binding.VisitorSettingsBinding
 import app.ui.util.resolveThemeAttribute
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -63,7 +63,7 @@ class VisitorSettingsFragment : SnackbarFragment() {
             activity
                 ?.supportFragmentManager
                 ?.beginTransaction()
-                ?.add(R.id.full_screen, CaldeMexFragment().apply { arguments = this@VisitorSettingsFragment.arguments })
+                ?.add(R.id.full_screen, VisitorSummaryFragment().apply { arguments = this@VisitorSettingsFragment.arguments })
                 ?.addToBackStack(null)
                 ?.commit()
         } else {

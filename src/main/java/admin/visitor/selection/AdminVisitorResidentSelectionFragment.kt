@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.model.Resident2
 import app.ui.binding.AdminVisitorResidentSelectionBinding
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 import app.evrivik.VisitorTagFragment
 import base.BaseFragment
 import ch.nornetor.motica.care.R
@@ -87,7 +87,7 @@ class AdminVisitorResidentSelectionFragment : BaseFragment() {
             // Only the presence of the key matters. With it the flow goes to the summary,
             // otherwise it goes on to the tag step.
             val nextFragment = if (bundle != null && bundle.containsKey("EDITION_ESCORTED_RESIDENT")) {
-                CaldeMexFragment()
+                VisitorSummaryFragment()
             }
             else {
                 VisitorTagFragment()

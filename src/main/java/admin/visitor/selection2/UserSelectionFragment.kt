@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.admin.homepage.ArchiveDialogFragment
-import app.caldemex.CaldeMexFragment
+import app.caldemex.VisitorSummaryFragment
 import app.caldemex.VisitorSuccessFragment
 import app.core.Resource
 import app.core.Status
@@ -91,7 +91,7 @@ class UserSelectionFragment : Fragment() {
             args.containsKey("TAG_EDITION") -> VisitorTagFragment()
             args.containsKey("ACCESS_EDITION") -> VisitorAccessFragment()
             args.containsKey("EDITION_ESCORTED_RESIDENT") -> AdminVisitorResidentSelectionFragment()
-            args.containsKey("PROFIL_TAG") -> CaldeMexFragment()
+            args.containsKey("PROFIL_TAG") -> VisitorSummaryFragment()
             else -> return
         }
         viewModel.getAdminVisitorById(visitor.personId).observe(this) { res ->

@@ -21,7 +21,7 @@ import ch.nornetor.motica.care.R;
  * Holds the views of the visitor_summary layout. Only bind creates instances, and only after every
  * lookup has succeeded, so no field is ever null.
  */
-public final class CaldeMexBinding implements ViewBinding {
+public final class VisitorSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,10 +80,10 @@ public final class CaldeMexBinding implements ViewBinding {
   public final LinearLayout visitorSettingsLayout;
 
   @NonNull
-  public final NavigationButtonsBinding caldeMexBottom;
+  public final NavigationButtonsBinding visitorSummaryBottom;
 
   @NonNull
-  public final ImageView caldeMexIcon;
+  public final ImageView visitorSummaryIcon;
 
   @NonNull
   public final TextView visitorTagsEmpty;
@@ -103,7 +103,7 @@ public final class CaldeMexBinding implements ViewBinding {
   /**
    * Private so the null checks in bind cannot be bypassed. Each argument is stored unchanged.
    */
-  private CaldeMexBinding(@NonNull ConstraintLayout rootView,
+  private VisitorSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contactFunctionArea, @NonNull StatusIconsBinding contactIconArea,
       @NonNull TextView contactName, @NonNull TextView emailText, @NonNull TextView functionText,
       @NonNull TextView title, @NonNull RelativeLayout topBar,
@@ -113,8 +113,8 @@ public final class CaldeMexBinding implements ViewBinding {
       @NonNull TextView visitorPhonesTitle, @NonNull CheckBox visitorRealtimeLocalization,
       @NonNull TextView visitorRealtimeLocalizationTooltip,
       @NonNull LinearLayout visitorSettingsLayout,
-      @NonNull NavigationButtonsBinding caldeMexBottom,
-      @NonNull ImageView caldeMexIcon, @NonNull TextView visitorTagsEmpty,
+      @NonNull NavigationButtonsBinding visitorSummaryBottom,
+      @NonNull ImageView visitorSummaryIcon, @NonNull TextView visitorTagsEmpty,
       @NonNull LinearLayout visitorTagsLayout, @NonNull TextView visitorTagsTitle,
       @NonNull LinearLayout visitorVisitedResidentsLayout,
       @NonNull TextView visitorVisitedResidentsTitle) {
@@ -136,8 +136,8 @@ public final class CaldeMexBinding implements ViewBinding {
     this.visitorRealtimeLocalization = visitorRealtimeLocalization;
     this.visitorRealtimeLocalizationTooltip = visitorRealtimeLocalizationTooltip;
     this.visitorSettingsLayout = visitorSettingsLayout;
-    this.caldeMexBottom = caldeMexBottom;
-    this.caldeMexIcon = caldeMexIcon;
+    this.visitorSummaryBottom = visitorSummaryBottom;
+    this.visitorSummaryIcon = visitorSummaryIcon;
     this.visitorTagsEmpty = visitorTagsEmpty;
     this.visitorTagsLayout = visitorTagsLayout;
     this.visitorTagsTitle = visitorTagsTitle;
@@ -152,7 +152,7 @@ public final class CaldeMexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CaldeMexBinding inflate(@NonNull LayoutInflater inflater,
+  public static VisitorSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false, so parent only supplies layout parameters. The root is
     // then added by hand below.
@@ -166,7 +166,7 @@ public final class CaldeMexBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CaldeMexBinding bind(@NonNull View rootView) {
+  public static VisitorSummaryBinding bind(@NonNull View rootView) {
     // On a missing view, breaks out with its id for the error message below.
     int id;
     // Lookups run in this fixed order and stop at the first miss. When several views are absent,
@@ -281,16 +281,16 @@ public final class CaldeMexBinding implements ViewBinding {
       }
 
       id = R.id.visitor_summary_bottom;
-      View caldeMexBottom = ViewBindings.findChildViewById(rootView, id);
-      if (caldeMexBottom == null) {
+      View visitorSummaryBottom = ViewBindings.findChildViewById(rootView, id);
+      if (visitorSummaryBottom == null) {
         break missingId;
       }
       // Same rule as the other include: its inner views must all exist, or this call throws.
-      NavigationButtonsBinding binding_caldeMexBottom = NavigationButtonsBinding.bind(caldeMexBottom);
+      NavigationButtonsBinding binding_visitorSummaryBottom = NavigationButtonsBinding.bind(visitorSummaryBottom);
 
       id = R.id.visitor_summary_icon;
-      ImageView caldeMexIcon = ViewBindings.findChildViewById(rootView, id);
-      if (caldeMexIcon == null) {
+      ImageView visitorSummaryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (visitorSummaryIcon == null) {
         break missingId;
       }
 
@@ -326,12 +326,12 @@ public final class CaldeMexBinding implements ViewBinding {
 
       // The cast assumes the layout's root is a ConstraintLayout. Any other root type throws
       // ClassCastException here.
-      return new CaldeMexBinding((ConstraintLayout) rootView, contactFunctionArea,
+      return new VisitorSummaryBinding((ConstraintLayout) rootView, contactFunctionArea,
           binding_contactIconArea, contactName, emailText, functionText, title, topBar,
           visitorAccessLayout, visitorAccessRightSeparator, visitorAccessTitle, visitorCanEscort,
           visitorPhonesEmpty, visitorPhonesLayout, visitorPhonesTitle, visitorRealtimeLocalization,
           visitorRealtimeLocalizationTooltip, visitorSettingsLayout,
-          binding_caldeMexBottom, caldeMexIcon, visitorTagsEmpty, visitorTagsLayout,
+          binding_visitorSummaryBottom, visitorSummaryIcon, visitorTagsEmpty, visitorTagsLayout,
           visitorTagsTitle, visitorVisitedResidentsLayout, visitorVisitedResidentsTitle);
     }
     // Turns the numeric id into its full resource name. For example, a missing contact_name gives

@@ -17,7 +17,7 @@ import app.support2.ImagePreviewLauncher
 import app.ui.binding.LoginItemBinding
 import app.ui.binding.SwitchRowBinding
 import app.ui.binding.TagItemBinding
-import app.ui.binding.CaldeMexBinding
+import app.ui.binding.VisitorSummaryBinding
 import app.ui.util.loadUrl
 import app.ui.util.loadUrlNoPlaceholder
 import app.ui.util.resolveThemeAttribute
@@ -29,23 +29,23 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
 import tag.Tag2
 
-class CaldeMexFragment : SnackbarFragment(), KoinComponent {
+class VisitorSummaryFragment : SnackbarFragment(), KoinComponent {
     private val viewModel: AdminVisitorViewModel by activityViewModel()
     private val service: EnumViewModel by inject()
 
-    private lateinit var caldeMexBinding: CaldeMexBinding
+    private lateinit var visitorSummaryBinding: VisitorSummaryBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        caldeMexBinding = CaldeMexBinding.inflate(
+        visitorSummaryBinding = VisitorSummaryBinding.inflate(
             inflater,
             container,
             false
         )
-        return caldeMexBinding.root
+        return visitorSummaryBinding.root
     }
 
     override fun onStart() {
@@ -55,7 +55,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
             viewModel.getResultFile().removeObservers(this)
             viewModel.getResultFile().observe(this) {
                 if (it != null) {
-                    val picture = caldeMexBinding.contactIconArea.userIcon
+                    val picture = visitorSummaryBinding.contactIconArea.userIcon
                     picture.loadUrl(
                         it.toString()
                     )
@@ -70,35 +70,35 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         // The profile view changes both the title and, below, the confirm label to the finish
         // text.
         if (arguments?.containsKey("PROFIL_TAG") == true) {
-            caldeMexBinding.title.text =
+            visitorSummaryBinding.title.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SUMMARY_TITLE)
         }
-        caldeMexBinding.contactName.text = viewModel.adminVisitor?.name
+        visitorSummaryBinding.contactName.text = viewModel.adminVisitor?.name
 
         //Function and email are not shown for visitors
-        caldeMexBinding.contactFunctionArea.visibility = View.GONE
-        caldeMexBinding.emailText.visibility = View.GONE
+        visitorSummaryBinding.contactFunctionArea.visibility = View.GONE
+        visitorSummaryBinding.emailText.visibility = View.GONE
         viewModel.adminVisitor?.pictureUrl?.let {
             if (it.isNotEmpty())
-                caldeMexBinding.contactIconArea.userIcon.loadUrl(
+                visitorSummaryBinding.contactIconArea.userIcon.loadUrl(
                     it
                 )
         }
 
-        caldeMexBinding.contactIconArea.userIcon.setOnClickListener {
+        visitorSummaryBinding.contactIconArea.userIcon.setOnClickListener {
             openFullScreenDialog(it)
         }
 
-        caldeMexBinding.caldeMexBottom.previousButton.setOnClickListener {
+        visitorSummaryBinding.visitorSummaryBottom.previousButton.setOnClickListener {
             navigateBack(it)
         }
-        caldeMexBinding.caldeMexBottom.nextLabel.text =
+        visitorSummaryBinding.visitorSummaryBottom.nextLabel.text =
             getString(R.string.TRANSLATION_NEWAPP_NAV_CONFIRM)
         if (arguments?.containsKey("PROFIL_TAG") == true) {
-            caldeMexBinding.caldeMexBottom.nextLabel.text =
+            visitorSummaryBinding.visitorSummaryBottom.nextLabel.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SUMMARY_BUTTON_FINISH)
         }
-        caldeMexBinding.caldeMexBottom.nextButton.setOnClickListener {
+        visitorSummaryBinding.visitorSummaryBottom.nextButton.setOnClickListener {
             onFinishClick(it)
         }
 
@@ -213,19 +213,19 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         if (arguments?.containsKey("CREATION_TAG") != true &&
             arguments?.containsKey("ACCESS_EDITION") != true &&
             arguments?.containsKey("PROFIL_TAG") != true) {
-            caldeMexBinding.visitorAccessTitle.visibility = View.GONE
-            caldeMexBinding.visitorAccessLayout.visibility = View.GONE
+            visitorSummaryBinding.visitorAccessTitle.visibility = View.GONE
+            visitorSummaryBinding.visitorAccessLayout.visibility = View.GONE
             return
         }
         val rights = viewModel.adminVisitor?.accessRight
         if(rights != null && rights.isNotEmpty()) {
-            caldeMexBinding.visitorAccessRightSeparator.visibility = View.VISIBLE
+            visitorSummaryBinding.visitorAccessRightSeparator.visibility = View.VISIBLE
             // Rows are sorted by name and added read-only. The switch is hidden and disabled, and
             // allowed or denied shows through the icon.
             rights.sortedWith(ByNameComparator()).forEach {
                 val inflatedBinding = layoutInflater.inflate(
                     R.layout.switch_item,
-                    caldeMexBinding.visitorAccessLayout,
+                    visitorSummaryBinding.visitorAccessLayout,
                     false
                 )
                 val row = SwitchRowBinding.bind(inflatedBinding)
@@ -245,7 +245,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 inflatedBinding.setBackgroundColor(inflatedBinding.context.resolveThemeAttribute(
                     R.attr.switch_item_active_backgroundColor
                 ))
-                caldeMexBinding.visitorAccessLayout.addView(inflatedBinding)
+                visitorSummaryBinding.visitorAccessLayout.addView(inflatedBinding)
             }
         }
     }
@@ -261,20 +261,20 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
             arguments?.containsKey("PROFIL_TAG") != true) {
             return
         }
-        caldeMexBinding.visitorVisitedResidentsTitle.visibility = View.VISIBLE
-        caldeMexBinding.visitorVisitedResidentsLayout.removeAllViews()
+        visitorSummaryBinding.visitorVisitedResidentsTitle.visibility = View.VISIBLE
+        visitorSummaryBinding.visitorVisitedResidentsLayout.removeAllViews()
         //If no resident is selected, display a message saying so.
         if (viewModel.adminVisitor?.residentIds?.isEmpty() == true) {
             val inflatedBinding = layoutInflater.inflate(
                 R.layout.login_item,
-                caldeMexBinding.visitorVisitedResidentsLayout,
+                visitorSummaryBinding.visitorVisitedResidentsLayout,
                 false
             )
             val row = LoginItemBinding.bind(inflatedBinding)
             row.rowItem.text =
                 getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SUMMARY_NONE_RESIDENTS_SELECTED)
             row.separator.visibility = View.GONE
-            caldeMexBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
+            visitorSummaryBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
             return
         }
         viewModel.getAllResidents().observe(
@@ -287,14 +287,14 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 if (it.data?.size == (viewModel.adminVisitor?.residentIds?.size ?: false)) {
                     val inflatedBinding = layoutInflater.inflate(
                         R.layout.login_item,
-                        caldeMexBinding.visitorVisitedResidentsLayout,
+                        visitorSummaryBinding.visitorVisitedResidentsLayout,
                         false
                     )
                     val row = LoginItemBinding.bind(inflatedBinding)
                     row.rowItem.text =
                         getString(R.string.TRANSLATION_NEWAPP_ADMIN_VISITOR_SUMMARY_ALL_RESIDENTS_SELECTED)
                     row.separator.visibility = View.GONE
-                    caldeMexBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
+                    visitorSummaryBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
                 } else {
                     val res = mutableListOf<Resident2>()
                     // Residents are kept in the order of allResidents, not of residentIds. Ids
@@ -307,13 +307,13 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                     res.forEach { resident ->
                         val inflatedBinding = layoutInflater.inflate(
                             R.layout.login_item,
-                            caldeMexBinding.visitorVisitedResidentsLayout,
+                            visitorSummaryBinding.visitorVisitedResidentsLayout,
                             false
                         )
                         val row = LoginItemBinding.bind(inflatedBinding)
                         row.rowItem.text = resident.personName
                         row.separator.visibility = View.GONE
-                        caldeMexBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
+                        visitorSummaryBinding.visitorVisitedResidentsLayout.addView(inflatedBinding)
                     }
                 }
             }
@@ -327,22 +327,22 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         if (arguments?.containsKey("CREATION_TAG") != true &&
             arguments?.containsKey("INFO_EDITION_TAG") != true &&
             arguments?.containsKey("PROFIL_TAG") != true) {
-            caldeMexBinding.visitorPhonesTitle.visibility = View.GONE
-            caldeMexBinding.visitorPhonesLayout.visibility = View.GONE
+            visitorSummaryBinding.visitorPhonesTitle.visibility = View.GONE
+            visitorSummaryBinding.visitorPhonesLayout.visibility = View.GONE
             return
         }
         // The observer clears the layout on each emission, so a new right value rebuilds the rows
         // instead of appending. Without the right, the rows are read-only.
         viewModel.hasRight(1071)
             .observe(viewLifecycleOwner) { canEdit ->
-                caldeMexBinding.visitorPhonesLayout.removeAllViews()
+                visitorSummaryBinding.visitorPhonesLayout.removeAllViews()
                 //Add main phone
                 viewModel.adminVisitor?.mainPhone?.let {
                     ContactViews.addRow(
                         layoutInflater,
                         it,
                         true,
-                        caldeMexBinding.visitorPhonesLayout,
+                        visitorSummaryBinding.visitorPhonesLayout,
                         context,
                         service,
                         !canEdit
@@ -353,7 +353,7 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                         layoutInflater,
                         it,
                         false,
-                        caldeMexBinding.visitorPhonesLayout,
+                        visitorSummaryBinding.visitorPhonesLayout,
                         context,
                         service,
                         !canEdit
@@ -361,8 +361,8 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 }
                 // The empty message only shows when neither a main phone nor any extra number
                 // produced a row.
-                if (caldeMexBinding.visitorPhonesLayout.childCount == 0) {
-                    caldeMexBinding.visitorPhonesEmpty.visibility = View.VISIBLE
+                if (visitorSummaryBinding.visitorPhonesLayout.childCount == 0) {
+                    visitorSummaryBinding.visitorPhonesEmpty.visibility = View.VISIBLE
                 }
             }
     }
@@ -375,14 +375,14 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         if (arguments?.containsKey("CREATION_TAG") != true &&
             arguments?.containsKey("TAG_EDITION") != true &&
             arguments?.containsKey("PROFIL_TAG") != true) {
-            caldeMexBinding.visitorTagsTitle.visibility = View.GONE
-            caldeMexBinding.visitorTagsLayout.visibility = View.GONE
+            visitorSummaryBinding.visitorTagsTitle.visibility = View.GONE
+            visitorSummaryBinding.visitorTagsLayout.visibility = View.GONE
             return
         }
         viewModel.adminVisitor?.tag?.let { tag ->
             val inflatedBinding = layoutInflater.inflate(
                 R.layout.tag_item,
-                caldeMexBinding.visitorTagsLayout,
+                visitorSummaryBinding.visitorTagsLayout,
                 false
             )
             val row = TagItemBinding.bind(inflatedBinding)
@@ -432,11 +432,11 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
                 row.asleepLayout.visibility = if (tag.status == Tag2.TagStatus.fromCode(2274)) View.VISIBLE else View.GONE
                 row.tagItemBadgeIcon.setImageResource(viewModel.getTagDrawable(tag.type))
             }
-            caldeMexBinding.visitorTagsLayout.addView(inflatedBinding)
+            visitorSummaryBinding.visitorTagsLayout.addView(inflatedBinding)
         }
         // No tag means no row was added, so the empty message is shown.
-        if (caldeMexBinding.visitorTagsLayout.childCount == 0) {
-            caldeMexBinding.visitorTagsEmpty.visibility = View.VISIBLE
+        if (visitorSummaryBinding.visitorTagsLayout.childCount == 0) {
+            visitorSummaryBinding.visitorTagsEmpty.visibility = View.VISIBLE
         }
     }
 
@@ -475,22 +475,22 @@ class CaldeMexFragment : SnackbarFragment(), KoinComponent {
         if (arguments?.containsKey("CREATION_TAG") != true &&
             arguments?.containsKey("PROFIL_TAG") != true &&
             arguments?.containsKey("SETTING_EDITION_TAG") != true) {
-            caldeMexBinding.visitorSettingsLayout.visibility = View.GONE
+            visitorSummaryBinding.visitorSettingsLayout.visibility = View.GONE
             return
         }
         // Can escort
         styleCheckBox(
-            caldeMexBinding.visitorCanEscort,
+            visitorSummaryBinding.visitorCanEscort,
             viewModel.adminVisitor?.canEscort ?: false
         )
 
         // Remote Realtime Localization
         styleCheckBox(
-            caldeMexBinding.visitorRealtimeLocalization,
+            visitorSummaryBinding.visitorRealtimeLocalization,
             viewModel.adminVisitor?.realTimeLocalization ?: false
         )
         // The tooltip is hidden since the summary is read-only.
-        caldeMexBinding.visitorRealtimeLocalizationTooltip.visibility = View.GONE
+        visitorSummaryBinding.visitorRealtimeLocalizationTooltip.visibility = View.GONE
     }
 
     /**

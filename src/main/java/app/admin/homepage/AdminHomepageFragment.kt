@@ -21,7 +21,7 @@ import app.login.ui.ActuatorSelectionFragment
 import app.resident.ResidentEditViewModel
 import app.resident.selection.ResidentSelectionFragment
 import app.resident2.ResidentInfoFragment
-import app.dalvinix.DalviNixFragment
+import app.dalvinix.SiteContactsFragment
 import app.staff2.StaffInfoFragment
 import app.tags.ArchiveTagFragment
 import app.tags2.AddTagFragment
@@ -538,7 +538,7 @@ class AdminHomepageFragment : Fragment(), KoinComponent {
             ?.beginTransaction()
             ?.replace(
                 R.id.full_screen,
-                DalviNixFragment()
+                SiteContactsFragment()
             )
             ?.addToBackStack(null)
             ?.commit()

@@ -18,7 +18,7 @@ import admin.gdpr.PersonSelectionFragment
 import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
 import app.admin.homepage.PhotoDialogFragment
-import app.dalvinix.DalviNixFragment
+import app.dalvinix.SiteContactsFragment
 import app.evrivik.VisitorTagFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.visitor4.VisitorInfoFragment
@@ -109,7 +109,7 @@ class AdminHomepageTest : LauncherHarness() {
     fun aReferentIsAddedWithTwoResponsibilities() {
         val main = openTheHomepage()
         main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_STAFF, R.string.TRANSLATION_NEWAPP_MAIN_MENU_STAFF_EDIT_REFERENTS)
-        waitFor("the referents") { main.supportFragmentManager.fragments.any { it is DalviNixFragment && it.isResumed } }
+        waitFor("the referents") { main.supportFragmentManager.fragments.any { it is SiteContactsFragment && it.isResumed } }
         main.click(R.id.add_site_referent)
         waitFor("the staff", { main.listed() }) { "Lea Weber" in main.listed() }
         main.row("Lea Weber").performClick()

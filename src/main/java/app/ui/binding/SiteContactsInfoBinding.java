@@ -19,7 +19,7 @@ import ch.nornetor.motica.care.R;
  * Holds the site contacts screen: referent lists, the missing-referent area with its horizontal
  * scroll, and the included title and navigation sections.
  */
-public final class DalviNixInfoBinding implements ViewBinding {
+public final class SiteContactsInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -47,7 +47,7 @@ public final class DalviNixInfoBinding implements ViewBinding {
   @NonNull
   public final IconTitleBinding siteContactTitle;
 
-  private DalviNixInfoBinding(@NonNull RelativeLayout rootView,
+  private SiteContactsInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout addSiteReferent, @NonNull TextView availableReferentsTv,
       @NonNull LinearLayout missingReferentArea,
       @NonNull HorizontalScrollView missingReferentsScrollview,
@@ -71,7 +71,7 @@ public final class DalviNixInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DalviNixInfoBinding inflate(@NonNull LayoutInflater inflater,
+  public static SiteContactsInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and then added by hand. Passing attachToParent as true needs
     // a non-null parent.
@@ -83,7 +83,7 @@ public final class DalviNixInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DalviNixInfoBinding bind(@NonNull View rootView) {
+  public static SiteContactsInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.add_site_referent;
@@ -140,7 +140,7 @@ public final class DalviNixInfoBinding implements ViewBinding {
       }
       IconTitleBinding binding_siteContactTitle = IconTitleBinding.bind(siteContactTitle);
 
-      return new DalviNixInfoBinding((RelativeLayout) rootView, addSiteReferent,
+      return new SiteContactsInfoBinding((RelativeLayout) rootView, addSiteReferent,
           availableReferentsTv, missingReferentArea, missingReferentsScrollview, missingReferentsTv,
           binding_siteContactBottom, siteContactContent, binding_siteContactTitle);
     }

@@ -11,7 +11,7 @@ import app.alarm.timeline.LabelledCardView
 import app.model.SiteReferent
 import app.model.Staff
 import app.ui.binding.ReferentCardBinding
-import app.ui.binding.DalviNixInfoBinding
+import app.ui.binding.SiteContactsInfoBinding
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -20,13 +20,13 @@ import org.koin.core.component.KoinComponent
  * Lists the site referents and opens the contact and responsibility editors. Their results come
  * back through onActivityResult.
  */
-class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.EditReferentListener {
-    private lateinit var dalviNixInfoBinding: DalviNixInfoBinding
+class SiteContactsFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.EditReferentListener {
+    private lateinit var siteContactsInfoBinding: SiteContactsInfoBinding
     private val viewModel: StaffEditorViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dalviNixInfoBinding = DalviNixInfoBinding.inflate(inflater, container, false)
-        return dalviNixInfoBinding.root
+        siteContactsInfoBinding = SiteContactsInfoBinding.inflate(inflater, container, false)
+        return siteContactsInfoBinding.root
     }
 
     /**
@@ -41,7 +41,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
             }
             // 4965 must match the responsibilities branch in onActivityResult, where the result is
             // delivered.
-            fragment.setTargetFragment(this@DalviNixFragment, 4965)
+            fragment.setTargetFragment(this@SiteContactsFragment, 4965)
 
             add(R.id.full_screen,
              fragment
@@ -60,28 +60,28 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         super.onViewCreated(view, savedInstanceState)
 
 
-        dalviNixInfoBinding.siteContactTitle.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_NORNETOR_REFERENTS)
-        dalviNixInfoBinding.siteContactTitle.icon.visibility = View.GONE
+        siteContactsInfoBinding.siteContactTitle.title.text = getString(R.string.TRANSLATION_NEWAPP_ADMIN_STAFF_SITE_CONTACTS_NORNETOR_REFERENTS)
+        siteContactsInfoBinding.siteContactTitle.icon.visibility = View.GONE
 
         // Rebuild the referent cards whenever the list changes
         viewModel.getStaffList().observe(viewLifecycleOwner) {
             // Clearing first keeps cards from being duplicated each time the list is emitted
             // again.
-            dalviNixInfoBinding.siteContactContent.removeAllViews()
-            dalviNixInfoBinding.availableReferentsTv.visibility = if (it.size != 0) View.VISIBLE else View.GONE
+            siteContactsInfoBinding.siteContactContent.removeAllViews()
+            siteContactsInfoBinding.availableReferentsTv.visibility = if (it.size != 0) View.VISIBLE else View.GONE
             it.forEach { referent ->
                 addReferentCard(referent)
             }
         }
-        dalviNixInfoBinding.addSiteReferent.setOnClickListener { openContactForm() }
+        siteContactsInfoBinding.addSiteReferent.setOnClickListener { openContactForm() }
 
-        dalviNixInfoBinding.siteContactBottom.nextLabel.text =
+        siteContactsInfoBinding.siteContactBottom.nextLabel.text =
             getString(R.string.TRANSLATION_NEWAPP_ADMIN_CONTACT_SUMMARY_BUTTON_FINISH)
         // Pops back to the "ADMIN_FRAGMENT" entry. Flag 0 keeps that entry and removes everything
         // above it.
-        dalviNixInfoBinding.siteContactBottom.nextButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack(
+        siteContactsInfoBinding.siteContactBottom.nextButton.setOnClickListener { activity?.supportFragmentManager?.popBackStack(
             "ADMIN_FRAGMENT", 0) }
-        dalviNixInfoBinding.siteContactBottom.previousButtonWrapper.visibility = View.GONE
+        siteContactsInfoBinding.siteContactBottom.previousButtonWrapper.visibility = View.GONE
 
         // A selected staff member opens the editor with a referent, so confirming there takes the
         // update path.
@@ -94,16 +94,16 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         // separator.
         viewModel.getRecipientNames().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                dalviNixInfoBinding.missingReferentArea.removeAllViews()
-                dalviNixInfoBinding.missingReferentsTv.visibility = View.VISIBLE
-                dalviNixInfoBinding.missingReferentsScrollview.visibility = View.VISIBLE
+                siteContactsInfoBinding.missingReferentArea.removeAllViews()
+                siteContactsInfoBinding.missingReferentsTv.visibility = View.VISIBLE
+                siteContactsInfoBinding.missingReferentsScrollview.visibility = View.VISIBLE
                 it.filterNotNull().forEach {
                     val label = LabelledCardView(requireContext())
-                    label.addToParent(dalviNixInfoBinding.missingReferentArea, it, ContextCompat.getColor(requireContext(), R.color.red))
+                    label.addToParent(siteContactsInfoBinding.missingReferentArea, it, ContextCompat.getColor(requireContext(), R.color.red))
                 }
             } else {
-                dalviNixInfoBinding.missingReferentsTv.visibility = View.GONE
-                dalviNixInfoBinding.missingReferentsScrollview.visibility = View.GONE
+                siteContactsInfoBinding.missingReferentsTv.visibility = View.GONE
+                siteContactsInfoBinding.missingReferentsScrollview.visibility = View.GONE
             }
 
         }
@@ -112,7 +112,7 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
     private fun addReferentCard(it: SiteReferent) {
 
         val referentCardView =
-            layoutInflater.inflate(R.layout.referent_cardview, dalviNixInfoBinding.siteContactContent, false)
+            layoutInflater.inflate(R.layout.referent_cardview, siteContactsInfoBinding.siteContactContent, false)
 
         val cardBinding = ReferentCardBinding.bind(referentCardView)
 
@@ -124,14 +124,14 @@ class DalviNixFragment : SnackbarFragment(), KoinComponent, ReferentViewHolder.E
         // This fragment is the edit listener, so tapping a card routes back to onEditReferent.
         holder.bind(it, this)
 
-        dalviNixInfoBinding.siteContactContent.addView(referentCardView)
+        siteContactsInfoBinding.siteContactContent.addView(referentCardView)
     }
 
     private fun openContactForm() {
         activity?.supportFragmentManager?.beginTransaction()?.apply {
             val fragment = ReferentSelectionFragment()
             // 6854 must match the contact form branch in onActivityResult.
-            fragment.setTargetFragment(this@DalviNixFragment, 6854)
+            fragment.setTargetFragment(this@SiteContactsFragment, 6854)
             add(
                 R.id.full_screen,
                 fragment

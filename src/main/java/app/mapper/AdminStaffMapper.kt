@@ -47,7 +47,7 @@ class AdminStaffMapper(
             canEscort = adminStaffData.canEscort,
             tagVariant = tagMapper.toUsage(adminStaffData.tagUsage),
             mainTagId = adminStaffData.mainTagId,
-            dalviNix = adminStaffData.dalviNix,
+            responsibilities = adminStaffData.responsibilities,
             realTimeLocalization = adminStaffData.realTimeLocalization,
             mainPhone = phoneNumbersMapper.toPhoneNumber(adminStaffData.mainPhone),
             phoneNumbers = phoneNumbersMapper.toPhoneNumbers(
@@ -124,7 +124,7 @@ class AdminStaffMapper(
             canEscort = adminStaff.canEscort,
             tagUsage = tagMapper.toUsageCode(adminStaff.tagVariant),
             mainTagId = adminStaff.mainTagId,
-            dalviNix = adminStaff.dalviNix,
+            responsibilities = adminStaff.responsibilities,
             realTimeLocalization = adminStaff.realTimeLocalization,
             mainPhone = phoneNumbersMapper.toPhoneNumberData(adminStaff.mainPhone),
             phoneNumbers = adminStaff.phoneNumbers

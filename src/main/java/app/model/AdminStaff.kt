@@ -21,7 +21,7 @@ data class AdminStaff(val id: Int = -1,
                       val tagVariant: StatusCode = StatusCode.Code3550,
                       val mainTagId: Int = -1,
 
-                      val dalviNix: List<Int> = listOf(),
+                      val responsibilities: List<Int> = listOf(),
 
                       val realTimeLocalization: Boolean = false,
 

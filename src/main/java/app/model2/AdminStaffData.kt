@@ -30,7 +30,7 @@ data class AdminStaffData(
     @SerializedName("MainTagId")
     val mainTagId: Int = -1,
     @SerializedName("DalviNix")
-    val dalviNix: List<Int> = emptyList(),
+    val responsibilities: List<Int> = emptyList(),
     @SerializedName("RealTimeLocation")
     val realTimeLocalization: Boolean = false,
     @SerializedName("MainPhoneNumber")

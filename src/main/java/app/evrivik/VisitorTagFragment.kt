@@ -254,7 +254,7 @@ class VisitorTagFragment : SnackbarFragment() {
     }
 
     /**
-     * updateVisibility reads the visitor's tag from the view model, so removeTag must run before
+     * updateVisibility reads the visitor's tag from the view model, so clearNfcTag must run before
      * it or the scan prompt would stay hidden.
      */
     private fun onRemoveTagClicked(itemView: View, it: View) {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import roleselection.RoleSelectionFragment
 import ui.resident.ResidentSuccessFragment
 
-/** The admin jobs as the administrator reaches them from the admin homepage after the login (issues 13, 14 and 26). */
+/** The admin jobs as the administrator reaches them from the admin homepage after the login. */
 class AdminHomepageTest : LauncherHarness() {
 
     /** Marc logs in and opens the admin homepage from the drawer. */

@@ -38,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 /**
- * The alarm screens as a staff member reaches them from the main screen after the login (issue 11), and the
- * background jobs of that session (issue 28).
+ * The alarm screens as a staff member reaches them from the main screen after the login, and the
+ * background jobs of that session.
  */
 class AlarmScreensTest : LauncherHarness() {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import settingsusecase.PhotoUrlResolver
 import ui.logs.LogsFragment
 
-/** The mails the app sends over the site's SMTP settings, as they arrive at the mail host stand-in (issue 29). */
+/** The mails the app sends over the site's SMTP settings, as they arrive at the mail host stand-in. */
 class MailTest : LauncherHarness() {
 
     /** The one mail the host takes, parsed: envelope, subject, text part and attachment part. */

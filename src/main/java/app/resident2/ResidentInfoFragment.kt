@@ -18,6 +18,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.admin.homepage.ContactViews
 import app.admin.homepage.PhoneDialogFragment
@@ -61,7 +62,7 @@ class ResidentInfoFragment : SnackbarFragment(), KoinComponent {
      */
     private val viewModel: ResidentEditViewModel by activityViewModel()
     /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
-    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
+    private var nameCheck: LiveData<*>? = null
 
     private lateinit var locationAdapter: ArrayAdapter<String>
 

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import app.model.AdminStaff
@@ -48,7 +49,7 @@ class StaffInfoFragment : SnackbarFragment(), KoinComponent  {
 
     private val viewModel: AdminStaffViewModel by activityViewModel()
     /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
-    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
+    private var nameCheck: LiveData<*>? = null
     private lateinit var staffInfoBinding: StaffInfoBinding
     private val phoneRepository: ContactDisplayName by inject()
     private var mPictureBase64 = ""

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import app.actuator.ActuatorSummaryFragment
 import app.admin.homepage.PhotoDialogFragment
 import app.admin.homepage.SnackbarFragment
@@ -34,7 +35,7 @@ class ActuatorInfoFragment : SnackbarFragment() {
     private lateinit var binding: ActuatorInfoBinding
     private val viewModel: AdminActuatorViewModel by activityViewModel()
     /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
-    private var nameCheck: androidx.lifecycle.LiveData<*>? = null
+    private var nameCheck: LiveData<*>? = null
     private var previousDisplayName: String? = null
     private lateinit var locationAdapter: ArrayAdapter<String>
     private fun populateRoomSpinner(

@@ -1,6 +1,7 @@
 package ui.actuator.tag
 
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -438,7 +439,7 @@ class ActuatorTagFragment : SnackbarFragment() {
         if (viewModel.isFeatureEnabled()) {
             binding.addTagManuallyButtonActuator.apply {
                 visibility = VISIBLE
-                paintFlags = paintFlags or 8
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener { onAddManuallyClick(it) }
             }
         }

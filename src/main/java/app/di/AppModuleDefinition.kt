@@ -142,7 +142,7 @@ import app.login.password.ChangePasswordViewModel
 import app.login.site.SiteViewModel
 import app.mailbox.MailboxViewModel
 import app.mailbox.detail.MailboxDetailViewModel
-import app.galvoto.GalvoToUseCase
+import app.galvoto.MailPictureUseCase
 import app.main.MainViewModel
 import app.main.MainFragmentViewModel
 import app.mapper.AccessRightMapper
@@ -687,7 +687,7 @@ val AppModuleDefinition = module {
     factory { new(::LanguageOptions) }
     factory { new(::LocaleSplitter) }
     factory { new(::GetAlarmsUseCase) }
-    factory { new(::GalvoToUseCase) }
+    factory { new(::MailPictureUseCase) }
     factory { new(::TagUsageViewModel) }
     factory { new(::RoomsUseCase) }
     factory { new(::GetAlarmsUseCase) }

@@ -29,7 +29,7 @@ import app.model.AlarmAction
 import app.model.ConnectionState
 import app.model.FreezeStatus
 import app.model.LicenceStatus
-import app.galvoto.GalvoToFragment
+import app.galvoto.MailPictureFragment
 import app.repository.AlarmRepository
 import app.repository.AppPreferences
 import app.repository.MessageRepository
@@ -220,7 +220,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
         // The menu closes before the permission check. Without the permission, only a toast is
         // shown and no request is made.
         if (this.activity?.checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED)
-            launchGalvoTo(AlarmAction.Snooze())
+            launchMailPicture(AlarmAction.Snooze())
         else {
             Toast.makeText(
                 context,
@@ -233,7 +233,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
     private fun onAnimationPhotoClick() {
         toggleFabMenu()
         if (this.activity?.checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED)
-            launchGalvoTo(AlarmAction.Dismissal())
+            launchMailPicture(AlarmAction.Dismissal())
         else {
             Toast.makeText(
                 context,
@@ -246,7 +246,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
     private fun onTechnicalPhotoClick() {
         toggleFabMenu()
         if (this.activity?.checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED)
-            launchGalvoTo(AlarmAction.Escalation())
+            launchMailPicture(AlarmAction.Escalation())
         else {
             Toast.makeText(
                 context,
@@ -313,7 +313,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
         }
     }
 
-    private fun launchGalvoTo(mode: AlarmAction) {
+    private fun launchMailPicture(mode: AlarmAction) {
 
         // Stops only when the mode is formatted to an empty string. A null result carries on to
         // the camera.
@@ -599,7 +599,7 @@ class MainFragment : Fragment(), TelephonyFragment.ContactPageListener {
             if (actionMode != null) {
                 val bundle = Bundle()
                 bundle.putSerializable("mail_picture_mode", actionMode)
-                val mailFragment = GalvoToFragment()
+                val mailFragment = MailPictureFragment()
                 mailFragment.arguments = bundle
 
                 // Unlike the tab switches, this uses commit, which throws if called after the

@@ -10,7 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.galvoto.GalvoToFragment
+import app.galvoto.MailPictureFragment
 import app.model.AlarmAction
 import app.network.ApiClient
 import app.ui.dialog.EmailDialog
@@ -81,8 +81,8 @@ class MailTest : LauncherHarness() {
         File(app.cacheDir, output.lastPathSegment!!).writeBytes(picture)
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
 
-        waitFor("the photo mail screen") { main.supportFragmentManager.fragments.any { it is GalvoToFragment && it.view != null } }
-        val screen = main.supportFragmentManager.fragments.first { it is GalvoToFragment }.requireView()
+        waitFor("the photo mail screen") { main.supportFragmentManager.fragments.any { it is MailPictureFragment && it.view != null } }
+        val screen = main.supportFragmentManager.fragments.first { it is MailPictureFragment }.requireView()
         val residents = screen.findViewById<Spinner>(R.id.mail_picture_resident_spinner)
         val names = { residents.adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } }.orEmpty() }
         waitFor("the residents to pick", names) { "Hans Meier" in names() }

@@ -36,7 +36,7 @@ import kotlin.concurrent.thread
  * a description and, for care photos, the resident it is about. The mail goes to the address the
  * site's settings give for the photo mode, through the site's SMTP settings.
  */
-class GalvoToViewModel(
+class MailPictureViewModel(
     private val appPreferences: AppPreferences,
     private val residentSearchViewModel: ResidentSearchViewModel,
     private val loader: PhotoUrlResolver
@@ -101,13 +101,13 @@ class GalvoToViewModel(
             residentData?.let { listOfNotNull(it.personName, it.roomName).joinToString(" - ") },
             description.value?.takeIf { it.isNotBlank() }
         ).joinToString("\n")
-        thread(name = "GalvoToMail") {
+        thread(name = "MailPicture") {
             try {
                 send(to, subject, text, file)
-                FileLogger.instance.logMail("[GalvoTo] Photo sent")
+                FileLogger.instance.logMail("[MailPicture] Photo sent")
                 file.delete()
             } catch (e: Exception) {
-                FileLogger.instance.logMail("[GalvoTo] Failed to send the photo: ${e.message}")
+                FileLogger.instance.logMail("[MailPicture] Failed to send the photo: ${e.message}")
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import app.core.Status
 import app.model.AlarmAction
-import app.ui.binding.GalvoToFragmentBinding
+import app.ui.binding.MailPictureFragmentBinding
 import app.ui.util.hideKeyboard
 import app.ui.util.loadFile
 import app.ui.util.loadUrl
@@ -24,11 +24,11 @@ import org.koin.core.component.KoinComponent
  * Shows the captured picture with a description field and, when required, a resident picker before
  * sending the mail.
  */
-class GalvoToFragment : Fragment(), KoinComponent {
+class MailPictureFragment : Fragment(), KoinComponent {
 
-    private lateinit var galvoToFragmentBinding: GalvoToFragmentBinding
+    private lateinit var mailPictureFragmentBinding: MailPictureFragmentBinding
 
-    private val viewModel: GalvoToViewModel by viewModel()
+    private val viewModel: MailPictureViewModel by viewModel()
     private lateinit var adapter: ArrayAdapter<String>
 
 
@@ -37,21 +37,21 @@ class GalvoToFragment : Fragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        galvoToFragmentBinding = GalvoToFragmentBinding.inflate(inflater, container, false)
+        mailPictureFragmentBinding = MailPictureFragmentBinding.inflate(inflater, container, false)
         // The "mail_picture_mode" argument must be present and be an AlarmAction. Otherwise this cast
         // throws.
         val alarmLevel: AlarmAction = (arguments?.getSerializable("mail_picture_mode") as AlarmAction)
         viewModel.setPhotoMode(alarmLevel)
-        return galvoToFragmentBinding.root
+        return mailPictureFragmentBinding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        galvoToFragmentBinding.joinedImage.loadFile(viewModel.getPictureFile())
+        mailPictureFragmentBinding.joinedImage.loadFile(viewModel.getPictureFile())
 
         // Leaving through the back icon deletes the unsent picture file first.
-        galvoToFragmentBinding.backIcon.setOnClickListener {
+        mailPictureFragmentBinding.backIcon.setOnClickListener {
             if (viewModel.getPictureFile().exists()) {
                 viewModel.getPictureFile().delete()
             }
@@ -67,11 +67,11 @@ class GalvoToFragment : Fragment(), KoinComponent {
             else -> ""
         }
 
-        galvoToFragmentBinding.title.text = title
+        mailPictureFragmentBinding.title.text = title
 
-        galvoToFragmentBinding.pictureDescription.hint = getString(R.string.TRANSLATION_NEWAPP_MAIL_DESCRIPTION)
+        mailPictureFragmentBinding.pictureDescription.hint = getString(R.string.TRANSLATION_NEWAPP_MAIL_DESCRIPTION)
 
-        galvoToFragmentBinding.pictureDescription.addTextChangedListener(object : TextWatcher {
+        mailPictureFragmentBinding.pictureDescription.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // The view model gets the full text after every edit, not just on send.
                 viewModel.getDescription().value = editable.toString()
@@ -87,7 +87,7 @@ class GalvoToFragment : Fragment(), KoinComponent {
 
         if (viewModel.isResidentSelectionRequired()) {
             // Send stays disabled until a resident is chosen.
-            galvoToFragmentBinding.sendIcon.isEnabled = false
+            mailPictureFragmentBinding.sendIcon.isEnabled = false
             viewModel.getResidents().observe(viewLifecycleOwner, { resResource ->
                 if (resResource.status == Status.SUCCESS) {
 
@@ -103,9 +103,9 @@ class GalvoToFragment : Fragment(), KoinComponent {
                                     cares.map { it.personName }
                         )
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        galvoToFragmentBinding.residentSpinner.adapter = adapter
+                        mailPictureFragmentBinding.residentSpinner.adapter = adapter
 
-                        galvoToFragmentBinding.residentSpinner.onItemSelectedListener =
+                        mailPictureFragmentBinding.residentSpinner.onItemSelectedListener =
                             object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(
                                     parent: AdapterView<*>?,
@@ -153,16 +153,16 @@ class GalvoToFragment : Fragment(), KoinComponent {
 
             viewModel.getSelectedResident().observe(viewLifecycleOwner, {
                 it?.let {
-                    galvoToFragmentBinding.userIcon.loadUrl(it.personPictureUrl)
+                    mailPictureFragmentBinding.userIcon.loadUrl(it.personPictureUrl)
                 }
                 // With selection required, no resident means send is disabled and dimmed to 0.3
                 // alpha. Otherwise it is enabled and fully opaque.
                 if (it == null && viewModel.isResidentSelectionRequired()) {
-                    galvoToFragmentBinding.sendIcon.alpha = 0.3f
-                    galvoToFragmentBinding.sendIcon.isEnabled = false
+                    mailPictureFragmentBinding.sendIcon.alpha = 0.3f
+                    mailPictureFragmentBinding.sendIcon.isEnabled = false
                 } else {
-                    galvoToFragmentBinding.sendIcon.alpha = 1.0f
-                    galvoToFragmentBinding.sendIcon.isEnabled = true
+                    mailPictureFragmentBinding.sendIcon.alpha = 1.0f
+                    mailPictureFragmentBinding.sendIcon.isEnabled = true
                 }
 
 
@@ -171,18 +171,18 @@ class GalvoToFragment : Fragment(), KoinComponent {
 
         } else {
             // Without required selection, the picker is hidden and send is never disabled here.
-            galvoToFragmentBinding.spinnerCard.visibility = View.GONE
+            mailPictureFragmentBinding.spinnerCard.visibility = View.GONE
         }
 
         // This only sets the alpha from canSend. In the resident case, the observer above can
         // override it whenever it fires.
-        galvoToFragmentBinding.sendIcon.alpha = if (viewModel.canSend()) {
+        mailPictureFragmentBinding.sendIcon.alpha = if (viewModel.canSend()) {
             1.0f
         } else {
             0.3f
         }
 
-        galvoToFragmentBinding.sendIcon.setOnClickListener {
+        mailPictureFragmentBinding.sendIcon.setOnClickListener {
             // Sending and leaving happen only while a context is attached. Otherwise the tap does
             // nothing.
             context?.let {

@@ -21,7 +21,7 @@ import ch.nornetor.motica.care.R;
  * Binds mail_picture_fragment. The root must be a LinearLayout, and the cast runs only after all
  * eleven child views are found.
  */
-public final class GalvoToFragmentBinding implements ViewBinding {
+public final class MailPictureFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView backIcon;
@@ -58,7 +58,7 @@ public final class GalvoToFragmentBinding implements ViewBinding {
 
   public final ImageView userIcon;
 
-  private GalvoToFragmentBinding(LinearLayout rootView, ImageView backIcon,
+  private MailPictureFragmentBinding(LinearLayout rootView, ImageView backIcon,
       ImageView joinedImage, EditText pictureDescription,
       Spinner residentSpinner, ImageView sendIcon,
       RelativeLayout sendLayout, ProgressBar sendProgress,
@@ -83,7 +83,7 @@ public final class GalvoToFragmentBinding implements ViewBinding {
     return rootView;
   }
 
-  public static GalvoToFragmentBinding inflate(LayoutInflater inflater,
+  public static MailPictureFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout root is returned; with attachToParent true, parent
     // must be non-null.
@@ -94,7 +94,7 @@ public final class GalvoToFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static GalvoToFragmentBinding bind(View rootView) {
+  public static MailPictureFragmentBinding bind(View rootView) {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
@@ -165,7 +165,7 @@ public final class GalvoToFragmentBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new GalvoToFragmentBinding((LinearLayout) rootView, backIcon, joinedImage,
+      return new MailPictureFragmentBinding((LinearLayout) rootView, backIcon, joinedImage,
           pictureDescription, residentSpinner, sendIcon, sendLayout, sendProgress, spinnerCard,
           title, topBar, userIcon);
     }

@@ -83,10 +83,10 @@ interface ResidentApi {
     ): LiveData<ApiResponse<List<GroupData>>>
 
     @GET("Smart/Persons/{id}/AccessRights")
-    fun getJalvaVexRights(@Path("id") residentId: Int): LiveData<ApiResponse<List<AccessRightData>>>
+    fun getResidentAccessRights(@Path("id") residentId: Int): LiveData<ApiResponse<List<AccessRightData>>>
 
     @PUT("Smart/Persons/{id}/AccessRights")
-    fun saveJalvaVexRights(
+    fun saveResidentAccessRights(
         @Path("id") residentId: Int,
         @Body accessList: List<AccessRightData>
     ): LiveData<ApiResponse<List<AccessRightData>>>

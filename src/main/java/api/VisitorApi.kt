@@ -28,7 +28,7 @@ interface VisitorApi {
     fun getVisitors(): LiveData<ApiResponse<List<VisitorData>>>
 
     /**
-     * This is the shared person endpoint, so ResidentApi.getJalvaVexRights reads from the
+     * This is the shared person endpoint, so ResidentApi.getResidentAccessRights reads from the
      * same URL.
      */
     @GET("Smart/Persons/{id}/AccessRights")

@@ -91,7 +91,7 @@ class ResidentDataRepository(networkInstance: ApiClient,
 			}
 
 			override fun loadFromDb(): LiveData<ApiResponse<List<AccessRightData>>> {
-				return residentApi.getJalvaVexRights(id)
+				return residentApi.getResidentAccessRights(id)
 			}
 		}.getResultData()
 	}
@@ -263,7 +263,7 @@ class ResidentDataRepository(networkInstance: ApiClient,
 
 			override fun loadFromDb(): LiveData<ApiResponse<List<AccessRightData>>> {
 				// A null accessRights list is sent as an empty list, not left out.
-				return residentApi.saveJalvaVexRights(resident.id,
+				return residentApi.saveResidentAccessRights(resident.id,
 						resident.accessRights?.map {  accessRight -> accessRightMapper.toAccessRightData(accessRight) } ?: emptyList())
 			}
 		}.getResultData()

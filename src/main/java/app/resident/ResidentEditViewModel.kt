@@ -69,8 +69,8 @@ class ResidentEditViewModel(
     private val getResidentGroupsUseCase: ResidentSummaryListLoader,
     private val getResidentTagsUseCase: ResidentProfileLoader,
     private val updateResidentTagsUseCase: AdminResidentProfileLoader,
-    private val getJalvaVexUseCase: ResidentListLoader,
-    private val updateJalvaVexUseCase: AdminResidentListLoader,
+    private val getResidentAccessUseCase: ResidentListLoader,
+    private val updateResidentAccessUseCase: AdminResidentListLoader,
     private val archiveResidentUseCase: ResidentViewModel,
     private val updateResidentBaseInfoUseCase: AdminResidentSaver,
     private val updateResidentSettingsUseCase: AdminResidentDeleter,
@@ -414,8 +414,8 @@ class ResidentEditViewModel(
     fun updateResidentTags(adminResident: Resident): LiveData<Resource<ResidentTags>> {
         return updateResidentTagsUseCase.load(adminResident)
     }
-    fun updateJalvaVexRights(adminResident: Resident): LiveData<Resource<List<AccessRight>>> {
-        return updateJalvaVexUseCase.load(adminResident)
+    fun updateResidentAccessRights(adminResident: Resident): LiveData<Resource<List<AccessRight>>> {
+        return updateResidentAccessUseCase.load(adminResident)
     }
     fun updateResidentInfos(adminResident: Resident): LiveData<Resource<Resident>> {
         return updateResidentInfosUseCase.load(adminResident)
@@ -520,8 +520,8 @@ class ResidentEditViewModel(
     }
 
 
-    fun loadJalvaVex(adminResident: Resident): LiveData<Resource<List<AccessRight>>> {
-        return getJalvaVexUseCase.load(adminResident.id)
+    fun loadResidentAccess(adminResident: Resident): LiveData<Resource<List<AccessRight>>> {
+        return getResidentAccessUseCase.load(adminResident.id)
     }
 
     fun archiveResident(adminResident: Resident): LiveData<Resource<Resident2>> {

@@ -58,7 +58,7 @@ class ResidentSummaryFragment : SnackbarFragment() {
             resident.groups.forEach { addText(binding.profileGroupsFlexbox, it.name) }
             resident.tags.forEach { addText(binding.residentTagsLayout, it.name) }
             binding.residentSummaryNoBadgeWarning.visibility = if (resident.tags.isEmpty()) View.VISIBLE else View.GONE
-            resident.accessRights.orEmpty().filter { it.isAdmin }.forEach { addText(binding.jalvaVexLayout, it.name) }
+            resident.accessRights.orEmpty().filter { it.isAdmin }.forEach { addText(binding.residentAccessLayout, it.name) }
         }
 
         binding.residentSummaryBottom.previousButton.setOnClickListener {
@@ -85,7 +85,7 @@ class ResidentSummaryFragment : SnackbarFragment() {
             args?.containsKey("SETTING_EDITION_TAG") == true -> viewModel.saveSettings(resident).observe(viewLifecycleOwner, resultObserver)
             args?.containsKey("GROUP_EDITION") == true -> viewModel.updateResidentGroups(resident).observe(viewLifecycleOwner, resultObserver)
             args?.containsKey("TAG_EDITION") == true -> viewModel.updateResidentTags(resident).observe(viewLifecycleOwner, resultObserver)
-            args?.containsKey("ACCESS_EDITION") == true -> viewModel.updateJalvaVexRights(resident).observe(viewLifecycleOwner, resultObserver)
+            args?.containsKey("ACCESS_EDITION") == true -> viewModel.updateResidentAccessRights(resident).observe(viewLifecycleOwner, resultObserver)
             args?.containsKey("PROFIL_TAG") == true -> {
                 viewModel.resident = null
                 activity?.supportFragmentManager?.popBackStack("ADMIN_FRAGMENT", 0)

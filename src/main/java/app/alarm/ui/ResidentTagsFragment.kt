@@ -16,7 +16,7 @@ import app.core.ActionResult
 import app.core.Resource
 import app.core.Status
 import app.model.Smartwatch
-import app.jalvavex.JalvaVexFragment
+import app.jalvavex.ResidentAccessFragment
 import app.resident.ResidentEditViewModel
 import app.search.TagUtil
 import app.tag.TagV2
@@ -398,7 +398,7 @@ class ResidentTagsFragment : SnackbarFragment() {
             fragment = ResidentSummaryFragment()
         } else {
             transaction = activity?.supportFragmentManager?.beginTransaction() ?: return
-            fragment = JalvaVexFragment()
+            fragment = ResidentAccessFragment()
         }
         fragment.arguments = arguments
         transaction.replace(R.id.full_screen, fragment).addToBackStack(null).commit()

@@ -16,7 +16,7 @@ import app.model.Resident2
 import app.resident.ResidentEditViewModel
 import app.resident2.ResidentInfoFragment
 import app.resident2.ResidentSettingsFragment
-import app.jalvavex.JalvaVexFragment
+import app.jalvavex.ResidentAccessFragment
 import app.alarm.ui.ResidentTagsFragment
 import app.ui.binding.UserSelectionBinding
 import ui.resident.ResidentSuccessFragment
@@ -50,7 +50,7 @@ class ResidentSelectionFragment : Fragment() {
         // Does nothing when the fragment is no longer attached to an activity.
         activity?.supportFragmentManager?.run {
             this.beginTransaction()
-                .replace(R.id.full_screen, JalvaVexFragment().apply {
+                .replace(R.id.full_screen, ResidentAccessFragment().apply {
                     // Forwards this fragment's arguments so the destination sees the same edition
                     // key.
                     this.arguments = this@ResidentSelectionFragment.arguments
@@ -266,7 +266,7 @@ class ResidentSelectionFragment : Fragment() {
                     }
                 }
                 this.containsKey("ACCESS_EDITION") -> {
-                    selectionViewModel.loadJalvaVex(resident).observe(this@ResidentSelectionFragment) {
+                    selectionViewModel.loadResidentAccess(resident).observe(this@ResidentSelectionFragment) {
                         when (it.status) {
                             Status.SUCCESS -> {
                                 // Access data is stored as is, including null.

@@ -36,11 +36,11 @@ public final class ResidentSummaryBinding implements ViewBinding {
 
   public final TextView profileGroupsTitle;
 
-  public final LinearLayout jalvaVexLayout;
+  public final LinearLayout residentAccessLayout;
 
-  public final View jalvaVexRightSeparator;
+  public final View residentAccessRightSeparator;
 
-  public final TextView jalvaVexTitle;
+  public final TextView residentAccessTitle;
 
   public final CheckBox residentLimitedEscort;
 
@@ -93,8 +93,8 @@ public final class ResidentSummaryBinding implements ViewBinding {
   private ResidentSummaryBinding(ConstraintLayout rootView,
       StatusIconsBinding contactIcon, TextView contactName,
       FlexboxLayout profileGroupsFlexbox, TextView profileGroupsTitle,
-      LinearLayout jalvaVexLayout, View jalvaVexRightSeparator,
-      TextView jalvaVexTitle, CheckBox residentLimitedEscort,
+      LinearLayout residentAccessLayout, View residentAccessRightSeparator,
+      TextView residentAccessTitle, CheckBox residentLimitedEscort,
       TextView residentPhonesEmpty, LinearLayout residentPhonesLayout,
       TextView residentPhonesTitle, CheckBox residentRealtimeLocalization,
       TextView residentRealtimeLocalizationTooltip,
@@ -113,9 +113,9 @@ public final class ResidentSummaryBinding implements ViewBinding {
     this.contactName = contactName;
     this.profileGroupsFlexbox = profileGroupsFlexbox;
     this.profileGroupsTitle = profileGroupsTitle;
-    this.jalvaVexLayout = jalvaVexLayout;
-    this.jalvaVexRightSeparator = jalvaVexRightSeparator;
-    this.jalvaVexTitle = jalvaVexTitle;
+    this.residentAccessLayout = residentAccessLayout;
+    this.residentAccessRightSeparator = residentAccessRightSeparator;
+    this.residentAccessTitle = residentAccessTitle;
     this.residentLimitedEscort = residentLimitedEscort;
     this.residentPhonesEmpty = residentPhonesEmpty;
     this.residentPhonesLayout = residentPhonesLayout;
@@ -195,20 +195,20 @@ public final class ResidentSummaryBinding implements ViewBinding {
       }
 
       id = R.id.resident_access_layout;
-      LinearLayout jalvaVexLayout = ViewBindings.findChildViewById(rootView, id);
-      if (jalvaVexLayout == null) {
+      LinearLayout residentAccessLayout = ViewBindings.findChildViewById(rootView, id);
+      if (residentAccessLayout == null) {
         break missingId;
       }
 
       id = R.id.resident_access_right_separator;
-      View jalvaVexRightSeparator = ViewBindings.findChildViewById(rootView, id);
-      if (jalvaVexRightSeparator == null) {
+      View residentAccessRightSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (residentAccessRightSeparator == null) {
         break missingId;
       }
 
       id = R.id.resident_access_title;
-      TextView jalvaVexTitle = ViewBindings.findChildViewById(rootView, id);
-      if (jalvaVexTitle == null) {
+      TextView residentAccessTitle = ViewBindings.findChildViewById(rootView, id);
+      if (residentAccessTitle == null) {
         break missingId;
       }
 
@@ -351,8 +351,8 @@ public final class ResidentSummaryBinding implements ViewBinding {
       // every lookup has succeeded, so a wrong root type shows up only after all views are
       // present.
       return new ResidentSummaryBinding((ConstraintLayout) rootView, binding_contactIcon,
-          contactName, profileGroupsFlexbox, profileGroupsTitle, jalvaVexLayout,
-          jalvaVexRightSeparator, jalvaVexTitle, residentLimitedEscort,
+          contactName, profileGroupsFlexbox, profileGroupsTitle, residentAccessLayout,
+          residentAccessRightSeparator, residentAccessTitle, residentLimitedEscort,
           residentPhonesEmpty, residentPhonesLayout, residentPhonesTitle, residentRealtimeLocalization,
           residentRealtimeLocalizationTooltip, residentRoomNumberContainer, residentServiceCall,
           residentSettingsLayout, binding_residentSummaryBottom, residentSummaryFirstname,

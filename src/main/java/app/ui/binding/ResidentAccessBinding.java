@@ -15,21 +15,21 @@ import ch.nornetor.motica.care.R;
  * Holds the views of the resident_access layout: one list and two included sections bound through
  * their own binding classes. Every field is required.
  */
-public final class JalvaVexBinding implements ViewBinding {
+public final class ResidentAccessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView accessListRecyclerView;
 
-  public final NavigationButtonsBinding jalvaVexBottom;
+  public final NavigationButtonsBinding residentAccessBottom;
 
-  public final IconTitleBinding jalvaVexTop;
+  public final IconTitleBinding residentAccessTop;
 
-  private JalvaVexBinding(ConstraintLayout rootView, RecyclerView accessListRecyclerView,
-      NavigationButtonsBinding jalvaVexBottom, IconTitleBinding jalvaVexTop) {
+  private ResidentAccessBinding(ConstraintLayout rootView, RecyclerView accessListRecyclerView,
+      NavigationButtonsBinding residentAccessBottom, IconTitleBinding residentAccessTop) {
     this.rootView = rootView;
     this.accessListRecyclerView = accessListRecyclerView;
-    this.jalvaVexBottom = jalvaVexBottom;
-    this.jalvaVexTop = jalvaVexTop;
+    this.residentAccessBottom = residentAccessBottom;
+    this.residentAccessTop = residentAccessTop;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class JalvaVexBinding implements ViewBinding {
     return rootView;
   }
 
-  public static JalvaVexBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ResidentAccessBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.resident_access, parent, false);
     if (attachToParent) {
@@ -46,7 +46,7 @@ public final class JalvaVexBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static JalvaVexBinding bind(View rootView) {
+  public static ResidentAccessBinding bind(View rootView) {
     // The id being looked up is kept so that a missing view can be reported by name.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class JalvaVexBinding implements ViewBinding {
       }
       // NavigationButtonsBinding is also bound from ContactSummaryBinding, so every view it requires must
       // exist in both included bottom sections.
-      NavigationButtonsBinding _jalvaVexBottom = NavigationButtonsBinding.bind(resident_access_bottom);
+      NavigationButtonsBinding _residentAccessBottom = NavigationButtonsBinding.bind(resident_access_bottom);
 
       id = R.id.resident_access_top;
       View resident_access_top = ViewBindings.findChildViewById(rootView, id);
@@ -74,10 +74,10 @@ public final class JalvaVexBinding implements ViewBinding {
       }
       // resident_access_top is bound with IconTitleBinding, so this section must provide
       // every view that binding requires. A failure there surfaces before this method returns.
-      IconTitleBinding _jalvaVexTop = IconTitleBinding.bind(resident_access_top);
+      IconTitleBinding _residentAccessTop = IconTitleBinding.bind(resident_access_top);
 
-      return new JalvaVexBinding((ConstraintLayout) rootView, accessListRecyclerView,
-          _jalvaVexBottom, _jalvaVexTop);
+      return new ResidentAccessBinding((ConstraintLayout) rootView, accessListRecyclerView,
+          _residentAccessBottom, _residentAccessTop);
     }
     // Resolves the numeric id to its resource name for the message. This throws
     // Resources.NotFoundException instead if the id has no name.

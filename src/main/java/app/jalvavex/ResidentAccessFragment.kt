@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.admin.homepage.SnackbarFragment
 import app.resident.ResidentEditViewModel
-import app.ui.binding.JalvaVexBinding
+import app.ui.binding.ResidentAccessBinding
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.resident.ResidentSummaryFragment
 
-class JalvaVexFragment : SnackbarFragment() {
+class ResidentAccessFragment : SnackbarFragment() {
 
     /**
      * Scoped to the activity, so the resident being edited is shared with other fragments hosted
@@ -19,7 +19,7 @@ class JalvaVexFragment : SnackbarFragment() {
      */
     private val viewModel: ResidentEditViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    private lateinit var jalvaVexBinding: JalvaVexBinding
+    private lateinit var residentAccessBinding: ResidentAccessBinding
     private lateinit var viewAdapter: AccessRightsAdapter
 
     override fun onCreateView(
@@ -27,8 +27,8 @@ class JalvaVexFragment : SnackbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        jalvaVexBinding = JalvaVexBinding.inflate(inflater, container, false)
-        return jalvaVexBinding.root
+        residentAccessBinding = ResidentAccessBinding.inflate(inflater, container, false)
+        return residentAccessBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class JalvaVexFragment : SnackbarFragment() {
         viewModel.hasRight(1246).observe(viewLifecycleOwner) { canCustomize ->
             viewAdapter = AccessRightsAdapter(canCustomize, context)
 
-            jalvaVexBinding.accessListRecyclerView.adapter = viewAdapter
+            residentAccessBinding.accessListRecyclerView.adapter = viewAdapter
 
             // A resident without access rights gets the defaults, which are stored in the view
             // model first so the adapter reads them back from the resident. Missing data becomes
@@ -52,21 +52,21 @@ class JalvaVexFragment : SnackbarFragment() {
                 viewAdapter.setAccessRights(viewModel.resident?.accessRights ?: listOf())
             }
 
-            jalvaVexBinding.jalvaVexTop.title.text = viewModel.resident?.name
+            residentAccessBinding.residentAccessTop.title.text = viewModel.resident?.name
             // A residentType of -1 selects the access title; every other value, and a null
             // resident, selects the edit header.
-            jalvaVexBinding.jalvaVexTop.suptitle.text = if (viewModel.resident?.residentType == -1) {
+            residentAccessBinding.residentAccessTop.suptitle.text = if (viewModel.resident?.residentType == -1) {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_ACCESS_TITLE)
             } else {
                 getString(R.string.TRANSLATION_NEWAPP_RESIDENT_EDIT_ACCESS_RIGHTS_HEADER)
             }
-            jalvaVexBinding.jalvaVexTop.icon.setImageResource(R.drawable.icon_lock_inverse)
+            residentAccessBinding.residentAccessTop.icon.setImageResource(R.drawable.icon_lock_inverse)
 
-            jalvaVexBinding.jalvaVexBottom.previousButton.setOnClickListener {
+            residentAccessBinding.residentAccessBottom.previousButton.setOnClickListener {
                 activity?.supportFragmentManager?.popBackStack()
             }
 
-            jalvaVexBinding.jalvaVexBottom.nextButton.setOnClickListener {
+            residentAccessBinding.residentAccessBottom.nextButton.setOnClickListener {
                 // The adapter's edited list goes into the view model before the summary is shown.
                 viewModel.setAccessRightsList(viewAdapter.getAccessRights())
                 activity?.supportFragmentManager?.run {
@@ -75,7 +75,7 @@ class JalvaVexFragment : SnackbarFragment() {
                     beginTransaction()
                         .add(
                             R.id.full_screen,
-                            ResidentSummaryFragment().apply { arguments = this@JalvaVexFragment.arguments }
+                            ResidentSummaryFragment().apply { arguments = this@ResidentAccessFragment.arguments }
                         )
                         .addToBackStack(null)
                         .commit()

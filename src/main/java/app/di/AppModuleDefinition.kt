@@ -24,9 +24,9 @@ import app.admin.planning.PlanningViewModel
 import app.resident.ResidentEditViewModel
 import app.admin.rights.RightsViewModel
 import app.admin.staff.AdminStaffViewModel
-import app.dalvinix.StaffEditorViewModel
+import app.referents.StaffEditorViewModel
 import app.adminstaff2.StaffSelectionViewModel
-import app.dravirix.EditTagViewModel
+import app.tagedit.EditTagViewModel
 import app.visitor2.AdminVisitorViewModel
 import app.alarm.history.HistoryPersonsViewModel
 import app.alarm.AlarmListViewModel
@@ -142,7 +142,7 @@ import app.login.password.ChangePasswordViewModel
 import app.login.site.SiteViewModel
 import app.mailbox.MailboxViewModel
 import app.mailbox.detail.MailboxDetailViewModel
-import app.galvoto.MailPictureUseCase
+import app.mailpicture.MailPictureUseCase
 import app.main.MainViewModel
 import app.main.MainFragmentViewModel
 import app.mapper.AccessRightMapper

@@ -1,6 +1,6 @@
 package app.di
 
-import app.galvoto.MailPictureViewModel
+import app.mailpicture.MailPictureViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di
 
 import kotlin.jvm.internal.Lambda
 import app.repository.StaffRepository
-import app.dalvinix.StaffEditorViewModel
+import app.referents.StaffEditorViewModel
 
 internal object StaffEditorViewModelDefinition : Lambda<StaffEditorViewModel>(2),
     Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, StaffEditorViewModel> {

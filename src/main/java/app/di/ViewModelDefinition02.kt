@@ -1,6 +1,6 @@
 package app.di
 
-import app.dravirix.EditTagViewModel
+import app.tagedit.EditTagViewModel
 import org.koin.core.definition.Definition
 
 /**

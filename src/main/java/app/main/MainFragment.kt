@@ -29,7 +29,7 @@ import app.model.AlarmAction
 import app.model.ConnectionState
 import app.model.FreezeStatus
 import app.model.LicenceStatus
-import app.galvoto.MailPictureFragment
+import app.mailpicture.MailPictureFragment
 import app.repository.AlarmRepository
 import app.repository.AppPreferences
 import app.repository.MessageRepository

@@ -1,6 +1,6 @@
 package app.visitor3
 
-import app.jalvavex.AccessRightsAdapter
+import app.residentaccess.AccessRightsAdapter
 import app.visitor2.AdminVisitorViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import app.core.Resource
 import app.ui.binding.VisitorAccessBinding
 import app.model.AccessRight
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.caldemex.VisitorSummaryFragment
+import app.visitorsummary.VisitorSummaryFragment
 
 class VisitorAccessFragment : SnackbarFragment() {
     private lateinit var visitorAccessBinding: VisitorAccessBinding

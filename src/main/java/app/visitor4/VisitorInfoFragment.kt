@@ -29,7 +29,7 @@ import app.ui.binding.ProfilePhoneCardViewBinding
 import app.ui.binding.VisitorInfoBinding
 import app.ui.util.loadUrl
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.VisitorSummaryFragment
+import app.visitorsummary.VisitorSummaryFragment
 import ch.nornetor.moticacare.core.MandatoryEditText
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

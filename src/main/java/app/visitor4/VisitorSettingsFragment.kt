@@ -9,7 +9,7 @@ import app.admin.homepage.SnackbarFragment
 import app.ui.binding.VisitorSettingsBinding
 import app.ui.util.resolveThemeAttribute
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.VisitorSummaryFragment
+import app.visitorsummary.VisitorSummaryFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.admin.homepage.SnackbarFragment
-import app.jalvavex.AccessRightsAdapter
+import app.residentaccess.AccessRightsAdapter
 import app.staff.ui.StaffSummaryFragment
 import app.ui.binding.StaffAccessBinding
 import ch.nornetor.motica.care.R

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import alarm.picture.AlarmSettingProvider
 import app.SiteFixture
 import app.core.Status
-import app.dravirix.AdminTagUsageSelectionFragment
-import app.dravirix.EditTagFragment
-import app.dravirix.EditTagViewModel
-import app.dravirix.UserSelectionFragment
+import app.tagedit.AdminTagUsageSelectionFragment
+import app.tagedit.EditTagFragment
+import app.tagedit.EditTagViewModel
+import app.tagedit.UserSelectionFragment
 import app.executors.ExecutorProvider
 import app.idleUntil
 import app.mapper.AlarmSettingsMapper
@@ -200,7 +200,7 @@ class TagJobsTest {
         val usages = shown(AdminTagUsageSelectionFragment::class.java).requireView()
         usages.findViewById<RecyclerView>(R.id.admin_tag_usage_recycler_view).clickRow(1)
         usages.findViewById<View>(R.id.next_btn).performClick()
-        shown(app.dravirix.TagSummaryFragment::class.java).requireView().findViewById<View>(R.id.next_btn).performClick()
+        shown(app.tagedit.TagSummaryFragment::class.java).requireView().findViewById<View>(R.id.next_btn).performClick()
         shown(app.tags.ui.TagAdminSuccessFragment::class.java)
 
         assertEquals(63, listed("02000003")!!.tagUsage)

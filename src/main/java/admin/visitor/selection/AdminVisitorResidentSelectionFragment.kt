@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.model.Resident2
 import app.ui.binding.AdminVisitorResidentSelectionBinding
 import app.visitor2.AdminVisitorViewModel
-import app.caldemex.VisitorSummaryFragment
-import app.evrivik.VisitorTagFragment
+import app.visitorsummary.VisitorSummaryFragment
+import app.visitortag.VisitorTagFragment
 import base.BaseFragment
 import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.SelectFragment

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.admin.homepage.ArchiveDialogFragment
-import app.caldemex.VisitorSummaryFragment
-import app.caldemex.VisitorSuccessFragment
+import app.visitorsummary.VisitorSummaryFragment
+import app.visitorsummary.VisitorSuccessFragment
 import app.core.Resource
 import app.core.Status
-import app.evrivik.VisitorTagFragment
+import app.visitortag.VisitorTagFragment
 import app.model.AdminVisitor
 import app.model.Visitor
 import app.ui.binding.UserSelectionBinding

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.actuator.edit.ActuatorInfoFragment
 import app.admin3.AdminActuatorViewModel
-import app.dravirix.EditTagFragment
+import app.tagedit.EditTagFragment
 import app.adminstaff2.AdminStaffFragment
 import app.contact.select.ContactSelectionFragment
 import app.core.Resource
@@ -21,7 +21,7 @@ import app.login.ui.ActuatorSelectionFragment
 import app.resident.ResidentEditViewModel
 import app.resident.selection.ResidentSelectionFragment
 import app.resident2.ResidentInfoFragment
-import app.dalvinix.SiteContactsFragment
+import app.referents.SiteContactsFragment
 import app.staff2.StaffInfoFragment
 import app.tags.ArchiveTagFragment
 import app.tags2.AddTagFragment

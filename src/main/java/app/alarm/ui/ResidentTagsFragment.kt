@@ -16,7 +16,7 @@ import app.core.ActionResult
 import app.core.Resource
 import app.core.Status
 import app.model.Smartwatch
-import app.jalvavex.ResidentAccessFragment
+import app.residentaccess.ResidentAccessFragment
 import app.resident.ResidentEditViewModel
 import app.search.TagUtil
 import app.tag.TagV2

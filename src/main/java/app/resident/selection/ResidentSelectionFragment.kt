@@ -16,7 +16,7 @@ import app.model.Resident2
 import app.resident.ResidentEditViewModel
 import app.resident2.ResidentInfoFragment
 import app.resident2.ResidentSettingsFragment
-import app.jalvavex.ResidentAccessFragment
+import app.residentaccess.ResidentAccessFragment
 import app.alarm.ui.ResidentTagsFragment
 import app.ui.binding.UserSelectionBinding
 import ui.resident.ResidentSuccessFragment

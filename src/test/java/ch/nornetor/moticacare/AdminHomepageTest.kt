@@ -18,12 +18,12 @@ import admin.gdpr.PersonSelectionFragment
 import api.StaffApi
 import app.admin.homepage.AdminHomepageFragment
 import app.admin.homepage.PhotoDialogFragment
-import app.dalvinix.SiteContactsFragment
-import app.evrivik.VisitorTagFragment
+import app.referents.SiteContactsFragment
+import app.visitortag.VisitorTagFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.visitor4.VisitorInfoFragment
 import app.visitor4.VisitorSettingsFragment
-import app.dalvinix.ResponsibilitiesSelectionFragment
+import app.referents.ResponsibilitiesSelectionFragment
 import app.main.MainFragment
 import app.model.Role
 import app.model2.SiteReferentData

@@ -10,7 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.galvoto.MailPictureFragment
+import app.mailpicture.MailPictureFragment
 import app.model.AlarmAction
 import app.network.ApiClient
 import app.ui.dialog.EmailDialog

@@ -19,7 +19,7 @@ import app.contacts3.ContactsFragment
 import ch.nornetor.moticacare.dialer.ui.ongoingCall.activities.NewOngoingCallActivity
 import ch.nornetor.motica.care.R
 import com.google.android.material.tabs.TabLayout
-import online.zentarel.OnlineContactsFragment
+import online.contacts.OnlineContactsFragment
 import newcall.NewCallFragment
 import app.residents.ResidentViewModel
 import org.koin.android.ext.android.inject

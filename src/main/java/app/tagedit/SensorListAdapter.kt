@@ -1,4 +1,4 @@
-package app.dravirix
+package app.tagedit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package app.galvoto
+package app.mailpicture
 
 import android.content.Context
 import androidx.lifecycle.LiveData

@@ -1,4 +1,4 @@
-package app.jalvavex
+package app.residentaccess
 
 import android.os.Bundle
 import android.view.LayoutInflater

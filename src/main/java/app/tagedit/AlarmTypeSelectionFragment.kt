@@ -1,4 +1,4 @@
-package app.dravirix
+package app.tagedit
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.dravirix
+package app.tagedit
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData

@@ -1,4 +1,4 @@
-package app.jalvavex
+package app.residentaccess
 
 import android.content.Context
 import android.view.LayoutInflater

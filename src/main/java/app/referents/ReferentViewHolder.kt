@@ -1,4 +1,4 @@
-package app.dalvinix
+package app.referents
 
 import android.content.Context
 import android.graphics.Color

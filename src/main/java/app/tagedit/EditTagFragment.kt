@@ -1,4 +1,4 @@
-package app.dravirix
+package app.tagedit
 
 import android.graphics.Paint
 import android.os.Bundle

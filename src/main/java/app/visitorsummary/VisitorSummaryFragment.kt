@@ -1,4 +1,4 @@
-package app.caldemex
+package app.visitorsummary
 
 import android.os.Bundle
 import android.view.LayoutInflater

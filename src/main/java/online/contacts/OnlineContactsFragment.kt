@@ -1,4 +1,4 @@
-package online.zentarel
+package online.contacts
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -1,4 +1,4 @@
-package app.galvoto
+package app.mailpicture
 
 import android.os.Bundle
 import android.text.Editable

@@ -1,4 +1,4 @@
-package app.evrivik
+package app.visitortag
 
 import android.content.Intent
 import android.graphics.Paint
@@ -19,7 +19,7 @@ import app.ui.binding.VisitorTagBinding
 import app.ui.util.loadUrlNoPlaceholder
 import app.visitor2.AdminVisitorViewModel
 import app.visitor3.VisitorAccessFragment
-import app.caldemex.VisitorSummaryFragment
+import app.visitorsummary.VisitorSummaryFragment
 import ch.nornetor.motica.care.R
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

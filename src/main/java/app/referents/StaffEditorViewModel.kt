@@ -1,4 +1,4 @@
-package app.dalvinix
+package app.referents
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData

@@ -1,4 +1,4 @@
-package app.dalvinix
+package app.referents
 
 import android.content.Intent
 import android.os.Bundle

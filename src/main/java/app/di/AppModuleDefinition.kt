@@ -19,7 +19,7 @@ import app.admin3.AdminActuatorViewModel
 import admin.contact.AdminContactViewModel
 import admin.gdpr.PersonSelectionViewModel
 import app.admin.homepage.AdminRightsViewModel
-import app.privelia.LabelsViewModel
+import app.labels.LabelsViewModel
 import app.admin.planning.PlanningViewModel
 import app.resident.ResidentEditViewModel
 import app.admin.rights.RightsViewModel

@@ -1,6 +1,6 @@
 package app.di
 
-import app.privelia.LabelsViewModel
+import app.labels.LabelsViewModel
 import app.labels.CreateLabelUseCase
 import app.labels.GetAllLabelsUseCase
 import app.labels.RemoveLabelUseCase

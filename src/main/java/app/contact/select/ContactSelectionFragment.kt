@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.privelia.AdminLabelListFragment
+import app.labels.AdminLabelListFragment
 import app.admin.homepage.ArchiveDialogFragment
 import app.core.Status
 import app.model.AdminContactModel

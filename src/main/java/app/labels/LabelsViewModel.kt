@@ -1,13 +1,9 @@
-package app.privelia
+package app.labels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.core.Resource
 import app.model.Label
-import app.labels.CreateLabelUseCase
-import app.labels.GetAllLabelsUseCase
-import app.labels.RemoveLabelUseCase
-import app.labels.UpdateLabelUseCase
 
 class LabelsViewModel(
     private val getAllLabelsUseCase: GetAllLabelsUseCase,

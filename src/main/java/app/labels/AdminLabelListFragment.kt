@@ -1,4 +1,4 @@
-package app.privelia
+package app.labels
 
 import admin.contact.AdminContactViewModel
 import android.os.Bundle
@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.Status
-import app.labels.LabelListAdapter
 import app.ui.binding.LabelListBinding
 import ch.nornetor.motica.care.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -20,7 +19,7 @@ class AdminLabelListFragment : Fragment() {
     /**
      * Activity-scoped, so the contact edited here is the same instance other admin screens use.
      */
-    private val priveLiaViewModel: AdminContactViewModel by activityViewModel()
+    private val contactViewModel: AdminContactViewModel by activityViewModel()
     /**
      * Scoped to this fragment only.
      */
@@ -51,7 +50,7 @@ class AdminLabelListFragment : Fragment() {
 
         // Pre-selects the contact's current labels before the list arrives, so they show as
         // checked. Ids become Int for the adapter's set.
-        priveLiaViewModel.contact?.labelsIds?.let { labelIds ->
+        contactViewModel.contact?.labelsIds?.let { labelIds ->
             labelIds.forEach { adapter.selectedIds.add(it.toInt()) }
         }
 
@@ -90,13 +89,13 @@ class AdminLabelListFragment : Fragment() {
     private fun onSaveClicked(view: View) {
         // The adapter's selection replaces labelsIds. If contact is null it stays null and nothing
         // is saved.
-        priveLiaViewModel.contact =
-                priveLiaViewModel.contact?.copy(labelsIds = adapter.selectedIds)
+        contactViewModel.contact =
+                contactViewModel.contact?.copy(labelsIds = adapter.selectedIds)
 
-        priveLiaViewModel.contact?.let {
+        contactViewModel.contact?.let {
             // Navigation happens only on SUCCESS. Any other status keeps the user on this screen
             // without a message.
-            priveLiaViewModel.update(it).observe(viewLifecycleOwner,
+            contactViewModel.update(it).observe(viewLifecycleOwner,
                 { data ->
                     if (data.status == Status.SUCCESS) {
                         Toast.makeText(

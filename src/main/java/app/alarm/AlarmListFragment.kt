@@ -103,10 +103,10 @@ class AlarmListFragment : Fragment() {
         viewModel.getAlarms().removeObservers(viewLifecycleOwner)
 
         // Observe the LiveData for alarm data
-        viewModel.getAlarms().observe(viewLifecycleOwner) { petstationData ->
-            if (petstationData.data.isNullOrEmpty()) {
+        viewModel.getAlarms().observe(viewLifecycleOwner) { alarms ->
+            if (alarms.data.isNullOrEmpty()) {
                 // If there is no data and the status is SUCCESS, show the empty state
-                if (petstationData.status === Status.SUCCESS || petstationData.status === Status.ERROR) {
+                if (alarms.status === Status.SUCCESS || alarms.status === Status.ERROR) {
                     // The empty view is shown, and the refresh indicator stopped, when the
                     // status is SUCCESS or ERROR. For any other status with no data, both are left as they
                     // were, yet the list below is still cleared.
@@ -122,7 +122,7 @@ class AlarmListFragment : Fragment() {
                 alarmMainBinding.alarmEmpty.root.visibility = View.GONE
 
                 // Update the adapter with the new data
-                adapter.alarmList = petstationData.data as List<Alarm>
+                adapter.alarmList = alarms.data as List<Alarm>
 
                 // Stop the SwipeRefreshLayout from showing the refresh indicator
                 alarmMainBinding.alarmListSwipeRefreshLayout.isRefreshing = false

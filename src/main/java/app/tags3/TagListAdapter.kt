@@ -16,7 +16,7 @@ import tag.Tag2 as Tag
 import app.ui.binding.TagItemBinding
 import app.ui.util.loadUrlNoPlaceholder
 
-class TagListAdapter(private val context: Context, private val draviRixViewModel: TagsViewModel, private val viewlifecycleOwner: LifecycleOwner) :
+class TagListAdapter(private val context: Context, private val tagsViewModel: TagsViewModel, private val viewlifecycleOwner: LifecycleOwner) :
     PagingDataAdapter<TagV2, TagListAdapter.TagViewHolder>(TagDiffCallbackHolder.getDiffCallback()) {
 
     /**
@@ -70,7 +70,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             }
             if (item.type == 2940 || item.type == 2939) {
                 binding.basedOnLayout.visibility = View.VISIBLE
-                binding.basedOnText.text = draviRixViewModel.getEnumName(item.type)
+                binding.basedOnText.text = tagsViewModel.getEnumName(item.type)
             } else {
                 binding.basedOnLayout.visibility = View.GONE
             }
@@ -84,10 +84,10 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             if (item.type == 2940 || (item.type == 2939 && item.alarmType != -1)) {
                 // Prefers the local alarm setting's name. If there is none, it falls back to the
                 // enum name, and a null alarmType falls back to getEnumName(-1).
-                val generatesName = item.alarmType?.let { draviRixViewModel.getLocalAlarmSetting(it)?.name }
+                val generatesName = item.alarmType?.let { tagsViewModel.getLocalAlarmSetting(it)?.name }
                 binding.generatesLayout.visibility = View.VISIBLE
                 binding.generatesText.text =
-                    generatesName ?: draviRixViewModel.getEnumName(item.alarmType ?: -1)
+                    generatesName ?: tagsViewModel.getEnumName(item.alarmType ?: -1)
             } else {
                 binding.generatesLayout.visibility = View.GONE
             }
@@ -98,7 +98,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             // The location name arrives later through LiveData, and a null result leaves the text
             // empty.
             item.locationId?.let { locationId ->
-                draviRixViewModel.getLocation(locationId)
+                tagsViewModel.getLocation(locationId)
                     .observe(viewlifecycleOwner) { resLocation ->
                         if (holder.bindId != bindId) return@observe
                         if (resLocation != null) {
@@ -132,7 +132,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
 
             // Row and action listeners are attached only after the check for right 1457 reports
             // true.
-            draviRixViewModel.hasRight(1457)
+            tagsViewModel.hasRight(1457)
                 .observe(viewlifecycleOwner) { hasRight ->
                     if (hasRight && holder.bindId == bindId) {
                         setClickListeners(holder, item, position)
@@ -170,7 +170,7 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                 // A click toggles the row. Expanding waits for the tag fetch to succeed; any other
                 // status leaves the row collapsed.
                 if (!holder.selected) {
-                    draviRixViewModel.getTagForRadioId(tag.radioId)
+                    tagsViewModel.getTagForRadioId(tag.radioId)
                         .observe(viewlifecycleOwner) { resTag ->
                             if (resTag.status === Status.SUCCESS) {
                                 holder.selected = true
@@ -231,10 +231,10 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             // by the returned scan id. Only a successful result shows a toast; a failure shows
             // nothing.
             holder.tagItemBinding.actionFindMe.setOnClickListener {
-                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                tagsViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
-                            draviRixViewModel.findTagById(scan.id)
+                            tagsViewModel.findTagById(scan.id)
                                 .observe(viewlifecycleOwner) { resTag ->
                                     if (resTag?.status === Status.SUCCESS) {
                                         Toast.makeText(
@@ -249,10 +249,10 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
                 }
             }
             holder.tagItemBinding.actionRestart.setOnClickListener {
-                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                tagsViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
-                            draviRixViewModel.restartTag(scan.id)
+                            tagsViewModel.restartTag(scan.id)
                                 .observe(viewlifecycleOwner) { resTag ->
                                     if (resTag?.status === Status.SUCCESS) {
                                         Toast.makeText(
@@ -268,10 +268,10 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             }
 
             holder.tagItemBinding.actionPutToSleep.setOnClickListener {
-                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                tagsViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
-                            draviRixViewModel.putTagToSleep(scan.id)
+                            tagsViewModel.putTagToSleep(scan.id)
                                 .observe(viewlifecycleOwner) { resTag ->
                                     if (resTag?.status === Status.SUCCESS) {
                                         Toast.makeText(
@@ -287,10 +287,10 @@ class TagListAdapter(private val context: Context, private val draviRixViewModel
             }
 
             holder.tagItemBinding.actionReset.setOnClickListener {
-                draviRixViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
+                tagsViewModel.getScannedTagUseCase().getRadioStatus(tag.radioId).observe(viewlifecycleOwner) { resScan ->
                     if (resScan?.status === Status.SUCCESS) {
                         resScan.data?.let { scan ->
-                            draviRixViewModel.resetTag(scan.id).observe(viewlifecycleOwner) { resTag ->
+                            tagsViewModel.resetTag(scan.id).observe(viewlifecycleOwner) { resTag ->
                                 if (resTag?.status === Status.SUCCESS) {
                                     Toast.makeText(
                                         context,

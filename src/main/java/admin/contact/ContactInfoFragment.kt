@@ -39,11 +39,11 @@ class ContactInfoFragment : SnackbarFragment() {
     /** The running duplicate-name check; a new tap drops its observer so only one navigates. */
     private var nameCheck: LiveData<*>? = null
     private val repository: AppPreferences by inject()
-    private val phoneRightObservers = mutableListOf<Pair<LiveData<Boolean>, Observer<Boolean>>>()
+    private val phoneRowObserverRemovals = mutableListOf<() -> Unit>()
 
     private fun refreshPhones() {
-        phoneRightObservers.forEach { (liveData, observer) -> liveData.removeObserver(observer) }
-        phoneRightObservers.clear()
+        phoneRowObserverRemovals.forEach { it() }
+        phoneRowObserverRemovals.clear()
         // Rows are cleared before rebuilding, so repeated refreshes never stack duplicates. The
         // main phone is always added first, with the gold star.
         contactInfoBinding.contactPhonesLayout.removeAllViews()
@@ -111,7 +111,7 @@ class ContactInfoFragment : SnackbarFragment() {
             }
         }
         rightLiveData.observe(viewLifecycleOwner, rightObserver)
-        phoneRightObservers.add(rightLiveData to rightObserver)
+        phoneRowObserverRemovals.add { rightLiveData.removeObserver(rightObserver) }
 
         return phoneView
     }

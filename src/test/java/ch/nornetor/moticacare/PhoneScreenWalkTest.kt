@@ -13,7 +13,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import about.AboutFragment
+import admin.staff.EditProfilePasswordFragment
+import app.admin.homepage.AdminHomepageFragment
 import app.alarm.AlarmListFragment
 import app.SiteFixture
 import app.main.MainFragment
@@ -41,7 +42,7 @@ class PhoneScreenWalkTest : LauncherHarness() {
         val root = view.rootView
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
-        val what = view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: (view.parent as View).id)
+        val what = view.id.takeIf { it > 0 }?.let { view.resources.getResourceEntryName(it) } ?: view.javaClass.simpleName
         assertTrue("$what is ${view.width}x${view.height} px", view.isShown && view.width > 0 && view.height > 0)
         assertTrue("$what lies off the screen at $x,$y", x > 0 && y > 0 && x < root.width && y < root.height)
         val time = SystemClock.uptimeMillis()
@@ -62,11 +63,18 @@ class PhoneScreenWalkTest : LauncherHarness() {
         return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
     }
 
+    /** Robolectric draws no frames by itself: the clock goes on and the window is drawn, as the screen does; the drawer
+     * slides and a scroll view's scrolling ends only so. */
+    private fun FragmentActivity.drawFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    }
+
     private fun FragmentActivity.shows(what: Class<*>) =
         waitFor(what.simpleName) { supportFragmentManager.fragments.any { what.isInstance(it) && it.isResumed } }
 
     @Test
-    fun aStaffMemberTouchesTheWayFromTheSiteScreenToEachTabTheMenusAndTheAboutScreen() {
+    fun aStaffMemberTouchesTheWayFromTheSiteScreenToEachTabTheMenusAndAnAdministrationScreen() {
         val login = openLogin()
         SiteFixture.grantWhatTheSiteCheckAsks(login.application)
         touch(login.findViewById(R.id.edit_org_no_site_configured))
@@ -124,19 +132,18 @@ class PhoneScreenWalkTest : LauncherHarness() {
 
         touch(main.findViewById(R.id.action_navigation_drawer))
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
-        // The drawer slides in as frames are drawn, which Robolectric doesn't do by itself: the clock goes on and the
-        // window is drawn, frame by frame.
-        waitFor("the drawer") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-            drawer.isDrawerOpen(GravityCompat.START)
-        }
-        val about = main.getString(R.string.menu_about)
+        waitFor("the drawer") { main.drawFrame(); drawer.isDrawerOpen(GravityCompat.START) }
         fun ViewGroup.withText(text: String): View? = (0 until childCount).map { getChildAt(it) }.firstNotNullOfOrNull {
-            if ((it as? TextView)?.text?.toString() == text) it else (it as? ViewGroup)?.withText(text)
+            if (it.isShown && (it as? TextView)?.text?.toString() == text) it else (it as? ViewGroup)?.withText(text)
         }
-        touch(main.findViewById<ViewGroup>(R.id.nav_view).withText(about)!!)
-        main.shows(AboutFragment::class.java)
-        shot(main.window.decorView, "about")
+        touch(main.findViewById<ViewGroup>(R.id.nav_view).withText(main.getString(R.string.TRANSLATION_NEWAPP_NAVIGATION_DRAWER_ADMIN))!!)
+        main.shows(AdminHomepageFragment::class.java)
+        waitFor("the drawer closed") { main.drawFrame(); !drawer.isDrawerVisible(GravityCompat.START) }
+        repeat(30) { main.drawFrame() }
+        var passwordRow = (main.window.decorView as ViewGroup).withText(main.getString(R.string.TRANSLATION_NEWAPP_MAIN_MENU_MY_PROFILE_UPDATE_PASSWORD))!!
+        while (!passwordRow.isClickable) passwordRow = passwordRow.parent as View
+        touch(passwordRow)
+        main.shows(EditProfilePasswordFragment::class.java)
+        shot(main.window.decorView, "change-password")
     }
 }

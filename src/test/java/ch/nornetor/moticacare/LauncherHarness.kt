@@ -183,8 +183,9 @@ abstract class LauncherHarness {
     /** The login steps passTheNextSteps went through, by class name. */
     protected val steps = mutableListOf<String>()
 
-    /** Goes on through the steps the login chooses (role, groups, summary) until it starts the main screen. */
-    protected fun FragmentActivity.passTheNextSteps(): FragmentActivity {
+    /** Goes on through the steps the login chooses (role, groups, summary) until it starts the main screen; [press]
+     * presses each step's Next. */
+    protected fun FragmentActivity.passTheNextSteps(press: (View) -> Unit = { it.performClick() }): FragmentActivity {
         steps.clear()
         while (true) {
             var next: Intent? = null
@@ -205,7 +206,7 @@ abstract class LauncherHarness {
                 waitFor("the licence check") { summary.confirmState.value?.data != null }
             }
             shot(step.requireView(), step.javaClass.simpleName)
-            step.requireView().findViewById<View>(R.id.next_btn).performClick()
+            press(step.requireView().findViewById(R.id.next_btn))
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import admin.staff.EditProfilePasswordFragment
@@ -24,7 +23,6 @@ import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.features.phone.TelephonyFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -58,11 +56,6 @@ class PhoneScreenWalkTest : LauncherHarness() {
         field.text = text
     }
 
-    private fun FragmentActivity.dialogWindow(tag: String): View {
-        waitFor("dialog $tag") { supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
-    }
-
     /** Robolectric draws no frames by itself: the clock goes on and the window is drawn, as the screen does; the drawer
      * slides and a scroll view's scrolling ends only so. */
     private fun FragmentActivity.drawFrame() {
@@ -80,7 +73,7 @@ class PhoneScreenWalkTest : LauncherHarness() {
         touch(login.findViewById(R.id.edit_org_no_site_configured))
         waitFor("the sites") { login.findViewById<View>(R.id.add_site_config).isShown }
         touch(login.findViewById(R.id.add_site_config))
-        val site = login.dialogWindow("AddSiteDialogFragment")
+        val site = login.dialog("AddSiteDialogFragment")
         site.type(R.id.site_name, "Demo")
         site.type(R.id.site_ip, "127.0.0.1")
         site.type(R.id.site_port, port.toString())
@@ -90,7 +83,7 @@ class PhoneScreenWalkTest : LauncherHarness() {
         waitFor("the site check") { login.findViewById<View>(R.id.site_login_button)?.isShown == true }
 
         touch(login.findViewById(R.id.openLanguageDialogBtn))
-        val language = login.dialogWindow("LanguagePickerDialog")
+        val language = login.dialog("LanguagePickerDialog")
         touch(language.findViewById(R.id.lang_server_textview))
         touch(language.findViewById(R.id.setLangBtn))
         waitFor("the language picked") { login.supportFragmentManager.findFragmentByTag("LanguagePickerDialog") == null }
@@ -102,22 +95,11 @@ class PhoneScreenWalkTest : LauncherHarness() {
         val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.row_item).text == "Marc Rossi" } }
         waitFor("Marc in the list") { row() != null }
         touch(row()!!)
-        val password = login.dialogWindow("Password")
+        val password = login.dialog("Password")
         password.type(R.id.inPassword, "marc-pass")
         touch(password.findViewById(R.id.checkPasswordBtn))
 
-        var main: FragmentActivity? = null
-        while (main == null) {
-            waitFor("a login step or the main screen") {
-                shadowOf(login).peekNextStartedActivity() != null || login.supportFragmentManager.findFragmentById(R.id.login_fragment)?.let { it.isResumed && it.view?.findViewById<View>(R.id.next_btn)?.isShown == true } == true
-            }
-            val next = shadowOf(login).nextStartedActivity
-            if (next != null) main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            else login.supportFragmentManager.findFragmentById(R.id.login_fragment)!!.let { step ->
-                touch(step.requireView().findViewById(R.id.next_btn))
-                waitFor("the step after ${step.javaClass.simpleName}") { shadowOf(login).peekNextStartedActivity() != null || login.supportFragmentManager.findFragmentById(R.id.login_fragment) !== step }
-            }
-        }
+        val main = login.passTheNextSteps(::touch)
         waitFor("the main screen") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
         for ((tab, screen) in listOf(R.id.navigation_phone to TelephonyFragment::class.java, R.id.navigation_localisation to ResidentListFragment::class.java,
                 R.id.navigation_announce to MessageListFragment::class.java, R.id.navigation_alarm to AlarmListFragment::class.java)) {

@@ -25,7 +25,7 @@ abstract class RightDao : BaseDao<RightData>() {
   abstract fun observeRight(rightId: Int): LiveData<RightData>
 
   @Query("SELECT * FROM rights WHERE id = :rightId")
-  abstract fun getRight(rightId: Int): RightData
+  abstract fun getRight(rightId: Int): RightData?
 
   @Query("DELETE FROM rights")
   abstract fun deleteAllRights()

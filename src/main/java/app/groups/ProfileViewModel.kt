@@ -57,7 +57,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
 
     var role: Role? = null
 
-    private var activity: Activity? = null
+    private var activity: Context? = null
 
     companion object {
         private val PRESET_DURATIONS = longArrayOf(
@@ -159,7 +159,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
     }
 
     fun onStaffStatusChanged(activity: Activity, staffStatus: Choice2): LiveData<Resource<Choice2>> {
-        this.activity = activity
+        this.activity = activity.applicationContext
 
         // Empty and Open end any timer. Open keeps DND active without an end time.
         when (staffStatus) {
@@ -259,7 +259,7 @@ class ProfileViewModel(private val contactableRepository: RoleRepository, privat
                 .beginUniqueWork("CANCEL_DND", ExistingWorkPolicy.REPLACE, request).enqueue()
         }
         else {
-            // Uses the last activity passed to onStaffStatusChanged; with none, no alarm is set.
+            // Uses the application context of the last activity passed to onStaffStatusChanged; with none, no alarm is set.
             val alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             val pi = PendingIntent.getBroadcast(activity, 1212, Intent("ch.nornetor.moticacare.dndtimerend"), PendingIntent.FLAG_IMMUTABLE)
             alarmManager?.set(AlarmManager.RTC_WAKEUP, startMillis + lengthMillis, pi)

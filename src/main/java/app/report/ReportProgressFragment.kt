@@ -85,6 +85,10 @@ class ReportProgressFragment(private val report: Report) : DialogFragment() {
                                     )
 
                                     downloadManager.markDone(report)
+                                } else if (workInfo.state == WorkInfo.State.FAILED || workInfo.state == WorkInfo.State.CANCELLED) {
+                                    // A download that failed or was cancelled by the system closes the dialog with the error.
+                                    Toast.makeText(context, getString(R.string.error_report_generation), Toast.LENGTH_SHORT).show()
+                                    dismiss()
                                 }
                             }
                         }

@@ -78,7 +78,7 @@ class MessageListFragment : Fragment() {
 
         observeMessages()
 
-        viewModel.hasViewRight.observe(viewLifecycleOwner) {
+        viewModel.hasSendRight.observe(viewLifecycleOwner) {
           binding.writeMessageButton.visibility = when (it) {
             true -> View.VISIBLE
             false -> View.GONE

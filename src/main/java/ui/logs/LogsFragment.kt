@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
-class LogsFragment(private val fromLoginScreen: Boolean)
+class LogsFragment(private val fromLoginScreen: Boolean = false)
     : Fragment(), FileListener, BackPressHandler {
 
     private lateinit var binding: AdminLogsListBinding
@@ -39,7 +39,7 @@ class LogsFragment(private val fromLoginScreen: Boolean)
 
     private fun onSendEmailClick(dialog: EmailDialog, uri: Uri, context: Context, view: View) {
         val email = dialog.getEmail()
-        if (email.matches(Regex("[a-zA-Z0-9.+_-]+@[a-z]+\\.+[a-z]+"))) {
+        if (email.matches(Regex("[a-zA-Z0-9.+_-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))) {
             // The dialog stays open on an invalid address so it can be corrected after the toast.
             dialog.dismiss()
             emailSender.sendEmail(email, uri)

@@ -6,7 +6,9 @@ import android.os.Environment
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.idleUntil
+import app.model.Report
 import app.report.ReportProgressFragment
+import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.firebase.SmartMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The alarm jobs as the app's Koin modules join them, after Anna Keller (100) has logged in against
@@ -98,11 +101,8 @@ class AlarmJobsTest {
         assertEquals(listOf(201), page(2505))
     }
 
-    @Test
-    fun aReportRequestReachesTheDialogAndItsFileIsDownloadedAndOpened() {
-        val koin = GlobalContext.get()
-        val report = koin.get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
-        // The dialog the history opens for the report the site is making.
+    /** The dialog the history opens for the report the site is making, then the push that tells it is made (under [filename]). */
+    private fun reportDialogAndItsPush(report: Report, filename: String): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ReportProgressFragment(report).show(activity.supportFragmentManager, "ReportProgressDialog")
         idleUntil("the dialog") { activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog")?.view != null }
@@ -114,15 +114,30 @@ class AlarmJobsTest {
             // What the push throws fails the test here (uncaught, Crashlytics would end the test run).
             try {
                 service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("Id" to "9", "Type" to "2817",
-                    "Content" to "{\"Id\":${report.id},\"DisplayName\":\"${report.filename}\"}")).build())
+                    "Content" to "{\"Id\":${report.id},\"DisplayName\":\"$filename\"}")).build())
             } catch (e: Throwable) { crash = e }
         }.apply { start() }.join()
         crash?.let { throw it }
+        return activity
+    }
+
+    @Test
+    fun aReportRequestReachesTheDialogAndItsFileIsDownloadedAndOpened() {
+        val report = GlobalContext.get().get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
+        val activity = reportDialogAndItsPush(report, report.filename)
         var opened: Intent? = null
         idleUntil("the report opened") { opened = shadowOf(activity).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals(report.filename, opened!!.data!!.lastPathSegment)
         val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), report.filename)
         assertTrue(file.readText().contains("Door open"))
+    }
+
+    @Test
+    fun aReportFileThatCannotBeDownloadedClosesTheDialogWithTheError() {
+        val report = GlobalContext.get().get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
+        val activity = reportDialogAndItsPush(report, "missing-${report.filename}")
+        idleUntil("the dialog closed") { activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog") == null }
+        assertEquals(activity.getString(R.string.error_report_generation), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.nfc.FormatException
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
@@ -94,6 +95,7 @@ import app.alarm.timeline.loadUserIcon
 import app.search.FileLogger
 import app.search.TagUtil
 import ui.helpvideo.HelpVideoFragment
+import java.io.IOException
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener,
     NfcAdapter.ReaderCallback {
@@ -429,8 +431,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Check status of savedInstanceState to know if activity has been restarted
         if (savedInstanceState != null && savedInstanceState.getBoolean("ACTIVITY_RESTARTED")) {
             FileLogger.debug("[MainActivity] Reload data in background")
-            localRepository.observeDevices().observe(this) {
+            val devices = localRepository.observeDevices()
+            devices.observe(this) {
                 if (it.status == Status.SUCCESS) {
+                    devices.removeObservers(this)
                     val fragmentManager = this.supportFragmentManager
                     fragmentManager.beginTransaction()
                         .replace(R.id.main_fragment, MainFragment())
@@ -520,6 +524,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             FileLogger.error("[MainActivity::onDestroy] Activity exited because of an exception : ${e.message}")
         } catch (e: Exception) {
             FileLogger.error("[MainActivity::onDestroy] Activity exited because of an exception : ${e.message}")
+        }
+        // Released here rather than in onStop: the screen turns on and off while the activity is stopped.
+        try {
+            unregisterReceiver(screenOnReceiver)
+            unregisterReceiver(screenOffReceiver)
+        } catch (e: IllegalArgumentException) {
+            Log.w("MainActivity", "[WARN] Screen receivers not registered : ${e.message}")
         }
 
         if (userSession.isLoggedIn()) {
@@ -968,7 +979,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun readNfcTag(nfcTag: Tag) {
-        Ndef.get(nfcTag).apply {
+        try { Ndef.get(nfcTag)?.apply {
             this.connect()
             // This section is only interested in decoding and storing the first chip number it encounters.
             val ndefMessage: NdefMessage? = this.ndefMessage
@@ -989,6 +1000,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                 }
             }
+        } } catch (e: IOException) {
+            // The tag left the field or refused the connection; a tag that holds no NDEF data is skipped above.
+            FileLogger.info("Couldn't read nfc tag : ${e.message}")
+        } catch (e: FormatException) {
+            FileLogger.info("Couldn't read nfc tag : ${e.message}")
         }
     }
 

@@ -3,10 +3,14 @@ package ch.nornetor.moticacare
 import android.app.AlarmManager
 import android.content.Intent
 import android.content.RestrictionsManager
+import android.nfc.Tag
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.dao.EnumDao
 import app.main.MainFragment
+import app.model2.EnumData
 import app.repository.SiteConfigRepository
 import ch.nornetor.motica.siteserver.SiteServer
 import com.google.gson.JsonParser
@@ -20,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -127,5 +132,34 @@ class AppStartTest : LauncherHarness() {
         assertTrue(main.isFinishing)
         val afterLogout = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(afterLogout).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRestoredMainScreenAddsItsPageOnceSkipsATagWithoutNdefAndReleasesItsScreenReceivers() {
+        logInFromTheLauncher()
+        val screenReceivers = { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.intentFilter.hasAction(Intent.ACTION_SCREEN_ON) } }
+        val before = screenReceivers()
+        // The activity made again after its process or its configuration went, as its saved state says.
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(Bundle().apply { putBoolean("ACTIVITY_RESTARTED", true) })
+        val main = restored.get()
+        waitFor("the restored main page") { main.supportFragmentManager.findFragmentById(R.id.main_fragment) is MainFragment }
+        // The stored enums written again with an entry renamed (as a resync can) leave the one main page it added.
+        val enums = GlobalContext.get().get<EnumDao>()
+        var lists = 0
+        var stored: List<EnumData> = listOf()
+        enums.observeEnums().observeForever { lists++; stored = it }
+        waitFor("the stored enums") { lists == 1 }
+        runBlocking(Dispatchers.IO) { enums.replaceEnums(stored.dropLast(1) + stored.last().copy(displayName = "Renamed")) }
+        waitFor("the enums written again") { lists >= 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+
+        // A badge that holds no NDEF data is skipped.
+        val createMockTag = Tag::class.java.getMethod(
+            "createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
+        main.onTagDiscovered(createMockTag.invoke(null, byteArrayOf(0x04, 0x3F), intArrayOf(1), arrayOf(Bundle()), 0L) as Tag)
+
+        restored.pause().stop().destroy()
+        assertEquals(before, screenReceivers())
     }
 }

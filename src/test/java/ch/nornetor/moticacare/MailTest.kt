@@ -120,11 +120,11 @@ class MailTest : LauncherHarness() {
         list.tap(day.name)
         main.shownDialog<LogDialog>().findViewById<View>(R.id.log_dialog_cardview_send_email).performClick()
         val address = main.shownDialog<EmailDialog>()
-        address.findViewById<TextView>(R.id.email_input).text = "support@care.example"
+        address.findViewById<TextView>(R.id.email_input).text = "support@mail.care-home2.example"
         address.findViewById<View>(R.id.ok_button).performClick()
 
         val (mail, message) = theMail()
-        assertEquals(listOf("support@care.example"), mail.to())
+        assertEquals(listOf("support@mail.care-home2.example"), mail.to())
         assertEquals(day.name, message.subject)
         assertEquals(day.name, message.part(0).content)
         assertEquals(day.name, message.part(1).fileName)

@@ -77,6 +77,8 @@ class MainScreenTest : LauncherHarness() {
         val logs = main.shown<LogsFragment>().requireView().findViewById<RecyclerView>(R.id.admin_logs_list_recycler_view)
         // The login wrote its steps into the Config log folder.
         waitFor("the log folders", { logs.texts(R.id.log_item_text) }) { "Config" in logs.texts(R.id.log_item_text) }
+        // As the fragment manager makes the screen again when the activity is restored.
+        main.supportFragmentManager.fragmentFactory.instantiate(main.classLoader, LogsFragment::class.java.name)
 
         menu.performIdentifierAction(R.id.nav_about, 0)
         val about = main.shown<AboutFragment>().requireView()
@@ -171,6 +173,17 @@ class MainScreenTest : LauncherHarness() {
         val area = compose.findViewById<ViewGroup>(R.id.recipients_group_area)
         val labels = { area.children.drop(1).map { it.findViewById<TextView>(R.id.label_title).text.toString() }.toList() }
         waitFor("the recipients", labels) { main.getString(R.string.TRANSLATION_NEWAPP_ALL_ROLES) in labels() }
+    }
+
+    @Test
+    fun aNurseWhoMayReadMessagesButNotSendThemIsNotOfferedToWriteOne() {
+        val main = logInFromTheLauncher()
+        main.click(R.id.navigation_announce)
+        val list = main.shown<app.ui.MessageListFragment>().requireView()
+        waitFor("the messages") { list.findViewById<RecyclerView>(R.id.message_recycle_view).adapter != null }
+        // Time for the rights, read from the database, to reach the button.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(View.GONE, list.findViewById<View>(R.id.writeMessageActionButton).visibility)
     }
 
     @Test

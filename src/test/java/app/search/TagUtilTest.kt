@@ -11,6 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** A tag as the NFC reader hands it on: its id and the technologies it offers, each with empty extras. */
+fun mockNfcTag(id: ByteArray, techList: IntArray): Tag = Tag::class.java.getMethod(
+    "createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
+    .invoke(null, id, techList, Array(techList.size) { Bundle() }, 0L) as Tag
+
 /** The tag rules that adding and editing a tag rest on: the NFC id as hex, and the radio id's prefix. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -18,10 +23,7 @@ class TagUtilTest {
 
     @Test
     fun nfcTagIdIsReadAsHexInReversedByteOrder() {
-        val createMockTag = Tag::class.java.getMethod(
-            "createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
-        val tag = createMockTag.invoke(null, byteArrayOf(0x04, 0xA1.toByte(), 0x3F), intArrayOf(), arrayOf<Bundle>(), 0L) as Tag
-        assertEquals("3FA104", TagUtil.getTagId(tag))
+        assertEquals("3FA104", TagUtil.getTagId(mockNfcTag(byteArrayOf(0x04, 0xA1.toByte(), 0x3F), intArrayOf())))
     }
 
     @Test

@@ -3,7 +3,6 @@ package ch.nornetor.moticacare
 import android.app.AlarmManager
 import android.content.Intent
 import android.content.RestrictionsManager
-import android.nfc.Tag
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,6 +11,7 @@ import app.dao.EnumDao
 import app.main.MainFragment
 import app.model2.EnumData
 import app.repository.SiteConfigRepository
+import app.search.mockNfcTag
 import ch.nornetor.motica.siteserver.SiteServer
 import com.google.gson.JsonParser
 import ch.nornetor.motica.care.R
@@ -155,9 +155,7 @@ class AppStartTest : LauncherHarness() {
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
 
         // A badge that holds no NDEF data is skipped.
-        val createMockTag = Tag::class.java.getMethod(
-            "createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
-        main.onTagDiscovered(createMockTag.invoke(null, byteArrayOf(0x04, 0x3F), intArrayOf(1), arrayOf(Bundle()), 0L) as Tag)
+        main.onTagDiscovered(mockNfcTag(byteArrayOf(0x04, 0x3F), intArrayOf(1)))
 
         restored.pause().stop().destroy()
         assertEquals(before, screenReceivers())

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import about.AboutFragment
 import api.ContactableApi
+import api.ResidentApi
 import app.admin.homepage.AdminHomepageFragment
 import app.alarm.history.AlarmHistoryFragment
 import app.groups.ModifyGroupsFragment
@@ -97,6 +98,14 @@ class MainScreenTest : LauncherHarness() {
         search.findViewById<TextView>(R.id.global_search_edit_text).text = "laura"
         val results = search.findViewById<RecyclerView>(R.id.search_results)
         waitFor("the contact", { results.texts(R.id.contact_name) }) { results.texts(R.id.contact_name) == listOf("Dr. Laura Frei") }
+        // A resident's picture opens with his name, and looking at it leaves him on the site.
+        search.findViewById<TextView>(R.id.global_search_edit_text).text = "hans"
+        waitFor("Hans", { results.texts(R.id.contact_name) }) { results.texts(R.id.contact_name) == listOf("Hans Meier") }
+        val card = results.children.first { it.findViewById<TextView>(R.id.contact_name)?.text.toString() == "Hans Meier" }
+        card.findViewById<View>(R.id.contact_icon_area).findViewById<View>(R.id.user_icon).performClick()
+        waitFor("his picture") { main.supportFragmentManager.findFragmentById(R.id.full_screen) != null }
+        val residents = GlobalContext.get().get<ApiClient>().getRetrofit().create(ResidentApi::class.java)
+        assertEquals(listOf("Hans Meier", "Rosa Bianchi"), runBlocking { residents.fetchResidents().body()!!.map { it.displayName } })
     }
 
     @Test

@@ -38,10 +38,9 @@ class MessageDataRepository(
     }
     private val messageApi: MessageApi = networkInstance.retrofit.create(MessageApi::class.java)
     /**
-     * Starts at construction time, so for the first 10 minutes after creation shouldFetch only
-     * returns true when force refresh is set.
+     * Starts at the epoch, so the first observation fetches unless a load already ran.
      */
-    private var lastUpdated = Date()
+    private var lastUpdated = Date(0)
 
     override fun observeMessages(): LiveData<Resource<List<Message>>> {
         return object : NetworkBoundResource<List<Message>, List<MessageData>>() {

@@ -15,7 +15,6 @@ import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.net.InetAddress
 import java.net.SocketTimeoutException
 import java.net.URL
 import java.util.Date
@@ -25,6 +24,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import okhttp3.Dns
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -92,7 +92,7 @@ class ApiClient(
                 .addInterceptor(ParenthesisDecodeInterceptor())
                 .addInterceptor(replaceHostSocketFactory)
                 .addInterceptor(logging)
-                .addInterceptor(DnsCheckInterceptor())
+                .addInterceptor(DnsCheckInterceptor(networkCallback))
                 .dns(networkCallback)
                 .hostnameVerifier(smlHostnameVerifier)
                 .sslSocketFactory(TlsSocketFactory(), DefaultTrustManager(null))
@@ -101,11 +101,11 @@ class ApiClient(
 
     }
 
-    // Resolves the request's host before proceeding
-    internal class DnsCheckInterceptor : Interceptor {
+    // Resolves the request's host through the given resolver before proceeding
+    internal class DnsCheckInterceptor(private val dns: Dns) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
 
-            InetAddress.getByName(chain.request().url.host)
+            dns.lookup(chain.request().url.host)
             return chain.proceed(chain.request())
         }
     }

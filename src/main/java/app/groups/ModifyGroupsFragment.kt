@@ -73,21 +73,24 @@ class ModifyGroupsFragment : Fragment(), KoinComponent {
             resource.data?.let { groups ->
 
 
-                subFragment.apply {
-                    arguments = Bundle().apply {
-                        // If contactables has not emitted yet, selectedGroups is still null, and a
-                        // null array is passed.
-                        putSerializable("selected_list", selectedGroups?.toTypedArray())
-                        putSerializable("all_element_list", groups.toTypedArray())
-                        putInt("type_adapter", 1)
+                if (!subFragment.isAdded) {
+                    subFragment.apply {
+                        arguments = Bundle().apply {
+                            // If contactables has not emitted yet, selectedGroups is still null, and a
+                            // null array is passed.
+                            putSerializable("selected_list", selectedGroups?.toTypedArray())
+                            putSerializable("all_element_list", groups.toTypedArray())
+                            putInt("type_adapter", 1)
+                        }
+                    }
+                    parentFragmentManager.beginTransaction().apply {
+
+                        add(R.id.selectGroupFragment, subFragment, "GroupSelectSubFragment")
+                        commit()
+
                     }
                 }
-                parentFragmentManager.beginTransaction().apply {
-
-                    add(R.id.selectGroupFragment, subFragment, "GroupSelectSubFragment")
-                    commit()
-
-                }.also {
+                subFragment.also {
                     // Primary disables and dims Save, tertiary enables it. Secondary and
                     // quaternary leave it as it is.
                     subFragment.setSelectionListener(object : SupportMenuActions {

@@ -59,20 +59,22 @@ class GroupSelectionFragment: SnackbarFragment() {
         groupViewModel.groups.observe(viewLifecycleOwner) {
             it.data?.let { c ->
                 val fragment = selectFragment
-                // Preselected groups come from the resident, and the full list comes from each
-                // emission that carries data.
-                fragment.arguments = Bundle().apply {
-                    putSerializable("selected_list", t.toTypedArray<Group?>())
-                    putSerializable("all_element_list", c.toTypedArray<Group?>())
-                    putInt("type_adapter", 1)
-                }
-                this@GroupSelectionFragment.childFragmentManager.beginTransaction().apply {
-                    add(
-                        R.id.selectGroupFragment,
-                        fragment,
-                        "GroupSelectionFragment"
-                    )
-                    commit()
+                // Preselected groups come from the resident, and the full list comes from the
+                // first emission that carries data; later ones keep the list already added.
+                if (!fragment.isAdded) {
+                    fragment.arguments = Bundle().apply {
+                        putSerializable("selected_list", t.toTypedArray<Group?>())
+                        putSerializable("all_element_list", c.toTypedArray<Group?>())
+                        putInt("type_adapter", 1)
+                    }
+                    this@GroupSelectionFragment.childFragmentManager.beginTransaction().apply {
+                        add(
+                            R.id.selectGroupFragment,
+                            fragment,
+                            "GroupSelectionFragment"
+                        )
+                        commit()
+                    }
                 }
                 // onPrimaryAction disables and dims Next, and onTertiaryAction enables it again;
                 // the other two callbacks do nothing.

@@ -20,6 +20,11 @@ import app.admin.homepage.AdminHomepageFragment
 import app.admin.homepage.PhotoDialogFragment
 import app.referents.SiteContactsFragment
 import app.visitortag.VisitorTagFragment
+import app.alarm.ui.ResidentTagsFragment
+import app.model.Group
+import app.resident2.ResidentInfoFragment
+import app.resident2.ResidentSettingsFragment
+import app.residentaccess.ResidentAccessFragment
 import admin.visitor.selection.AdminVisitorResidentSelectionFragment
 import app.visitor4.VisitorInfoFragment
 import app.visitor4.VisitorSettingsFragment
@@ -231,6 +236,35 @@ class AdminHomepageTest : LauncherHarness() {
         shot(main.window.decorView, "visitor-residents-again")
         next()!!.performClick()
         main.shown<VisitorTagFragment>(back = false)
+    }
+
+    @Test
+    fun aNewResidentsGroupStepShowsTheGroupsAgainAfterTheTagStepAndBack() {
+        val main = openTheHomepage()
+        main.tapTile(R.string.TRANSLATION_NEWAPP_MAIN_MENU_HEADER_RESIDENT, R.string.TRANSLATION_NEWAPP_MAIN_MENU_RESIDENT_CREATE)
+        main.shown<ResidentInfoFragment>(back = false)
+        val info = main.supportFragmentManager.fragments.last { it is ResidentInfoFragment }.requireView()
+        info.findViewById<TextView>(R.id.resident_first_name).text = "Eva"
+        info.findViewById<TextView>(R.id.resident_last_name).text = "Huber"
+        info.findViewById<TextView>(R.id.resident_room).text = "12"
+        info.findViewById<View>(R.id.next_btn).performClick()
+        main.shown<ResidentSettingsFragment>(back = false)
+        main.supportFragmentManager.fragments.last { it is ResidentSettingsFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+
+        val step = { main.supportFragmentManager.fragments.lastOrNull { it is app.groupselection.GroupSelectionFragment } }
+        val groups = { step()?.childFragmentManager?.findFragmentByTag("GroupSelectionFragment")?.view as? ListView }
+        waitFor("the groups to choose") { (groups()?.adapter?.count ?: 0) > 0 }
+        groups()!!.tap({ (it as Group).name }, "Ground floor")
+        step()!!.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<ResidentTagsFragment>(back = false)
+        // The tag step's Next replaces the steps; Back makes the group step's screen again, and its groups load again.
+        main.supportFragmentManager.fragments.last { it is ResidentTagsFragment }.requireView().findViewById<View>(R.id.next_btn).performClick()
+        main.shown<ResidentAccessFragment>(back = false)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.shown<ResidentTagsFragment>(back = false)
+        val loaded = System.currentTimeMillis() + 1000
+        waitFor("the groups loaded again") { System.currentTimeMillis() > loaded }
+        assertTrue(groups()!!.isAttachedToWindow && groups()!!.adapter.count > 0)
     }
 
     @Test

@@ -88,6 +88,9 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
         alarmFilterByPersonBinding.alarmPersonsList.layoutManager = LinearLayoutManager(activity)
         val adapter = PersonItemAdapter()
         alarmFilterByPersonBinding.alarmPersonsList.adapter = adapter
+        // Read once, so that the list's later emissions keep the user's pick.
+        selectedPerson =
+            arguments?.getSerializable("ALARM_PERSON_FILTER_PICKED_PERSON") as AlarmPersonFilter?
         // Every emission clears the adapter and rebuilds all sections from the new groups.
         viewModel.filterPersons(this).observe(viewLifecycleOwner) { personGroups ->
             adapter.clear()
@@ -104,10 +107,8 @@ class AlarmPersonFilterFragment : Fragment(), PersonFilterListener {
 
                 }
             }
-            // The picked person is read from the arguments on every emission and rechecked in the
-            // rebuilt list; without one, select-all is checked.
-            selectedPerson =
-                arguments?.getSerializable("ALARM_PERSON_FILTER_PICKED_PERSON") as AlarmPersonFilter?
+            // The picked person is rechecked in the rebuilt list on every emission; without one,
+            // select-all is checked.
             selectedPerson?.let{ pickedFilter ->
                 personItemGroups.flattenPersons().find { it.person.id == pickedFilter.person?.id }
                     ?.setChecked(true)

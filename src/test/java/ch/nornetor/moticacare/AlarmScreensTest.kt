@@ -1,9 +1,11 @@
 package ch.nornetor.moticacare
 
 import alarm.details.AlarmDetailsFragment
+import alarm.personfilter.AlarmPersonFilterFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -151,6 +153,24 @@ class AlarmScreensTest : LauncherHarness() {
         history()!!.findViewById<View>(R.id.filter_date_current).performClick()
         val wrapper = { main.fragmentView(AlarmDateFilterFragment::class.java)?.findViewById<View>(R.id.custom_date_wrapper) }
         waitFor("the date filter again") { wrapper()?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aPersonPickedInThePersonFilterStaysPickedWhileTheSearchNarrowsTheList() {
+        val main = openTheHistory()
+        val history = { main.fragmentView(AlarmHistoryFragment::class.java) }
+        waitFor("the history screen") { history() != null }
+        history()!!.findViewById<View>(R.id.filter_person).performClick()
+        val filter = { main.fragmentView(AlarmPersonFilterFragment::class.java) }
+        val hans = { filter()?.findViewById<RecyclerView>(R.id.alarm_persons_expandable_list_view)?.rows()?.firstOrNull { it.findViewById<TextView>(R.id.row_title)?.text == "Hans Meier" } }
+        waitFor("the persons") { hans() != null }
+        hans()!!.performClick()
+        // The search lists the persons again with Hans still picked; Save makes him the filter.
+        filter()!!.findViewById<TextView>(R.id.alarm_history_top_search_edit_text).text = "Meier"
+        assertTrue(hans()!!.findViewById<RadioButton>(R.id.row_radio).isChecked)
+        main.click(R.id.save_btn)
+        val chosen = { history()?.findViewById<TextView>(R.id.filter_person_current_name)?.text?.toString() }
+        waitFor("the chosen person", chosen) { chosen() == "Hans Meier" }
     }
 
     /** The Firebase token the site holds for this device, as the app reads its device record. */

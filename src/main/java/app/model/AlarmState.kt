@@ -20,9 +20,9 @@ sealed class AlarmState : Serializable {
     class Closed(private val closedBy: String?) : AlarmState()
 
     /**
-     * Unlike isFinished, this counts Reopened and excludes Handled; the two checks are not
-     * interchangeable.
+     * Unlike isFinished, this excludes Handled; the two checks are not interchangeable. Reopened
+     * is not closed: the alarm is open again.
      */
-    fun isClosed() = this is Reopened || this is Dismissed || this is Closed || this is Cancelled || this is Expired
+    fun isClosed() = this is Dismissed || this is Closed || this is Cancelled || this is Expired
     fun isFinished() = this is Handled || this is Dismissed || this is Expired || this is Cancelled || this is Closed
 }

@@ -22,7 +22,10 @@ import org.koin.android.ext.android.inject
  * Dialog that follows one report through generation, download and opening, driven by the
  * DownloadState LiveData from the manager.
  */
-class ReportProgressFragment(private val report: Report) : DialogFragment() {
+class ReportProgressFragment() : DialogFragment() {
+    // The report rides in the arguments, so the fragment manager can make the dialog again.
+    constructor(report: Report) : this() { arguments = Bundle().apply { putParcelable("REPORT", report) } }
+    private val report: Report get() = requireArguments().getParcelable<Report>("REPORT")!!
     private lateinit var reportInProgressDialogBinding: ReportInProgressDialogBinding
     private var mainHandler: Handler? = null
     private val downloadManager: ReportDownloadManager by inject()

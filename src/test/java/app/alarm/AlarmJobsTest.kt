@@ -3,6 +3,7 @@ package app.alarm
 import android.app.Application
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.idleUntil
@@ -12,9 +13,11 @@ import ch.nornetor.motica.care.R
 import ch.nornetor.moticacare.firebase.SmartMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import app.repository.PersonRepository
 import java.io.File
+import java.time.Duration
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.SiteFixture
@@ -25,6 +28,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,11 +105,19 @@ class AlarmJobsTest {
         assertEquals(listOf(201), page(2505))
     }
 
-    /** The dialog the history opens for the report the site is making, then the push that tells it is made (under [filename]). */
-    private fun reportDialogAndItsPush(report: Report, filename: String): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ReportProgressFragment(report).show(activity.supportFragmentManager, "ReportProgressDialog")
-        idleUntil("the dialog") { activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog")?.view != null }
+    /**
+     * The dialog the history opens for the report the site is making (on an activity made again while it shows, as a
+     * rotation does, when [recreated]), then the push that tells it is made (under [filename]).
+     */
+    private fun reportDialogAndItsPush(report: Report, filename: String, recreated: Boolean = false): ActivityController<AppCompatActivity> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ReportProgressFragment(report).show(controller.get().supportFragmentManager, "ReportProgressDialog")
+        val shown = { controller.get().supportFragmentManager.findFragmentByTag("ReportProgressDialog")?.view != null }
+        idleUntil("the dialog", shown)
+        if (recreated) {
+            controller.recreate()
+            idleUntil("the dialog made again", shown)
+        }
         // The push that tells the report is made arrives on Firebase's background thread and reaches the dialog
         // through the player; the dialog downloads the file, then opens it.
         val service = Robolectric.buildService(SmartMessagingService::class.java).create().get()
@@ -118,25 +130,31 @@ class AlarmJobsTest {
             } catch (e: Throwable) { crash = e }
         }.apply { start() }.join()
         crash?.let { throw it }
-        return activity
+        return controller
     }
 
     @Test
     fun aReportRequestReachesTheDialogAndItsFileIsDownloadedAndOpened() {
         val report = GlobalContext.get().get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
-        val activity = reportDialogAndItsPush(report, report.filename)
+        // The dialog made again by a rotation before the push still follows its report.
+        val controller = reportDialogAndItsPush(report, report.filename, recreated = true)
+        val activity = controller.get()
         var opened: Intent? = null
         idleUntil("the report opened") { opened = shadowOf(activity).nextStartedActivity; opened != null }
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals(report.filename, opened!!.data!!.lastPathSegment)
         val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), report.filename)
         assertTrue(file.readText().contains("Door open"))
+        // The viewer hides the app, whose state is saved, before the dialog closes two seconds later.
+        controller.pause().stop().saveInstanceState(Bundle())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog"))
     }
 
     @Test
     fun aReportFileThatCannotBeDownloadedClosesTheDialogWithTheError() {
         val report = GlobalContext.get().get<PersonRepository>().searchPersons(100, null, null, null, 2505, null).settled().data!!
-        val activity = reportDialogAndItsPush(report, "missing-${report.filename}")
+        val activity = reportDialogAndItsPush(report, "missing-${report.filename}").get()
         idleUntil("the dialog closed") { activity.supportFragmentManager.findFragmentByTag("ReportProgressDialog") == null }
         assertEquals(activity.getString(R.string.error_report_generation), ShadowToast.getTextOfLatestToast())
     }

@@ -143,7 +143,7 @@ class ReportProgressFragment() : DialogFragment() {
         }
     }
 
-    fun createDismissRunnable() = Runnable { dismiss() }
+    fun createDismissRunnable() = Runnable { dismissAllowingStateLoss() }
 
     /**
      * Swaps the progress text for the done animation; showProgressIndicator does the reverse.
